@@ -1,0 +1,58 @@
+package net.A.nullcache;
+
+public class BlockPos implements Comparable {
+
+    public int x;
+    public int y;
+    public int z;
+
+    public BlockPos() {
+    }
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public BlockPos(BlockPos other) {
+        this.x = other.x;
+        this.y = other.y;
+        this.z = other.z;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof BlockPos)) {
+            return false;
+        } else {
+            BlockPos other = (BlockPos) obj;
+            return this.x == other.x && this.y == other.y && this.z == other.z;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Parsed as ((x + z) << (8 + y)) << 16 because + binds tighter than <<. Example: x=1, z=1,
+        // y=0 gives 2 << 8 << 16 = 33554432. Equal positions always hash equally.
+        return this.x + this.z << 8 + this.y << 16;
+    }
+
+    public int compareOrder(BlockPos other) {
+        // Orders by y first, then z, then x.
+        return this.y == other.y ? (this.z == other.z ? this.x - other.x : this.z - other.z) : this.y - other.y;
+    }
+
+    public double distanceTo(int x, int y, int z) {
+        int dx = this.x - x;
+        int dy = this.y - y;
+        int dz = this.z - z;
+        return Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
+    }
+
+    @Override
+    public int compareTo(Object obj) {
+        // Throws ClassCastException for anything that is not a BlockPos.
+        return this.compareOrder((BlockPos) obj);
+    }
+}

@@ -1,0 +1,12 @@
+package net.brironor.block;
+
+/**
+ * Every instance stacks to 1; callers choose only the harvest level.
+ */
+public class ItemStackable extends Item {
+	protected ItemStackable(int id, int harvestLevel) {
+		super(id);
+		this.setHarvestLevel(harvestLevel);
+		this.maxStackSize = 1;
+	}
+}

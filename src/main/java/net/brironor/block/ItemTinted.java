@@ -1,0 +1,14 @@
+package net.brironor.block;
+
+public class ItemTinted extends Item {
+	public ItemTinted(int id) {
+		super(id);
+		this.setFlammable(true);
+	}
+
+	@Override
+	public int getTextureIndex(int damage) {
+		// The base texture is offset by damage, e.g. base 40 with damage 3 gives 43.
+		return super.getTextureIndex(damage) + damage;
+	}
+}

@@ -1,0 +1,454 @@
+/*
+ * Loads item definitions from an XML file, builds tooltip text for item stacks, and sorts numeric
+ * ids into buff, debuff and other groups. loadDefinitions reads four sections in order: level
+ * holders, slab blocks (whose ids go into registeredIds), plain items, and spell entries, which
+ * are handed to noneEffect. The tooltip methods append into caller-supplied StringBuilders, and
+ * every fixed piece of text comes from the shared strings table. Before any method runs, strings
+ * and registeredIds must be filled in. The static effect fields must also be set before isBuff,
+ * isDebuff or isSpecial read their blockId.
+ */
+package net.brironor.item;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Random;
+import java.util.Set;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import net.lannonia.for_.Config;
+import net.lannonia.for_.Language;
+import net.lannonia.for_.RecipeSink;
+import net.lannonia.for_.RenderTarget;
+import net.brironor.mob.LivingEntity;
+import net.brironor.tile.TileHelper;
+import net.minecraft.B.xab;
+import net.minecraft.client.A;
+import org.w3c.dom.Document;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
+
+public class Item  {
+
+    /**
+     * Shared text table used by every method by fixed index; it must be populated before any
+     * method here runs or the lookups fail.
+     */
+    private static String[] strings;
+
+    /**
+     * Compared directly against raw ids in isBuff, isDebuff and isSpecial.
+     */
+    public final int blockId;
+    public static Item hasteEffect;
+    public static Item speedEffect;
+    public static Item jumpEffect;
+    public static Item resistanceEffect;
+    public static Item absorptionEffect;
+    public static Item poisonEffect;
+    public static Item waterEffect;
+    public static Item regenEffect;
+    public static Item invisibilityEffect;
+
+    public static Item nightVisionEffect;
+
+
+    public static Item dirtBlock;
+ 
+    public static Item strengthEffect;
+    public static Item noneEffect;
+
+    public static Item blindnessEffect;
+    public static Item levitationEffect;
+
+
+
+    /**
+     * Holds the slab ids added by loadDefinitions, unshifted; it must be non-null before loading
+     * or isRegistered.
+     */
+    public static Set<Integer> registeredIds;
+
+
+    // Shows at most the two largest units; a month counts as 31 days.
+    protected void appendDuration(StringBuilder sb, long time) {
+        // Negative input is clamped to zero, so an expired cooldown shows as zero seconds. For
+        // example, 90061 splits into 1 day, 1 hour, 1 minute and 1 second; only the day and hour
+        // are appended because i reaches 2.
+        long seconds, minutes, hours, days, months;
+        if (time < 0) {
+            time = 0;
+        }
+        seconds = time % 60 ;
+        minutes = time / 60 % 60 ;
+        hours = time / 3600 % 24;
+        days = time / 60 / 60 / 24 % 31;
+        months = time / 60 / 60 / 24 / 31;
+        int i = 0;
+
+        if (months > 0) {         
+            sb.append(months).append(strings[25]);
+            i++;
+        }
+
+        if (days > 0) {         
+            sb.append(days).append(strings[26]);
+            i++;
+        }
+        if (hours > 0 && i < 2) {         
+            sb.append(hours).append(strings[27]);
+            i++;
+        }
+        if (minutes > 0 && i < 2) {         
+            sb.append(minutes).append(strings[28]);
+            i++;
+        }
+        // Seconds are always written when fewer than two larger units were shown, so an input of 0
+        // still yields "0" plus the seconds suffix.
+        if (i < 2) {
+            sb.append(seconds).append(strings[29]);
+        }
+
+    }
+    public void appendDescription(ItemStack itemStack, StringBuilder sb) {
+
+        float p;
+
+        if (itemStack.hasTag(strings[30]) && itemStack.hasTag(strings[31])) {
+            // Elapsed whole seconds since the stored millisecond timestamp; the second value is
+            // stored in minutes, so the remainder is in seconds. For example, 5 minutes with 120 s
+            // elapsed leaves 180, shown as 3 minutes 0 seconds.
+            long cooldown = (System.currentTimeMillis() - itemStack.getLong(strings[32], 0L)) / 1000;
+            long cooldownMax = itemStack.getInt(strings[33], 0) * 60 - cooldown;
+
+            sb.append(strings[34]).append(strings[35]);
+            appendDuration(sb, cooldownMax);
+            sb.append(strings[36]);
+
+        }
+        int value = TileHelper.getRemainingTicks(itemStack);
+
+        if (value > 0) {
+            // The tick count is integer-divided by 20 before rounding, so 130 shows as 6.
+            sb.append(strings[37]).append(strings[38]).append(Math.round(value / 20)).append(strings[39]);
+        }
+
+
+
+        p = getBlockHardness(itemStack, xab.StringObject.ôÔ0000, null);
+
+        // The hardness fraction is shown as a percentage, for example 0.25 becomes 25.
+        if (p > 0) {
+            sb.append(strings[40]).append(strings[41]).append(Math.round(p * 100)).append(strings[42]);
+        }
+
+        float multiplier = getDamageMultiplier(itemStack, xab.StringObject.ôÔ0000, null, 0);
+
+        // The multiplier line also appears at exactly 1 whenever hardness was shown.
+        if (p > 0 || multiplier != 1) {
+            sb.append(strings[43]).append(strings[44]).append(Math.round(multiplier * 100)).append(strings[45]);
+        }
+
+        if (itemStack.getMaxDurability() > 1 || itemStack.getItem() instanceof DamageEnchantment) {
+            appendAmplifierPercent(itemStack, sb);
+        }
+
+        // Tagged text is added only for single-item stacks.
+        if (itemStack.getCount() == 1) {
+            if (itemStack.hasTag(strings[46])) {
+                sb.append(Language.getInstance().translate(strings[47])).append(strings[48]);
+                sb.append(itemStack.getString(strings[49]));
+                sb.append(strings[50]);
+            }
+            if (itemStack.hasTag(strings[51])) {
+
+                sb.append(Language.getInstance().translate(strings[52])).append(strings[53]);
+                sb.append(strings[54]);
+                sb.append(itemStack.getString(strings[55]));
+                sb.append(strings[56]);
+
+            }
+        }
+
+        if (isTransparentFlag(itemStack)) {
+            sb.append(strings[57]);
+            sb.append(Language.getInstance().translate(strings[58]));
+            sb.append(strings[59]);
+        }
+
+
+        if (itemStack.isOneOf(800, 876, 1514)) {
+            // Only the first segment of the split event text is shown; the bonus rate is shown as
+            // a percentage.
+            String[] split = Config.eventInfo.text.split(strings[60]);
+
+            sb.append(strings[61]).append(strings[62]).append(split[0]).append(strings[63]);
+            sb.append(strings[64]).append(strings[65]).append(Math.round(Config.eventBonus.rate * 100)).append(strings[66]);
+        }
+    }
+    protected void appendAmplifierPercent(ItemStack itemStack, StringBuilder sb) {
+
+        int d  = itemStack.getMaxDurability();
+        int p = itemStack.getDurability();
+
+        // The 1.0f factor forces float division, so 30 of 120 gives 25 instead of truncating to 0.
+        sb.append(strings[67]).append(strings[68]).append(p).append(strings[69]).append(d).append(strings[70]).append(Math.round(1.0f * p / d * 100)).append(strings[71]);
+        sb.append(strings[72]);
+    }
+
+
+
+    public void appendEffectNames(ItemStack itemStack, StringBuilder sb0, StringBuilder sb2) {
+        String meta = net.A.io.EffectRegistry.describeCombo(itemStack);
+
+        // The label goes into sb0 and the text into sb2 only when the description is non-empty, so
+        // the two builders stay paired.
+        if (!meta.isEmpty()) {
+            sb0.append(strings[73]);
+            sb2.append(meta);
+        }
+    }
+
+    public void appendSources(final ItemStack itemStack, final StringBuilder sb0, final StringBuilder sb2) {
+
+        int i = 0;
+
+        RecipeSink rs = RecipeSink.getInstance();
+        // Lists at most three matching recipes, because the check runs after each increment and
+        // stops once i reaches 3.
+        for (RenderTarget recipe : rs.recipes  ){
+            if (recipe.getOutput().matches(itemStack)) {
+                sb2.append(strings[74]).append(recipe.getName()).append(strings[75]);
+                i ++;
+            }
+            if (i > 2) {
+                break;
+            }
+
+        }
+        // Any recipe match ends the method, so shop entries are consulted only for items that no
+        // recipe makes.
+        if (i != 0) {
+            sb0.append(strings[76]);
+            return;
+        }
+
+
+        // Only the first matching shop item is added, and it gets its own label.
+        for (net.A.io.ShopItem item : net.A.io.ShopItem.all) {
+            if (item.template.matches(itemStack)) {
+
+                sb0.append(strings[77]);
+                sb2.append(strings[78]).append(strings[79]).append(item.label).append(strings[80]);
+
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * Base value returned for every stack; subclasses may override it.
+     */
+    public double getSpeedFactor(ItemStack stack) {
+        return 0.13;
+    }
+    private static int parseNodeInt(Node node) {
+        // A missing attribute reads as 0. Non-numeric text throws NumberFormatException, which
+        // escapes loadDefinitions because only SAX, IO and parser-configuration exceptions are
+        // caught.
+        if (node == null) {
+            return 0;
+        }
+        return Integer.parseInt(node.getNodeValue());
+    }
+    public static void loadDefinitions() {
+        DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+
+
+        documentBuilderFactory.setValidating(false);
+
+        try {
+            // The definitions file is read without resolving external entities.
+            documentBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            documentBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+            File definitions = new File(strings[81]);
+            // Falls back to a second path when the first file is absent.
+            if (!definitions.exists()) definitions = new File(strings[82]);
+            Document document = documentBuilder.parse(definitions);
+            // Each section reads the children of the first element with its tag; the name check
+            // below skips text and other nodes.
+            NodeList equipItems = document.getElementsByTagName(strings[83]).item(0).getChildNodes();
+
+            if (equipItems != null) {
+                int size = 0;
+                for (int i = 0; i < equipItems.getLength(); i++) {
+                    Node node = equipItems.item(i);
+                    if (node.getNodeName().equals(strings[84])) {
+                        size++;
+
+                        NamedNodeMap attrs = node.getAttributes();
+                        int  textureX = parseNodeInt(attrs.getNamedItem(strings[85]));
+                        int  textureY = parseNodeInt(attrs.getNamedItem(strings[86]));
+                        int  id       = parseNodeInt(attrs.getNamedItem(strings[87]));
+
+                        // Ids are shifted down by 256 for the constructor. Attributes that are
+                        // absent default to 0 here, unlike the later sections, which require them.
+                        LevelHolder levelhodler = new LevelHolder(id - 256);
+                        int  level    = parseNodeInt(attrs.getNamedItem(strings[88]));
+                        levelhodler.setLevel(level)
+                                .setTextureCoords(textureX, textureY)
+                                .setName(strings[89] + attrs.getNamedItem(strings[90]).getNodeValue());
+                    }
+                }
+                A.Ó00000.Ó00000(strings[91] + size);
+            }
+            NodeList blocks = document.getElementsByTagName(strings[92]).item(0).getChildNodes();
+            if (blocks != null) {
+                for (int i = 0; i < blocks.getLength(); i++) {
+                    Node node = blocks.item(i);
+
+                    if (node.getNodeName().equals(strings[93])) {
+                        NamedNodeMap attrs = node.getAttributes();
+
+                        int textureX = Integer.parseInt(attrs.getNamedItem(strings[94]).getNodeValue());
+                        int textureY = Integer.parseInt(attrs.getNamedItem(strings[95]).getNodeValue());
+                        int id = Integer.parseInt(attrs.getNamedItem(strings[96]).getNodeValue());
+                        // Slab attributes are required because they are parsed directly, and every
+                        // slab gets harvest level 400.
+                        Item slabBlock = new SlabBlock(id - 256).setTextureCoords(textureX, textureY)
+                                .setName(strings[97] +  attrs.getNamedItem(strings[98]).getNodeValue())
+                                .setHarvestLevel(400);
+                        if (slabBlock.blockId == 1406) {
+                            slabBlock.enableGui();
+                        }
+                        // The unshifted id is recorded, so isRegistered expects file ids.
+                        registeredIds.add(id);
+                    }
+                }
+                // This count is the set size, so duplicate ids collapse and any entries present
+                // before loading are included.
+                A.Ó00000.Ó00000(strings[99] + registeredIds.size());
+            }
+            NodeList items = document.getElementsByTagName(strings[100]).item(0).getChildNodes();
+
+            if (items != null) {
+                int size = 0;
+                for (int i = 0; i < items.getLength(); i++) {
+                    Node node = items.item(i);
+                    if (node.getNodeName().equals(strings[101])) {
+                        size++;
+                        NamedNodeMap attrs = node.getAttributes();
+
+                        int textureX    = Integer.parseInt(attrs.getNamedItem(strings[102]).getNodeValue());
+                        int textureY    = Integer.parseInt(attrs.getNamedItem(strings[103]).getNodeValue());
+                        int id          = Integer.parseInt(attrs.getNamedItem(strings[104]).getNodeValue());
+
+                        // Id 887 becomes a PassiveAbility with only a name; every other entry
+                        // becomes a plain Item limited to stacks of one.
+                        if (id == 887) {
+                            new PassiveAbility(id - 256)
+                                    .setName(strings[105] + attrs.getNamedItem(strings[106]).getNodeValue());
+                        } else {
+                            Item NA;
+                            NA = new Item(id - 256)
+                                    .setTextureCoords(textureX, textureY)
+                                    .setName(strings[107] +  attrs.getNamedItem(strings[108]).getNodeValue())
+                                    .setMaxStackSize(1);
+
+                            // Harvest level is set only when the optional attribute exists.
+                            if (attrs.getNamedItem(strings[109]) != null) {
+                                NA.setHarvestLevel(Integer.parseInt(attrs.getNamedItem(strings[110]).getNodeValue()));
+                            }
+
+                        }
+                    }
+                }
+                A.Ó00000.Ó00000(strings[111] + size);
+            }
+
+
+            NodeList spellItems = document.getElementsByTagName(strings[112]).item(0).getChildNodes();
+
+            if (spellItems != null) {
+
+                int size = 0;
+
+                for (int i = 0; i < spellItems.getLength(); i++) {
+                    Node node = spellItems.item(i);
+
+                    // Each spell entry's attributes are passed to noneEffect, which must already
+                    // be an AbilityLoader or the cast fails.
+                    if (node.getNodeName().equals(strings[113])) {
+                        size++;
+
+                        NamedNodeMap attrs = node.getAttributes();
+                        ((AbilityLoader) noneEffect).load(attrs);
+                    }
+                }
+                A.Ó00000.Ó00000(strings[114]+ size);
+            }
+
+
+
+
+        } catch (SAXException ex) {
+            // A failure is logged and stops loading, so sections already read stay created.
+            Logger.getLogger(Item.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (IOException ex) {
+            Logger.getLogger(Item.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (ParserConfigurationException ex) {
+            Logger.getLogger(Item.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+
+    }
+    public static boolean isRegistered(int id){
+        return registeredIds.contains(id);
+    }
+    public static boolean isDebuff(int id) {
+        // In an active game mode the water effect is never a debuff.
+        if (net.brironor.core.GameMode.current.isActive() && id == waterEffect.blockId) {
+            return false;
+        }
+        if (id == 773) {
+            return false;
+        }
+        // Id 773 was already excluded above even though it lies inside 657–799.
+        return (id >= 657 && id < 800) || id == 3256 || id == 3257 || (id >= 1000 && id <= 1120) || id == 2051 ;
+    }
+    public static boolean isBuff(int id) {
+        // In an active game mode these five effect ids count as buffs before any range check.
+        if (net.brironor.core.GameMode.current.isActive() && (id == hasteEffect.blockId || id == resistanceEffect.blockId || id == speedEffect.blockId || id == waterEffect.blockId || id == regenEffect.blockId)) {
+            return true;
+        }
+        // Ids 2047–2050 are carved out of the 2000–2060 buff range.
+        if (id >= 2047 && id <= 2050)  {
+            return false;
+        }
+        return (id >= 1181 && id < 1299) || (id >= 2000 && id < 2061);
+    }
+    public static boolean isExtended(int id) {
+        // Starts at 2061, right where isBuff's upper range stops.
+        return id >= 2061 && id <= 2200;
+    }
+    public static boolean isSpecial(int id) {
+        return id ==  noneEffect.blockId;
+    }
+    public static boolean isTiered(int id) {
+        return (id >= 800 && id < 1000) ||  (id >= 1500 && id < 1700) ;
+
+    }
+    /**
+     * Does nothing here; it receives the stack, its holder and a random source for per-tick
+     * behavior.
+     */
+    public void update(ItemStack is, LivingEntity le, Random random) {
+    }
+}

@@ -1,0 +1,73 @@
+package net.garrobex.render.Object;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.garrobex.item.Item;
+import net.garrobex.item.ItemStack;
+import net.cyvevan.scale.ItemModel;
+import net.cyvevan.scale.ItemModelRenderer;
+import net.garrobex.render.model.ScaledRenderer;
+import net.garrobex.graphics.DisplayListManager;
+import net.minecraft.B.xab;
+
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+
+/**
+ * Compiles each item model into a GL display list once and replays that list on later calls.
+ */
+public class DisplayListItemRenderer extends ScaledRenderer {
+	private final Map<Integer, Integer> displayLists = new HashMap<Integer, Integer>();
+
+	public DisplayListItemRenderer() {
+		super(1);
+	}
+
+	public void renderCached(ItemStack stack) {
+		// The key packs id and damage: id 5 with damage 3 gives 1283. It stays distinct only while
+		// damage is within 0..255, because id 5 with damage 256 collides with id 6 with damage 0.
+		int key = (stack.itemId<<8)+stack.getDamage();
+		if (!this.displayLists.containsKey(key)) {
+			int list = DisplayListManager.genLists(1);
+			// Once stored, a list is replayed for every later stack with the same key. Nothing
+			// here rebuilds or deletes it.
+			this.displayLists.put(key, list);
+			GL11.glNewList(list, GL11.GL_COMPILE);
+			this.compileItemModel(stack);
+			GL11.glEndList();
+		}
+		GL11.glCallList(this.displayLists.get(key));
+	}
+
+	private void compileItemModel(ItemStack stack) {
+		ItemModel model = stack.getItem().getModel(stack);
+		GL11.glPushMatrix();
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(model.textureName));
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+		if (modelScale != 1F) {
+			GL11.glScalef(modelScale, modelScale, modelScale);
+		}
+		
+		if (stack.hasItemFlag(Item.slot294)) {
+			GL11.glScalef(0.75F, 0.75F, 0.75F);
+		} else {
+			// These angles are read only while the list compiles. Later changes to the values do
+			// not affect a cached list.
+			GL11.glRotatef(-80+xab.ÕÔ0000[1]*10, 1, 0, 0);
+			GL11.glRotatef(-20+xab.ÕÔ0000[0]*10, 0, 1, 0);
+			GL11.glRotatef(-44+xab.ÕÔ0000[2]*10, 0, 0, 1);
+		}
+		
+		if (!model.lighting) {
+			GL11.glDisable(GL11.GL_LIGHTING);
+		}
+		// This is set back to true afterwards, whatever value it held before.
+		ItemModelRenderer.renderingInWorld = false;
+		ItemModelRenderer.renderItemModel(model, null, 0, 0, null, null, null, this.renderState);
+		ItemModelRenderer.renderingInWorld = true;
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+		GL11.glEnable(GL11.GL_LIGHTING);
+		GL11.glPopMatrix();
+	}
+}

@@ -1,0 +1,29 @@
+package net.ixtero.packet;
+
+import net.A.io.StateHandler;
+import net.ixtero.mob.EntityPlayer;
+
+public class StateDispatchPacket extends NamedStatePacket {
+
+    public StateDispatchPacket() {
+    }
+
+    public StateDispatchPacket(PacketType state, String name) {
+        super(state, name);
+    }
+
+    @Override
+    public void handle(EntityPlayer player) {
+        switch (super.state) {
+            case STATE_BEGIN:
+            case STATE_UPDATE:
+            case STATE_END:
+                StateHandler.dispatch(this);
+                break;
+            default:
+                super.handle(player);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package net.lannonia;
+
+import net.zaldetec.Block;
+import net.obmetra.tile.TileEntity;
+import net.obmetra.tile.TileEntityChest;
+import net.obmetra.tile.TileEntityDispatcher;
+
+public class PreviewRenderer 
+{
+
+	public static PreviewRenderer INSTANCE = new PreviewRenderer();
+	
+	
+	private TileEntity model = new TileEntityChest();
+	
+	/**
+	 * The arguments are ignored. This always renders the one shared chest tile entity at the
+	 * origin with zero partial ticks.
+	 */
+	public void renderItem(Block mob, int distance, float sws)
+	{
+		TileEntityDispatcher.instance.renderTileAt(model, 0, 0, 0, 0f);
+	
+	}
+	
+	
+	
+	
+}

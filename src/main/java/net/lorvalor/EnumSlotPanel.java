@@ -1,0 +1,33 @@
+package net.lorvalor;
+
+import net.brironor.block.SlotFilter;
+import net.raltenex.AbstractPlayer;
+import net.brironor.ui.GuiPanel;
+import net.brironor.ui.InventoryView;
+import net.minecraft.client.Minecraft;
+
+public class EnumSlotPanel extends BaseContainer
+{
+	private InventoryView view;
+	private GuiPanel enumObject;
+
+	public EnumSlotPanel(AbstractPlayer player, InventoryView view, GuiPanel o)
+	{
+		super(view.inventory, player, o);
+		enumObject = o;		
+		this.view = view;
+	}
+	@Override
+	protected void addSlots(ContainerWindow window) 
+	{
+		for(int i = 0; i < inventory.getSizeInventory(); i++)
+			addSlot(new FilteredSlot(inventory, i, SlotFilter.values()[i]));
+	}
+	@Override
+	public void updateSlots(Minecraft minecraft)
+	{
+		super.updateSlots(minecraft);
+		// The view is refreshed after the base update.
+		view.refresh();
+	}
+}

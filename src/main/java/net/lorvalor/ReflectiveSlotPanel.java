@@ -1,0 +1,48 @@
+package net.lorvalor;
+
+import net.brironor.block.ItemStack;
+import net.raltenex.AbstractPlayer;
+import net.brironor.ui.GuiPanel;
+import net.minecraft.client.Minecraft;
+
+/**
+ * Builds one slot per index of an item stack's inventory, using the slot class the item chooses.
+ */
+public class ReflectiveSlotPanel extends BaseContainer 
+{
+	private final ItemStack slotSource;
+	public ReflectiveSlotPanel(ItemStack source, AbstractPlayer player, ContainerListener listener)
+	{
+		super(source, player, listener);
+		slotSource = source;
+	}
+	@Override
+	protected void addSlots(ContainerWindow window) 
+	{
+		ItemStack stack = (ItemStack) inventory;
+		for(int i = 0; i < inventory.getSizeInventory(); i++)
+		{
+			// the item names the slot class for each index
+			Class slotClass = stack.getItem().getSlotClass(stack, i);
+			try
+			{
+				// Each slot class needs a public (Inventory, int) constructor. If it fails, that
+				// index gets no slot and later slots sit one place earlier in the list.
+				addSlot((Slot)slotClass.getConstructor(Inventory.class, int.class).newInstance(inventory, Integer.valueOf(i)));
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+	@Override
+	public void updateSlots(Minecraft minecraft) 
+	{
+		if(minecraft.ôÔ0000.OÖO000() == null || !minecraft.ôÔ0000.OÖO000().Ôo0000(slotSource))
+			minecraft.ôÔ0000.ØOO000();
+	}
+	public void setObject(GuiPanel object)
+	{
+	}
+}

@@ -1,0 +1,87 @@
+package net.obmetra.tile;
+
+import net.lorvalor.Inventory;
+import net.obmetra.item.ItemStack;
+import net.obmetra.mob.EntityPlayer;
+
+/**
+ * Single-slot inventory.
+ */
+public class NuclearTerminalTileEntity extends TileEntity implements Inventory
+{
+    private ItemStack slots[];
+    private static String names[];
+    
+    @Override
+    public String getName()
+    {
+        return names[0];
+    }
+
+    public NuclearTerminalTileEntity()
+    {
+        slots = new ItemStack[1];
+    }
+
+    @Override
+    public int getSizeInventory()
+    {
+        return slots.length;
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int i)
+    {
+        return slots[i];
+    }
+
+    @Override
+    public ItemStack decrStackSize(int i, int j)
+    {
+        // The slot must hold a stack. The split remainder stays in the slot even when it reaches
+        // zero.
+        return slots[i].splitStack(j);
+    }
+
+    @Override
+    public void setInventorySlotContents(int i, ItemStack itemstack)
+    {
+        // Stored as given, with no clamp to the stack limit.
+        slots[i] = itemstack;
+    }
+
+    @Override
+    public int getInventoryStackLimit()
+    {
+        return 64;
+    }
+
+    @Override
+    public boolean isUsableByPlayer(EntityPlayer entityplayer)
+    {
+        // No distance or ownership check is made.
+        return true;
+    }
+
+    @Override
+    public void openInventory()
+    {
+    }
+
+    @Override
+    public void closeInventory()
+    {
+    }
+
+    private static void initNames()
+    {
+        names = (new String[] {
+            "NuclearTerminal"
+        });
+    }
+
+    static 
+    {
+        initNames();
+    }
+}

@@ -1,0 +1,88 @@
+package net.obmetra.tile;
+
+import net.minecraft.client.Minecraft;
+import net.obmetra.block.Block;
+import net.zaldetec.BlockDataUtil;
+import net.A.io.XorStrings;
+import net.lannolor.feature.World;
+import net.lannonia.BlockRenderer;
+import net.obmetra.render.LightingHelper;
+import net.lannonia.for_.Tessellator;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Draws a moving piston block only while its move is unfinished; at progress 1 nothing is drawn
+ * here.
+ */
+public class PistonRenderer extends TileEntitySpecialRenderer
+{
+    private BlockRenderer blockRenderer;
+
+    public void renderPiston(PistonTileEntity pistonTileEntity1, double x, double y, double z, float f)
+    {
+        Block block1 = Block.tileTable[pistonTileEntity1.getBlockId()];
+        if(block1 != null && pistonTileEntity1.getProgress(f) < 1.0F)
+        {
+            Tessellator tessellator1 = Tessellator.INSTANCE;
+            bindTexture(XorStrings.decodeFirst());
+            LightingHelper.disableLighting();
+            // Standard alpha blending on and back-face culling off for the moving faces.
+            GL11.glBlendFunc(770, 771);
+            GL11.glEnable(3042);
+            GL11.glDisable(2884);
+            if(Minecraft.ö00000())
+            {
+                GL11.glShadeModel(7425);
+            } else
+            {
+                GL11.glShadeModel(7424);
+            }
+            tessellator1.beginQuads();
+            // Converts world block coordinates to camera-relative ones and adds the interpolated
+            // slide along the facing.
+            tessellator1.setOffset((float)x - (float)pistonTileEntity1.xCoord + pistonTileEntity1.getOffsetX(f), (float)y - (float)pistonTileEntity1.yCoord + pistonTileEntity1.getOffsetY(f), (float)z - (float)pistonTileEntity1.zCoord + pistonTileEntity1.getOffsetZ(f));
+            tessellator1.setColor(1, 1, 1);
+            if(block1 == Block.pistonHead && pistonTileEntity1.getProgress(f) < 0.5F)
+            {
+                blockRenderer.renderFlaggedPosts(block1, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord, false);
+            } else
+            if(pistonTileEntity1.isSticky() && !pistonTileEntity1.isExtending())
+            {
+                // pistonHead is a shared block, so its borrowed render state is cleared right
+                // after this draw. block1 must implement BlockDataUtil in this branch.
+                Block.pistonHead.setRenderState(((BlockDataUtil)block1).getRenderState());
+                blockRenderer.renderFlaggedPosts(Block.pistonHead, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord, pistonTileEntity1.getProgress(f) < 0.5F);
+                Block.pistonHead.clearRenderState();
+                // The base stays in its own cell, so it is drawn without the slide offset.
+                tessellator1.setOffset((float)x - (float)pistonTileEntity1.xCoord, (float)y - (float)pistonTileEntity1.yCoord, (float)z - (float)pistonTileEntity1.zCoord);
+                blockRenderer.renderFlagged(block1, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord);
+            } else
+            {
+                blockRenderer.useForced(block1, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord);
+            }
+            // Zeroed so later tessellator users are not shifted.
+            tessellator1.setOffset(0.0D, 0.0D, 0.0D);
+            tessellator1.draw();
+            LightingHelper.enableLighting();
+        }
+    }
+
+    @Override
+    public void setDispatcher(World world1)
+    {
+        // Must run before any render call, or blockRenderer is null.
+        blockRenderer = new BlockRenderer(world1);
+    }
+
+    @Override
+    public void renderTileEntityAt(TileEntity tileEntity1, double d, double d1, double d2, 
+            float f)
+    {
+        renderPiston((PistonTileEntity)tileEntity1, d, d1, d2, f);
+    }
+
+    public PistonRenderer()
+    {
+    }
+}

@@ -1,0 +1,67 @@
+package net.obmetra.tile;
+
+import net.cyvevan.scale.MobAttributes;
+import net.obmetra.client.model.part.PlacementState;
+
+/**
+ * Has no slots even though it extends ChestTile.
+ */
+public class PowerTransmitter extends ChestTile {
+   private float efficiency = 0.0F;
+   private boolean active = false;
+   private static String[] nbtKeys;
+
+   @Override
+   public int getSizeInventory() {
+      return 0;
+   }
+
+   @Override
+   public String getName() {
+      return nbtKeys[0];
+   }
+
+   @Override
+   public PlacementState getConnectionAt(double var1, double var3, double var5) {
+      PlacementState var7 = super.getConnectionAt(var1, var3, var5);
+      var7.renderMode = 2;
+      // The connection is shown only after setData has activated it.
+      var7.visible = this.active;
+      return var7;
+   }
+
+   @Override
+   public void setData(int[] var1) {
+      // The first value is a percentage, so 75 becomes 0.75. The array must hold at least one
+      // value. Nothing here clears active again.
+      this.efficiency = (float)var1[0] / 100.0F;
+      this.active = true;
+      this.setActive(this.active);
+   }
+
+   @Override
+   public boolean isPowerSource() {
+      return true;
+   }
+
+   @Override
+   public TileEntity getNeighborTile() {
+      // Returns the tile below while inactive, and null once active.
+      return !this.active ? this.world.getBlockTileEntity(this.xCoord, this.yCoord - 1, this.zCoord) : null;
+   }
+
+   @Override
+   public void update() {
+      // Each call resets the timeout to 40 and progress to 0. super.update is not called.
+      this.setAttribute(MobAttributes.AttributeKeys.TIMEOUT, 40.0F);
+      this.placement.progress = 0.0F;
+   }
+
+   private static void initStrings() {
+      nbtKeys = new String[]{"PowerTransmitter"};
+   }
+
+   static {
+      initStrings();
+   }
+}

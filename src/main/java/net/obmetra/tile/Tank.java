@@ -1,0 +1,166 @@
+package net.obmetra.tile;
+
+import net.cyvevan.scale.MobAttributes;
+import net.lorvalor.Inventory;
+import net.raltenex.AbstractPlayer;
+import net.obmetra.item.ItemStack;
+import net.lannonia.for_.NBTTagCompound;
+import net.obmetra.util.SlotListTag;
+
+/**
+ * Eighteen slots, each limited to capacity items, 64 unless given.
+ */
+public class Tank extends InventoryTile implements Inventory {
+   private int capacity = 64;
+   private ItemStack[] slots;
+   private int powerLevel = 0;
+   private static String[] nbtKeys;
+
+   public Tank() {
+      // Loading uses this constructor, and capacity is not saved, so a reloaded tank always has a
+      // limit of 64.
+      this.slots = new ItemStack[18];
+      this.capacity = 64;
+   }
+
+   public Tank(int var1) {
+      this.slots = new ItemStack[18];
+      this.capacity = var1;
+   }
+
+   @Override
+   public int getSizeInventory() {
+      return this.slots.length;
+   }
+
+   @Override
+   public ItemStack getStackInSlot(int var1) {
+      return this.slots[var1];
+   }
+
+   @Override
+   public ItemStack decrStackSize(int var1, int var2) {
+      // An empty slot returns null. Asking for at least the whole stack empties the slot and
+      // returns the stored object itself.
+      if (this.slots[var1] != null) {
+         ItemStack var3;
+         if (this.slots[var1].stackSize <= var2) {
+            var3 = this.slots[var1];
+            this.slots[var1] = null;
+            this.markDirty();
+            return var3;
+         } else {
+            var3 = this.slots[var1].splitStack(var2);
+            if (this.slots[var1].stackSize == 0) {
+               this.slots[var1] = null;
+            }
+
+            this.markDirty();
+            return var3;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public void setInventorySlotContents(int var1, ItemStack var2) {
+      // The stack passed in is clamped in place to capacity. The excess is lost.
+      this.slots[var1] = var2;
+      if (var2 != null && var2.stackSize > this.getInventoryStackLimit()) {
+         var2.stackSize = this.getInventoryStackLimit();
+      }
+
+      this.markDirty();
+   }
+
+   @Override
+   public String getName() {
+      return nbtKeys[0];
+   }
+
+   @Override
+   public void readFromNBT(NBTTagCompound var1) {
+      super.readFromNBT(var1);
+      // The read key and the write key below must stay equal. Both are "Items".
+      SlotListTag var2 = var1.getSlotListTag(nbtKeys[1]);
+      // Sized from the current array, so always 18.
+      this.slots = new ItemStack[this.getSizeInventory()];
+      var2.readSlots(this.slots);
+   }
+
+   @Override
+   public void writeToNBT(NBTTagCompound var1) {
+      super.writeToNBT(var1);
+      var1.setTag(nbtKeys[2], new SlotListTag(this.slots));
+   }
+
+   @Override
+   public int getInventoryStackLimit() {
+      return this.capacity;
+   }
+
+   @Override
+   public boolean isUsableByPlayer(AbstractPlayer var1) {
+      if (this.world.getBlockTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
+         return false;
+      } else {
+         return var1.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
+      }
+   }
+
+   @Override
+   public void clearCache() {
+      super.clearCache();
+   }
+
+   @Override
+   public void setDirty() {
+      // Clears the cached block and metadata before flagging, so the next lookup after a change
+      // reads the world.
+      this.clearCache();
+      super.setDirty();
+   }
+
+   @Override
+   public void openInventory() {
+   }
+
+   @Override
+   public void closeInventory() {
+   }
+
+   @Override
+   protected boolean isPowered() {
+      // powerLevel comes only from setData and is not saved, so a reloaded tank is unpowered until
+      // setData runs.
+      return this.powerLevel > 0;
+   }
+
+   @Override
+   protected void onAdded() {
+      super.onAdded();
+      this.setAttribute(MobAttributes.AttributeKeys.TIMEOUT, 80.0F);
+   }
+
+   @Override
+   protected void onRemoved() {
+      super.onRemoved();
+      this.placement.resetTicks = -1;
+      this.world.notifyBlockChange(this.xCoord, this.yCoord, this.zCoord);
+   }
+
+   @Override
+   public void setData(int[] var1) {
+      // The array must hold at least one value.
+      this.powerLevel = var1[0];
+   }
+
+   private static void initStrings() {
+      nbtKeys = new String[]{"Tank", "Items", "Items"};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,212 @@
+package net.obmetra.tile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.zaldetec.Tile;
+import net.lannolor.feature.World;
+import net.obmetra.tile.device.TransportTubeTile;
+import net.obmetra.util.AxisAlignedBB;
+import net.lannonia.for_.AxisAlignedBox;
+import net.lannonia.for_.NBTTagCompound;
+
+/**
+ * Base for the state kept at one block position. Each subclass must be registered under a unique
+ * save id before it can be written or loaded.
+ */
+public class TileEntity {
+   // Save ids to tile entity classes and back
+   private static final Map<String, Class<? extends TileEntity>> classesByName = new HashMap<>();
+   private static final Map<Class<? extends TileEntity>, String> namesByClass = new HashMap<>();
+   public World world;
+   public int xCoord;
+   public int yCoord;
+   public int zCoord;
+   protected boolean dirty;
+   public int cachedMetadata = -1;
+   public Tile block;
+   private static String[] strings;
+
+   /**
+    * Throws on a reused id, so a duplicate fails during class initialization. A class registered
+    * under two ids keeps only the later one for writing.
+    */
+   private static void register(Class<? extends TileEntity> var0, String var1) {
+      if (classesByName.containsKey(var1)) {
+         throw new IllegalArgumentException(strings[0] + var1);
+      } else {
+         classesByName.put(var1, var0);
+         namesByClass.put(var0, var1);
+      }
+   }
+
+   public void readFromNBT(NBTTagCompound var1) {
+      this.xCoord = var1.getInteger(strings[1]);
+      this.yCoord = var1.getInteger(strings[2]);
+      this.zCoord = var1.getInteger(strings[3]);
+   }
+
+   public void writeToNBT(NBTTagCompound var1) {
+      // An unregistered subclass throws here rather than writing a compound that loadTileEntity
+      // could not map back to a class.
+      String var2 = namesByClass.get(this.getClass());
+      if (var2 == null) {
+         throw new RuntimeException(this.getClass() + strings[4]);
+      } else {
+         var1.setString(strings[5], var2);
+         var1.setInteger(strings[6], this.xCoord);
+         var1.setInteger(strings[7], this.yCoord);
+         var1.setInteger(strings[8], this.zCoord);
+      }
+   }
+
+   public void update() {
+   }
+
+   /**
+    * Returns null when the id is unknown or the class cannot be created. Creation failures are
+    * printed, not thrown. Each class needs a no-argument constructor, and readFromNBT runs after
+    * it.
+    */
+   public static TileEntity loadTileEntity(NBTTagCompound var0) {
+      TileEntity var1 = null;
+
+      try {
+         Class var2 = classesByName.get(var0.getString(strings[9]));
+         if (var2 != null) {
+            var1 = (TileEntity)var2.newInstance();
+         }
+      } catch (Exception var4) {
+         var4.printStackTrace();
+      }
+
+      if (var1 != null) {
+         var1.readFromNBT(var0);
+      } else {
+         System.out.println(strings[10] + var0.getString(strings[11]));
+      }
+
+      return var1;
+   }
+
+   public int getBlockMetadata() {
+      // -1 means the value has not been read yet. It is fetched from the world on first use, so
+      // the world must be set by then.
+      if (this.cachedMetadata == -1) {
+         this.cachedMetadata = this.world.getBlockMetadata(this.xCoord, this.yCoord, this.zCoord);
+      }
+
+      return this.cachedMetadata;
+   }
+
+   /**
+    * Does nothing while world is null. Otherwise it refreshes the cached metadata and stores this
+    * tile back at its position.
+    */
+   public void markDirty() {
+      if (this.world != null) {
+         this.cachedMetadata = this.world.getBlockMetadata(this.xCoord, this.yCoord, this.zCoord);
+         this.world.setTileEntity(this.xCoord, this.yCoord, this.zCoord, this);
+      }
+   }
+
+   /**
+    * Measures from the block centre. A tile at (0,0,0) and the point (2.5,0.5,0.5) give 4.0.
+    */
+   public double distanceSqTo(double var1, double var3, double var5) {
+      double var7 = (double)this.xCoord + 0.5D - var1;
+      double var9 = (double)this.yCoord + 0.5D - var3;
+      double var11 = (double)this.zCoord + 0.5D - var5;
+      return var7 * var7 + var9 * var9 + var11 * var11;
+   }
+
+   public Tile getBlockType() {
+      // Looked up once and kept until clearCache.
+      if (this.block == null) {
+         this.block = Tile.tileTable[this.world.getBlockId(this.xCoord, this.yCoord, this.zCoord)];
+      }
+
+      return this.block;
+   }
+
+   public boolean isDirty() {
+      return this.dirty;
+   }
+
+   public void setDirty() {
+      this.dirty = true;
+   }
+
+   public void markClean() {
+      this.dirty = false;
+   }
+
+   public void receiveClientEvent(int var1, int var2) {
+   }
+
+   /**
+    * The next getBlockType or getBlockMetadata call reads from the world again.
+    */
+   public void clearCache() {
+      this.block = null;
+      this.cachedMetadata = -1;
+   }
+
+   public AxisAlignedBB getBoundingBox() {
+      return null;
+   }
+
+   public void setData(int[] var1) {
+   }
+
+   public boolean isAreaClear(AxisAlignedBox var1) {
+      // The box is 3 wide in x and z around the tile and runs from its own y up by two. A tile at
+      // (5,10,5) checks (4,10,4) to (6,12,6).
+      return var1.isClear(this.xCoord - 1, this.yCoord, this.zCoord - 1, this.xCoord + 1, this.yCoord + 2, this.zCoord + 1);
+   }
+
+   private static void initStrings() {
+      strings = new String[]{"Duplicate id: ", "x", "y", "z", " is missing a mapping! This is a bug!", "id", "x", "y", "z", "id", "Skipping TileEntity with id ", "id", "Furnace", "Chest", "RecordPlayer", "Trap", "Sign", "MobSpawner", "Music", "Piston", "Generator", "Detector", "NuclearTerminal", "Safe", "ParticleSpray", "NanoBuilder", "Compressor", "Projection", "Radiator", "Market", "Pump", "Tank", "Chamelion", "Statue", "Collector", "EFCleanerGenerator", "Alchemy", "DaylightDetector", "AutoCraft", "FlowerPot", "NuclearContainer", "BlockCrusher", "ElectricFurnace", "Door", "TransportTube", "Barrel"};
+   }
+
+   static {
+      // This must run before any register call, because the ids are read from strings.
+      initStrings();
+      // These ids are the keys in saved data. Renaming one makes loadTileEntity skip tiles saved
+      // under the old id.
+      register(FurnaceTile.class, strings[12]);
+      register(ChestTile.class, strings[13]);
+      register(RecordTile.class, strings[14]);
+      register(TrapTile.class, strings[15]);
+      register(Sign.class, strings[16]);
+      register(MobSpawnerTile.class, strings[17]);
+      register(MusicTile.class, strings[18]);
+      register(PistonTileEntity.class, strings[19]);
+      register(GeneratorTile.class, strings[20]);
+      register(DetectorTile.class, strings[21]);
+      register(NuclearTerminalTileEntity.class, strings[22]);
+      register(SafeTile.class, strings[23]);
+      register(ParticleSprayTile.class, strings[24]);
+      register(NanoBuilderTile.class, strings[25]);
+      register(CompressorTile.class, strings[26]);
+      register(ProjectorTile.class, strings[27]);
+      register(RadiatorTile.class, strings[28]);
+      register(ShopChestTile.class, strings[29]);
+      register(PumpTile.class, strings[30]);
+      register(Tank.class, strings[31]);
+      register(OwnerTile.class, strings[32]);
+      register(StatueTile.class, strings[33]);
+      register(CollectorTile.class, strings[34]);
+      register(EFCleanerGeneratorTile.class, strings[35]);
+      register(AlchemyTile.class, strings[36]);
+      register(DaylightDetectorTile.class, strings[37]);
+      register(AutoCraftTile.class, strings[38]);
+      register(FlowerPotTile.class, strings[39]);
+      register(NuclearContainer.class, strings[40]);
+      register(CrusherTile.class, strings[41]);
+      register(ElectricFurnaceTileEntity.class, strings[42]);
+      register(TypeTile.class, strings[43]);
+      register(TransportTubeTile.class, strings[44]);
+      register(BarrelTile.class, strings[45]);
+   }
+}

@@ -1,0 +1,8 @@
+package net.renvatec.return_;
+
+/**
+ * Package-private and without members.
+ */
+class EmptyPacket
+{
+}

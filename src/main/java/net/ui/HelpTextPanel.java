@@ -1,0 +1,36 @@
+package net.ui;
+
+import net.brarezo.widget.Button;
+import net.brarezo.widget.GuiDropdownList;
+import net.brarezo.widget.Panel;
+
+/**
+ * Help text Menu panel.
+ * @see PanoramaMenu
+ */
+public class HelpTextPanel extends PanoramaMenu {
+    /**
+     * Help string.
+     */
+    private String text = HelpTextPanel.strings[0];
+    private static String[] strings;
+    static {initStrings();
+    }public HelpTextPanel(TabbedScreen parentScreen, String helpText){
+        super(parentScreen);
+        // The given help text replaces the field default.
+        this.text = helpText;
+    }@Override public void init(){
+        super.init();
+        Panel helper = this.loadPanel(HelpTextPanel.strings[1]);
+        GuiDropdownList textField = (GuiDropdownList) helper.findWidgetByName(HelpTextPanel.strings[2]);
+        // The text goes through TextBuilder each time the panel is initialised.
+        textField.setText(new TextBuilder(this.text).build());
+    }@Override protected void handleAction(Button button){
+        // The base handler runs first. Action id 1 then returns to the parent screen.
+        super.handleAction(button);
+        if (button.actionId == 1)
+            this.minecraft.displayScreen(this.parentScreen);
+    }private static void initStrings(){
+        strings = new String[]{"","helper", "text"};
+    }
+}

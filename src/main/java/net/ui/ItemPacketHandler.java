@@ -1,0 +1,97 @@
+package net.ui;
+
+import net.brarezo.widget.Button;
+import net.brarezo.widget.GuiList;
+import net.brarezo.widget.TabPanel;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.PacketType;
+import net.ixtero.packet.NamedStatePacket;
+import net.ixtero.packet.PacketWindowItems;
+import net.ixtero.packet.Packet;
+import net.brironor.block.ItemStack;
+
+public class ItemPacketHandler extends PacketListener
+{
+
+	private int selectedSlot;
+
+	@Override
+	public void onMessage(Button button, String action, String[] args)
+	{
+		if (action.equals(lookupStrings[0]))
+		{
+			sendPacket(new ModeSettingPacket(PacketType.COLLECTOR_PUT, 0));
+		}
+	}
+
+	@Override
+	public void handlePacket(Packet packet)
+	{
+		// Each id is cast to its packet class; a mismatched id and class would throw
+		// ClassCastException.
+		if (packet.getId() == 4)
+		{
+			ModeSettingPacket b = (ModeSettingPacket) packet;
+
+			switch (b.mode)
+			{
+				case SELECT_TAB:
+					TabPanel list = ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[1]));
+					selectedSlot = b.value;
+
+					list.selectTab(selectedSlot);
+					break;
+			}
+		}
+		else if (packet.getId() == 5)
+		{
+			NamedStatePacket z = (NamedStatePacket) packet;
+
+			switch (z.kind)
+			{
+				case TITLE:
+					screen.getRoot().findWidgetById(lookupStrings[2]).setLabel(lookupStrings[3] + z.name);
+					break;
+			}
+		}
+		else if (packet.getId() == 23)
+		{
+			PacketWindowItems oo = (PacketWindowItems) packet;
+
+			if (oo.windowType == PacketType.COLLECTOR)
+			{
+				// items come as triples: id, damage, count
+				for (int i = 0; i < oo.items.length / 3; i++)
+				{
+					// Ids of 0 or less are skipped, leaving that slot's previous stack.
+					if (oo.items[i * 3] > 0)
+					{
+						// The constructor takes id, count, damage, so e.g. {17, 2, 64} yields id
+						// 17, damage 2, count 64 in slot child 1000 + i.
+						ItemStack stack = new ItemStack(oo.items[i * 3], oo.items[i * 3 + 2], oo.items[i * 3 + 1]);
+						((GuiList) ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[4])).getSelectedTab().getChild(1000 + i)).setStack(stack);
+					}
+				}
+			}
+		}
+	}
+
+	private static String[] lookupStrings;
+
+	private static void initLookupKeys()
+	{
+		lookupStrings = new String[]
+		{
+			"put",
+			"tabs",
+			"titleScreen",
+			"Сборщик ",
+			"tabs"
+		};
+	}
+
+	static
+	{
+		initLookupKeys();
+	}
+}

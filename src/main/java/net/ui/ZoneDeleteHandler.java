@@ -1,0 +1,46 @@
+package net.ui;
+
+import net.brarezo.widget.Button;
+
+/**
+ * Delete confirmation for the current zone. "delete" sends the remove command as chat, and
+ * "cancel" only closes the screen.
+ */
+public class ZoneDeleteHandler
+  extends ActionHandler
+{
+  private static String[] keys;
+  
+  static
+  {
+    initKeys();
+  }
+  
+  @Override
+  public void onAction(Button paramButton, String paramString, String[] paramArrayOfString)
+  {
+    if (paramString.equals(keys[0]))
+    {
+      this.screen.minecraft.player.sendChatMessage(keys[1]);
+      this.screen.minecraft.displayGuiScreen(null);
+    }
+    else if (paramString.equals(keys[2]))
+    {
+      this.screen.minecraft.displayGuiScreen(null);
+    }
+  }
+  
+  @Override
+  public void onInit(Screen paramScreen)
+  {
+    super.onInit(paramScreen);
+    
+    // Shows the current zone's name in the dialog.
+    paramScreen.getRootPanel().findWidgetByName(keys[3]).setLabel(paramScreen.minecraft.zoneInfo.name);
+  }
+  
+  private static void initKeys()
+  {
+    keys = new String[] { "delete", "/removezone", "cancel", "name" };
+  }
+}
