@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.raltenex.Eagle;
-import net.entity.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
 import net.welrolor.ModelBase;
 

@@ -2,7 +2,7 @@ package net.lannonia;
 
 import net.lannonia.for_.Tessellator;
 import net.garrobex.mob.BillboardEntity;
-import net.garrobex.mob.Entity;
+import net.brironor.mob.Entity;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

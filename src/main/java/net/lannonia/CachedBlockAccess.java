@@ -8,7 +8,7 @@ import net.brironor.block.BlockAccess;
 import net.raltenex.AbstractPlayer;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
-import net.lannonia.core.Vec3;
+import net.brironor.util.Vec3;
 import net.obmetra.tile.TileEntity;
 import net.lannolor.feature.ChunkLightCache;
 import net.lannolor.feature.World;

@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.welrolor.SkinModel;
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
 import net.raltenex.SkinnedMob;
 

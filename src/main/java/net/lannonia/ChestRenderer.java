@@ -1,10 +1,10 @@
 package net.lannonia;
 
-import net.zaldetec.Block;
-import net.entity.Entity;
-import net.entity.TileEntityChest;
+import net.brironor.block.Block;
+import net.brironor.mob.Entity;
+import net.brironor.tile.TileEntityChest;
 import net.A.io.XorStrings;
-import net.calnovan.MathHelper;
+import net.lannonia.for_.MathHelper;
 import net.lannolor.feature.World;
 
 import org.lwjgl.opengl.GL11;

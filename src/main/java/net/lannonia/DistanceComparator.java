@@ -2,7 +2,7 @@ package net.lannonia;
 
 import java.util.Comparator;
 
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 
 public class DistanceComparator implements Comparator<Position>
 {

@@ -1,6 +1,6 @@
 package net.lannonia;
 
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 
 /**
  * Renderer for entities that draw nothing: doRender ignores all arguments.

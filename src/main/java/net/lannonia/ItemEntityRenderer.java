@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.brironor.entity.ItemDisplayEntity;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 
 import org.lwjgl.opengl.GL11;
 

@@ -1,9 +1,9 @@
 package net.lannonia;
 
-import net.garrobex.mob.Entity;
+import net.brironor.mob.Entity;
 import net.garrobex.mob.LayerEntity;
 import net.raltenex.MobLiving;
-import net.garrobex.model.ModelBase;
+import net.welrolor.ModelBase;
 
 import org.lwjgl.opengl.GL11;
 

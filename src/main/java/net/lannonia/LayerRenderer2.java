@@ -2,11 +2,11 @@ package net.lannonia;
 
 import net.zaldetec.Tile;
 import net.A.effect.EffectType;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.MobLiving;
 import net.brironor.mob.TrackedMob;
 import net.brironor.model.HeadModel;
-import net.brironor.render.scale.RenderState;
+import net.lannonia.for_.RenderState;
 
 import org.lwjgl.opengl.GL11;
 

@@ -3,7 +3,7 @@ package net.lannonia;
 import java.nio.FloatBuffer;
 
 import net.lannonia.core.GLUtil;
-import net.lannonia.core.Vec3;
+import net.brironor.util.Vec3;
 
 import org.lwjgl.opengl.GL11;
 

@@ -2,7 +2,7 @@ package net.lannonia;
 
 import java.util.Random;
 
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.LightningBolt;
 import net.lannonia.for_.Tessellator;
 

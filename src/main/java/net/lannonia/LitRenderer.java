@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.welrolor.ModelBase;
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.LitMob;
 import net.raltenex.MobLiving;
 

@@ -1,6 +1,6 @@
 package net.lannonia;
 
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.LivingEntity;
 import net.brironor.entity.Mob;
 import net.brironor.model.MobModel;

@@ -1,6 +1,6 @@
 package net.lannonia;
 
-import net.garrobex.mob.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.EntityCategory;
 import net.raltenex.MobLiving;
 import net.garrobex.render.entity.LabelledEntityRenderer;

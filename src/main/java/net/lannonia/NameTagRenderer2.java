@@ -2,7 +2,7 @@ package net.lannonia;
 
 import net.brironor.entity.LabeledEntity;
 import net.brironor.entity.DisplaySettings;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.brironor.render.mob.LabelingRenderer;
 
 import org.lwjgl.opengl.GL11;

@@ -4,7 +4,7 @@ import net.lannonia.for_.Tessellator;
 import net.brironor.mob.Entity;
 import net.brironor.mob.PortalEntity;
 import net.cyvevan.scale.ItemModel;
-import net.brironor.render.item.ItemModelRenderer;
+import net.cyvevan.scale.ItemModelRenderer;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

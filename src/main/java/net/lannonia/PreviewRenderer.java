@@ -1,8 +1,8 @@
 package net.lannonia;
 
-import net.zaldetec.Block;
+import net.brironor.block.Block;
 import net.obmetra.tile.TileEntity;
-import net.obmetra.tile.TileEntityChest;
+import net.brironor.tile.TileEntityChest;
 import net.obmetra.tile.TileEntityDispatcher;
 
 public class PreviewRenderer 

@@ -1,10 +1,10 @@
 package net.lannonia;
 
-import net.brironor.core.MathHelper;
+import net.lannonia.for_.MathHelper;
 import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
 import net.brironor.mob.WingedMob;
-import net.brironor.model.BaseModel;
+import net.mod.model.BaseModel;
 
 public class ProjectileRenderer extends LivingRenderer {
 	public ProjectileRenderer(BaseModel modelbase, float f) {

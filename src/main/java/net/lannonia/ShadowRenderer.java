@@ -2,7 +2,7 @@ package net.lannonia;
 
 import net.brironor.mob.Entity;
 import net.brironor.mob.FishingHook;
-import net.brironor.util.MathHelper;
+import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
 import net.brironor.util.Vec3D;
 import net.minecraft.client.GameSettings;

@@ -1,8 +1,8 @@
 package net.lannonia;
 
 import net.raltenex.CustomPainting;
-import net.entity.Entity;
-import net.calnovan.MathHelper;
+import net.brironor.mob.Entity;
+import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
 
 import org.lwjgl.opengl.GL11;

@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.welrolor.ChestModel;
-import net.welrolor.LayerRenderer;
+import net.lannonia.LayerRenderer;
 
 public class SlimeRenderer extends EntityModel
 {

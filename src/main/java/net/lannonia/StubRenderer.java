@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.brironor.entity.StubEntity;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 
 /**
  * Renderer that must never run: both methods always throw InternalError.

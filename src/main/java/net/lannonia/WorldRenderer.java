@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import net.brironor.block.Item;
+import net.brironor.item.Item;
 import net.brironor.block.ItemSoulSword;
 import net.brironor.block.ItemStack;
 import net.brironor.block.WeaponBase;
@@ -18,7 +18,7 @@ import net.brironor.engine.DisplayListAllocator;
 import net.lannonia.for_.IdentityImageFilter;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannonia.for_.MapInHandRenderer;
-import net.brironor.engine.MathHelper;
+import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.Tessellator;
 import net.A.S.color.Color2;
@@ -30,7 +30,7 @@ import net.garrobex.render.Object.DisplayListItemRenderer;
 import net.zaldetec.Tile;
 import net.obmetra.tile.ItemTileRenderer;
 import net.minecraft.client.Minecraft;
-import net.minecraft.settings.GameSettings;
+import net.minecraft.client.GameSettings;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;

@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.block.ItemStack;
 
 /**

@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class CraftingContainer extends FixedSlotContainer {
    public CraftingContainer(Inventory inventory, EntityPlayer player, BaseContainer.ContainerListener listener) {

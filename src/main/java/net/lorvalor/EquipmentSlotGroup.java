@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.brironor.block.Item;
+import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.brironor.block.StorageItem;
 

@@ -2,7 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.Block;
 import net.brironor.block.BlockFence;
-import net.brironor.block.BlockSlab;
+import net.zaldetec.BlockSlab;
 import net.brironor.block.ItemStack;
 
 /**

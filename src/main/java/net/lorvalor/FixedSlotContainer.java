@@ -1,7 +1,7 @@
 package net.lorvalor;
 
 import net.brironor.block.ItemStack;
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.minecraft.client.Minecraft;
 
 /**

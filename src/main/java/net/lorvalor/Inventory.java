@@ -1,7 +1,7 @@
 package net.lorvalor;
 
 import net.brironor.block.ItemStack;
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Slots are indexed from 0 to getSizeInventory() minus one; an empty slot holds null.

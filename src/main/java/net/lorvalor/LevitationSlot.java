@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.brironor.block.Blocks;
+import net.obmetra.item.Blocks;
 import net.brironor.block.ItemStack;
 
 /**

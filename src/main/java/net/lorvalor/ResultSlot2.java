@@ -3,7 +3,7 @@ package net.lorvalor;
 import net.A.io.RecipeRegistry;
 import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class ResultSlot2 extends Slot
 {

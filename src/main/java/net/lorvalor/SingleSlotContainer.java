@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Container with a single custom slot

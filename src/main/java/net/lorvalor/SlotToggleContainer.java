@@ -2,7 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.ItemStack;
 import net.brarezo.widget.Panel;
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.ui.Gui;
 
 public class SlotToggleContainer extends ReflectiveSlotPanel

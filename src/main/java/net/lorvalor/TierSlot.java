@@ -1,7 +1,7 @@
 package net.lorvalor;
 
 import net.brironor.block.BasicTierItem;
-import net.brironor.block.Item;
+import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.brironor.block.TieredItem;
 

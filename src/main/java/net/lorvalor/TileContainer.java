@@ -1,6 +1,6 @@
 package net.lorvalor;
 
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.block.ItemStack;
 import net.brironor.ui.TileScreen;
 import net.brarezo.widget.DualLabelWidget;

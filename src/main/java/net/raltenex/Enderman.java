@@ -1,7 +1,7 @@
 package net.raltenex;
 
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.aldavio.String.ArrowKeys;
 import net.zaldetec.Tile;
 import net.lannonia.for_.MathHelper;

@@ -1,6 +1,6 @@
 package net.raltenex;
 
-import net.brironor.block.BlockType;
+import net.brironor.world.BlockType;
 import net.brironor.util.EntityAdditionalData;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;

@@ -5,7 +5,7 @@ import java.util.List;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.Config;
-import net.brironor.util.HitResult;
+import net.brironor.core.HitResult;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.Vec3;

@@ -3,7 +3,7 @@ package net.raltenex;
 import java.util.List;
 
 import net.brironor.block.Block;
-import net.brironor.content.GameBlock;
+import net.brironor.block.GameBlock;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brironor.block.Block;
-import net.brironor.effect.Effect;
+import net.garrobex.effect.Effect;
 import net.A.effect.EffectType;
 import net.brironor.entity.movement.Movement;
 import net.brironor.entity.particle.ParticleShape;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.Material;
 import net.lannonia.for_.MathHelper;

@@ -3,11 +3,11 @@ package net.raltenex;
 import java.util.List;
 
 import net.brironor.io.PaintingLoader;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.NBTTagCompound;
-import net.minecraft.settings.GameSettings;
+import net.minecraft.client.GameSettings;
 
 /**
  * Wall-mounted painting sized in pixels, with 16 pixels per block. motive holds the facing (0–3),

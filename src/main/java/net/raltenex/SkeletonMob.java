@@ -7,7 +7,7 @@ import net.lorvalor.Inventory;
 import net.brironor.block.Block;
 import net.brironor.block.EntityData;
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.save.SaveData;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.MathHelper;
@@ -15,7 +15,7 @@ import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.Vec3;
 import net.brironor.world.Level;
 import net.lannolor.feature.World;
-import net.brironor.trace.HitResult;
+import net.brironor.core.HitResult;
 
 /**
  * Stationary mob that doubles as an eight-slot inventory. Pushes and velocity are ignored, so only

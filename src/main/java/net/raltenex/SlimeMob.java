@@ -1,6 +1,6 @@
 package net.raltenex;
 
-import net.brironor.util.Monster;
+import net.raltenex.Monster;
 import net.lannonia.for_.MathHelper;
 import net.A.nullcache.Chunk;
 import net.lannolor.feature.World;

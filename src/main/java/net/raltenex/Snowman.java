@@ -2,7 +2,7 @@ package net.raltenex;
 
 import java.util.List;
 
-import net.brironor.block.Blocks;
+import net.obmetra.item.Blocks;
 import net.brironor.io.BlockInfo;
 import net.brironor.item.Items;
 import net.brironor.util.AxisAlignedBB;

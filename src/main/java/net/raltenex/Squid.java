@@ -1,7 +1,7 @@
 package net.raltenex;
 
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.NBTTagCompound;

@@ -1,6 +1,6 @@
 package net.raltenex;
 
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.lannonia.for_.NBTTagCompound;
 

@@ -1,11 +1,11 @@
 package net.ui;
 
 import net.brarezo.widget.ActionList;
-import net.garrobex.ui.widget.BoundingBox;
+import net.obmetra.structure.BoundingBox;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SettingsRowWidget;
-import net.garrobex.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;

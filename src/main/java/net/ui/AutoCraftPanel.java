@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.garrobex.block.ItemStack;
+import net.brironor.block.ItemStack;
 import net.garrobex.block.LocalizedName;
 import net.brarezo.render.Object.GuiResource;
 import net.brarezo.widget.ActionList;

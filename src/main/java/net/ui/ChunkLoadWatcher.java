@@ -3,7 +3,7 @@ package net.ui;
 import net.garrobex.connection.LoadCallback;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.PacketType;
-import net.garrobex.network.KeepAlivePacket;
+import net.brironor.network.KeepAlivePacket;
 import net.lannonia.for_.Config;
 
 /**

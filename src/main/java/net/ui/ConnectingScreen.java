@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import net.brironor.io.ServerList;
+import net.A.io.ServerList;
 import net.raltenex.ChatSender;
 import net.raltenex.MobLiving;
 import net.aldavio.String.ArrowKeys;
 import net.brironor.network.ServerConnection;
 import net.renvatec.return_.KeyDataPacket;
-import net.brironor.render.LightingHelper;
+import net.lannonia.LightingHelper;
 import net.lannonia.RenderManager;
 import net.brironor.text.TextHelper;
 import net.brarezo.widget.Button;

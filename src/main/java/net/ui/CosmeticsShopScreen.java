@@ -5,7 +5,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.ShopPanel;
-import net.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.OpenScreenPacket;

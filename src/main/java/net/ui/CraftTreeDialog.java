@@ -7,7 +7,7 @@ import java.util.Set;
 
 import net.A.E.inventory.InventorySlotView;
 import net.A.io.ColorUtil;
-import net.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.item.ItemTypes;
 import net.raltenex.AbstractPlayer;
 import net.ixtero.packet.ModeSettingPacket;

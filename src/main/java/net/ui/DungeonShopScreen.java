@@ -21,7 +21,7 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
-import net.ixtero.packet.ResultPacket;
+import net.garrobex.network.packet.ResultPacket;
 import net.settings.SoundSettings;
 import net.text.TextColors;
 import net.brironor.util.FuelCurve;

@@ -1,6 +1,6 @@
 package net.ui;
 
-import net.garrobex.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 

@@ -12,7 +12,7 @@ import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.brironor.network.packet.PostPacket;
-import net.brironor.network.packet.StatusPacket;
+import net.garrobex.network.packet.StatusPacket;
 import net.brarezo.render.Object.GuiResource;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.GuiDropdownList;

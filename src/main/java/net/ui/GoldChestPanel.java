@@ -1,11 +1,11 @@
 package net.ui;
 
-import net.garrobex.block.Block;
-import net.garrobex.block.ItemStack;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.ChatSender;
 import net.ixtero.packet.ModeSettingPacket;
-import net.garrobex.network.packet.Packet;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.garrobex.render.GlStateHelper;
 import net.brarezo.widget.Button;

@@ -13,7 +13,7 @@ import net.A.io.ShopItem;
 import net.lorvalor.ContainerWindow;
 import net.garrobex.item.BlockState;
 import net.garrobex.item.IconInfo;
-import net.garrobex.item.Item;
+import net.brironor.item.Item;
 import net.brironor.block.LevelHolder;
 import net.brironor.block.Stats;
 import net.zaldetec.Tile;

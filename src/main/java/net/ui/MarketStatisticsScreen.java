@@ -2,7 +2,7 @@ package net.ui;
 
 import net.raltenex.ChatSender;
 import net.ixtero.packet.NamedStatePacket;
-import net.brironor.packet.common.Packet;
+import net.ixtero.packet.Packet;
 import net.obmetra.tile.ShopChestTile;
 import net.brarezo.widget.Panel;
 

@@ -8,7 +8,7 @@ import net.brarezo.listener.GuiXmlLoader;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.LabelButton;
 import net.brarezo.widget.Panel;
-import net.minecraft.settings.GameSettings;
+import net.minecraft.client.GameSettings;
 
 import org.lwjgl.opengl.GL11;
 

@@ -3,7 +3,7 @@ package net.ui;
 import net.brarezo.render.Object.ListWidget;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.PowerSource;
-import net.garrobex.ui.widget.ValueWidget;
+import net.brironor.ui.widget.ValueWidget;
 import net.minecraft.B.xab;
 
 import org.lwjgl.input.Keyboard;

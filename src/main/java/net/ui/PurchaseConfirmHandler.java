@@ -2,7 +2,7 @@ package net.ui;
 
 import net.lorvalor.BlockContainer;
 import net.lorvalor.SlotStorage;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;

@@ -1,8 +1,8 @@
 package net.ui;
 
-import net.garrobex.block.BlockPos;
+import net.A.nullcache.BlockPos;
 import net.lorvalor.BaseContainer;
-import net.garrobex.container.SimpleInventory;
+import net.brironor.container.SimpleInventory;
 import net.raltenex.AbstractPlayer;
 import net.A.io.ColorUtil;
 import net.garrobex.network.packet.Channel;

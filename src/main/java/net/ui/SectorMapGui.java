@@ -6,7 +6,7 @@ import java.util.List;
 import net.lannonia.for_.Language;
 import net.lannonia.for_.MusicManager;
 import net.lannonia.for_.Tessellator;
-import net.garrobex.server.ServerList;
+import net.A.io.ServerList;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.garrobex.ui.widget.SelectBox;

@@ -1,12 +1,12 @@
 package net.ui;
 
-import net.garrobex.item.Block;
-import net.garrobex.item.ItemStack;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.TabPanel;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
-import net.garrobex.network.packet.Packet;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 
 /**

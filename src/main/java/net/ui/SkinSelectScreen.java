@@ -2,7 +2,7 @@ package net.ui;
 
 import net.lorvalor.ListControl;
 import net.brironor.network.Protocol;
-import net.brironor.network.packet.Packet;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;

@@ -7,8 +7,8 @@ import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.obmetra.tile.CollectorTile;
-import net.brironor.ui.Object.SpriteIcon;
-import net.brironor.ui.widget.BoundingBox;
+import net.brarezo.render.Object.SpriteIcon;
+import net.obmetra.structure.BoundingBox;
 import net.brarezo.widget.Button;
 
 public class SlotModeScreen extends ContainerScreen implements ScreenListener {

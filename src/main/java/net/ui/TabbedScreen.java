@@ -19,7 +19,7 @@ import net.brarezo.widget.TextInputField;
 import net.garrobex.item.GameItem;
 import net.ixtero.packet.Packet;
 import net.raltenex.ClientPlayerSync;
-import net.garrobex.render.font.FontRenderer;
+import net.garrobex.font.FontRenderer;
 import net.garrobex.util.FurnaceRecipes;
 import net.lannonia.for_.ScreenScaler;
 import net.lannonia.for_.Tessellator;

@@ -1,7 +1,7 @@
 package net.ui;
 
 import net.brarezo.widget.Button;
-import net.brironor.gui.widget.TextButton;
+import net.brarezo.widget.TextButton;
 
 public class TextPromptScreen extends TabbedScreen
 {

@@ -2,7 +2,7 @@ package net.welrolor;
 
 import net.brironor.block.ItemStack;
 import net.raltenex.MobLiving;
-import net.lannonia.RenderState;
+import net.lannonia.for_.RenderState;
 
 /**
  * Every hook here is empty, so a subclass overrides only the ones it needs. Calling a hook that

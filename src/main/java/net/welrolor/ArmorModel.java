@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 
 public class ArmorModel extends BaseModel {
     public ModelPart[] bodyBoxes = new ModelPart[4];

@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.mod.entity.Entity;
+import net.brironor.mob.Entity;
 
 public class ArmorModel2 extends BaseModel {
 	/**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.mod.block.AnimationData;
 import net.cyvevan.scale.EntityRenderContext;
-import net.lannonia.RenderState;
+import net.lannonia.for_.RenderState;
 
 import net.minecraft.B.xab;
 

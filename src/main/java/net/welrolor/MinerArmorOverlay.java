@@ -3,9 +3,9 @@ package net.welrolor;
 import java.util.List;
 
 import net.brironor.block.EntityData;
-import net.brironor.block.LivingEntity;
+import net.raltenex.LivingEntity;
 import net.cyvevan.scale.EntityRenderContext;
-import net.lannonia.RenderState;
+import net.lannonia.for_.RenderState;
 
 import static org.lwjgl.opengl.GL11.GL_BLEND;
 import static org.lwjgl.opengl.GL11.GL_ONE_MINUS_SRC_ALPHA;

@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.garrobex.mob.Entity;
+import net.brironor.mob.Entity;
 
 import org.lwjgl.opengl.GL11;
 

@@ -1,7 +1,7 @@
 package net.welrolor;
 
-import net.lannonia.mob.Entity;
-import net.lannonia.mob.EntityLiving;
+import net.brironor.mob.Entity;
+import net.brironor.mob.EntityLiving;
 import net.lannonia.for_.MathHelper;
 
 import org.lwjgl.opengl.GL11;

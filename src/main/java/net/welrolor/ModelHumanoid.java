@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 
 public class ModelHumanoid extends ModelBase2
 {

@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.lannonia.mob.EntityLiving;
+import net.brironor.mob.EntityLiving;
 import net.lannonia.mob.EntityPig;
 
 public class ModelPig2 extends ModelBase2 {

@@ -2,12 +2,12 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
-import net.brironor.core.Vec3;
+import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 import net.brironor.physics.Mobility;
 

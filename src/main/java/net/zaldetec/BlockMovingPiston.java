@@ -2,7 +2,7 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.obmetra.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.FacingOffsets;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;

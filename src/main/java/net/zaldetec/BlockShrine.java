@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
-import net.brironor.tile.TileEntity;
+import net.obmetra.tile.TileEntity;
 
 /**
  * Shrine block. It ticks randomly. It turns into DECAY_BLOCK once it sits on an enclosed platform.

@@ -3,7 +3,7 @@ package net.zaldetec;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class BlockSnowLayer
   extends Tile

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.brironor.container.InventoryLargeChest;
 import net.lorvalor.Inventory;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.Creature;
 import net.brironor.mob.EntityLiving;
 import net.raltenex.AbstractPlayer;

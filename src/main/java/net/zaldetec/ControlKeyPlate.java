@@ -2,12 +2,12 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.raltenex.Entity;
+import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
 import net.aldavio.String.ArrowKeys;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
-import net.lannonia.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 import org.lwjgl.input.Keyboard;
 

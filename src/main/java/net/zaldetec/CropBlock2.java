@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.brironor.core.LightType;
 import net.lannonia.for_.Modifier;
-import net.brironor.item.Blocks;
+import net.obmetra.item.Blocks;
 import net.lannolor.feature.World;
 
 /**

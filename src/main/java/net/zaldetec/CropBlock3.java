@@ -5,7 +5,7 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.brironor.item.Item;
 import net.lannonia.for_.Modifier;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class CropBlock3 extends Block
 {

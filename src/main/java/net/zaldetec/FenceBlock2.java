@@ -3,11 +3,11 @@ package net.zaldetec;
 import java.util.ArrayList;
 import java.util.Random;
 
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.brironor.core.HitResult;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
-import net.brironor.core.Vec3;
+import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 
 /**

@@ -1,6 +1,6 @@
 package net.zaldetec;
 
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;

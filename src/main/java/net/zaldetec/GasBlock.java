@@ -5,7 +5,7 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class GasBlock extends Block
 {

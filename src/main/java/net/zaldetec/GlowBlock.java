@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.raltenex.AbstractPlayer;
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 

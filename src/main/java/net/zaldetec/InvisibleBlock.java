@@ -2,7 +2,7 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.entity.Explosion;
+import net.lannonia.for_.Explosion;
 import net.brironor.render.RenderTypes;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;

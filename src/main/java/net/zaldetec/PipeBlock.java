@@ -2,7 +2,7 @@ package net.zaldetec;
 
 import net.brironor.content.ItemIds;
 import net.brironor.item.Items;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;

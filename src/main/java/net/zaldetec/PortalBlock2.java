@@ -2,11 +2,11 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.common.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Config;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.brironor.render.RenderTypes;
 import net.lannolor.feature.World;
 

@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Random;
 
 import net.raltenex.EntityType;
-import net.brironor.mob.Player;
+import net.brironor.entity.Player;
 import net.lannolor.feature.World;
 import net.lannonia.for_.LevelAccess;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class PoweredToggleBlock extends DoorBlock
 {

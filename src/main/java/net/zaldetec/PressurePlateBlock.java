@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.brironor.item.Item;
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Modifier;
 import net.brironor.mob.Entity;
 

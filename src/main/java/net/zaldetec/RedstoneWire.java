@@ -2,14 +2,14 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Directions;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.brironor.item.Item;
-import net.brironor.registry.Items;
+import net.brironor.item.Items;
 import net.lannolor.feature.World;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 import net.welrolor.DirectionTables;
 import net.lannolor.feature.World;
 import net.brironor.item.Item;
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
 import net.A.nullcache.ChunkPos;

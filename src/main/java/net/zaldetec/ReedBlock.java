@@ -2,7 +2,7 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.core.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 

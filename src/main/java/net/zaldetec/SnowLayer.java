@@ -2,14 +2,14 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.brironor.item.Block;
-import net.brironor.item.ItemStack;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.Creature;
-import net.brironor.entity.Entity;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.mob.Entity;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
-import net.brironor.level.LightType;
+import net.brironor.core.LightType;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 

@@ -3,7 +3,7 @@ package net.zaldetec;
 import java.util.Random;
 
 import net.brironor.world.biome.ForestBiome;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.lannolor.feature.ChunkLightCache;
 import net.lannolor.feature.World;

@@ -2,7 +2,7 @@ package net.zaldetec;
 
 import java.util.ArrayList;
 
-import net.brironor.common.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.MathHelper;
 import net.raltenex.MobLiving;

@@ -2,11 +2,11 @@ package net.zaldetec;
 
 import java.util.Random;
 
-import net.raltenex.DamageSource;
-import net.raltenex.Entity;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
-import net.lannonia.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class SugarCaneBlock extends Tile
 {

@@ -3,7 +3,7 @@ package net.zaldetec;
 import java.util.Random;
 
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.EntityPrimedTNT;
 import net.lannonia.for_.Modifier;

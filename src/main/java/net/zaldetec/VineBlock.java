@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.raltenex.MobLiving;
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Directions;
 import net.lannonia.for_.LevelAccess;

@@ -6,7 +6,7 @@ import net.lannolor.feature.World;
 import net.brironor.item.Item;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
-import net.brironor.level.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.obmetra.tile.Sign;
 import net.obmetra.tile.TileEntity;
 import net.raltenex.AbstractPlayer;

@@ -1,7 +1,7 @@
 package net.A.io;
 
 import net.brironor.block.ItemStack;
-import net.brironor.block.Items;
+import net.brironor.item.Items;
 import net.lannonia.for_.NBTTagCompound;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.AnimalBase;

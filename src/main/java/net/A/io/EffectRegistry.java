@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.brironor.block.HeldItem;
-import net.brironor.block.ItemType;
+import net.brironor.item.ItemType;
 import net.lannonia.for_.Language;
 import net.brironor.stat.StatType;
 import net.brironor.world.BlockType;

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import net.brironor.block.ItemStack;
 import net.sytenia.network.PacketVisitor;
-import net.renvatec.return_.Packet;
+import net.ixtero.packet.Packet;
 
 /**
  * Four int header fields followed by exactly three armor slots and three hand slots.

@@ -1,6 +1,6 @@
 package net.A.io;
 
-import net.garrobex.ui.widget.TextField;
+import net.brarezo.widget.TextField;
 import net.brarezo.widget.Button;
 import net.ui.TabbedScreen;
 

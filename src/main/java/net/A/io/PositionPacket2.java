@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.sytenia.network.PacketVisitor;
-import net.brironor.network.Packet;
+import net.ixtero.packet.Packet;
 
 /**
  * On the wire: x as int, y as int, face as one byte. read and write must keep this order.

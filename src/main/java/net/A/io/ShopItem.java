@@ -9,13 +9,13 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import net.A.game.Block;
-import net.A.game.Guard;
-import net.A.game.ItemInfo;
-import net.A.game.ItemStack;
+import net.brironor.block.Block;
+import net.brironor.block.Guard;
+import net.brironor.item.ItemInfo;
+import net.brironor.block.ItemStack;
 import net.A.game.Slotted;
-import net.A.game.Stats;
-import net.A.item.Tile;
+import net.brironor.block.Stats;
+import net.zaldetec.Tile;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.sytenia.network.PacketVisitor;
-import net.renvatec.return_.Packet;
+import net.ixtero.packet.Packet;
 
 public class StringPacket2 extends Packet {
    public static byte typeA = 1;

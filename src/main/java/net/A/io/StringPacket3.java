@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.sytenia.network.PacketVisitor;
-import net.brironor.network.Packet;
+import net.ixtero.packet.Packet;
 
 public class StringPacket3 extends Packet {
 

@@ -11,7 +11,7 @@ import net.ixtero.packet.ModeSettingPacket;
 import net.brironor.network.packet.MenuPacket;
 import net.ixtero.packet.PacketType;
 import net.brironor.network.packet.TabListPacket;
-import net.minecraft.settings.GameSettings;
+import net.minecraft.client.GameSettings;
 import net.minecraft.client.Minecraft;
 import net.lannonia.for_.Language;
 import net.brironor.ui.NameTable;

@@ -10,12 +10,12 @@ import java.util.Random;
 
 import net.zaldetec.Tile;
 import net.zaldetec.TileEntityBlock;
-import net.brironor.entity.Entity;
-import net.brironor.gen.biome.Biome;
+import net.brironor.mob.Entity;
+import net.zallenex.world.biome.Biome;
 import net.obmetra.tile.TileEntity;
 import net.brironor.util.AxisAlignedBB;
-import net.brironor.util.ChunkProvider;
-import net.brironor.util.LightType;
+import net.A.nullcache.ChunkProvider;
+import net.brironor.core.LightType;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.NibbleArray;

@@ -2,7 +2,7 @@ package net.A.nullcache;
 
 import java.io.IOException;
 
-import net.brironor.common.ChunkProvider;
+import net.A.nullcache.ChunkProvider;
 import net.lannonia.for_.TextHandler;
 import net.lannolor.feature.World;
 

@@ -1,7 +1,7 @@
 package net.A.nullcache;
 
 import net.lannonia.for_.MathHelper;
-import net.brironor.common.Vec3D;
+import net.brironor.util.Vec3D;
 
 public class ChunkPos
 {

@@ -3,7 +3,7 @@ package net.A.nullcache;
 import java.io.File;
 import java.util.List;
 
-import net.lannolor.feature.ChunkCoords;
+import net.obmetra.pos.ChunkCoords;
 import net.lannolor.feature.WorldInfo;
 
 /**

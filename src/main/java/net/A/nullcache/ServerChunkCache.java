@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.lannolor.feature.World;
-import net.brironor.common.ChunkProvider;
+import net.A.nullcache.ChunkProvider;
 import net.lannonia.for_.TextHandler;
 import net.lannonia.for_.LongHashMap;
 

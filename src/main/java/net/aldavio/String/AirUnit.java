@@ -2,7 +2,7 @@ package net.aldavio.String;
 
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;
-import net.aldavio.render.model.UnitModel.AttributeKeys;
+import net.brironor.client.model.ModelState.AttributeKeys;
 
 public class AirUnit extends BaseUnit
 {

@@ -4,7 +4,7 @@ import net.A.effect.EffectType;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.ChatSender;
 import net.raltenex.MobLiving;
-import net.aldavio.util.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 
 public class AmphibiousUnit extends ArrowKeys
 {

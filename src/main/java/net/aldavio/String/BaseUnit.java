@@ -4,7 +4,7 @@ import net.raltenex.AbstractPlayer;
 import net.aldavio.mob.DamageType;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
-import net.aldavio.util.Config;
+import net.lannonia.for_.Config;
 
 public class BaseUnit extends ArrowKeys
 {

@@ -13,7 +13,7 @@ import net.garrobex.lang.Lang;
 import net.garrobex.network.packet.IntPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.garrobex.network.packet.StringPacket;
+import net.A.io.StringPacket;
 import net.minecraft.B.xab;
 
 /**

@@ -1,7 +1,7 @@
 package net.brarezo.trade;
 
 import net.ui.AcceptDialog;
-import net.brarezo.BaseScreen;
+import net.garrobex.gui.BaseScreen;
 import net.brarezo.GuiHost;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.GuiList;
@@ -12,7 +12,7 @@ import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.ixtero.packet.StatusPacket;
+import net.garrobex.network.packet.StatusPacket;
 import net.brironor.util.NumberFormat;
 
 /**

@@ -1,8 +1,8 @@
 package net.brarezo.widget;
 
-import net.garrobex.gui.Object.ClickListener;
-import net.garrobex.gui.Object.Drawable;
-import net.garrobex.gui.Object.ElementState;
+import net.brarezo.render.Object.ClickListener;
+import net.brarezo.render.Object.Drawable;
+import net.brarezo.render.Object.ElementState;
 import net.garrobex.gui.listener.Colors;
 import net.lannonia.for_.Language;
 import net.garrobex.font.FontRenderer2;

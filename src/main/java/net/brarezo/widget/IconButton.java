@@ -1,7 +1,7 @@
 package net.brarezo.widget;
 
-import net.mod.gui.Object.ClickListener;
-import net.mod.gui.Object.ElementState;
+import net.brarezo.render.Object.ClickListener;
+import net.brarezo.render.Object.ElementState;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;

@@ -1,6 +1,6 @@
 package net.brarezo.widget;
 
-import net.garrobex.gui.Object.ElementState;
+import net.brarezo.render.Object.ElementState;
 import net.garrobex.font.FontRenderer2;
 import net.minecraft.client.Minecraft;
 

@@ -3,8 +3,8 @@ package net.brarezo.widget;
 import java.util.LinkedList;
 
 import net.garrobex.font.FontRenderer2;
-import net.mod.gui.Object.ClickListener;
-import net.mod.gui.Object.ElementState;
+import net.brarezo.render.Object.ClickListener;
+import net.brarezo.render.Object.ElementState;
 import net.mod.gui.Object.ElementTooltip;
 import net.minecraft.client.Minecraft;
 

@@ -1,6 +1,6 @@
 package net.brironor.block;
 
-import net.brironor.content.BlockPos;
+import net.A.nullcache.BlockPos;
 import net.zaldetec.Direction;
 import net.zaldetec.Tile;
 import net.raltenex.AbstractPlayer;

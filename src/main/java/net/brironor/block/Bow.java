@@ -1,7 +1,7 @@
 package net.brironor.block;
 
 import net.brironor.mob.Arrow;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class Bow extends Item {
 

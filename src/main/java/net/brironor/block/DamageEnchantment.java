@@ -3,7 +3,7 @@ package net.brironor.block;
 import java.util.Random;
 
 import net.A.io.ColorUtil;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.minecraft.B.xab;
 
 /**

@@ -1,7 +1,7 @@
 package net.brironor.block;
 
 import net.raltenex.ChatSender;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.aldavio.String.ArrowKeys;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannolor.feature.World;

@@ -1,7 +1,7 @@
 package net.brironor.block;
 
 import net.zaldetec.Tile;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.obmetra.tile.TypeTile;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;

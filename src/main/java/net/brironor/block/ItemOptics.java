@@ -1,6 +1,6 @@
 package net.brironor.block;
 
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class ItemOptics extends ItemSubtype {
 	private static String[] tooltipText;

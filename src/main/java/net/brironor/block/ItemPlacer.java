@@ -2,7 +2,7 @@ package net.brironor.block;
 
 import net.zaldetec.BlockBed;
 import net.zaldetec.Tile;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.lannonia.for_.MathHelper;
 import net.lannolor.feature.World;
 

@@ -2,7 +2,7 @@ package net.brironor.block;
 
 import net.zaldetec.Tile;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannolor.feature.World;

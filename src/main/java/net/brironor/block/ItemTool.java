@@ -3,7 +3,7 @@ package net.brironor.block;
 import net.zaldetec.Tile;
 import net.A.effect.EffectType;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 
 public class ItemTool extends WeaponBase {

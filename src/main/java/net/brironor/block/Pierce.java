@@ -2,8 +2,8 @@ package net.brironor.block;
 
 import net.brironor.core.HitResult;
 import net.lannonia.for_.Modifier;
-import net.lannonia.for_.RenderLayer;
-import net.brironor.mob.EntityPlayer;
+import net.lannonia.RenderLayer;
+import net.brironor.entity.EntityPlayer;
 
 public class Pierce extends Item {
 

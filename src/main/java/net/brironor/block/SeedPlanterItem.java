@@ -2,9 +2,9 @@ package net.brironor.block;
 
 import net.zaldetec.Tile;
 import net.raltenex.AbstractPlayer;
-import net.brironor.util.HitResult;
+import net.brironor.core.HitResult;
 import net.lannonia.for_.Modifier;
-import net.lannonia.for_.RenderLayer;
+import net.lannonia.RenderLayer;
 import net.lannolor.feature.World;
 import net.minecraft.client.GameSettings;
 

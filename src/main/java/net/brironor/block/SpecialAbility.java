@@ -1,7 +1,7 @@
 package net.brironor.block;
 
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
 import net.minecraft.B.xab;

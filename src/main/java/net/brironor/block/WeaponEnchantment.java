@@ -1,7 +1,7 @@
 package net.brironor.block;
 
-import net.brironor.mob.BlockPos;
-import net.brironor.mob.EntityPlayer;
+import net.A.nullcache.BlockPos;
+import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
 

@@ -23,7 +23,7 @@ import net.lannonia.for_.Config;
 import net.lannonia.for_.Language;
 import net.lannonia.for_.RecipeSink;
 import net.lannonia.for_.RenderTarget;
-import net.brironor.mob.LivingEntity;
+import net.raltenex.LivingEntity;
 import net.brironor.tile.TileHelper;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;

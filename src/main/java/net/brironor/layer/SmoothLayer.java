@@ -1,7 +1,7 @@
 package net.brironor.layer;
 
 import net.brironor.util.IntArrayCache;
-import net.brironor.world.biome.Biome;
+import net.zallenex.world.biome.Biome;
 
 public class SmoothLayer
   extends Layer

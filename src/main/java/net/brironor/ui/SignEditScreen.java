@@ -5,7 +5,7 @@ import net.obmetra.tile.Sign;
 import net.brarezo.widget.Button;
 import net.brironor.ui.widget.Cursor;
 import net.brarezo.widget.Panel;
-import net.brironor.ui.widget.TextButton;
+import net.brarezo.widget.TextButton;
 import net.brarezo.widget.TextField;
 import net.brironor.ui.widget.WidgetGroup;
 import net.lannonia.for_.CharFilter;

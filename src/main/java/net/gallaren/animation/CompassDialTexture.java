@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import net.garrobex.item.Items;
+import net.brironor.item.Items;
 import net.minecraft.client.Minecraft;
 
 public class CompassDialTexture extends DynamicTexture {

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import net.garrobex.item.Items;
+import net.brironor.item.Items;
 import net.A.nullcache.BlockPos;
 import net.minecraft.client.Minecraft;
 

@@ -9,7 +9,7 @@ import javax.imageio.ImageIO;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.CharFilter;
 import net.brironor.util.FontOptions;
-import net.brironor.util.GLHelper;
+import net.garrobex.util.GLHelper;
 import net.lannonia.for_.Tessellator;
 
 import org.lwjgl.opengl.GL11;

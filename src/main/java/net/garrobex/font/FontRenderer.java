@@ -9,7 +9,7 @@ import javax.imageio.ImageIO;
 
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.CharFilter;
-import net.garrobex.util.Settings;
+import net.brironor.render.Settings;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

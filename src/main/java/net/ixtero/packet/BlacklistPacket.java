@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.A.io.ServerList;
-import net.ixtero.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class BlacklistPacket extends CustomPacket {
 

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.ixtero.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class ModeSettingPacket extends CustomPacket {
 

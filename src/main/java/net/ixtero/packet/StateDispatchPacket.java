@@ -1,7 +1,7 @@
 package net.ixtero.packet;
 
 import net.A.io.StateHandler;
-import net.ixtero.mob.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 public class StateDispatchPacket extends NamedStatePacket {
 

@@ -3,7 +3,7 @@ package net.lannolor.feature;
 import java.util.Random;
 
 import net.raltenex.Orb;
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Grows a solid round column of pillar blocks on a soil-backed disc, caps it with pillarTop and

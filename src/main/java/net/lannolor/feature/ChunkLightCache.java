@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Random;
 
 import net.lannolor.column.render.ChunkRenderer;
-import net.lannolor.column.section.ChunkSection;
-import net.zallenex.layer.Layer;
+import net.A.nullcache.ChunkSection;
+import net.lannolor.layer.base.Layer;
 import net.lannolor.pool.BufferPool;
 import net.A.nullcache.ChunkPos;
 import net.lannolor.position.ColumnCoord;

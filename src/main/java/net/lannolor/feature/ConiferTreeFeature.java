@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 public class ConiferTreeFeature extends Feature {
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.A.nullcache.ChunkPos;
-import net.lannolor.util.Context;
+import net.brironor.mob.Context;
 import net.lannolor.layer.base.Layer;
 
 /**

@@ -2,8 +2,8 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
-import net.lannolor.block.PlaceableBlock;
+import net.brironor.block.Block;
+import net.zaldetec.PlaceableBlock;
 
 public class RandomPatchFeature extends Feature {
 

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Makes 64 tries at x and z offsets of -7..7 and y offsets of -3..3. Each try places the block

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Places a block in a pocket under cave rock that has cave rock on four sides and air on one.

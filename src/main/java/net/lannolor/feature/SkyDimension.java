@@ -1,11 +1,11 @@
 package net.lannolor.feature;
 
 import net.lannonia.for_.MathHelper;
-import net.lannolor.core.ChunkProvider;
+import net.A.nullcache.ChunkProvider;
 import net.lannolor.core.Color;
 import net.lannolor.chunk.SkyChunkProvider;
-import net.lannolor.level.biome.Biome;
-import net.lannolor.block.Block;
+import net.zallenex.world.biome.Biome;
+import net.brironor.block.Block;
 
 /**
  * Dimension with a constant sky biome, no sun, no rain and no snow, with fog coloured like the

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Small tree: a trunk 5..7 tall under a four-layer leaf crown.

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.lannolor.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Hangs a cluster seed under cave rock and grows thin strands of cluster downward from it.

@@ -2,7 +2,7 @@ package net.lannonia.for_;
 
 import net.minecraft.client.Minecraft;
 import net.zaldetec.Tile;
-import net.lannonia.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.A.nullcache.ChunkPos;
 import net.lannolor.feature.World;

@@ -8,8 +8,8 @@ import java.util.Set;
 
 import net.minecraft.B.xab;
 import net.zaldetec.Tile;
-import net.lannonia.mob.DamageSource;
-import net.lannonia.mob.Entity;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.A.nullcache.ChunkPos;
 import net.lannolor.feature.World;
 

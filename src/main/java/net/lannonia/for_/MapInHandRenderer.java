@@ -7,7 +7,7 @@ import javax.imageio.ImageIO;
 
 import net.garrobex.font.FontRenderer2;
 import net.zallenex.float_.MapContext;
-import net.lannonia.entity.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;
 import net.lannonia.TextureLoader;

@@ -1,10 +1,10 @@
 package net.lannonia.for_;
 
-import net.lannonia.block.Block;
-import net.lannonia.item.ItemStack;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
 import net.minecraft.client.Minecraft;
 import net.A.nullcache.ChunkPos;
-import net.lannonia.entity.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.lannolor.feature.World;
 
 /**

@@ -2,7 +2,7 @@ package net.lannonia.for_;
 
 import java.util.List;
 
-import net.lannonia.entity.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.lannonia.entity.status.flag.StatusFlag;
 
 /**

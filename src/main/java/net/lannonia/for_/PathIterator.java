@@ -1,6 +1,6 @@
 package net.lannonia.for_;
 
-import net.lannonia.mob.Entity;
+import net.brironor.mob.Entity;
 
 /**
  * Steps through path points in order; index starts at 0.

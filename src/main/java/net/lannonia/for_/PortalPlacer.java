@@ -2,9 +2,9 @@ package net.lannonia.for_;
 
 import java.util.Random;
 
-import net.lannonia.mob.Entity;
+import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
-import net.lannonia.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Places an entity at the nearest open floor, building an obsidian frame first when no such floor

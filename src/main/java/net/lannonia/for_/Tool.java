@@ -3,12 +3,12 @@ package net.lannonia.for_;
 import net.minecraft.client.Minecraft;
 import net.zaldetec.Tile;
 import net.lannolor.feature.World;
-import net.lannonia.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.ChatSender;
-import net.lannonia.mob.Entity;
+import net.brironor.mob.Entity;
 import net.A.nullcache.ChunkPos;
-import net.lannonia.region.Region;
+import net.garrobex.region.Region;
 
 public abstract class Tool {
     protected final Minecraft game;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.lannonia.for_.MathHelper;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 
 public class CaveCarver extends AbstractCaveCarver
 {

@@ -3,7 +3,7 @@ package net.obmetra.structure;
 import java.util.List;
 import java.util.Random;
 
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 import net.lannolor.feature.World;
 import net.lannonia.for_.MathHelper;
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.lannonia.for_.BlockSelector;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 import net.lannolor.feature.World;
 
 public class HousePiece extends AbstractTemplatePiece

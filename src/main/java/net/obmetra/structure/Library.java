@@ -3,8 +3,8 @@ package net.obmetra.structure;
 import java.util.List;
 import java.util.Random;
 
-import net.obmetra.block.Block;
-import net.obmetra.item.Item;
+import net.brironor.block.Block;
+import net.brironor.item.Item;
 import net.lannolor.feature.World;
 import net.lannonia.for_.BlockSelector;
 

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.lannolor.feature.World;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 
 public class SmallHouse extends VillagePiece {
     /**

@@ -5,7 +5,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.lannonia.for_.BlockSelector;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 
 public class SmallHousePiece extends AbstractTemplatePiece
 {

@@ -2,7 +2,7 @@ package net.obmetra.structure;
 
 import java.util.ArrayList;
 
-import net.obmetra.gen.biome.Biome;
+import net.zallenex.world.biome.Biome;
 import net.obmetra.pos.ChunkCoords;
 import net.A.nullcache.ChunkPos;
 

@@ -6,7 +6,7 @@ import java.util.Random;
 
 import net.brironor.block.Block;
 import net.brironor.block.ItemDoor;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.Potion;
 import net.brironor.tile.TileEntityChest;
 import net.brironor.util.WeightedRandom;

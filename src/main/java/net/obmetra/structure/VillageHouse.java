@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.lannolor.feature.World;
-import net.obmetra.item.Item;
+import net.brironor.item.Item;
 import net.lannonia.for_.BlockSelector;
 import net.zaldetec.Tile;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.lannolor.feature.World;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 
 /**
  * Open area whose four sides spawn further pieces; branches keeps the strip of this area that

@@ -2,7 +2,7 @@ package net.obmetra.structure;
 
 import java.util.Random;
 
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 import net.lannolor.feature.Feature;
 import net.lannolor.feature.World;
 

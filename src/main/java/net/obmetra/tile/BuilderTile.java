@@ -5,8 +5,8 @@ import net.lorvalor.Inventory;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.obmetra.item.Blocks;
-import net.obmetra.item.ItemStack;
-import net.obmetra.mob.EntityPlayer;
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 import net.lannonia.BlockRenderer;
 import net.obmetra.render.Plan;
 

@@ -3,8 +3,8 @@ package net.obmetra.tile;
 import net.lorvalor.Inventory;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
-import net.obmetra.item.ItemStack;
-import net.obmetra.mob.EntityPlayer;
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Collector with 45 slots that also stores its owner.

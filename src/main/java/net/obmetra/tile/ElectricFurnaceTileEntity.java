@@ -1,9 +1,9 @@
 package net.obmetra.tile;
 
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 import net.lorvalor.Inventory;
-import net.obmetra.item.ItemStack;
-import net.obmetra.mob.EntityPlayer;
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Five-slot inventory whose energy cost depends on matching blocks around and beneath it.

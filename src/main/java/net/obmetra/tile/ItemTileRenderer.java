@@ -7,12 +7,12 @@ import net.minecraft.client.GameSettings;
 import net.lannonia.for_.Tessellator;
 import net.obmetra.data.TextureData;
 import net.obmetra.item.Blocks;
-import net.obmetra.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.aldavio.String.ArrowKeys;
 import net.welrolor.ArmorHeadModel;
 import net.welrolor.ModelChest;
 import net.lannonia.RenderManager;
-import net.obmetra.render.RenderState;
+import net.lannonia.for_.RenderState;
 import net.lannonia.TextureLoader;
 import net.brironor.util.ForumUrls;
 

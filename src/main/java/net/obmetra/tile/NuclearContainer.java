@@ -2,11 +2,11 @@ package net.obmetra.tile;
 
 import java.util.Random;
 
-import net.obmetra.client.model.part.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 import net.lorvalor.Inventory;
 import net.raltenex.AbstractPlayer;
 import net.obmetra.item.Blocks;
-import net.obmetra.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.pelsaza.Object.ObjectMarker;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;

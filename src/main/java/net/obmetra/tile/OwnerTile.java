@@ -1,8 +1,8 @@
 package net.obmetra.tile;
 
 import net.lorvalor.Inventory;
-import net.obmetra.item.ItemStack;
-import net.obmetra.mob.EntityPlayer;
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Single-slot inventory tile that no player can use.

@@ -1,12 +1,12 @@
 package net.obmetra.tile;
 
 import net.minecraft.client.Minecraft;
-import net.obmetra.block.Block;
+import net.brironor.block.Block;
 import net.zaldetec.BlockDataUtil;
 import net.A.io.XorStrings;
 import net.lannolor.feature.World;
 import net.lannonia.BlockRenderer;
-import net.obmetra.render.LightingHelper;
+import net.lannonia.LightingHelper;
 import net.lannonia.for_.Tessellator;
 
 import org.lwjgl.opengl.GL11;

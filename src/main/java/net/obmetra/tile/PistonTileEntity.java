@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.obmetra.block.Block;
-import net.obmetra.mob.Entity;
-import net.obmetra.util.AxisAlignedBB;
+import net.brironor.block.Block;
+import net.brironor.mob.Entity;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.FacingOffsets;
 import net.lannonia.for_.NBTTagCompound;
 

@@ -1,7 +1,7 @@
 package net.obmetra.tile;
 
 import net.cyvevan.scale.MobAttributes;
-import net.obmetra.client.model.part.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 
 /**
  * Has no slots even though it extends ChestTile.

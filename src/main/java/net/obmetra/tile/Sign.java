@@ -1,6 +1,6 @@
 package net.obmetra.tile;
 
-import net.obmetra.util.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.NBTTagCompound;
 
 public class Sign extends TileEntity {

@@ -3,7 +3,7 @@ package net.obmetra.tile;
 import net.cyvevan.scale.MobAttributes;
 import net.lorvalor.Inventory;
 import net.raltenex.AbstractPlayer;
-import net.obmetra.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.lannonia.for_.NBTTagCompound;
 import net.obmetra.util.SlotListTag;
 

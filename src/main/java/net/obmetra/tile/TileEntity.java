@@ -6,7 +6,7 @@ import java.util.Map;
 import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 import net.obmetra.tile.device.TransportTubeTile;
-import net.obmetra.util.AxisAlignedBB;
+import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.AxisAlignedBox;
 import net.lannonia.for_.NBTTagCompound;
 

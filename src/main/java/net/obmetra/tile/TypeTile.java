@@ -1,7 +1,7 @@
 package net.obmetra.tile;
 
 import net.lannonia.for_.NBTTagCompound;
-import net.obmetra.render.scale.state.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 
 /**
  * Stores a type byte and sends twice its value as metadata

@@ -6,7 +6,7 @@ import java.util.Map;
 import net.zaldetec.Direction;
 import net.zaldetec.Tile;
 import net.zaldetec.TileEntityBlock;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.obmetra.tile.TileEntity;
 
 /**

@@ -2,7 +2,7 @@ package net.pelsaza.Object;
 
 import net.zaldetec.Direction;
 import net.brironor.block.Position;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.obmetra.tile.TileEntity;
 
 /**

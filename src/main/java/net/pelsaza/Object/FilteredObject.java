@@ -2,7 +2,7 @@ package net.pelsaza.Object;
 
 import net.zaldetec.Direction;
 import net.brironor.item.ColorTable;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 
 /**
  * Connects only along its facing axis. Slots that pass the filter get filterMode as their phase.

@@ -1,6 +1,6 @@
 package net.pelsaza.Object;
 
-import net.brironor.block.Item;
+import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.lannonia.for_.Tessellator;
 import net.A.io.XorStrings;

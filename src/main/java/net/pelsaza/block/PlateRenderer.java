@@ -1,6 +1,6 @@
 package net.pelsaza.block;
 
-import net.brironor.block.Item;
+import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.lannonia.for_.Tessellator;
 import net.A.io.XorStrings;
@@ -10,7 +10,7 @@ import net.brironor.render.models.scale.PlacementState;
 import net.brironor.tile.BaseTileRenderer;
 import net.brironor.tile.PlacementProvider;
 import net.obmetra.tile.TileEntity;
-import net.brironor.world.Block;
+import net.brironor.block.Block;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

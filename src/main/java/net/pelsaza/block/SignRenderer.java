@@ -8,7 +8,7 @@ import net.brironor.render.models.scale.PlacementState;
 import net.brironor.tile.BaseTileRenderer;
 import net.brironor.tile.PlacementProvider;
 import net.obmetra.tile.TileEntity;
-import net.brironor.world.Block;
+import net.brironor.block.Block;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

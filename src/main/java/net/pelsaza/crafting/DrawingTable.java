@@ -6,7 +6,7 @@ import net.lorvalor.Inventory;
 import net.zaldetec.Direction;
 import net.raltenex.AbstractPlayer;
 import net.cyvevan.scale.MobAttributes;
-import net.brironor.render.model.state.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 import net.brironor.tile.ContainerTile;
 import net.obmetra.tile.TileEntity;
 import net.pelsaza.Object.ObjectMarker;

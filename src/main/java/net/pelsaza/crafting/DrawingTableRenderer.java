@@ -8,7 +8,7 @@ import net.lannonia.GlStateUtil;
 import net.lannonia.RenderManager;
 import net.lannonia.WorldRenderer;
 import net.obmetra.tile.TileEntity;
-import net.brironor.tile.TileRenderer;
+import net.lannonia.TileRenderer;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;

@@ -4,7 +4,7 @@ import net.lorvalor.Inventory;
 import net.zaldetec.Direction;
 import net.zaldetec.Tile;
 import net.cyvevan.scale.MobAttributes;
-import net.brironor.render.model.state.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 import net.brironor.tile.NodeTile;
 import net.obmetra.tile.TileEntity;
 

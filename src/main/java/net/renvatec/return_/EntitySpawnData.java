@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.raltenex.Creature;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.MathHelper;
 

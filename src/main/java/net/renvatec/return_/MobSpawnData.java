@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.sytenia.network.PacketVisitor;
 
 public class MobSpawnData extends Packet

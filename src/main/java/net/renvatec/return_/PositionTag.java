@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.MathHelper;
 

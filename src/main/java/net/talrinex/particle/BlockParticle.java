@@ -1,7 +1,7 @@
 package net.talrinex.particle;
 
 import net.brironor.block.GameBlock;
-import net.brironor.content.Block;
+import net.brironor.block.Block;
 import net.lannonia.for_.Tessellator;
 import net.lannonia.RenderLayer;
 import net.lannolor.feature.World;

@@ -4,7 +4,7 @@ import net.brironor.block.GameBlock;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannonia.for_.Tessellator;
-import net.brironor.entity.Entity;
+import net.brironor.mob.Entity;
 import net.lannonia.RenderLayer;
 import net.lannolor.feature.World;
 

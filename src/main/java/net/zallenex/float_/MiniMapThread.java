@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import net.sytenia.block.Block;
+import net.brironor.block.Block;
 import net.minecraft.B.xab;
 
 /**

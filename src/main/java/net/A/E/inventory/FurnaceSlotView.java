@@ -6,7 +6,7 @@ import net.lorvalor.FluidSlot;
 import net.lorvalor.Inventory;
 import net.brironor.container.SimpleInventory;
 import net.lorvalor.Slot;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.pelsaza.crafting.Fabric;
 import net.brironor.ui.ContainerScreen;

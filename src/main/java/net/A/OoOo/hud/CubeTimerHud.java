@@ -1,7 +1,7 @@
 package net.A.OoOo.hud;
 
-import net.brironor.io.TextColors;
-import net.brironor.item.ItemStack;
+import net.text.TextColors;
+import net.brironor.block.ItemStack;
 import net.brironor.item.TexturedItem;
 import net.brironor.util.TimeFormat;
 

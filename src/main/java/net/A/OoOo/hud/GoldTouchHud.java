@@ -1,7 +1,7 @@
 package net.A.OoOo.hud;
 
 import net.brironor.item.Item;
-import net.brironor.item.ItemStack;
+import net.brironor.block.ItemStack;
 import net.brironor.item.MiningSpeed;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.zaldetec.Block;
+import net.brironor.block.Block;
 import net.brironor.block.ColorData;
-import net.brironor.block.Item;
-import net.brironor.block.Potion;
+import net.brironor.item.Item;
+import net.brironor.item.Potion;
 import net.brarezo.widget.GuiList;
 import net.A.io.ColorUtil;
 import net.minecraft.client.Minecraft;
-import net.minecraft.settings.GameSettings;
+import net.minecraft.client.GameSettings;
 import net.lannonia.for_.Tessellator;
 import net.pelsaza.crafting.CraftingEntry;
-import net.pelsaza.crafting.ItemRegistry;
+import net.brironor.item.ItemRegistry;
 
 import org.lwjgl.opengl.GL11;
 

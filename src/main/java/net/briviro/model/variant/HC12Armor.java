@@ -3,7 +3,7 @@ package net.briviro.model.variant;
 import java.util.List;
 
 import net.welrolor.ModelBuilder;
-import net.welrolor.LayerRenderer;
+import net.lannonia.LayerRenderer;
 import net.welrolor.ModelHumanoid2;
 import net.mod.model.ModelPart;
 import net.mod.model.BaseModel;

@@ -3,11 +3,11 @@ package net.garrobex.render.Object;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.garrobex.item.Item;
-import net.garrobex.item.ItemStack;
+import net.brironor.item.Item;
+import net.brironor.block.ItemStack;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ItemModelRenderer;
-import net.garrobex.render.model.ScaledRenderer;
+import net.lannonia.ScaledRenderer;
 import net.garrobex.graphics.DisplayListManager;
 import net.minecraft.B.xab;
 

@@ -2,7 +2,7 @@ package net.garrobex.render.Object;
 
 import net.brironor.mob.EntityBase;
 import net.raltenex.EntityCategory;
-import net.cyvevan.scale.EntityRenderer;
+import net.lannonia.EntityRenderer;
 import net.cyvevan.scale.ItemModelRenderer;
 import net.brironor.client.render.Model;
 import net.minecraft.B.xab;

@@ -2,15 +2,15 @@ package net.garrobex.render.Object;
 
 import java.util.List;
 
-import net.garrobex.mob.Entity;
+import net.brironor.mob.Entity;
 import net.garrobex.mob.Waypoint;
-import net.garrobex.item.Item;
-import net.garrobex.item.ItemStack;
-import net.garrobex.block.Block;
-import net.garrobex.render.model.ScaledRenderer;
+import net.brironor.item.Item;
+import net.brironor.block.ItemStack;
+import net.brironor.block.Block;
+import net.lannonia.ScaledRenderer;
 import net.lannonia.RenderManager;
 import net.garrobex.graphics.PathPoint;
-import net.lannonia.for_.RenderLayer;
+import net.lannonia.RenderLayer;
 import net.lannonia.for_.Tessellator;
 import net.minecraft.B.xab;
 

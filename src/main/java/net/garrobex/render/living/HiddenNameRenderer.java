@@ -2,7 +2,7 @@ package net.garrobex.render.living;
 
 import net.brironor.mob.EntityBase;
 import net.brironor.mob.EntityCounted;
-import net.brironor.client.render.LivingRenderer;
+import net.lannonia.LivingRenderer;
 
 /**
  * Sets the brightness from the entity's count and skips labels and quads

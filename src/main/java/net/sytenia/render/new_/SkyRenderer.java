@@ -4,13 +4,13 @@ import java.util.Random;
 
 import net.garrobex.resource.TextureKeys;
 import net.lannolor.feature.World;
-import net.garrobex.render.LightingHelper;
+import net.lannonia.LightingHelper;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
 import net.garrobex.util.GLHelper;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
-import net.garrobex.util.Vec3;
+import net.brironor.util.Vec3;
 import net.cyvevan.scale.ItemModelRenderer;
 import net.cyvevan.scale.ModelRegistry;
 import net.minecraft.B.xab;

@@ -2,7 +2,7 @@ package net.sytenia.render.new_;
 
 import net.lannonia.GlStateUtil;
 import net.sytenia.render.Lighting;
-import net.lannonia.RenderState;
+import net.lannonia.for_.RenderState;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.Config;
 import net.lannonia.for_.Tessellator;

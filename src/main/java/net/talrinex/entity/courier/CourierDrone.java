@@ -1,6 +1,6 @@
 package net.talrinex.entity.courier;
 
-import net.raltenex.EntityBase;
+import net.brironor.mob.EntityBase;
 import net.brironor.mob.type.EnumType;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.MobAttributes;

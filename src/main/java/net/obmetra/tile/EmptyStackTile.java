@@ -2,7 +2,7 @@ package net.obmetra.tile;
 
 import net.lorvalor.Inventory;
 import net.brironor.block.ItemStack;
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.lannonia.for_.AxisAlignedBox;
 
 /**

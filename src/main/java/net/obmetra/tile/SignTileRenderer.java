@@ -1,6 +1,6 @@
 package net.obmetra.tile;
 
-import net.zaldetec.Block;
+import net.brironor.block.Block;
 import net.garrobex.font.FontRenderer2;
 import net.minecraft.B.xab;
 import net.lannonia.common.SignModel;

@@ -1,22 +1,34 @@
 package net.obmetra.tile;
 
+import net.lorvalor.Inventory;
 import net.brironor.block.ItemStack;
-import net.raltenex.EntityPlayer;
-import net.lannonia.for_.AxisAlignedBox;
+import net.brironor.entity.EntityPlayer;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
-import net.lorvalor.Inventory;
 
 /**
- * One-slot inventory holding at most one item. It has a change flag that consumeDirty reads and
- * clears.
+ * A 54-slot inventory on top of Sign that also stores an owner id, saved under the "Items" and
+ * "owner" keys.
  */
-public class ProjectorTile
-extends TileEntity
+public class ShopChestTile
+extends Sign
 implements Inventory {
-    private boolean dirty2 = false;
-    private ItemStack[] slots = new ItemStack[1];
+    private ItemStack[] slots = new ItemStack[54];
+    private int selectedLine;
+    public int ownerId;
     private static String[] strings;
+
+    static {
+        ShopChestTile.initStrings();
+    }
+
+    /**
+     * 255 becomes the stack limit returned by getInventoryStackLimit, so stacks set here are
+     * capped at 255.
+     */
+    public ShopChestTile() {
+        this.selectedLine = 255;
+    }
 
     @Override
     public int getSizeInventory() {
@@ -30,18 +42,21 @@ implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int i, int j) {
-        // Taking items here does not raise the change flag; only setInventorySlotContents does.
+        // Takes the whole stack when j reaches its size, otherwise splits j items off. An empty
+        // slot returns null.
         if (this.slots[i] != null) {
             ItemStack itemStack;
             if (this.slots[i].stackSize <= j) {
                 itemStack = this.slots[i];
                 this.slots[i] = null;
+                this.markDirty();
                 return itemStack;
             }
             itemStack = this.slots[i].splitStack(j);
             if (this.slots[i].stackSize == 0) {
                 this.slots[i] = null;
             }
+            this.markDirty();
             return itemStack;
         }
         return null;
@@ -49,13 +64,12 @@ implements Inventory {
 
     @Override
     public void setInventorySlotContents(int i, ItemStack itemStack) {
-        // Raised on every call, even when the same stack or null is set.
-        this.dirty2 = true;
         this.slots[i] = itemStack;
-        // The limit is 1, so any stack set here is cut to a single item in place.
+        // Oversized stacks are cut to the limit in place, so the caller's object changes too.
         if (itemStack != null && itemStack.stackSize > this.getInventoryStackLimit()) {
             itemStack.stackSize = this.getInventoryStackLimit();
         }
+        this.markDirty();
     }
 
     @Override
@@ -67,16 +81,16 @@ implements Inventory {
     public void readFromNBT(NBTTagCompound nBTTagCompound) {
         super.readFromNBT(nBTTagCompound);
         ListTag nBTTagList = nBTTagCompound.getTagList(strings[1]);
-        // The slot stays null when the list has no entry for it.
+        // Slots missing from the list stay null, which clears anything held before the load.
         this.slots = new ItemStack[this.getSizeInventory()];
         for (int i = 0; i < nBTTagList.size(); ++i) {
             NBTTagCompound nBTTagCompound2 = (NBTTagCompound)nBTTagList.get(i);
-            // Read as a signed byte, and only index 0 is kept. Negative or larger indices are
-            // skipped.
-            byte by = nBTTagCompound2.getByte(strings[2]);
-            if (by < 0 || by >= this.slots.length) continue;
-            this.slots[by] = new ItemStack(nBTTagCompound2);
+            // The mask reads the slot byte as 0..255. Entries at index 54 or above are skipped.
+            int n = nBTTagCompound2.getByte(strings[2]) & 255;
+            if (n < 0 || n >= this.slots.length) continue;
+            this.slots[n] = new ItemStack(nBTTagCompound2);
         }
+        this.ownerId = nBTTagCompound.getInteger(strings[3]);
     }
 
     @Override
@@ -86,26 +100,32 @@ implements Inventory {
         for (int i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] == null) continue;
             NBTTagCompound nBTTagCompound2 = new NBTTagCompound();
-            nBTTagCompound2.setByte(strings[3], (byte)i);
+            // All 54 indices fit in a byte, so the cast never wraps.
+            nBTTagCompound2.setByte(strings[4], (byte)i);
             this.slots[i].writeToNBT(nBTTagCompound2);
             nBTTagList.add(nBTTagCompound2);
         }
-        nBTTagCompound.setTag(strings[4], nBTTagList);
+        nBTTagCompound.setTag(strings[5], nBTTagList);
+        nBTTagCompound.setInteger(strings[6], this.ownerId);
     }
 
     @Override
     public int getInventoryStackLimit() {
-        return 1;
+        return this.selectedLine;
     }
 
     @Override
     public boolean isUsableByPlayer(EntityPlayer entityPlayer) {
+        // Refused once another tile occupies this position. 64.0 is 8 blocks squared, measured to
+        // the block centre.
         if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
             return false;
         }
-        // Refused once another tile occupies this position. 64.0 is 8 blocks squared, measured to
-        // the block centre.
         return entityPlayer.getDistanceSq((double)this.xCoord + 0.5, (double)this.yCoord + 0.5, (double)this.zCoord + 0.5) <= 64.0;
+    }
+
+    @Override
+    public void update() {
     }
 
     @Override
@@ -117,26 +137,13 @@ implements Inventory {
     }
 
     @Override
-    public boolean isAreaClear(AxisAlignedBox axisAlignedBox) {
-        // The box runs from one below to two above the block coordinates, a 3x3x3 region centred
-        // on the tile.
-        return axisAlignedBox.containsArea(this.xCoord - 1, this.yCoord - 1, this.zCoord - 1, this.xCoord + 2, this.yCoord + 2, this.zCoord + 2);
-    }
-
-    // Returns whether the slot changed since the last call and clears the flag
-    public boolean consumeDirty() {
-        boolean bl = this.dirty2;
-        this.dirty2 = false;
-        return bl;
+    public void markDirty2() {
+        super.markDirty2();
     }
 
     private static void initStrings() {
-        // Read and write keys come in pairs (1/4, 2/3). They must stay equal or saved data won't
-        // load back.
-        strings = new String[]{"Projection", "Items", "Slot", "Slot", "Items"};
-    }
-
-    static {
-        ProjectorTile.initStrings();
+        // Read and write keys come in pairs (1/5, 2/4, 3/6). They must stay equal or saved data
+        // won't load back.
+        strings = new String[]{"Market", "Items", "Slot", "owner", "Slot", "Items", "owner"};
     }
 }

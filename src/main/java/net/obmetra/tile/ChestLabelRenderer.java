@@ -7,9 +7,9 @@ import net.brironor.block.ItemStack;
 import net.minecraft.B.xab;
 import net.lannonia.GlStateUtil;
 import net.lannonia.RenderManager;
-import net.lannonia.RenderState;
+import net.lannonia.for_.RenderState;
 import net.lannonia.for_.Tessellator;
-import net.ui.SearchResult;
+import net.brironor.ui.SearchResult;
 import net.ui.TraderListScreen;
 
 import org.lwjgl.opengl.GL11;

@@ -2,7 +2,7 @@ package net.obmetra.tile;
 
 import java.util.Random;
 
-import net.raltenex.EntityPlayer;
+import net.brironor.entity.EntityPlayer;
 
 /**
  * Turns toward the closest player within 3 blocks and opens. With nobody near, it drifts round and

@@ -2,7 +2,7 @@ package net.obmetra.tile;
 
 import net.zaldetec.Direction;
 import net.lorvalor.Inventory;
-import net.cyvevan.scale.placement.PlacementState;
+import net.brironor.render.models.scale.PlacementState;
 import net.cyvevan.scale.MobAttributes;
 import net.pelsaza.crafting.FabricNode;
 
