@@ -32,13 +32,13 @@ public class BigMobRenderer extends LivingRenderer
 	public void renderDefault(Eagle eagle, double x, double y,
 			double z, float yaw, float partialTicks) {
 		
-		super.renderModel(eagle, x, y, z, yaw, partialTicks);
+		super.renderLiving(eagle, x, y, z, yaw, partialTicks);
 	} 
 
 	
 	
 	@Override
-	public void renderModel(MobLiving mob, double x, double y,
+	public void renderLiving(MobLiving mob, double x, double y,
 			double z, float yaw, float partialTicks) {
 		
 		renderDefault((Eagle) mob, x, y, z, yaw, partialTicks);

@@ -110,7 +110,6 @@ public class CachedBlockAccess implements LevelAccess {
 		return this.world.getSkyLight();
 	}
 
-    @Override
 	public int getSkyLightAt(int x, int y, int z) {
 		long key = ((long) ((z + 16000 << 16) + (y + 16000)) << 16) + (x + 16000);
 		CachedBlock block = this.cache.get(key);
@@ -152,7 +151,6 @@ public class CachedBlockAccess implements LevelAccess {
 		return this.world.isOpaque(x, y, z);
 	}
 
-    @Override
 	public float getHardness(int x, int y, int z) {
 		return this.world.getHardness(x, y, z);
 	}
@@ -170,6 +168,16 @@ public class CachedBlockAccess implements LevelAccess {
     @Override
 	public boolean isEmpty(int x, int y, int z) {
 		return this.world.isEmpty(x, y, z);
+	}
+
+    @Override
+	public int getMetadata(int x, int y, int z) {
+		return this.world.getMetadata(x, y, z);
+	}
+
+    @Override
+	public float getLightValue(int x, int y, int z) {
+		return this.world.getLightValue(x, y, z);
 	}
 
 	public class CachedBlock {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import net.brironor.block.Block;
 import net.raltenex.AnimalBase;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.brironor.entity.EntityRenderFlags;
 import net.aldavio.String.ArrowKeys;
 import net.obmetra.item.Blocks;
@@ -25,7 +25,7 @@ import net.A.io.XorStrings;
 import net.obmetra.tile.ItemTileRenderer;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Config;
-import net.brironor.util.GlBuffers;
+import net.brironor.util.BufferUtil;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
@@ -77,15 +77,15 @@ public abstract class EntityRenderer
     protected void bindTexture(final String name) {
         final TextureLoader world = this.renderManager.world;
         if (EntityRenderer.renderingFramebuffer) {
-            world.bindTextureId(EntityRenderer.blackTextureId);
+            world.bindTexture(EntityRenderer.blackTextureId);
         }
         else {
-            world.bindTextureId(world.getTextureId(name));
+            world.bindTexture(world.getTextureId(name));
         }
     }
     
     protected void bindTextureByName(final String name) {
-        this.renderManager.world.bindTextureByName(name);
+        this.renderManager.world.bindTexture(this.renderManager.world.getTextureId(name));
     }
     
     /**
@@ -95,12 +95,12 @@ public abstract class EntityRenderer
     protected boolean drawString(final String name, final String fallback) {
         final TextureLoader world = this.renderManager.world;
         if (EntityRenderer.renderingFramebuffer) {
-            world.bindTextureId(EntityRenderer.blackTextureId);
+            world.bindTexture(EntityRenderer.blackTextureId);
             return true;
         }
-        final int textureId = world.getTextureId(name, fallback);
+        final int textureId = world.getDownloadableTextureId(name, fallback);
         if (textureId >= 0) {
-            world.bindTextureId(textureId);
+            world.bindTexture(textureId);
             return true;
         }
         return false;
@@ -197,7 +197,7 @@ public abstract class EntityRenderer
                 for (int j = minY; j <= maxY; ++j) {
                     for (int k = minZ; k <= maxZ; ++k) {
                         final int blockId = world.getBlockId(i, j - 1, k);
-                        if (blockId > 0 && world.getBlockMeta(i, j, k) > 3) {
+                        if (blockId > 0 && world.getBlockMetadata(i, j, k) > 3) {
                             this.renderShadowFace(Block.tileTable[blockId], x, y - entity.yOffset, z, i, j, k, opacity, shadowSize, offsetX, offsetY - entity.yOffset, offsetZ);
                         }
                     }
@@ -226,8 +226,8 @@ public abstract class EntityRenderer
             // The framebuffer path covers five times the radius, so 0.5 becomes 2.5 blocks.
             shadowSize *= 5.0f;
         }
-        if (entity instanceof EntityLiving) {
-            final EntityLiving living = (EntityLiving)entity;
+        if (entity instanceof MobLiving) {
+            final MobLiving living = (MobLiving)entity;
             shadowSize *= living.getSwingFactor();
             if (living instanceof AnimalBase && ((AnimalBase)living).isChild()) {
                 // Child animals cast half-size shadows.
@@ -258,10 +258,10 @@ public abstract class EntityRenderer
                 try {
                     // Four bytes per channel and four channels per pixel, matching the RGBA /
                     // GL_UNSIGNED_INT upload below. A 256 x 256 texture takes 1,048,576 bytes.
-                    EntityRenderer.pixelBuffer = GlBuffers.allocateBuffer(shadowWidth * shadowHeight * 4 * 4);
-                    EntityRenderer.textureIds = GlBuffers.createIntBuffer(1);
-                    EntityRenderer.renderbufferIds = GlBuffers.createIntBuffer(1);
-                    EntityRenderer.framebufferIds = GlBuffers.createIntBuffer(1);
+                    EntityRenderer.pixelBuffer = BufferUtil.allocateBuffer(shadowWidth * shadowHeight * 4 * 4);
+                    EntityRenderer.textureIds = BufferUtil.createIntBuffer(1);
+                    EntityRenderer.renderbufferIds = BufferUtil.createIntBuffer(1);
+                    EntityRenderer.framebufferIds = BufferUtil.createIntBuffer(1);
                     GL11.glGenTextures(EntityRenderer.textureIds);
                     ARBFramebufferObject.glGenFramebuffers(EntityRenderer.framebufferIds);
                     ARBFramebufferObject.glGenRenderbuffers(EntityRenderer.renderbufferIds);
@@ -354,7 +354,7 @@ public abstract class EntityRenderer
         final TextureLoader world = this.renderManager.world;
         // Binds the round shadow texture. On the framebuffer path it is still clipped by the
         // stencil set above.
-        world.bindTextureId(world.getTextureId(EntityRenderer.textureNames[0]));
+        world.bindTexture(world.getTextureId(EntityRenderer.textureNames[0]));
         this.renderShadowTiles(entity, x, y, z, minX, maxX, minY, maxY, minZ, maxZ, offsetX, offsetY, offsetZ, opacity, shadowSize);
         if (this.isFramebufferSupported()) {
             // Puts the alpha threshold back to 0.1 and turns off the stencil test set above.
@@ -561,12 +561,12 @@ public abstract class EntityRenderer
     private int getEnchantColor(final Entity entity, final int slot) {
         final ItemStack itemStack = this.getItemStack(entity, slot);
         // Int tag named by textureNames[2], or 0 for an empty slot or a missing tag.
-        return (itemStack == null) ? 0 : itemStack.getIntTag(EntityRenderer.textureNames[2], 0);
+        return (itemStack == null) ? 0 : itemStack.getInt(EntityRenderer.textureNames[2], 0);
     }
     
     protected void renderItemEnchant(final Entity entity, final ModelBase model, final float scale, final float partialTicks) {
         // Uniforms are looked up once per renderer instance, the first time shaders are active.
-        if (Config.shaders.isActive() && this.uniforms == null) {
+        if (Config.shaders.isEnabled() && this.uniforms == null) {
             this.initUniforms();
         }
         int start = 0;
@@ -612,7 +612,7 @@ public abstract class EntityRenderer
                 // The head slot is also hidden when slot 4 holds a LevelHolder with isFlagged set.
                 // The last flag needs slot 1 visible and something in slot 5.
                 armorModel.setArmorVisibility(model, visible[0] && (levelHolder == null || !levelHolder.isFlagged()), visible[1], visible[2], visible[3], visible[1] && this.getItemStack(entity, 5) != null);
-                this.bindTexture(armorModel.getTexture());
+                this.bindTexture(armorModel.getTexturePath());
                 if (Config.shaders.level == 0) {
                     armorModel.setSwing(scale, false);
                 }
@@ -686,7 +686,7 @@ public abstract class EntityRenderer
         this.renderItemInHand(null, itemStack);
     }
     
-    protected void renderItemInHand(final EntityLiving entityLiving, final ItemStack itemStack) {
+    protected void renderItemInHand(final MobLiving entityLiving, final ItemStack itemStack) {
         GL11.glRotatef(180.0f, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
         GL11.glTranslatef(0.0f, 0.25f, 0.0f);
@@ -710,7 +710,7 @@ public abstract class EntityRenderer
      * Branches are tried in order and the first match wins, so ids 1300-1399 are reached only when
      * no earlier test matched.
      */
-    protected void applyItemHeadTransform(final EntityLiving entityLiving, final ItemStack itemStack, final boolean mirrored) {
+    protected void applyItemHeadTransform(final MobLiving entityLiving, final ItemStack itemStack, final boolean mirrored) {
         Object useAnimation = null;
         GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
         if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Block.tileTable[itemStack.itemId].getRenderType())) {
@@ -830,7 +830,7 @@ public abstract class EntityRenderer
         this.renderItemOnEntityImpl(null, itemStack);
     }
     
-    protected void renderItemOnEntityImpl(final EntityLiving entityLiving, final ItemStack itemStack) {
+    protected void renderItemOnEntityImpl(final MobLiving entityLiving, final ItemStack itemStack) {
         // Ids below 256 reuse the hand transform. Items that are neither bed-like nor
         // block/special draw nothing.
         if (itemStack.itemId < 256) {
@@ -855,7 +855,7 @@ public abstract class EntityRenderer
         this.renderItemOnGroundImpl(null, itemStack);
     }
     
-    protected void renderItemOnGroundImpl(final EntityLiving entityLiving, final ItemStack itemStack) {
+    protected void renderItemOnGroundImpl(final MobLiving entityLiving, final ItemStack itemStack) {
         GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
         GL11.glTranslatef(-0.25f, -0.6f, 0.2f);
         if (entityLiving != null && entityLiving.dataWatcher.getFlag(ArrowKeys.KEYS.SNEAK)) {

@@ -87,7 +87,7 @@ public class FlagItemRenderer extends EntityRenderer {
                 t.beginQuads();
                 t.setBrightness(flag.getBrightnessForRender(partialTicks));
                 t.setNormal(-1, 0, 0);
-                t.setColorRGBA(1.0F, 1.0F, 1.0F, 1.0F);
+                t.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                 // A 2 by 4 unit quad in the x = -0.25 plane, with UVs spanning the whole image.
                 t.addVertexUV(-0.25, 6.75, -1.0, 0, 0);
                 t.addVertexUV(-0.25, 2.75, -1.0, 0, 1);
@@ -131,12 +131,12 @@ public class FlagItemRenderer extends EntityRenderer {
         // The right edge runs from -20 with no progress to 20 when full. Example: 50 of 100 gives
         // 0, so the bar spans -21 to 1.
         int len = (int) ((float) progress / maxProgress * 40.0F) - 20;
-        t.setColorRGB(1.0F, 0.0F, 0.0F);
+        t.setColor(1.0F, 0.0F, 0.0F);
         t.addVertex(-21, barY, 0.0F);
-        t.setColorRGB(0.5F, 0.0F, 0.0F);
+        t.setColor(0.5F, 0.0F, 0.0F);
         t.addVertex(-21, 3 + barY, 0.0F);
         t.addVertex(len + 1, 3 + barY, 0.0F);
-        t.setColorRGB(1.0F, 0.0F, 0.0F);
+        t.setColor(1.0F, 0.0F, 0.0F);
         t.addVertex(len + 1, barY, 0.0F);
         t.draw();
         GL11.glEnable(GL11.GL_TEXTURE_2D);

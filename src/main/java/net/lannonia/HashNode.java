@@ -47,7 +47,7 @@ class HashNode {
 	@Override
 	public final int hashCode() {
 		// Derived from the hash alone, so nodes that are equal always share a hash code.
-		return IntHashMap.hashOf(hash);
+		return IntHashMap.getHash(hash);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class LayerRenderer2 extends LivingRenderer
     @Override
     public void doRenderLiving(MobLiving entityliving, double i, double j, double k, float f, float f1)
     {
-        if (!entityliving.hasEffect(EffectType.INVISIBILITY))
+        if (!entityliving.isEffectActive(EffectType.INVISIBILITY))
         {
             super.doRenderLiving(entityliving, i, j, k, f, f1);
         }

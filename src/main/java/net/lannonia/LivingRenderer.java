@@ -52,7 +52,7 @@ public class LivingRenderer extends EntityRenderer {
         this.renderPassModel = modelbase;
     }
 
-    public void preRenderCallback(MobLiving entityliving, float f, float f1) { }
+    protected void preRenderCallback(MobLiving entityliving, float f1) { }
 
     public void postRenderCallback(MobLiving entityliving, float f, float f1) { }
 
@@ -77,7 +77,7 @@ public class LivingRenderer extends EntityRenderer {
     public void renderLiving(MobLiving entityLiving, double d, double d1, double d2, float f, float f1) {
         // Read once so that each applyFireEffect/popBurnEffect pair below stays balanced for the
         // whole frame.
-        boolean z = entityLiving.hasEffect(EffectType.FIRE);
+        boolean z = entityLiving.isEffectActive(EffectType.FIRE);
         GL11.glPushMatrix();
         // 2884 is GL_CULL_FACE. It is re-enabled after the try block together with the matrix pop.
         GL11.glDisable(2884);
@@ -127,20 +127,20 @@ public class LivingRenderer extends EntityRenderer {
             GL11.glEnable(3008);
             // There is no push/pop here, so this 0.75 X/Z squash is undone by hand with 1/0.75
             // after the body is drawn.
-            if(entityLiving.dataWatcher.getFlag(ArrowKeys.Flag.SNEAKING)) {
+            if(entityLiving.isSneaking()) {
                 GL11.glScalef(0.75F, 1f, 0.75F);
             }
             if (z) {
                 this.applyFireEffect(entityLiving);
             }
-            this.model.setRotationAngles(entityLiving, f9, f8, f1);
-            this.preRenderCallback(entityLiving, f7, f1);
+            this.model.setLivingAnimations(entityLiving, f9, f8, f1);
+            this.preRenderCallback(entityLiving, f1);
             this.renderModelBody(entityLiving, f9, f8, f6, f3 - f2, f4, f7);
             this.postRenderCallback(entityLiving, f7, f1);
             this.model.renderItems(entityLiving);
             if (z)
                 this.popBurnEffect(entityLiving);
-            if(entityLiving.dataWatcher.getFlag(ArrowKeys.Flag.SNEAKING)) {
+            if(entityLiving.isSneaking()) {
                 GL11.glScalef(1f / 0.75F, 1f, 1f / 0.75F);
             }
             // shouldRenderPass returns a value of 0 or less to skip a pass, 1 to draw
@@ -149,7 +149,7 @@ public class LivingRenderer extends EntityRenderer {
             for (int i = 0; i < 4; ++i) {
                 int j = this.shouldRenderPass(entityLiving, i, f1);
                 if (j > 0) {
-                    this.renderPassModel.setRotationAngles(entityLiving, f9, f8, f1);
+                    this.renderPassModel.setLivingAnimations(entityLiving, f9, f8, f1);
                     this.renderPassModel.render(entityLiving, f9, f8, f6, f3 - f2, f4, f7);
                     if (j > 1) {
                         float f10 = (float) entityLiving.ticksExisted + f1;
@@ -223,7 +223,7 @@ public class LivingRenderer extends EntityRenderer {
                 GL11.glBlendFunc(770, 771);
                 GL11.glDepthFunc(514);
                 if (entityLiving.foodTimer > 0 || entityLiving.deathTimer > 0) {
-                    if(entityLiving.dataWatcher.getFlag(ArrowKeys.Flag.SNEAKING)) {
+                    if(entityLiving.isSneaking()) {
                         GL11.glScalef(0.75F, 1f, 0.75F);
                     }
                     // Red tint at 0.4 alpha, with the red level taken from the death tint.
@@ -232,7 +232,7 @@ public class LivingRenderer extends EntityRenderer {
                     GL11.glColor4f(f14, 0.0F, 0.0F, 0.4F);
                     this.postRenderCallback(entityLiving, f7, f1);
                     this.model.renderItems(entityLiving);
-                    if(entityLiving.dataWatcher.getFlag(ArrowKeys.Flag.SNEAKING)) {
+                    if(entityLiving.isSneaking()) {
                         GL11.glScalef(1f / 0.75F, 1f, 1f / 0.75F);
                     }
                 }
@@ -267,8 +267,8 @@ public class LivingRenderer extends EntityRenderer {
 
     protected void renderModelBody(MobLiving livingEntity, float f, float f1, float f2, float f3, float f4, float f5) {
         // Invisible mobs are drawn with textures[2] instead of their own texture.
-        if (livingEntity.hasEffect(EffectType.INVISIBLE)) {
-            TextureLoader rendererengine = renderManager.textureManager;
+        if (livingEntity.isEffectActive(EffectType.INVISIBLE)) {
+            TextureLoader rendererengine = renderManager.world;
             rendererengine.bindTexture(rendererengine.getTexture(textures[2]));
         } else {
            this.drawString(livingEntity.getTextureName(), livingEntity.getShadowAlpha());
@@ -338,7 +338,7 @@ public class LivingRenderer extends EntityRenderer {
 
     protected void renderHealthBar(MobLiving livingEntity, int amount, int max, double d, double d1, double d2, int i) {
         // i is a squared distance limit.
-        if (livingEntity.getDistanceSq(renderManager.viewer) > i)
+        if (livingEntity.getDistanceSqToEntity(renderManager.viewer) > i)
             return;
 
         // 1/60 * 1.6 ≈ 0.0267 world units per label pixel.
@@ -457,7 +457,7 @@ public class LivingRenderer extends EntityRenderer {
     }
 
     protected void renderNameTag(MobLiving livingEntity, String s, double d, double d1, double d2, int i, boolean showStatus) {
-        if (livingEntity.getDistanceSq(renderManager.viewer) > i)
+        if (livingEntity.getDistanceSqToEntity(renderManager.viewer) > i)
             return;
 
         FontRenderer2 fontRenderer = this.getFontRenderer();
@@ -481,7 +481,7 @@ public class LivingRenderer extends EntityRenderer {
         GL11.glDepthMask(true);
 
         renderStatusIcons(tessellator, livingEntity, fontRenderer.getStringWidth(s) / 2, showStatus);
-        boolean showOutline = livingEntity.hasEffect(EffectType.OUTLINE);
+        boolean showOutline = livingEntity.isEffectActive(EffectType.OUTLINE);
         // The text is drawn first as a faint pass (alpha 0x20), then opaque white (-1 is
         // 0xFFFFFFFF) at the same position.
         fontRenderer.drawString(s, -fontRenderer.getStringWidth(s) / 2, byte0, 0x20FFFFFF, showOutline);

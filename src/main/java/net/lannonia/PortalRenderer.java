@@ -78,7 +78,7 @@ public class PortalRenderer extends ItemModelRenderer {
 
             // Seconds at 20 ticks each, so worldTime 400 gives 20.
             this.model.setUniform(this.timerLocation,
-                    entity.world.worldTime / 20.0F);
+                    entity.worldObj.worldTime / 20.0F);
 
             this.model.setUniform(this.distanceLocation,
                     entity.distanceTo(xab.StringObject.ôÔ0000));

@@ -6,10 +6,10 @@ import java.nio.IntBuffer;
 import net.raltenex.LivingEntity;
 import net.brironor.entity.CameraEntity;
 import net.lannolor.feature.World;
-import net.brironor.util.MathUtil;
+import net.lannonia.for_.MathHelper;
 import net.brironor.util.Vec3;
 import net.brironor.util.BufferUtil;
-import net.brironor.math.BlockCoord;
+import net.A.nullcache.ChunkPos;
 import net.brironor.block.FluidBlock;
 import net.brironor.block.Block;
 
@@ -50,19 +50,19 @@ public class ProjectionHelper {
         cameraZ = windowCoordsBuffer.get(2);
         // reverse turns the factor (1 - revers * 2) into -1; false leaves it at 1.
         int revers = reverse ? 1 : 0;
-        final float pitch = entityliving.pitch;
-        final float yaw = entityliving.yaw;
+        final float pitch = entityliving.rotationPitch;
+        final float yaw = entityliving.rotationYaw;
         // Degrees become radians through 3.141593 / 180.
-        ProjectionHelper.cameraDirX = MathUtil.sin(yaw * 3.141593f / 180.0f) * (1 - revers * 2);
-        ProjectionHelper.cameraDirZ = MathUtil.cos(yaw * 3.141593f / 180.0f) * (1 - revers * 2);
+        ProjectionHelper.cameraDirX = MathHelper.sin(yaw * 3.141593f / 180.0f) * (1 - revers * 2);
+        ProjectionHelper.cameraDirZ = MathHelper.cos(yaw * 3.141593f / 180.0f) * (1 - revers * 2);
         // cameraDirZ already carries the reverse sign and it is applied again, so the two side
         // components come out the same whatever reverse is.
         ProjectionHelper.cameraDirSideX = -ProjectionHelper.cameraDirZ
-                * MathUtil.cos(pitch * 3.141593f / 180.0f) * (1 - revers * 2);
+                * MathHelper.cos(pitch * 3.141593f / 180.0f) * (1 - revers * 2);
         ProjectionHelper.cameraDirSideZ = ProjectionHelper.cameraDirX
-                * MathUtil.cos(pitch * 3.141593f / 180.0f) * (1 - revers * 2);
+                * MathHelper.cos(pitch * 3.141593f / 180.0f) * (1 - revers * 2);
         // Pitch gets no reverse sign.
-        ProjectionHelper.cameraPitchSin = MathUtil.sin(pitch * 3.141593f / 180.0f);
+        ProjectionHelper.cameraPitchSin = MathHelper.sin(pitch * 3.141593f / 180.0f);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ProjectionHelper {
 
     public static int findTargetBlock(final World world, final LivingEntity entity, final float systemTime) {
         final Vec3 vec3d = computeInterpolatedPos(entity, systemTime);
-        final BlockCoord coord = new BlockCoord(vec3d);
+        final ChunkPos coord = new ChunkPos(vec3d);
         int blockId = world.getBlockId(coord.x, coord.y, coord.z);
         // Id 0 is excluded before the Block.byId lookup.
         if (blockId != 0 && Block.byId[blockId].material.isLiquid()) {

@@ -33,7 +33,7 @@ import net.brironor.entity.Dwarf;
 import net.brironor.entity.Eel;
 import net.brironor.entity.Elf;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.brironor.entity.FallingBlock;
 import net.brironor.entity.Firefly;
 import net.brironor.entity.Firework;
@@ -153,17 +153,13 @@ import net.brironor.model.BearModel;
 import net.brironor.model.BeetleModel;
 import net.welrolor.BipedModel;
 import net.brironor.model.BlobModel;
-import net.brironor.model.ChickenModel;
+import net.welrolor.ModelChicken;
 import net.brironor.model.CowModel;
 import net.brironor.model.CrateModel;
 import net.brironor.model.FishModel;
-import net.brironor.model.GhostModel;
 import net.brironor.model.GhostShroudModel;
-import net.brironor.model.GuardModel;
 import net.brironor.model.HorseModel;
 import net.brironor.model.HorseSaddleModel;
-import net.brironor.model.HumanoidModel;
-import net.brironor.model.KnightModel;
 import net.welrolor.ModelPig2;
 import net.brironor.model.RabbitModel;
 import net.brironor.model.SheepModel;
@@ -179,19 +175,12 @@ import net.brironor.objects.Scarecrow;
 import net.brironor.objects.Statue;
 import net.brironor.objects.Table;
 import net.brironor.objects.Vase;
-import net.brironor.options.GameOptions;
+import net.minecraft.client.GameSettings;
 import net.garrobex.font.FontRenderer2;
 import net.brironor.render.mob.AnimatedMobRenderer;
-import net.brironor.render.mob.CentaurRenderer;
+import net.cyvevan.scale.ItemModelRenderer;
 import net.brironor.render.mob.GenericMobRenderer;
-import net.brironor.render.mob.living.GhoulRenderer;
-import net.brironor.render.mob.special.BasiliskRenderer;
-import net.brironor.render.mob.special.CreeperRenderer;
-import net.brironor.render.mob.special.KrakenRenderer;
-import net.brironor.render.mob.special.ScorpionRenderer;
-import net.brironor.render.mob.special.SentinelRenderer;
-import net.brironor.render.mob.special.SerpentRenderer;
-import net.brironor.util.BlockPosition;
+import net.A.nullcache.BlockPos;
 import net.lannonia.for_.Frustum;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
@@ -228,7 +217,7 @@ public class RenderManager {
     public TextureLoader world;
     public WorldRenderer textureManager;
     public World blockAccess;
-    public EntityLiving entity;
+    public MobLiving entity;
     public float rotationYaw;
     public float rotationPitch;
     public Frustum frustum;
@@ -244,32 +233,32 @@ public class RenderManager {
      * here, before any lookup.
      */
     private RenderManager() {
-        renderers.put(Creeper.class, new CreeperRenderer(1.0F));
+        renderers.put(Creeper.class, new ItemModelRenderer(1.0F));
         renderers.put(Zombie.class, new ZombieRenderer());
-        renderers.put(Ghost.class, new GhostRenderer(new GhostModel(), new GhostModel(0.5F), new GhostShroudModel(), new GhostShroudModel(0.5F), 0.7F));
+        renderers.put(Ghost.class, new GhostRenderer(new BipedModel(), new BipedModel(0.5F), new GhostShroudModel(), new GhostShroudModel(0.5F), 0.7F));
         renderers.put(Wolf.class, new WolfRenderer(new WolfModel(), new ModelPig2(), 0.7F));
         renderers.put(Sheep.class, new SheepRenderer(new SheepModel(), new SheepWoolModel(), 0.7F));
         renderers.put(Cow.class, new CowRenderer(new CowModel(), 0.5F));
-        renderers.put(Chicken.class, new ChickenRenderer(new ChickenModel(), 0.3F));
+        renderers.put(Chicken.class, new ChickenRenderer(new ModelChicken(), 0.3F));
         renderers.put(Squid.class, new SquidRenderer());
         // Picked once when the singleton is built. Changing this setting later does not swap the
         // renderer.
         renderers.put(Villager.class, Villager.useBasicRenderer()?new GenericMobRenderer(1.0F):new VillagerRenderer());
         renderers.put(Spider.class, new SpiderRenderer());
         renderers.put(Skeleton.class, new SkeletonRenderer());
-        renderers.put(Bandit.class, new HumanoidRenderer(new HumanoidModel(), 0.5F));
+        renderers.put(Bandit.class, new HumanoidRenderer(new BipedModel(), 0.5F));
         renderers.put(Slime.class, new SlimeRenderer());
-        renderers.put(Knight.class, new HumanoidRenderer(new KnightModel(), 0.5F));
+        renderers.put(Knight.class, new HumanoidRenderer(new BipedModel(), 0.5F));
         renderers.put(Blob.class, new BlobRenderer(new BlobModel(16), new BlobModel(0), 0.25F));
         renderers.put(Phantom.class, new PhantomRenderer());
         renderers.put(Marker.class, new PropRenderer());
-        renderers.put(Giant.class, new GiantRenderer(new KnightModel(), 0.5F, 4.0F));
+        renderers.put(Giant.class, new GiantRenderer(new BipedModel(), 0.5F, 4.0F));
         renderers.put(Dragon.class, new DragonRenderer());
         renderers.put(Bear.class, new BearRenderer(new BearModel(), 0.7F));
         renderers.put(Bird.class, new BirdRenderer());
         // Catch-all for EntityLiving subclasses with no entry of their own. getRendererByClass
         // reaches it through the superclass walk.
-        renderers.put(EntityLiving.class, new LivingModelRenderer(new BipedModel(), 0.5F));
+        renderers.put(MobLiving.class, new LivingModelRenderer(new BipedModel(), 0.5F));
         renderers.put(Boat.class, new BoatRenderer());
         renderers.put(Minecart.class, new MinecartRenderer());
         renderers.put(Arrow.class, new ArrowRenderer());
@@ -296,7 +285,7 @@ public class RenderManager {
         renderers.put(Wisp.class, new WispRenderer());
         renderers.put(Banner.class, new BannerRenderer());
         renderers.put(Crate.class, new PropRenderer(new CrateModel(0.0F)));
-        renderers.put(Guard.class, new LivingModelRenderer(new GuardModel(), 0.5F));
+        renderers.put(Guard.class, new LivingModelRenderer(new BipedModel(), 0.5F));
         renderers.put(Bat.class, new BatRenderer());
         renderers.put(Vampire.class, new HumanoidRenderer(new BipedModel(), 0.5F));
         renderers.put(Troll.class, new AnimatedMobRenderer(1.1F));
@@ -331,30 +320,30 @@ public class RenderManager {
         renderers.put(Hydra.class, new HydraRenderer());
         // Chosen once at construction, like the Villager entry. Toggling the option afterwards
         // keeps whichever renderer was built first.
-        renderers.put(Mimic.class, GameOptions.instance.useItemModels()?new MimicRenderer(new ItemStack(Block.chest), 0.5F):new AnimatedMobRenderer(1.0F));
+        renderers.put(Mimic.class, GameSettings.instance.privateObject.useItemModels()?new MimicRenderer(new ItemStack(Block.chest), 0.5F):new AnimatedMobRenderer(1.0F));
         renderers.put(Dwarf.class, new GenericMobRenderer(1.0F));
         renderers.put(Wyvern.class, new WyvernRenderer());
         renderers.put(Elf.class, new GenericMobRenderer(1.0F));
         renderers.put(Golem.class, new GolemRenderer());
         renderers.put(Witch.class, new GenericMobRenderer(1.0F));
         renderers.put(Pixie.class, new GenericMobRenderer(0.5F));
-        renderers.put(Serpent.class, new SerpentRenderer());
+        renderers.put(Serpent.class, new ItemModelRenderer(1.0F));
         renderers.put(Banshee.class, new AnimatedMobRenderer(1.0F));
-        renderers.put(Basilisk.class, new BasiliskRenderer(1.0F));
+        renderers.put(Basilisk.class, new ItemModelRenderer(1.0F));
         renderers.put(Sprite.class, new GenericMobRenderer(0.5F));
         renderers.put(Hobgoblin.class, new GenericMobRenderer(1.0F));
         renderers.put(Warlock.class, new GenericMobRenderer(1.0F));
         renderers.put(Firefly.class, new FireflyRenderer(0.025F));
         renderers.put(Jellyfish.class, new JellyfishRenderer());
-        renderers.put(Scorpion.class, new ScorpionRenderer());
+        renderers.put(Scorpion.class, new ItemModelRenderer(1.0F));
         renderers.put(Minotaur.class, new GenericMobRenderer(1.0F));
         renderers.put(Lich.class, new AnimatedMobRenderer(1.0F));
         renderers.put(Crab.class, new CrabRenderer());
         renderers.put(Totem.class, new PropRenderer());
-        renderers.put(Centaur.class, new CentaurRenderer(1.0F));
+        renderers.put(Centaur.class, new ItemModelRenderer(1.0F));
         renderers.put(Satyr.class, new GenericMobRenderer(1.0F));
         renderers.put(Rat.class, new GenericMobRenderer(0.25F));
-        renderers.put(Kraken.class, new KrakenRenderer());
+        renderers.put(Kraken.class, new ItemModelRenderer(1.0F));
         renderers.put(Cyclops.class, new GenericMobRenderer(1.0F));
         renderers.put(Harpy.class, new GenericMobRenderer(1.0F));
         renderers.put(Gargoyle.class, new GenericMobRenderer(1.0F));
@@ -377,7 +366,7 @@ public class RenderManager {
         renderers.put(Revenant.class, new AnimatedMobRenderer(1.0F));
         renderers.put(Nomad.class, new GenericMobRenderer(1.0F));
         renderers.put(Poltergeist.class, new AnimatedMobRenderer(1.0F));
-        renderers.put(Ranger.class, new RangerRenderer(new HumanoidModel(), 0.5F));
+        renderers.put(Ranger.class, new RangerRenderer(new BipedModel(), 0.5F));
         renderers.put(Paladin.class, new GenericMobRenderer(1.0F));
         renderers.put(Beetle.class, new BeetleRenderer(new BeetleModel(), 0.5F));
         renderers.put(LavaBlob.class, new LavaBlobRenderer(new BlobModel(16), new BlobModel(0), 0.25F));
@@ -393,8 +382,8 @@ public class RenderManager {
         renderers.put(Halfling.class, new GenericMobRenderer(1.0F, 0.75F));
         renderers.put(Phoenix.class, new AnimatedMobRenderer(1.0F));
         renderers.put(Merchant.class, new GenericMobRenderer(1.0F, 1.0F));
-        renderers.put(Sentinel.class, new SentinelRenderer());
-        renderers.put(Ghoul.class, new GhoulRenderer(0.75F));
+        renderers.put(Sentinel.class, new ItemModelRenderer(1.0F));
+        renderers.put(Ghoul.class, new ItemModelRenderer(0.75F));
         renderers.put(Wendigo.class, new AnimatedMobRenderer(1.0F));
         renderers.put(Deer.class, new GenericMobRenderer(1.0F));
         renderers.put(Reaper.class, new GenericMobRenderer(1.0F));
@@ -444,7 +433,7 @@ public class RenderManager {
     /**
      * Caches the current camera information: view entity, coordinates, interpolated rotation, and FontRenderer.
      */
-    public void cacheActiveRenderInfo(World world, TextureLoader textureLoader, FontRenderer2 fontRenderer, EntityLiving viewEntity, Frustum frustum, float partialTicks) {
+    public void cacheActiveRenderInfo(World world, TextureLoader textureLoader, FontRenderer2 fontRenderer, MobLiving viewEntity, Frustum frustum, float partialTicks) {
         blockAccess = world;
         this.world = textureLoader;
         this.frustum = frustum;
@@ -520,7 +509,7 @@ public class RenderManager {
     }
 
     public float renderFloatingText(String text, double x, double y, double z, int viewDistance) {
-    	FontRenderer2 fontRenderer = xab.StringObject.if__2;
+    	FontRenderer2 fontRenderer = xab.StringObject.fontRenderer;
     	
     	float baseScale = 1.6F;
         // 0.01666667 is 1/60. With that array entry at 0, the scale is 1.6 / 60 ≈ 0.0267 world
@@ -540,17 +529,17 @@ public class RenderManager {
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the backdrop's 0.25 alpha
         // shows through.
         GL11.glBlendFunc(770, 771);
-        Tessellator tessellator = Tessellator.instance;
+        Tessellator tessellator = Tessellator.INSTANCE;
         int offset = 0;
 
         // Texturing is off so the backdrop quad is a flat colour. It is turned back on before the
         // text is drawn.
         GL11.glDisable(3553 /* GL_TEXTURE_2D */);
-        tessellator.startDrawingQuads();
+        tessellator.beginQuads();
         // The quad spans the string width plus one font pixel on each side, and font rows 1 to 7.
         // For example, a 40-pixel string gives x from -21 to 21.
         int halfWidth = fontRenderer.getStringWidth(text) / 2;
-        tessellator.setColorRGBA_F(0.0F, 0.0F, 0.0F, 0.25F);
+        tessellator.setColor(0.0F, 0.0F, 0.0F, 0.25F);
         tessellator.addVertex(-halfWidth - 1, 1 + offset, 0.01);
         tessellator.addVertex(-halfWidth - 1, 7 + offset, 0.01);
         tessellator.addVertex(halfWidth + 1, 7 + offset, 0.01);
@@ -564,7 +553,7 @@ public class RenderManager {
         GL11.glEnable(2896 /* GL_LIGHTING */);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The caller uses the font height to stack several lines.
-        return fontRenderer.getHeight();
+        return fontRenderer.getFontHeight();
         
     }
 
@@ -585,7 +574,7 @@ public class RenderManager {
         return height;
     }
     
-    public void renderHoverInfo(BlockPosition pos, float partialTicks) {
+    public void renderHoverInfo(BlockPos pos, float partialTicks) {
         // Hover info is drawn only while Tab is held.
         if(!Keyboard.isKeyDown(Keyboard.KEY_TAB)) return;
 
@@ -629,7 +618,7 @@ public class RenderManager {
 	            GL11.glDisable(GL11.GL_DEPTH_TEST);
 	            GL11.glEnable(GL11.GL_DEPTH_TEST);
 		
-	        	GuiItemRenderer.instance.renderItemIntoGui(xab.StringObject.Objectsuper(), this.world, stack, 0, 0); 
+	        	GuiItemRenderer.instance.renderItemIntoGui(xab.StringObject.øÕ0000, this.blockAccess, stack, 0, 0); 
 	            GL11.glPopMatrix();
         	}
         }

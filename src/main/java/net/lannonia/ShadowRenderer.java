@@ -4,7 +4,7 @@ import net.brironor.mob.Entity;
 import net.brironor.mob.FishingHook;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
-import net.brironor.util.Vec3D;
+import net.brironor.util.Vec3;
 import net.minecraft.client.GameSettings;
 
 import org.lwjgl.opengl.GL11;
@@ -21,7 +21,7 @@ public class ShadowRenderer extends EntityRenderer
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         int l = 1;
         int i1 = 2;
-        bindTexture(GameSettings.game.options.hdParticles ? texturePaths[0] : texturePaths[1]);
+        bindTexture(GameSettings.instance.privateObject.hdParticles ? texturePaths[0] : texturePaths[1]);
         Tessellator tessellator = Tessellator.INSTANCE;
         float f2 = (float)(l * 8 + 0) / 128F;
         float f3 = (float)(l * 8 + 8) / 128F;
@@ -47,18 +47,18 @@ public class ShadowRenderer extends EntityRenderer
         {
             float f9 = hook.angler.getSwingProgress(f1);
             float f10 = MathHelper.sin(MathHelper.sqrt(f9) * 3.141593F);
-            Vec3D offset = Vec3D.create(-0.5D, 0.03D, 0.8D);
+            Vec3 offset = Vec3.create(-0.5D, 0.03D, 0.8D);
 
             if (sameViewer)
             {
                 float bodyYaw = hook.angler.prevRotationYaw + (hook.angler.rotationYaw - hook.angler.prevRotationYaw) * f1;
-                offset.rotateY(-bodyYaw * 3.141593F / 180.0F);
+                offset.rotateAroundY(-bodyYaw * 3.141593F / 180.0F);
             }
 
             float bodyPitch = hook.angler.prevRotationPitch + (hook.angler.rotationPitch - hook.angler.prevRotationPitch) * f1;
-            offset.rotatePitch(-bodyPitch * 3.141593F / 180.0F);
-            offset.rotatePitch(f10 * 0.5F);
-            offset.rotateY(-f10 * 0.7F);
+            offset.rotateAroundX(-bodyPitch * 3.141593F / 180.0F);
+            offset.rotateAroundX(f10 * 0.5F);
+            offset.rotateAroundY(-f10 * 0.7F);
             double ork = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * f1 + offset.x;
             double orl = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * f1 + offset.y;
             double orm = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * f1 + offset.z;
@@ -66,7 +66,7 @@ public class ShadowRenderer extends EntityRenderer
             if (renderManager.settings.thirdPersonView > 0 || !sameViewer)
             {
                 // line starts at the angler's side, based on the body yaw in radians
-                float cr = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * f1) * 3.141593F / 180.0F;
+                float cr = (hook.angler.prevBodyYaw + (hook.angler.bodyYaw - hook.angler.prevBodyYaw) * f1) * 3.141593F / 180.0F;
                 double cz = MathHelper.sin(cr);
                 double costh = MathHelper.cos(cr);
                 ork = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * f1 - costh * 0.35D - cz * 0.85D;

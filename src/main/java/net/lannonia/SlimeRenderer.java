@@ -10,6 +10,6 @@ public class SlimeRenderer extends EntityModel
         this.model = new ChestModel(0.0F);
         // The cast needs ChestModel to be a LayerRenderer; otherwise construction throws
         // ClassCastException.
-        this.layerModel = (LayerRenderer) this.model;
+        this.layerModel = this.model;
     }
 }

@@ -1,7 +1,7 @@
 package net.lannonia;
 
 import net.raltenex.MobLiving;
-import net.A.io.DronEntity;
+import net.raltenex.Drone;
 import net.welrolor.QuadrupedModel;
 
 import org.lwjgl.opengl.GL11;
@@ -26,10 +26,10 @@ public class SquidRenderer extends LivingRenderer
      * Renders the model followed by two random cyan line strips.
      */
     @Override
-    public void renderModel(MobLiving mob, double renderX, double renderY, double renderZ,
+    public void renderLiving(MobLiving mob, double renderX, double renderY, double renderZ,
             float yaw, float partialTicks) {
     	
-        super.renderModel(mob, renderX, renderY, renderZ, yaw, partialTicks);
+        super.renderLiving(mob, renderX, renderY, renderZ, yaw, partialTicks);
         // The lines are drawn after the base model in their own matrix. The translation and
         // orientation are rebuilt here so the lines follow the mob.
         GL11.glPushMatrix();
@@ -59,7 +59,7 @@ public class SquidRenderer extends LivingRenderer
         }
         
          // Throws ClassCastException unless the mob is a DronEntity.
-         DronEntity dron = (DronEntity) mob;
+         Drone dron = (Drone) mob;
          
          
          GL11.glColor3f(0f, 1f, 1f);

@@ -8,21 +8,21 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
-import net.garrobex.chunk.ClientChunkProvider;
+import net.A.nullcache.ChunkCache;
 import net.obmetra.structure.BoundingBox;
-import net.garrobex.core.BufferHelper;
+import net.brironor.util.BufferUtil;
 import net.A.nullcache.ChunkProvider;
 import net.lannonia.for_.Frustum;
 import net.garrobex.core.FrustumHelper;
 import net.brironor.core.HitResult;
 import net.brironor.util.Material;
 import net.lannonia.for_.MathHelper;
-import net.garrobex.core.MouseFilter;
+import net.lannonia.for_.SmoothFilter;
 import net.garrobex.core.Options;
-import net.garrobex.core.ScreenScale;
+import net.lannonia.for_.ScreenScaler;
 import net.lannonia.for_.Tessellator;
 import net.brironor.util.Vec3;
-import net.garrobex.effect.Effect;
+import net.A.effect.EffectType;
 import net.brironor.mob.Entity;
 import net.raltenex.LivingEntity;
 import net.brironor.entity.Player;
@@ -32,7 +32,7 @@ import net.garrobex.entity.pose.Pose;
 import net.zallenex.world.biome.Biome;
 import net.brironor.item.Item;
 import net.garrobex.region.Region;
-import net.garrobex.region.TerrainTexture;
+import net.brironor.util.TextureNames;
 import net.garrobex.resource.WeatherTextures;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
@@ -63,18 +63,18 @@ public class ViewRenderer {
     /** Distance of the far clipping plane. */
     private float farPlaneDistance = 0.0F;
 
-    public HandRenderer handRenderer;
+    public WorldRenderer handRenderer;
 
     /** Number of camera updates so far, drives time based animations. */
     private int rendererUpdateCount = 0;
 
     private Entity pointedEntity = null;
-    private MouseFilter mouseFilterX = new MouseFilter();
-    private MouseFilter mouseFilterY = new MouseFilter();
-    private MouseFilter cameraFilterYaw = new MouseFilter();
-    private MouseFilter cameraFilterPitch = new MouseFilter();
-    private MouseFilter cameraFilterRoll = new MouseFilter();
-    private MouseFilter cameraFilterZoom = new MouseFilter();
+    private SmoothFilter mouseFilterX = new SmoothFilter();
+    private SmoothFilter mouseFilterY = new SmoothFilter();
+    private SmoothFilter cameraFilterYaw = new SmoothFilter();
+    private SmoothFilter cameraFilterPitch = new SmoothFilter();
+    private SmoothFilter cameraFilterRoll = new SmoothFilter();
+    private SmoothFilter cameraFilterZoom = new SmoothFilter();
     private float thirdPersonDistance = 4.0F;
     private float prevThirdPersonDistance = 4.0F;
     private float debugCamYaw = 0.0F;
@@ -149,7 +149,7 @@ public class ViewRenderer {
     /**
      * Sized for 16 floats, though each fog colour fills only four.
      */
-    FloatBuffer fogColorBuffer = BufferHelper.createFloatBuffer(16);
+    FloatBuffer fogColorBuffer = BufferUtil.createFloatBuffer(16);
 
     private float prevFogBrightness;
     private float fogBrightness;
@@ -176,7 +176,7 @@ public class ViewRenderer {
 	public ViewRenderer(Minecraft minecraft) {
 		// The 16x16 lightmap texture holds exactly the 256 entries of lightmapColors.
 		mc = minecraft;
-		handRenderer = new HandRenderer(minecraft);
+		handRenderer = new WorldRenderer(minecraft);
 		lightmapTexture = minecraft.øÕ0000.allocateTexture(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB));
 		lightmapColors = new int[256];
 
@@ -314,14 +314,14 @@ public class ViewRenderer {
         if (mc.ÓÓ0000 == null) {
             mc.ÓÓ0000 = mc.ôÔ0000;
         }
-        float brightness = mc.oo0000.getLightBrightness(MathHelper.floor(mc.ÓÓ0000.posX), MathHelper.floor(mc.ÓÓ0000.posY), MathHelper.floor(mc.ÓÓ0000.posZ));
+        float brightness = mc.oo0000.getLightValue(MathHelper.floor(mc.ÓÓ0000.posX), MathHelper.floor(mc.ÓÓ0000.posY), MathHelper.floor(mc.ÓÓ0000.posZ));
         // distanceFactor is 1 at render distance 0 and 0 at 3. Short distances push the fog
         // brightness toward 1 regardless of light. The next line eases 10% of the gap per tick.
         float distanceFactor = (3 - mc.privateObject.getRenderDistance()) / 3.0f;
         fogBrightness += ((brightness * (1.0f - distanceFactor) + distanceFactor) - fogBrightness) * 0.1f;
 
         rendererUpdateCount++;
-        handRenderer.update();
+        handRenderer.updateEquipProgress();
         spawnRainParticles();
 	}
 
@@ -340,9 +340,9 @@ public class ViewRenderer {
 		}
 
 		double reach = mc.õÕ0000.getBlockReachDistance();
-		mc.new__3 = mc.ÓÓ0000.rayTrace(reach, partialTicks);
+		mc.new__3 = mc.ÓÓ0000.rayTraceDistance(reach, partialTicks);
 		double distance = reach;
-		Vec3 eyePosition = mc.ÓÓ0000.getPosition(partialTicks);
+		Vec3 eyePosition = mc.ÓÓ0000.getPositionVector(partialTicks);
 
 		if (mc.new__3 != null) {
 			distance = mc.new__3.hitVec.distanceTo(eyePosition);
@@ -363,14 +363,14 @@ public class ViewRenderer {
 			range = distance;
 		}
 
-		Vec3 look = mc.ÓÓ0000.getLook(partialTicks);
+		Vec3 look = mc.ÓÓ0000.getVectorForRotation(partialTicks);
 		Vec3 rayEnd = eyePosition.addVector(look.x * range, look.y * range, look.z * range);
 		pointedEntity = null;
 		float border = 1.0F;
 		// The box is stretched along the look ray and grown by 1 in every direction to collect
 		// candidates near the ray. Each candidate is then tested against its own bordered box. The
 		// viewer itself is excluded.
-		List list = mc.oo0000.getEntitiesExcluding(mc.ÓÓ0000, mc.ÓÓ0000.boundingBox.addCoord(look.x * range, look.y * range, look.z * range).expand(border, border, border));
+		List list = mc.oo0000.getEntitiesWithinAABBExcludingEntity(mc.ÓÓ0000, mc.ÓÓ0000.boundingBox.addCoord(look.x * range, look.y * range, look.z * range).expand(border, border, border));
 		double closest = 0.0D;
 
 		for (int index = 0; index < list.size(); ++index) {
@@ -438,7 +438,7 @@ public class ViewRenderer {
         if (entityplayer.getHealth() <= 0) {
             // While dead, the field of view narrows over time. At deathTime 20 the divisor is (1 -
             // 500/520) * 2 + 1 ≈ 1.077, and it approaches 3 over time.
-            fov /= (1.0F - 500F / (entityplayer.deathTime + partialTicks + 500F)) * 2.0F + 1.0F;
+            fov /= (1.0F - 500F / (entityplayer.deathTimer + partialTicks + 500F)) * 2.0F + 1.0F;
         }
 
         int blockId = ViewHelper.getBlockAtEye(mc.oo0000, entityplayer, partialTicks);
@@ -461,7 +461,7 @@ public class ViewRenderer {
 		float hurtTime = entityliving.hurtTime - partialTicks;
 
         if (entityliving.getHealth() <= 0) {
-            GL11.glRotatef(40F - 8000F / (entityliving.deathTime + partialTicks + 200F), 0.0F, 0.0F, 1.0F);
+            GL11.glRotatef(40F - 8000F / (entityliving.deathTimer + partialTicks + 200F), 0.0F, 0.0F, 1.0F);
         }
 
         if (hurtTime < 0.0F) {
@@ -472,7 +472,7 @@ public class ViewRenderer {
 		// degrees of roll near t ≈ 0.84.
 		hurtTime /= entityliving.maxHurtTime;
 		float tilt = MathHelper.sin(hurtTime * hurtTime * hurtTime * hurtTime * 3.141593F);
-		float attackYaw = entityliving.attackedAtYaw;
+		float attackYaw = entityliving.attackAngle;
 		// Rotating into the attack yaw, rolling, and rotating back makes the roll lean along the
 		// direction of the hit.
 		GL11.glRotatef(-attackYaw, 0.0F, 1.0F, 0.0F);
@@ -522,7 +522,7 @@ public class ViewRenderer {
                     cameraY = yOffset - 0.81f;
                     break;
                 case MOUNTED:
-                    cameraY = yOffset - (entityliving.isCrouching() ? 1.82f : 2.43f);
+                    cameraY = yOffset - (entityliving.isSneaking() ? 1.82f : 2.43f);
                     break;
                 default:
                     if (entityliving.isCrawling())
@@ -664,7 +664,7 @@ public class ViewRenderer {
                     cornerX *= 0.1F;
                     cornerY *= 0.1F;
                     cornerZ *= 0.1F;
-                    HitResult hit = mc.oo0000.rayTraceOpaqueBlocks(Vec3.create(cameraX + cornerX, cameraPlayerY + cornerY, cameraZ + cornerZ), Vec3.create(cameraX - offsetX + cornerX + cornerZ, cameraPlayerY - offsetY + cornerY, cameraZ - offsetZ + cornerZ));
+                    HitResult hit = mc.oo0000.rayTraceBlocks(Vec3.create(cameraX + cornerX, cameraPlayerY + cornerY, cameraZ + cornerZ), Vec3.create(cameraX - offsetX + cornerX + cornerZ, cameraPlayerY - offsetY + cornerY, cameraZ - offsetZ + cornerZ));
 
                     if (hit != null) {
                         double hitDistance = hit.hitVec.distanceTo(Vec3.create(cameraX, cameraPlayerY, cameraZ));
@@ -835,7 +835,7 @@ public class ViewRenderer {
 
         if (mc.privateObject.thirdPersonView == 0 && !mc.ÓÓ0000.isSleeping() && mc.privateObject.hudMode < 2 && !mc.õÕ0000.isWidescreen()) {
             renderLightmap(partialTicks);
-            handRenderer.renderItemInFirstPerson(partialTicks);
+            handRenderer.renderHand(partialTicks);
             disableTexture2D(partialTicks);
         }
 
@@ -1079,9 +1079,9 @@ public class ViewRenderer {
 
         shadersEnabled = mc.privateObject.anaglyph;
 
-        ScreenScale res = new ScreenScale(mc.privateObject, mc.ôÒ0000, mc.oÓ0000);
-        final int scaledWidth = res.getScaledWidth();
-        final int scaledHeight = res.getScaledHeight();
+        ScreenScaler res = new ScreenScaler(mc.privateObject, mc.ôÒ0000, mc.oÓ0000);
+        final int scaledWidth = res.getWidth();
+        final int scaledHeight = res.getHeight();
 
         int mx = Mouse.getX() * scaledWidth / mc.ôÒ0000;
         // Y is flipped because LWJGL counts from the bottom. At height 480 scaled to 240, a mouse
@@ -1430,7 +1430,7 @@ public class ViewRenderer {
         // grid spread along right and along the vector perpendicular to both right and look. The
         // grid spacing starts at 0.01 and grows by 0.05 per step (0.46 at step 10), so the samples
         // fan out into a cone.
-        Vec3 playerLook = mc.ÓÓ0000.getLookDirection();
+        Vec3 playerLook = mc.ÓÓ0000.getLookVec();
 
         Vec3 right = Vec3.create(playerLook.z, playerLook.y, -playerLook.x);
         right.normalize();
@@ -1542,8 +1542,8 @@ public class ViewRenderer {
 
         // The shift by 4 gives the 16-block chunk index. The arithmetic shift rounds negative
         // values down, e.g. -1 >> 4 = -1.
-        if (chunkProvider instanceof ClientChunkProvider) {
-			((ClientChunkProvider) chunkProvider).setCenterChunk(MathHelper.toBlockCoord((int) cameraX) >> 4, MathHelper.toBlockCoord((int) cameraZ) >> 4);
+        if (chunkProvider instanceof ChunkCache) {
+			((ChunkCache) chunkProvider).setCenter(MathHelper.toBlockCoord((int) cameraX) >> 4, MathHelper.toBlockCoord((int) cameraZ) >> 4);
 		}
 
         int m = 0;
@@ -1619,7 +1619,7 @@ public class ViewRenderer {
                     // keeps the previous height. reflectionHeight stays 0 until the first
                     // successful search.
                     if (reflectionCounter == 10) {
-                        if (!entityliving.isInWater) {
+                        if (!entityliving.isInWater()) {
                             double d = renderReflection(cameraX, cameraY, cameraZ);
                             if (d != 0.0) {
                                 reflectionHeight = 127.24000000953674 - 2.0 * d;
@@ -1720,7 +1720,7 @@ public class ViewRenderer {
                 }
             }
 
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TerrainTexture.getPath()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TextureNames.blockAtlas()));
 
             if(m != 0) {
 				GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_STENCIL_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -1751,7 +1751,7 @@ public class ViewRenderer {
                         mc.privateObject.thirdPersonView = savedThirdPersonView > 0 ? 1 : 0;
                     }
 
-                    renderglobal.renderEntities(entityliving.getPosition(partialTicks), frustum, partialTicks);
+                    renderglobal.renderEntities(entityliving.getPositionVector(partialTicks), frustum, partialTicks);
                 }
 
 				// prepare draw list
@@ -1804,7 +1804,7 @@ public class ViewRenderer {
             }
             GL11.glEnable(GL11.GL_BLEND);
             GL11.glDisable(GL11.GL_CULL_FACE);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TerrainTexture.getPath()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TextureNames.blockAtlas()));
 
             mc.class__3(texts[37]);
 
@@ -2154,13 +2154,13 @@ public class ViewRenderer {
         setupFog(0, partialTicks);
 
         GL11.glEnable(GL11.GL_FOG);
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TerrainTexture.getPath()));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TextureNames.blockAtlas()));
         Lighting.disable();
         renderglobal.sortAndRender(entityliving, 0, partialTicks);
         GL11.glShadeModel(GL11.GL_FLAT);
         if (panoramaFace == 0) {
             Lighting.enable();
-            renderglobal.renderEntities(entityliving.getPosition(partialTicks), frustum, partialTicks);
+            renderglobal.renderEntities(entityliving.getPositionVector(partialTicks), frustum, partialTicks);
             renderLightmap(partialTicks);
             entityrenderer.renderParticles(entityliving, partialTicks);
             Lighting.disable();
@@ -2185,7 +2185,7 @@ public class ViewRenderer {
         setupFog(0, partialTicks);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_CULL_FACE);
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TerrainTexture.getPath()));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TextureNames.blockAtlas()));
 
         if(mc.privateObject.fancyGraphics) {
             if (mc.privateObject.smoothLighting)
@@ -2274,7 +2274,7 @@ public class ViewRenderer {
 
 			// Drops spawn only where the precipitation height lies within 10 blocks above or below
 			// the entity's block, and only in biomes that can rain.
-			if (depth <= vY + r && depth >= vY - r && world.getBiomeManager().getBiomeAt(rX, rZ).canRain()) {
+			if (depth <= vY + r && depth >= vY - r && world.getTileRenderer().getColumnAt(rX, rZ).canRain()) {
 				float particleX = random.nextFloat();
 				float particleZ = random.nextFloat();
 
@@ -2350,7 +2350,7 @@ public class ViewRenderer {
         int vX = MathHelper.floor(viewEnt.posX);
         int vY = MathHelper.floor(viewEnt.posY);
         int vZ = MathHelper.floor(viewEnt.posZ);
-        Tessellator tessellator = Tessellator.instance;
+        Tessellator tessellator = Tessellator.INSTANCE;
         GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glNormal3f(0.0F, 1.0F, 0.0F);
         GL11.glEnable(GL11.GL_BLEND);
@@ -2390,7 +2390,7 @@ public class ViewRenderer {
                     continue;
                 }
 
-                int rainPeriod = world.getRainHeight(iterX, iterZ);
+                int rainPeriod = world.getPrecipitationHeight(iterX, iterZ);
                 int drawX = vY - drawRange;
                 int drawZ = vY + drawRange;
 
@@ -2423,7 +2423,7 @@ public class ViewRenderer {
                 float temperature = biome.getTemperature();
                 // Columns whose adjusted temperature at the rain height is 0.15 or above get rain;
                 // colder columns get snow.
-                if (world.getBiomeManager().getAdjustedTemperature(temperature, rainPeriod) >= 0.15f) {
+                if (world.getTileRenderer().adjustLight(temperature, rainPeriod) >= 0.15f) {
                     // Quads are batched by type. The tessellator is flushed and restarted only
                     // when rain and snow alternate. lastType -1 means no batch is open yet.
                     if (lastType != 0) {
@@ -2431,7 +2431,7 @@ public class ViewRenderer {
                             tessellator.draw();
                         lastType = 0;
                         GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(texts[44] + WeatherTextures.getPrefix() + texts[45]));
-                        tessellator.startDrawingQuads();
+                        tessellator.beginQuads();
                     }
 
                     // Because + binds tighter than &, the whole sum is masked to 0..31. Adding
@@ -2442,19 +2442,19 @@ public class ViewRenderer {
                     double rainZ = (double)((float)iterZ + 0.5F) - viewEnt.posZ;
                     float distV = MathHelper.sqrt(rainX * rainX + rainZ * rainZ) / (float)drawRange;
                     float a = 1.0F;
-                    tessellator.setBrightness(world.getLightBrightnessForSkyBlocks(iterX, mx, iterZ, 0));
+                    tessellator.setBrightness(world.getData(iterX, mx, iterZ, 0));
                     // Alpha fades with distance: full strength at the centre column and half
                     // strength at drawRange.
-                    tessellator.setColorRGBA(a, a, a, ((1.0F - distV * distV) * 0.5F + 0.5F) * rainStrength);
+                    tessellator.setColor(a, a, a, ((1.0F - distV * distV) * 0.5F + 0.5F) * rainStrength);
                     // Vertices are given in world coordinates. The translation shifts them by the
                     // interpolated entity position for each quad, and the translation is reset
                     // afterwards.
-                    tessellator.setTranslation(-playerX * 1.0D, -playerY * 1.0D, -playerZ * 1.0D);
+                    tessellator.setOffset(-playerX * 1.0D, -playerY * 1.0D, -playerZ * 1.0D);
                     tessellator.addVertexWithUV(iterX - distX + 0.5D, drawX, iterZ - distZ + 0.5D, 0.0F * fill_in_y, drawX * fill_in_y / 4.0F + rainWorldTickF * fill_in_y);
                     tessellator.addVertexWithUV(iterX + distX + 0.5D, drawX, iterZ + distZ + 0.5D, 1.0F * fill_in_y, drawX * fill_in_y / 4.0F + rainWorldTickF * fill_in_y);
                     tessellator.addVertexWithUV(iterX + distX + 0.5D, drawZ, iterZ + distZ + 0.5D, 1.0F * fill_in_y, drawZ * fill_in_y / 4.0F + rainWorldTickF * fill_in_y);
                     tessellator.addVertexWithUV(iterX - distX + 0.5D, drawZ, iterZ - distZ + 0.5D, 0.0F * fill_in_y, drawZ * fill_in_y / 4.0F + rainWorldTickF * fill_in_y);
-                    tessellator.setTranslation(0.0, 0.0, 0.0);
+                    tessellator.setOffset(0.0, 0.0, 0.0);
                 } else {
                     if (lastType != 1) {
                         if (lastType >= 0) {
@@ -2463,7 +2463,7 @@ public class ViewRenderer {
 
                         lastType = 1;
                         GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(texts[46]));
-                        tessellator.startDrawingQuads();
+                        tessellator.beginQuads();
                     }
 
                     // Snow scrolls on a 512-update cycle, much slower than rain's 32. The
@@ -2477,16 +2477,16 @@ public class ViewRenderer {
                     float colorBlend = 1.0F;
                     // Snow brightness is three parts column light and one part a fixed value, so
                     // snow stays brighter than rain in dark places.
-                    tessellator.setBrightness((world.getLightBrightnessForSkyBlocks(iterX, mx, iterZ, 0) * 3 + 15728880) / 4);
+                    tessellator.setBrightness((world.getData(iterX, mx, iterZ, 0) * 3 + 15728880) / 4);
                     // Snow alpha runs from 0.8 times the strength at the centre to 0.5 at
                     // drawRange.
-                    tessellator.setColorRGBA(colorBlend, colorBlend, colorBlend, ((1.0F - distV * distV) * 0.3F + 0.5F) * rainStrength);
-                    tessellator.setTranslation(-playerX * 1.0D, -playerY * 1.0D, -playerZ * 1.0D);
+                    tessellator.setColor(colorBlend, colorBlend, colorBlend, ((1.0F - distV * distV) * 0.3F + 0.5F) * rainStrength);
+                    tessellator.setOffset(-playerX * 1.0D, -playerY * 1.0D, -playerZ * 1.0D);
                     tessellator.addVertexWithUV(iterX - distX + 0.5D, drawX, iterZ - distZ + 0.5D, 0.0F * fill_in_y + u, drawX * fill_in_y / 4.0F + snowWorldTickF * fill_in_y + v);
                     tessellator.addVertexWithUV(iterX + distX + 0.5D, drawX, iterZ + distZ + 0.5D, 1.0F * fill_in_y + u, drawX * fill_in_y / 4.0F + snowWorldTickF * fill_in_y + v);
                     tessellator.addVertexWithUV(iterX + distX + 0.5D, drawZ, iterZ + distZ + 0.5D, 1.0F * fill_in_y + u, drawZ * fill_in_y / 4.0F + snowWorldTickF * fill_in_y + v);
                     tessellator.addVertexWithUV(iterX - distX + 0.5D, drawZ, iterZ - distZ + 0.5D, 0.0F * fill_in_y + u, drawZ * fill_in_y / 4.0F + snowWorldTickF * fill_in_y + v);
-                    tessellator.setTranslation(0.0, 0.0, 0.0);
+                    tessellator.setOffset(0.0, 0.0, 0.0);
                 }
             }
         }
@@ -2502,14 +2502,14 @@ public class ViewRenderer {
     }
 
 	public void setupOrthoCamera() {
-        ScreenScale res = new ScreenScale(mc.privateObject, mc.ôÒ0000, mc.oÓ0000);
+        ScreenScaler res = new ScreenScaler(mc.privateObject, mc.ôÒ0000, mc.oÓ0000);
 
         GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         // Top and bottom are swapped so Y grows downward from the top-left. The -2000 shift
         // centres z = 0 in the 1000..3000 depth range.
-        GL11.glOrtho(0.0D, res.scaledWidthD, res.scaledHeightD, 0.0D, 1000.0D, 3000.0D);
+        GL11.glOrtho(0.0D, res.scaledWidth, res.scaledHeight, 0.0D, 1000.0D, 3000.0D);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
@@ -2534,14 +2534,14 @@ public class ViewRenderer {
             // At the short render distances, fog looking toward the sunrise or sunset is blended
             // with its colour, weighted by that colour's alpha.
             Vec3 sunDir = MathHelper.sin(world.getCelestialAngleRadians(partialTicks)) <= 0.0F ? Vec3.create(0.0D, 0.0D, -1.0D) : Vec3.create(0.0D, 0.0D, 1.0D);
-            float sunX = (float)viewEnt.getLook(partialTicks).dotProduct(sunDir);
+            float sunX = (float)viewEnt.getVectorForRotation(partialTicks).dotProduct(sunDir);
 
             if (sunX < 0.0F) {
                 sunX = 0.0F;
             }
 
             if (sunX > 0.0F) {
-                float[] sunsetColors = world.provider.calcSunriseSunsetColors(world.getCelestialAngle(partialTicks), partialTicks);
+                float[] sunsetColors = world.provider.getSunriseColors(world.getCelestialAngle(partialTicks), partialTicks);
 
                 if (sunsetColors != null) {
                     sunX *= sunsetColors[3];
@@ -2608,7 +2608,7 @@ public class ViewRenderer {
             fogColorRed = 0.0f;
             fogColorGreen = 1.0f;
             fogColorBlue = 1.0f;
-        } else if(viewEnt.isAffectedBy(Effect.MURK)) {
+        } else if(viewEnt.isEffectActive(EffectType.MURK)) {
             fogColorRed = 0.0f;
             fogColorGreen = 0.13f;
             fogColorBlue = 0.17f;
@@ -2819,7 +2819,7 @@ public class ViewRenderer {
                 float f_gb = f6;
             }
         }
-        else if(entityliving.isAffectedBy(Effect.MURK)) {
+        else if(entityliving.isEffectActive(EffectType.MURK)) {
             GL11.glFogi(GL11.GL_FOG_MODE, GL11.GL_EXP);
             GL11.glFogf(GL11.GL_FOG_DENSITY, 0.22f);
 

@@ -51,7 +51,7 @@ public class VillagerRenderer extends LivingRenderer {
 	 * Renders the villager model.
 	 */
 	@Override
-	public void renderModel(MobLiving mob, double x, double y,
+	public void renderLiving(MobLiving mob, double x, double y,
 			double z, float yaw, float partialTicks) {
 		Villager villager = (Villager) mob;
 		boolean isInvisible = villager.isInvisible();
@@ -74,7 +74,7 @@ public class VillagerRenderer extends LivingRenderer {
 			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 		}
 
-		super.renderModel(mob, x, y, z, yaw, partialTicks);
+		super.renderLiving(mob, x, y, z, yaw, partialTicks);
 
 		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glPopMatrix();

@@ -30,7 +30,7 @@ import net.garrobex.render.Object.DisplayListItemRenderer;
 import net.zaldetec.Tile;
 import net.obmetra.tile.ItemTileRenderer;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.GameSettings;
+import net.minecraft.B.xab;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -112,7 +112,7 @@ public class WorldRenderer {
         double sheetHeight = 512;
 
 
-        minecraft.textureManager.bindTextureId(minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+        minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
 
 
         // For example, column 14 gives 14 * 16 / 512 = 0.4375.
@@ -179,7 +179,7 @@ public class WorldRenderer {
 
     public WorldRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
-        worldTextures = new MapInHandRenderer(minecraft.fontRenderer, minecraft.textureSheets, minecraft.textureManager);
+        worldTextures = new MapInHandRenderer(minecraft.fontRenderer, minecraft.privateObject, minecraft.øÕ0000);
         itemRenderer = new DisplayListItemRenderer();
 
     }
@@ -195,9 +195,9 @@ public class WorldRenderer {
 
         GL11.glPushMatrix();
 
-        if (stack.itemId < 256 && BlockRenderer.isSpecial(Tile.tileTable[stack.itemId].sound())) {
+        if (stack.itemId < 256 && BlockRenderer.isSpecial(Tile.tileTable[stack.itemId].getRenderType())) {
             // special tiles are drawn from cached display lists
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
             // Keys stay distinct only while damage is in 0..15. For example, id 5 with damage 2
             // gives 82, while damage 16 would give 96, the key of id 6 with damage 0.
             int col = stack.itemId * 16 + stack.getItemDamage();
@@ -216,7 +216,7 @@ public class WorldRenderer {
 
             int renderMode = 0;
 
-            int subTiles = GameSettings.textureDetail;
+            int subTiles = xab.ÓÒ0000;
 
             int icon = entity == null ? stack.getIconIndex() : entity.getItemIcon(stack, pass);
 
@@ -228,12 +228,12 @@ public class WorldRenderer {
             float coordX = icon % 16;
             float coordY = icon / 16;
 
-            double offset = GameSettings.highResTextures ? 0.000488281 : 0.001953125;
+            double offset = xab.return__2 ? 0.000488281 : 0.001953125;
 
             // The first matching branch wins. bindBlockTexture repeats this order, so both chains
             // must change together.
             if (stack.itemId < 256) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
 
                 sheetWidth = 512f;
                 sheetHeight = 512;
@@ -248,44 +248,44 @@ public class WorldRenderer {
                 offset /= 4;
 
             } else if (stack.itemId >= 800 && stack.itemId < 1000) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[0]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[0]));
             } else if (Item.isRegistered(stack.itemId)) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[1]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[1]));
                 renderMode = 1;
                 imgSize = 32;
                 subTiles = 32;
                 offset = 0.000488281;
 
             } else if (stack.itemId == Item.slot039.blockId) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[2]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[2]));
                 renderMode = 2;
 
             } else if (Item.isDebuff(stack.itemId)) {
                 offset = 0.000488281;
                 subTiles = 32;
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getDebuffTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getDebuffTexture()));
                 renderMode = 2;
 
             } else if (Item.isSpecial(stack.itemId)) {
                 offset = 0.000488281;
                 subTiles = 32;
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[3]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[3]));
                 renderMode = 2;
 
             } else if (Item.isBuff(stack.itemId)) {
                 offset = 0.000488281;
                 subTiles = 32;
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getBuffTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getBuffTexture()));
                 renderMode = 2;
 
             } else if (Item.isExtended(stack.itemId)) {
                 offset = 0.000488281;
                 subTiles = 32;
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getExtendedTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getExtendedTexture()));
                 renderMode = 2;
 
             } else if (stack.itemId >= 1300 && stack.itemId < 1400) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[4]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[4]));
                 renderMode = 1;
                 imgSize = 32;
                 subTiles = 32;
@@ -296,7 +296,7 @@ public class WorldRenderer {
 
                 subTiles = 32;
 
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getDefaultTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getDefaultTexture()));
                 renderMode = 2;
             }
 
@@ -362,7 +362,7 @@ public class WorldRenderer {
             FloatBuffer currentColor = BufferUtils.createFloatBuffer(16);
             GL11.glGetFloat(GL11.GL_CURRENT_COLOR, currentColor);
 
-            minecraft.textureManager.bindTextureId(minecraft.textureManager.getTextureId(texturePaths[5]));
+            minecraft.øÕ0000.bindTexture(minecraft.øÕ0000.getTextureId(texturePaths[5]));
 
             GL11.glEnable(GL11.GL_BLEND);
             // With this additive blend, the glint can only brighten the item.
@@ -421,15 +421,15 @@ public class WorldRenderer {
         }
         String textureName = Item.clanShield.getName(stack);
         if (!loadedNames.contains(textureName)) {
-            minecraft.textureManager.loadTexture(textureName, new IdentityImageFilter());
+            minecraft.øÕ0000.loadTexture(textureName, new IdentityImageFilter());
             loadedNames.add(textureName);
         }
         Tessellator tessellator = Tessellator.INSTANCE;
         if (stack.itemId == Item.clanCape.blockId) {
             // The cape swatch is a 16-pixel cell on the 512 sheet starting at pixel (96, 496). It
             // is moved by whole cells using animationValues[1] and [0].
-            int pixelX = 96 + (int) (GameSettings.animationValues[1] * 16.0F);
-            int pixelY = 496 + (int) (GameSettings.animationValues[0] * 16.0F);
+            int pixelX = 96 + (int) (xab.ÕÔ0000[1] * 16.0F);
+            int pixelY = 496 + (int) (xab.ÕÔ0000[0] * 16.0F);
             double u1 = (pixelX + 0) / 512.0F;
             double v1 = (pixelY + 0) / 512.0F;
             double u2 = (pixelX + 16.0 - 0.01) / 512.0;
@@ -440,14 +440,14 @@ public class WorldRenderer {
             // -0.0615.
             double offset = -depth - 0.001;
             GL11.glDisable(GL11.GL_CULL_FACE);
-            minecraft.textureManager.bindTextureId(minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+            minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glEnable(GL11.GL_BLEND);
             tessellator.beginQuads();
             tessellator.setBrightness(240);
             // The tint comes from the tag named by texturePaths[7], and is 0xFFFF when that tag is
             // absent.
-            tessellator.setColor(stack.getTagInt(texturePaths[7], 0xFFFF));
+            tessellator.setColor(stack.getInt(texturePaths[7], 0xFFFF));
             tessellator.setNormal(0, 0, -1);
             tessellator.addQuadZ(0, 0, 1, 1, depth + offset, u1, v2, u2, v1);
             tessellator.setNormal(0, 0, 1);
@@ -456,7 +456,7 @@ public class WorldRenderer {
         }
 
         // Nothing is drawn until the texture has an id above zero, and the next frame tries again.
-        int id = minecraft.textureManager.getDownloadableTextureId(textureName, (String) null);
+        int id = minecraft.øÕ0000.getDownloadableTextureId(textureName, (String) null);
         if (id <= 0) {
             return;
         }
@@ -465,11 +465,11 @@ public class WorldRenderer {
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
         GL11.glBlendFunc(770, 771);
 
-        minecraft.textureManager.bindTextureId(id);
+        minecraft.øÕ0000.bindTexture(id);
 
 
         tessellator.beginQuads();
-        tessellator.setColorRGBAF(1.0F, 1.0F, 1.0F, 1.0F);
+        tessellator.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         // The quad is in 1/32 units: x runs 10/32 to 21/32 (17 * 11/17 = 11 wide) and y runs 9/32
         // to 26/32, at z = 0.001.
@@ -640,25 +640,25 @@ public class WorldRenderer {
      */
     public void bindBlockTexture(ItemStack stack) {
         if (stack.itemId < 256) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
         } else if (stack.itemId >= 800 && stack.itemId < 1000) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[8]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[8]));
         } else if (Item.isRegistered(stack.itemId)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[9]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[9]));
         } else if (stack.itemId == Item.slot039.blockId) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[10]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[10]));
         } else if (Item.isDebuff(stack.itemId)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getDebuffTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getDebuffTexture()));
         } else if (Item.isSpecial(stack.itemId)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[11]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[11]));
         } else if (Item.isBuff(stack.itemId)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getBuffTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getBuffTexture()));
         } else if (Item.isExtended(stack.itemId)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getExtendedTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getExtendedTexture()));
         } else if (stack.itemId >= 1300 && stack.itemId < 1400) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[12]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[12]));
         } else {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(minecraft.textureSheets.getDefaultTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(minecraft.privateObject.getDefaultTexture()));
         }
     }
 
@@ -673,8 +673,8 @@ public class WorldRenderer {
 
         int img2Size = 16;
 
-        int textureDetail = GameSettings.textureDetail;
-        float delta = GameSettings.highResTextures ? 0.000488281F : 0.001953125F;
+        int textureDetail = xab.ÓÒ0000;
+        float delta = xab.return__2 ? 0.000488281F : 0.001953125F;
 
         bindBlockTexture(stack);
 
@@ -963,7 +963,7 @@ public class WorldRenderer {
      */
     public void renderVoxelChunk(MobLiving entity, ItemStack stack, float scale) {
         // every 100 ticks the voxels cached under key 901 are dropped so they get reloaded
-        if (minecraft.world.tickCounter % 100L == 0L) {
+        if (minecraft.oo0000.worldTime % 100L == 0L) {
             chunkVoxels.remove(Integer.valueOf(901));
         }
         if (!loadVoxels(stack)) {
@@ -994,7 +994,7 @@ public class WorldRenderer {
             tessellator.beginQuads();
             int[][][] voxels = chunkVoxels.get(stack.getChunkKey());
 
-            tessellator.setColorRGBA(0, 0, 0, 255);
+            tessellator.setColor(0, 0, 0, 255);
 
             for (int x = 0; x < 16; ++x) {
                 for (int y = 0; y < 16; ++y) {
@@ -1006,14 +1006,14 @@ public class WorldRenderer {
                         // The packed value is read with its low byte as red. So 0x102030 draws as
                         // red 0x30, green 0x20, blue 0x10, the reverse of getBlockColor's layout.
                         // Values of zero or below are empty cells and are skipped above.
-                        tessellator.setColorRGBA(vcol & 255, (vcol >> 8) & 255, (vcol >> 16), 255);
+                        tessellator.setColor(vcol & 255, (vcol >> 8) & 255, (vcol >> 16), 255);
                         addVoxelFaces(tessellator, x / 16f, y / 16f, z / 16f, voxels, x, y, z);
                     }
                 }
             }
 
             tessellator.draw();
-            tessellator.setColorRGBA(255, 255, 255, 255);
+            tessellator.setColor(255, 255, 255, 255);
 
 
             GL11.glEndList();
@@ -1045,7 +1045,7 @@ public class WorldRenderer {
      */
     public void renderHand(float partialTicks) {
         float equipProgress2 = prevEquipProgress + (equipProgress - prevEquipProgress) * partialTicks;
-        ChatSender player = minecraft.player;
+        ChatSender player = minecraft.ôÔ0000;
         // This return comes before any matrix push or state change.
         if (player.isSpectator() || player.getAttributeMap().isActive()) {
             return;
@@ -1069,9 +1069,9 @@ public class WorldRenderer {
         if (itemstack != null && itemstack.getItem().shouldHide((MobLiving) player, itemstack)) {
             itemstack = null;
         }
-        minecraft.world.setLightSource(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ));
+        minecraft.oo0000.setLightSource(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ));
         float brightness = 1.0f;
-        int lightmap = minecraft.world.getLightmapCoords(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ), 0);
+        int lightmap = minecraft.oo0000.getLightmapCoords(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ), 0);
         GlStateUtil.setLightmapCoords(lightmap);
         GL11.glColor4f(1, 1, 1, 1);
         if (itemstack != null) {
@@ -1102,7 +1102,7 @@ public class WorldRenderer {
             GL11.glRotatef(lift * -85F, 0.0F, 0.0F, 1.0F);
 
             GL11.glEnable(GL12.GL_RESCALE_NORMAL);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getDownloadableTextureId(minecraft.player.getSkinTexture(), minecraft.player.getSkinId()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getDownloadableTextureId(minecraft.ôÔ0000.getSkinTexture(), minecraft.ôÔ0000.getSkinId()));
             // Arm 0 (side -1) and arm 1 (side +1) are placed mirrored. Arm 1 is also turned 180
             // degrees, and renderModel receives 1 - arm.
             for (int arm = 0; arm < 2; ++arm) {
@@ -1122,7 +1122,7 @@ public class WorldRenderer {
                     GL11.glTranslatef(0.65F, -0.1F, 0.4F);
                 }
 
-                ((EntityModel) RenderManager.instance.getEntityRenderer(minecraft.player)).renderModel(1 - arm, itemstack);
+                ((EntityModel) RenderManager.instance.getEntityRenderer(minecraft.ôÔ0000)).renderModel(1 - arm, itemstack);
 
                 GL11.glPopMatrix();
             }
@@ -1142,7 +1142,7 @@ public class WorldRenderer {
             float pixelScale = 0.015625F;
             GL11.glScalef(pixelScale, pixelScale, pixelScale);
             GL11.glNormal3f(0.0F, 0.0F, -1F);
-            worldTextures.render(minecraft.player, minecraft.textureManager);
+            worldTextures.render(minecraft.ôÔ0000, minecraft.øÕ0000);
             GL11.glPopMatrix();
         } else if (itemstack != null || player.inventory.mainInventory[0] != null) {
 
@@ -1307,11 +1307,11 @@ public class WorldRenderer {
 
                         // The pose is tuned by animationValues: index 3 adds to the scale, 4..6
                         // move by a fifth of their value, and 0..2 rotate 50 degrees per unit.
-                        float weaponScale = 2.4F + GameSettings.animationValues[3];
-                        GL11.glTranslatef(-1.55f + GameSettings.animationValues[4] / 5, -0.26F + GameSettings.animationValues[5] / 5, -0.78F + GameSettings.animationValues[6] / 5);
-                        GL11.glRotatef(-9 + GameSettings.animationValues[0] * 50, 1, 0, 0);
-                        GL11.glRotatef(40 + GameSettings.animationValues[1] * 50, 0, 1, 0);
-                        GL11.glRotatef(-32 + GameSettings.animationValues[2] * 50, 0, 0, 1);
+                        float weaponScale = 2.4F + xab.ÕÔ0000[3];
+                        GL11.glTranslatef(-1.55f + xab.ÕÔ0000[4] / 5, -0.26F + xab.ÕÔ0000[5] / 5, -0.78F + xab.ÕÔ0000[6] / 5);
+                        GL11.glRotatef(-9 + xab.ÕÔ0000[0] * 50, 1, 0, 0);
+                        GL11.glRotatef(40 + xab.ÕÔ0000[1] * 50, 0, 1, 0);
+                        GL11.glRotatef(-32 + xab.ÕÔ0000[2] * 50, 0, 0, 1);
 
                         GL11.glScalef(weaponScale, weaponScale, weaponScale);
                     } else {
@@ -1361,14 +1361,14 @@ public class WorldRenderer {
             float swingRoot = MathHelper.sin(MathHelper.sqrt(swing) * 3.141593F);
             GL11.glRotatef(swingRoot * 70F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(-swingSq * 20F, 0.0F, 0.0F, 1.0F);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getDownloadableTextureId(minecraft.player.getSkinTexture(), minecraft.player.getSkinId()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getDownloadableTextureId(minecraft.ôÔ0000.getSkinTexture(), minecraft.ôÔ0000.getSkinId()));
             GL11.glTranslatef(-1F, 3.6F, 3.5F);
             GL11.glRotatef(120F, 0.0F, 0.0F, 1.0F);
             GL11.glRotatef(200F, 1.0F, 0.0F, 0.0F);
             GL11.glRotatef(-135F, 0.0F, 1.0F, 0.0F);
             GL11.glScalef(1.0F, 1.0F, 1.0F);
             GL11.glTranslatef(5.6F, 0.0F, 0.0F);
-            EntityModel armModel = (EntityModel) RenderManager.instance.getEntityRenderer(minecraft.player);
+            EntityModel armModel = (EntityModel) RenderManager.instance.getEntityRenderer(minecraft.ôÔ0000);
             float armScale = 1.0F;
 
 
@@ -1391,46 +1391,46 @@ public class WorldRenderer {
     public void renderOverlays(float partialTicks) {
 
         GL11.glDisable(GL11.GL_ALPHA_TEST);
-        if (minecraft.player.isInWater()) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
+        if (minecraft.ôÔ0000.isInWater()) {
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
             renderSpriteOverlayImpl(partialTicks);
         }
-        if (minecraft.player.isInsideWall()) {
-            int blockX = MathHelper.floor(minecraft.player.posX);
-            int blockY = MathHelper.floor(minecraft.player.posY);
-            int blockZ = MathHelper.floor(minecraft.player.posZ);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(XorStrings.getTerrainTexture()));
-            int id = minecraft.world.getBlockId(blockX, blockY, blockZ);
+        if (minecraft.ôÔ0000.isInsideWall()) {
+            int blockX = MathHelper.floor(minecraft.ôÔ0000.posX);
+            int blockY = MathHelper.floor(minecraft.ôÔ0000.posY);
+            int blockZ = MathHelper.floor(minecraft.ôÔ0000.posZ);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            int id = minecraft.oo0000.getBlockId(blockX, blockY, blockZ);
             int meta = 0;
             Color2 blockColor = null;
 
             // A solid block at the feet takes priority. Otherwise the probe below takes the first
             // solid cell, and id stays 0 when none is found.
-            if (minecraft.world.isBlockSolid(blockX, blockY, blockZ)) {
+            if (minecraft.oo0000.isSolidBlock(blockX, blockY, blockZ)) {
                 Tile block = Tile.tileTable[id];
 
-                meta = minecraft.world.getBlockMeta(blockX, blockY, blockZ);
-                blockColor = new Color2(block.getBlockColor2(meta));
+                meta = minecraft.oo0000.getBlockMetadata(blockX, blockY, blockZ);
+                blockColor = new Color2(block.getColor(meta));
             } else {
                 id = 0;
                 // probe the corners around the eye position for a solid block
                 for (int i = 0; i < 8 && id == 0; i++) {
                     // Bits 0, 1 and 2 of i pick the sign in x, y and z: x and z move by ±0.4 *
                     // width, and y by ±0.05 around the eye. For example, i = 5 gives (+, -, +).
-                    float offX = (((i >> 0) % 2) - 0.5F) * minecraft.player.width * 0.8F;
+                    float offX = (((i >> 0) % 2) - 0.5F) * minecraft.ôÔ0000.width * 0.8F;
                     float offY = (((i >> 1) % 2) - 0.5F) * 0.1F;
-                    float offZ = (((i >> 2) % 2) - 0.5F) * minecraft.player.width * 0.8F;
-                    int x = MathHelper.floor(minecraft.player.posX + offX);
-                    int y = MathHelper.floor(minecraft.player.posY + minecraft.player.getEyeHeight() + offY);
-                    int z = MathHelper.floor(minecraft.player.posZ + offZ);
+                    float offZ = (((i >> 2) % 2) - 0.5F) * minecraft.ôÔ0000.width * 0.8F;
+                    int x = MathHelper.floor(minecraft.ôÔ0000.posX + offX);
+                    int y = MathHelper.floor(minecraft.ôÔ0000.posY + minecraft.ôÔ0000.getEyeHeight() + offY);
+                    int z = MathHelper.floor(minecraft.ôÔ0000.posZ + offZ);
 
 
-                    if (minecraft.world.isBlockSolid(x, y, z)) {
-                        id = minecraft.world.getBlockId(x, y, z);
+                    if (minecraft.oo0000.isSolidBlock(x, y, z)) {
+                        id = minecraft.oo0000.getBlockId(x, y, z);
                         Tile block = Tile.tileTable[id];
 
-                        meta = minecraft.world.getBlockMeta(x, y, z);
-                        blockColor = new Color2(block.getBlockColor2(meta));
+                        meta = minecraft.oo0000.getBlockMetadata(x, y, z);
+                        blockColor = new Color2(block.getColor(meta));
                     }
 
                 }
@@ -1448,14 +1448,14 @@ public class WorldRenderer {
         }
 
         // Only one liquid overlay is drawn, checked in the order WATER, LIGHT_WATER, ACID.
-        if (minecraft.player.isPotionActive(Modifier.WATER)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[14]));
+        if (minecraft.ôÔ0000.isPotionActive(Modifier.WATER_FLAT_ONE)) {
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[14]));
             renderLiquidOverlay(partialTicks);
-        } else if (minecraft.player.isPotionActive(Modifier.LIGHT_WATER)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[15]));
+        } else if (minecraft.ôÔ0000.isPotionActive(Modifier.LIGHT_WATER)) {
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[15]));
             renderLiquidOverlay(partialTicks);
-        } else if (minecraft.player.isPotionActive(Modifier.ACID)) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(texturePaths[16]));
+        } else if (minecraft.ôÔ0000.isPotionActive(Modifier.WATER_FLAT_ONE_3)) {
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[16]));
             renderLiquidOverlay(partialTicks);
         }
         GL11.glEnable(GL11.GL_ALPHA_TEST);
@@ -1506,7 +1506,7 @@ public class WorldRenderer {
      */
     private void renderLiquidOverlay(float partialTicks) {
         Tessellator tessellator = Tessellator.INSTANCE;
-        float light = minecraft.player.getBrightness(partialTicks);
+        float light = minecraft.ôÔ0000.getBrightness(partialTicks);
         GL11.glColor4f(light, light, light, 0.5F);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(770, 771);
@@ -1517,8 +1517,8 @@ public class WorldRenderer {
         float bottom = -1F;
         float top = 1.0F;
         float depth = -0.5F;
-        float uOffset = -minecraft.player.rotationYaw / 64F;
-        float vOffset = minecraft.player.rotationPitch / 64F;
+        float uOffset = -minecraft.ôÔ0000.rotationYaw / 64F;
+        float vOffset = minecraft.ôÔ0000.rotationPitch / 64F;
         tessellator.beginQuads();
         tessellator.addVertexUV(left, bottom, depth, repeat + uOffset, repeat + vOffset);
         tessellator.addVertexUV(right, bottom, depth, 0.0F + uOffset, repeat + vOffset);
@@ -1577,7 +1577,7 @@ public class WorldRenderer {
      */
     public void updateEquipProgress() {
         prevEquipProgress = equipProgress;
-        AbstractPlayer player = minecraft.player;
+        AbstractPlayer player = minecraft.ôÔ0000;
         ItemStack itemstack = player.inventory.getCurrentItem();
         // This compares stack instances, not their contents.
         boolean flag = (lastSlot == player.inventory.currentSlot && itemstack == targetEntity);

@@ -11,7 +11,7 @@ import java.util.Random;
 import net.brironor.block.Block;
 import net.garrobex.block.BoxConsumer;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.brironor.entity.EntityPlayer;
 import net.garrobex.entity.LocalPlayer;
 import net.garrobex.entity.TrackedEntity;
@@ -49,14 +49,17 @@ import net.garrobex.tile.ProjectorTileEntity;
 import net.garrobex.tile.TileEntityRenderer;
 import net.garrobex.util.FluidType;
 import net.lannonia.for_.Frustum;
-import net.garrobex.util.GLAllocation;
+import net.brironor.engine.DisplayListAllocator;
+import net.brironor.util.BufferUtil;
 import net.garrobex.util.HitType;
+import net.brironor.core.HitResult;
 import net.garrobex.util.IWorldAccess;
-import net.garrobex.util.ImageProcessor;
+import net.lannonia.for_.ImageTransform;
 import net.lannonia.for_.MathHelper;
+import net.lannolor.column.render.ChunkRenderer;
 import net.garrobex.util.RenderOptions;
 import net.garrobex.util.SkinImageProcessor;
-import net.garrobex.util.StringTranslate;
+import net.lannonia.for_.Language;
 import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
@@ -111,7 +114,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	private int countEntitiesRendered;
 	private int countEntitiesHidden;
 	int[] dummyBuffer = new int[50000];
-	IntBuffer occlusionResult = GLAllocation.createDirectIntBuffer(64);
+	IntBuffer occlusionResult = BufferUtil.createIntBuffer(64);
 	private int renderersLoaded;
 	private int renderersBeingClipped;
 	private int renderersBeingOccluded;
@@ -155,7 +158,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		// layers. loadRenderers hands out consecutive triples, so wide * tall * deep must stay
 		// within 34 * 34 * 32. The 400-block cap keeps columns at 26 x 26, which leaves
 		// worldHeight / 16 (at most 32 layers) as the bound to watch.
-		glRenderListBase = GLAllocation.generateDisplayLists(size * size * height * 3);
+		glRenderListBase = DisplayListAllocator.genLists(size * size * height * 3);
 		
 		occlusionEnabled = OcclusionQueries.isSupported();
 		if(occlusionEnabled) {
@@ -163,7 +166,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			// One occlusion query id per possible renderer, with the same bound as the display
 			// lists. Position 0 and the full limit matter because LWJGL generates one query for
 			// each remaining element of the buffer.
-			glOcclusionQueryBase = GLAllocation.createDirectIntBuffer(size * size * height);
+			glOcclusionQueryBase = BufferUtil.createIntBuffer(size * size * height);
 			glOcclusionQueryBase.clear();
 			glOcclusionQueryBase.position(0);
 			glOcclusionQueryBase.limit(size * size * height);
@@ -245,7 +248,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		// 64/16+1 = 5. Width and depth are always equal, and markRenderersForNewPosition relies on
 		// that by using one span for both axes.
 		renderChunksWide = viewDistance / 16 + 1;
-		renderChunksTall = world.worldHeight / 16;
+		renderChunksTall = world.height / 16;
 		renderChunksDeep = viewDistance / 16 + 1;
 				
 		worldRenderers = new ChunkRenderer[renderChunksWide
@@ -309,15 +312,15 @@ public class WorldRenderer2 implements IWorldAccess {
 	public void renderEntities(Vec3 cameraPos, Frustum frustum, float f) {
 		mc.class__3(strings[0]);
 		
-		TileEntityRenderer.instance.cacheActiveRenderInfo(world, renderEngine, mc.oÒ0000, mc.ÓÓ0000, f);
-		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.oÒ0000, mc.ÓÓ0000, mc.privateObject, f);
+		TileEntityRenderer.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, mc.ÓÓ0000, f);
+		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, mc.ÓÓ0000, mc.privateObject, f);
 		TileEntityRenderer.instance.beginFrame();
 		
 		countEntitiesTotal = 0;
 		countEntitiesRendered = 0;
 		countEntitiesHidden = 0;
 		
-		EntityLiving viewEntity = mc.ÓÓ0000;
+		MobLiving viewEntity = mc.ÓÓ0000;
 		EntityRenderDispatcher.renderPosX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 		EntityRenderDispatcher.renderPosY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 		EntityRenderDispatcher.renderPosZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
@@ -376,8 +379,8 @@ public class WorldRenderer2 implements IWorldAccess {
 						blockY = 0;
 					}
 					
-					if(blockY >= world.worldHeight) {
-						blockY = world.worldHeight - 1;
+					if(blockY >= world.height) {
+						blockY = world.height - 1;
 					}
 					
 					if(world.blockExists(MathHelper.floor(entity.posX), blockY, MathHelper.floor(entity.posZ))) {												
@@ -430,8 +433,8 @@ public class WorldRenderer2 implements IWorldAccess {
 	 * Outline-only pass from camera, using the same range, frustum and loaded-column tests as
 	 * renderEntities, with Y clamped.
 	 */
-	public void renderEntitiesFrom(EntityLiving camera, Frustum frustum, float f) {
-		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.oÒ0000, camera, mc.privateObject, f);
+	public void renderEntitiesFrom(MobLiving camera, Frustum frustum, float f) {
+		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, camera, mc.privateObject, f);
 		
 		EntityRenderDispatcher.renderPosX = camera.prevPosX + (camera.posX - camera.prevPosX) * f;
 		EntityRenderDispatcher.renderPosY = camera.prevPosY + (camera.posY - camera.prevPosY) * f;
@@ -439,7 +442,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		mc.õÒ0000.enableLightmap(f);
 		
-		Vec3 cameraPos = camera.getPosition(f);
+		Vec3 cameraPos = camera.getPositionVector(f);
 		
 		List list = world.getLoadedEntityList();
 		
@@ -454,8 +457,8 @@ public class WorldRenderer2 implements IWorldAccess {
 						blockY = 0;
 					}
 					
-					if(blockY >= world.worldHeight) {
-						blockY = world.worldHeight - 1;
+					if(blockY >= world.height) {
+						blockY = world.height - 1;
 					}
 					
 					if(world.blockExists(MathHelper.floor(entity.posX), blockY, MathHelper.floor(entity.posZ))) {					
@@ -574,7 +577,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 	}
 	
-	public int sortAndRender(EntityLiving viewEntity, int renderPass, double d) {		
+	public int sortAndRender(MobLiving viewEntity, int renderPass, double d) {		
 		// A round-robin sweep of ten renderers per call re-queues any that are dirty but missing
 		// from the queue. A grid of 26 x 26 x 16 = 10816 renderers is fully swept every 1082
 		// calls. contains is a linear scan of the queue.
@@ -821,7 +824,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		
 		
-		EntityLiving viewEntity = mc.ÓÓ0000;
+		MobLiving viewEntity = mc.ÓÓ0000;
 		
 		if(mc.privateObject.useDirectRendering()) {
 			RenderSorter sorter = new RenderSorter(viewEntity);
@@ -871,7 +874,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		mc.õÒ0000.enableLightmap(d);
 		
 		if(mc.privateObject.useDirectRendering()) {
-			EntityLiving viewEntity = mc.ÓÓ0000;
+			MobLiving viewEntity = mc.ÓÓ0000;
 			double viewX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * d;
 			double viewY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * d;
 			double viewZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * d;
@@ -934,7 +937,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		if(!xab.classnew()) {
 			return;
 		}
-		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.instance;
+		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 		
 		GL11.glBindTexture(3553, renderEngine.getTexture(strings[13]));
 		
@@ -944,7 +947,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		GL11.glBlendFunc(770, 771);
 		GL11.glEnable(3042);
 		GL11.glDisable(2884);
-		aa.startDrawingQuads();
+		aa.beginQuads();
 		aa.setBrightness(240);
 		int baseX = 0;
 		int baseY = 0;
@@ -988,7 +991,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		aa.draw();
 		
 		// The tessellator translation is shared state, so it is reset before anyone else draws.
-		aa.setTranslation(0.0, 0.0, 0.0);
+		aa.setOffset(0.0, 0.0, 0.0);
 		GL11.glEnable(2884);
 	}
 	
@@ -1001,7 +1004,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	 * is rebuilt, plus at most one farther one. With renderAll, all in-frustum renderers are
 	 * rebuilt and the rest stay queued. Returns true when every entry seen was rebuilt.
 	 */
-	public boolean updateRenderers(EntityLiving viewEntity, boolean renderAll) {
+	public boolean updateRenderers(MobLiving viewEntity, boolean renderAll) {
 		if(0 != 0) {
 			Collections.sort(worldRenderersToUpdate, new RenderSorter(viewEntity));
 			int last = worldRenderersToUpdate.size() - 1;
@@ -1147,8 +1150,8 @@ public class WorldRenderer2 implements IWorldAccess {
 		return size == updated + updatedNearest;
 	}
 	
-	public void drawBlockBreaking(EntityPlayer player, net.garrobex.util.HitResult rayTracer, int pass, ItemStack stack, float f) {
-		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.instance;
+	public void drawBlockBreaking(EntityPlayer player, HitResult rayTracer, int pass, ItemStack stack, float f) {
+		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 		GL11.glEnable(3042);
 		GL11.glEnable(3008);
 		GL11.glBlendFunc(770, 1);
@@ -1191,7 +1194,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				
 				if (oC1.getRenderType() == 122)
 				{
-					net.obmetra.tile.TileEntity blockEntity = world.getBlockTileEntity(rayTracer.x, rayTracer.y, rayTracer.z);
+					net.obmetra.tile.TileEntity blockEntity = world.getTileEntity(rayTracer.x, rayTracer.y, rayTracer.z);
 					if (blockEntity instanceof PortalTileEntity && !((PortalTileEntity) blockEntity).isSecondary())
 					{
 						insidePortal = true;
@@ -1206,14 +1209,14 @@ public class WorldRenderer2 implements IWorldAccess {
 				}
 				if (!insidePortal)
 				{
-					aa.startDrawingQuads();
-					aa.setTranslation(-d, -d1, -d2);
+					aa.beginQuads();
+					aa.setOffset(-d, -d1, -d2);
 					aa.disableColor();
 					// Brightness rises with damagePartialTime: 240 + (int)(damage * 10), so 0.55
 					// gives 245.
 					blockRenderer.renderBlockWithBrightness(oC1, rayTracer.x, rayTracer.y, rayTracer.z, 240 + (int)(damagePartialTime * 10.0F));
 					aa.draw();
-					aa.setTranslation(0.0, 0.0, 0.0);
+					aa.setOffset(0.0, 0.0, 0.0);
 				}
 				GL11.glDisable(3008);
 				GL11.glPolygonOffset(0.0F, 0.0F);
@@ -1261,7 +1264,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		GL11.glDisable(3008);
 	}
 	
-	public void drawPlacementPreview(EntityPlayer player, net.garrobex.util.HitResult rayTracer, int pass, ItemStack stack, float f) {
+	public void drawPlacementPreview(EntityPlayer player, HitResult rayTracer, int pass, ItemStack stack, float f) {
 		LocalPlayer p = null;
 		if(player instanceof LocalPlayer) {
 			p = (LocalPlayer) player;
@@ -1299,13 +1302,13 @@ public class WorldRenderer2 implements IWorldAccess {
 					int side = rayTracer.sideHit;
 					Vec3 hitVec = rayTracer.hitVec;
 					
-					net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.instance;
+					net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 					float f1 = 1.004004F;
 					GL11.glPushMatrix();
 					GL11.glScalef(f1, f1, f1);
 					
 					GL11.glTranslated(-d, -d1, -d2);
-					aa.startDrawingQuads();
+					aa.beginQuads();
 					PlacementPreview brw = new PlacementPreview(this.world);
 					brw.simulatePlacement(stack, player, x, y, z, side, hitVec);
 					BlockRenderer renderblocks = new BlockRenderer(brw);
@@ -1329,7 +1332,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 	}
 	
-	public void drawMultiPlacementPreview(LocalPlayer p, net.garrobex.util.HitResult rayTracer, int pass, ItemStack stack, float f) {
+	public void drawMultiPlacementPreview(LocalPlayer p, HitResult rayTracer, int pass, ItemStack stack, float f) {
 		float f1 = 0.002F;
 		
 		Block oC1 = Block.blocksList[stack.itemID];
@@ -1345,27 +1348,27 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		PlacementPreview isBlockHighlight = new PlacementPreview(this.world);
 		List positions = p.getBuildPositions(x, y, z);
-		float offsetX = (float) hitVec.xCoord - x;
-		float offsetY = (float) hitVec.yCoord - y;
-		float offsetZ = (float) hitVec.zCoord - z;
+		float offsetX = (float) hitVec.x - x;
+		float offsetY = (float) hitVec.y - y;
+		float offsetZ = (float) hitVec.z - z;
 		int j2 = 0;
 		int texture = -1;
 		int texture2 = -1;
 		int t = 0;
 		List out = new ArrayList();
 		for(Vec3 vec3 : (List<Vec3>) positions) {
-			int xx = (int) vec3.xCoord;
-			int y1 = (int) vec3.yCoord;
-			int z1 = (int) vec3.zCoord;
-			Vec3 hit = Vec3.createVector(offsetX + vec3.xCoord, offsetY + vec3.yCoord, offsetZ + vec3.zCoord);
+			int xx = (int) vec3.x;
+			int y1 = (int) vec3.y;
+			int z1 = (int) vec3.z;
+			Vec3 hit = Vec3.create(offsetX + vec3.x, offsetY + vec3.y, offsetZ + vec3.z);
 			// previewActive is raised only around simulatePlacement, and never for the marker
 			// block, then dropped again.
 			this.world.previewActive = (oC1.blockID != Block.markerBlock.blockID);
 			isBlockHighlight.simulatePlacement(stack, p, xx, y1, z1, side, hit);
 			this.world.previewActive = false;
-			vec3.xCoord = isBlockHighlight.placedX;
-			vec3.yCoord = isBlockHighlight.placedY;
-			vec3.zCoord = isBlockHighlight.placedZ;
+			vec3.x = isBlockHighlight.placedX;
+			vec3.y = isBlockHighlight.placedY;
+			vec3.z = isBlockHighlight.placedZ;
 			if(j2 == 0 || !oC1.hasVariants()) {
 				texture = BlockPicker.getSelectedMetadata();
 			}
@@ -1380,9 +1383,9 @@ public class WorldRenderer2 implements IWorldAccess {
 			
 			// A simulated position that is already occupied is not set or outlined again, which
 			// drops duplicate build positions.
-			if (!isBlockHighlight.isOccupied((int) vec3.xCoord, (int) vec3.yCoord, (int) vec3.zCoord))
+			if (!isBlockHighlight.isOccupied((int) vec3.x, (int) vec3.y, (int) vec3.z))
 			{
-				isBlockHighlight.setBlock((int) vec3.xCoord, (int) vec3.yCoord, (int) vec3.zCoord, BlockPicker.getSelectedBlockId(), texture);
+				isBlockHighlight.setBlock((int) vec3.x, (int) vec3.y, (int) vec3.z, BlockPicker.getSelectedBlockId(), texture);
 				out.add(vec3);
 			}
 			j2++;
@@ -1392,9 +1395,9 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		int cc = 0;
 		for(Vec3 vec3 : (List<Vec3>) out) {
-			int xx = (int) vec3.xCoord;
-			int y1 = (int) vec3.yCoord;
-			int z1 = (int) vec3.zCoord;
+			int xx = (int) vec3.x;
+			int y1 = (int) vec3.y;
+			int z1 = (int) vec3.z;
 			int shade;
 			// Outline colours: the first block uses 255, blocks beyond the stack count use
 			// 0xFF0000, and the rest use 0xFF00. With stackSize 3, cc 0 is first, cc 1 and 2 are
@@ -1427,12 +1430,12 @@ public class WorldRenderer2 implements IWorldAccess {
 						GL11.glBlendFunc(775, 1);
 					}
 					
-					net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.instance;
+					net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 					float scale = 1.004004F;
 					GL11.glPushMatrix();
 					GL11.glScalef(scale, scale, scale);
 					GL11.glTranslated(-d, -d1, -d2);
-					aa.startDrawingQuads();
+					aa.beginQuads();
 					BlockRenderer renderblocks = new BlockRenderer(isBlockHighlight);
 					renderblocks.renderBlockByRenderType(oC2, xx, y1, z1);
 					aa.draw();
@@ -1461,7 +1464,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				else {
 					Block.blocksList[id2].forEachSelectionBox(isBlockHighlight, xx, y1, z1, new BoxConsumer() {
 						@Override
-						public void accept(net.garrobex.util.BoundingBox aabb) {
+						public void accept(net.brironor.util.AxisAlignedBB aabb) {
 							WorldRenderer2.this.drawColoredOutlinedBoundingBox(aabb.expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2), color);
 						}
 					});
@@ -1476,7 +1479,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		this.world.clearPreview();
 	}
 	
-	public void drawSelectionBox(EntityPlayer player, net.garrobex.util.HitResult rayTracer, int pass, ItemStack stack, float f) {
+	public void drawSelectionBox(EntityPlayer player, HitResult rayTracer, int pass, ItemStack stack, float f) {
 		if((pass == 0) && (rayTracer.typeOfHit == HitType.BLOCK))
 		{
 			LocalPlayer p = null;
@@ -1509,7 +1512,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					else {
 						Block.blocksList[blockId].forEachSelectionBox(world, rayTracer.x, rayTracer.y, rayTracer.z, new BoxConsumer() {
 							@Override
-		                    public void accept(net.garrobex.util.BoundingBox aabb) {
+		                    public void accept(net.brironor.util.AxisAlignedBB aabb) {
 		                        WorldRenderer2.this.drawOutlinedBoundingBox(aabb.expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2));
 		                    }
 		                });
@@ -1523,7 +1526,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 	}
 	
-	public void drawGridOverlay(EntityLiving viewEntity, float f) {
+	public void drawGridOverlay(MobLiving viewEntity, float f) {
 		float brightness = viewEntity.getBrightness(f);
 		GL11.glColor4f((RenderOptions.overlayColor.value >> 16 & 0xff) / 255.0F * brightness,
 				(RenderOptions.overlayColor.value >> 8 & 0xff) / 255.0F * brightness, (RenderOptions.overlayColor.value & 0xff) / 255.0F * brightness,
@@ -1599,8 +1602,8 @@ public class WorldRenderer2 implements IWorldAccess {
 		GL11.glDisable(3042);
 	}
 	
-	public void drawChunkOutlines(EntityLiving viewEntity, float f) {
-		net.garrobex.util.HitResult hit = viewEntity.rayTrace(true, 16.0);
+	public void drawChunkOutlines(MobLiving viewEntity, float f) {
+		HitResult hit = viewEntity.rayTrace(true, 16.0);
 		if(hit != null && hit.typeOfHit == HitType.BLOCK) {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glLineWidth(2.0F);
@@ -1670,8 +1673,8 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 	}
 	
-	public void drawItemSelection(EntityLiving viewEntity, float f) {
-		net.garrobex.util.HitResult hit = viewEntity.rayTrace(true, 16.0);
+	public void drawItemSelection(MobLiving viewEntity, float f) {
+		HitResult hit = viewEntity.rayTrace(true, 16.0);
 		if(hit != null && hit.typeOfHit == HitType.BLOCK) {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glLineWidth(2.0F);
@@ -1681,10 +1684,10 @@ public class WorldRenderer2 implements IWorldAccess {
 			double viewZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
 			// The view entity must be an EntityPlayer holding an OutlineDrawingItem, since both
 			// casts are unchecked.
-			ItemStack stack = ((EntityPlayer) viewEntity).getCurrentItem();
+			ItemStack stack = ((EntityPlayer) viewEntity).getCurrentEquippedItem();
 			((OutlineDrawingItem) stack.getItem()).forEachOutlineBox(stack, world, hit, new BoxConsumer() {
 				@Override
-				public void accept(net.garrobex.util.BoundingBox aabb) {
+				public void accept(net.brironor.util.AxisAlignedBB aabb) {
 					// The negative expand shrinks each box by 0.001 per side.
 					WorldRenderer2.this.drawOutlinedBoundingBox(aabb.expand(-0.001, -0.001, -0.001).offset(-viewX, -viewY, -viewZ));
 				}
@@ -1696,7 +1699,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	}
 	
 	public void drawProjectorPreview(EntityPlayer player, float f) {
-		net.garrobex.util.HitResult hit;
+		HitResult hit;
 		// A block hit in mc.ÕÓ0000 wins over mc.new__3; if neither is a block hit, nothing is
 		// drawn.
 		if(mc.ÕÓ0000 != null && mc.ÕÓ0000.typeOfHit == HitType.BLOCK) {
@@ -1709,20 +1712,20 @@ public class WorldRenderer2 implements IWorldAccess {
 			hit = mc.new__3;
 		}
 		Vec3 blockVec = hit.getBlockVec();
-		ItemStack stack = player.getCurrentItem();
+		ItemStack stack = player.getCurrentEquippedItem();
 		// The projector position is read from the held stack, defaulting to 0; the stack must be
 		// non-null.
 		int projectorX = stack.getInt(strings[14], 0);
 		int projectorY = stack.getInt(strings[15], 0);
 		int projectorZ = stack.getInt(strings[16], 0);
 		if(mc.oo0000.getBlockId(projectorX, projectorY, projectorZ) == Block.projector.blockID) {
-			ProjectorTileEntity projector = (ProjectorTileEntity) mc.oo0000.getBlockTileEntity(projectorX, projectorY, projectorZ);
+			ProjectorTileEntity projector = (ProjectorTileEntity) mc.oo0000.getTileEntity(projectorX, projectorY, projectorZ);
 			if(projector.isLoaded() && projector.template != null) {
 				// The hit block counts as in range when it is within getRange on each axis
 				// separately, giving a cube rather than a sphere.
-				boolean inRange = Math.abs(blockVec.xCoord - projectorX) <= projector.getRange()
-						&& Math.abs(blockVec.yCoord - projectorY) <= projector.getRange()
-						&& Math.abs(blockVec.zCoord - projectorZ) <= projector.getRange();
+				boolean inRange = Math.abs(blockVec.x - projectorX) <= projector.getRange()
+						&& Math.abs(blockVec.y - projectorY) <= projector.getRange()
+						&& Math.abs(blockVec.z - projectorZ) <= projector.getRange();
 				BlockTemplate template = projector.template;
 				if(!projector.isPreviewEnabled() || !inRange) {
 					return;
@@ -1737,10 +1740,10 @@ public class WorldRenderer2 implements IWorldAccess {
 				GL11.glEnable(3042);
 				GL11.glBlendFunc(775, 1);
 				GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
-				net.lannonia.for_.Tessellator.instance.startDrawingQuads();
+				net.lannonia.for_.Tessellator.INSTANCE.startDrawingQuads();
 				// Template cells are drawn at the hit block plus their x, y, z. The translation is
 				// reset after the draw so later tessellator users start at 0.
-				net.lannonia.for_.Tessellator.instance.setTranslation(blockVec.xCoord, blockVec.yCoord, blockVec.zCoord);
+				net.lannonia.for_.Tessellator.INSTANCE.setTranslation(blockVec.x, blockVec.y, blockVec.z);
 				for(int x = 0; x < template.getWidth(); x++) {
 					for(int y = 0; y < template.getHeight(); y++) {
 						for(int z = 0; z < template.getLength(); z++) {
@@ -1753,9 +1756,9 @@ public class WorldRenderer2 implements IWorldAccess {
 						}
 					}
 				}
-				net.lannonia.for_.Tessellator.instance.draw();
+				net.lannonia.for_.Tessellator.INSTANCE.draw();
 				GL11.glPopMatrix();
-				net.lannonia.for_.Tessellator.instance.setTranslation(0.0, 0.0, 0.0);
+				net.lannonia.for_.Tessellator.INSTANCE.setTranslation(0.0, 0.0, 0.0);
 				GL11.glDisable(3042);
 			}
 		}
@@ -1767,22 +1770,22 @@ public class WorldRenderer2 implements IWorldAccess {
 	 */
 	private void drawOutlinedBoundingBox(net.garrobex.util.BoundingBox aabb)
 	{
-		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.instance;
-		aa.startDrawing(3);// GL_LINE_STRIP
+		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
+		aa.begin(3);// GL_LINE_STRIP
 		aa.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		aa.addVertex(aabb.maxX, aabb.minY, aabb.minZ);
 		aa.addVertex(aabb.maxX, aabb.minY, aabb.maxZ);
 		aa.addVertex(aabb.minX, aabb.minY, aabb.maxZ);
 		aa.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		aa.draw();
-		aa.startDrawing(3);// GL_LINE_STRIP
+		aa.begin(3);// GL_LINE_STRIP
 		aa.addVertex(aabb.minX, aabb.maxY, aabb.minZ);
 		aa.addVertex(aabb.maxX, aabb.maxY, aabb.minZ);
 		aa.addVertex(aabb.maxX, aabb.maxY, aabb.maxZ);
 		aa.addVertex(aabb.minX, aabb.maxY, aabb.maxZ);
 		aa.addVertex(aabb.minX, aabb.maxY, aabb.minZ);
 		aa.draw();
-		aa.startDrawing(1);// GL_LINES
+		aa.begin(1);// GL_LINES
 		aa.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		aa.addVertex(aabb.minX, aabb.maxY, aabb.minZ);
 		aa.addVertex(aabb.maxX, aabb.minY, aabb.minZ);
@@ -1799,8 +1802,8 @@ public class WorldRenderer2 implements IWorldAccess {
 	 */
 	private void drawColoredOutlinedBoundingBox(net.garrobex.util.BoundingBox aabb, int aa)
 	{
-		net.lannonia.for_.Tessellator bb = net.lannonia.for_.Tessellator.instance;
-		bb.startDrawing(3);// GL_LINE_STRIP
+		net.lannonia.for_.Tessellator bb = net.lannonia.for_.Tessellator.INSTANCE;
+		bb.begin(3);// GL_LINE_STRIP
 		bb.setColorOpaque(aa);
 		bb.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		bb.setColorOpaque(aa);
@@ -1812,7 +1815,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		bb.setColorOpaque(aa);
 		bb.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		bb.draw();
-		bb.startDrawing(3);// GL_LINE_STRIP
+		bb.begin(3);// GL_LINE_STRIP
 		bb.setColorOpaque(aa);
 		bb.addVertex(aabb.minX, aabb.maxY, aabb.minZ);
 		bb.setColorOpaque(aa);
@@ -1824,7 +1827,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		bb.setColorOpaque(aa);
 		bb.addVertex(aabb.minX, aabb.maxY, aabb.minZ);
 		bb.draw();
-		bb.startDrawing(1);// GL_LINES
+		bb.begin(1);// GL_LINES
 		bb.setColorOpaque(aa);
 		bb.addVertex(aabb.minX, aabb.minY, aabb.minZ);
 		bb.setColorOpaque(aa);
@@ -1921,7 +1924,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	public void playRecord(String s, int x, int y, int z) {
 		if(s != null) {
 			// A null name skips the message but still reaches playStreaming.
-			mc.Ó00000.setRecordPlayingMessage((new StringBuilder()).append(StringTranslate.getInstance().translateKey(strings[17] + s)).toString());	
+			mc.Ó00000.setRecordPlayingMessage((new StringBuilder()).append(Language.getInstance().translate(strings[17] + s)).toString());	
 		}		
 		
 		mc.ôÕ0000.playStreaming(s, x, y, z, 1.0F, 1.0F);
@@ -2257,7 +2260,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		int width = 64;
 		// Skins are requested at 64 x 32, or 512 x 256 with hdSkins. Non-legacy player profiles
 		// double the height, giving 64 x 64 or 512 x 512.
-		if(mc.privateObject.hdSkins)
+		if(mc.privateObject.hiRes)
 		{
 			height = 256;
 			width = 512;
@@ -2269,15 +2272,15 @@ public class WorldRenderer2 implements IWorldAccess {
 		// Any entity with a skin URL is cast to EntityPlayer for its skin type.
 		if(player.getSkinUrl() != null)
 		{
-			renderEngine.obtainImageData(player.getSkinUrl(), new SkinImageProcessor(width, height, ((EntityPlayer)player).profile.getSkinType()));
+			renderEngine.loadTexture(player.getSkinUrl(), new SkinImageProcessor(width, height, ((EntityPlayer)player).profile.getSkinType()));
 		}
 		if(player.cloakUrl != null)
 		{
-			renderEngine.obtainImageData(player.cloakUrl, new SkinImageProcessor(64, 32, null));
+			renderEngine.loadTexture(player.cloakUrl, new SkinImageProcessor(64, 32, null));
 		}
 		if(player.extraSkin != null && player.extraSkin.getUrl() != null)
 		{
-			renderEngine.obtainImageData(player.extraSkin.getUrl(), (ImageProcessor)null);
+			renderEngine.loadTexture(player.extraSkin.getUrl(), (ImageTransform)null);
 		}
 	}
 	
@@ -2360,7 +2363,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	}
 
 	public void deleteAllDisplayLists() {
-		GLAllocation.deleteDisplayLists(glRenderListBase);
+		DisplayListAllocator.deleteLists(glRenderListBase);
 	}
 
 	@Override
@@ -2369,29 +2372,29 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		switch(type) {
 			case 1000:
-				world.playSoundEffect(x, y, z, strings[77], 1.0F, 1.0F);
+				world.playSound(x, y, z, strings[77], 1.0F, 1.0F);
 				break;
 			
 			case 1001:
-				world.playSoundEffect(x, y, z, strings[76], 1.0F, 1.2F);
+				world.playSound(x, y, z, strings[76], 1.0F, 1.2F);
 				break;
 				
 			case 1002:
-				world.playSoundEffect(x, y, z, strings[78], 1.0F, 1.2F);
+				world.playSound(x, y, z, strings[78], 1.0F, 1.2F);
 				break;
 				
 			case 1003:
 				if(Math.random() < 0.5D) {
-					world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[85], 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);
+					world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[85], 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);
 				}
 				else {
-					world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[86], 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);
+					world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[86], 1.0F, world.rand.nextFloat() * 0.1F + 0.9F);
 				}
 				
 				break;
 				
 			case 1004:
-				world.playSoundEffect((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, strings[87], 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
+				world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, strings[87], 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F);
 				break;
 				
 			case 1005:
@@ -2406,27 +2409,27 @@ public class WorldRenderer2 implements IWorldAccess {
 				break;
 				
 			case 1007:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[88], 10F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[88], 10F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 1008:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[89], 10F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[89], 10F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 1009:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[90], 1.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[90], 1.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 1010:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[91], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[91], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 1011:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[93], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[93], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 1012:
-				world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[92], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
+				world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, strings[92], 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
 				break;
 				
 			case 2000: {

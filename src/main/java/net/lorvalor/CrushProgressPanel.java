@@ -2,16 +2,16 @@ package net.lorvalor;
 
 import net.raltenex.AbstractPlayer;
 import net.obmetra.tile.CrusherTile;
-import net.brironor.ui.GuiPanel;
+import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.DualLabelWidget;
 
 public class CrushProgressPanel extends BaseContainer
 {
-	private GuiPanel screen;
+	private ContainerScreen screen;
 	private CrusherTile progressSource;
 	private static String[] labels;
 
-	public CrushProgressPanel(AbstractPlayer player, CrusherTile tile, GuiPanel panel)
+	public CrushProgressPanel(AbstractPlayer player, CrusherTile tile, ContainerScreen panel)
 	{
 		// No inventory is passed here. addSlots falls back to the tile when inventory is still
 		// null.
@@ -49,7 +49,7 @@ public class CrushProgressPanel extends BaseContainer
 			progressSource.timeLeft = j;
 		if(i == 1)
 			progressSource.totalTime = j;
-		DualLabelWidget bar = (DualLabelWidget)screen.getWidgets().find(labels[0]);
+		DualLabelWidget bar = (DualLabelWidget)screen.getRootPanel().findWidgetByName(labels[0]);
 		if(progressSource.totalTime > 0)
 			bar.setValue((float)(progressSource.totalTime - progressSource.timeLeft) / (float)progressSource.totalTime);
 		else
@@ -57,8 +57,8 @@ public class CrushProgressPanel extends BaseContainer
 		if(i == 2)
 		{
 			// A value of 1 shows the "on" label and 0 shows "off". Any other value hides both.
-			screen.getWidgets().find(labels[1]).setVisible(j == 1);
-			screen.getWidgets().find(labels[2]).setVisible(j == 0);
+			screen.getRootPanel().findWidgetByName(labels[1]).setVisible(j == 1);
+			screen.getRootPanel().findWidgetByName(labels[2]).setVisible(j == 0);
 		}
 	}
 	@Override

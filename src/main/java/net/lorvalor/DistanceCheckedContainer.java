@@ -22,13 +22,13 @@ public class DistanceCheckedContainer extends BaseContainer {
    public boolean canInteractWith(EntityPlayer other) {
       // 64 is a squared distance, so the limit is 8 units. The check is strict, so exactly 8
       // already fails.
-      return !this.player.dead && this.player.getDistanceSq(other) < 64.0D;
+      return !this.player.isDead && this.player.getDistanceSqToEntity(other) < 64.0D;
    }
 
    // Closes the view once the watched player is dead or out of range.
    @Override
    public void checkWorldChanged(Minecraft minecraft) {
-      if(this.player.dead || this.player.getDistanceSq(minecraft.ôÔ0000) > 64.0D) {
+      if(this.player.isDead || this.player.getDistanceSqToEntity(minecraft.ôÔ0000) > 64.0D) {
          minecraft.ôÔ0000.resetCurrentPath();
       }
 

@@ -2,7 +2,7 @@ package net.lorvalor;
 
 import net.raltenex.AbstractPlayer;
 import net.brironor.io.DroneStorage;
-import net.A.io.DronEntity;
+import net.raltenex.Drone;
 
 public class DroneContainer
   extends BaseContainer
@@ -24,7 +24,7 @@ public class DroneContainer
     super(new StorageInventory(storage, 32), player, screen);
   }
   
-  public DroneContainer(AbstractPlayer player, net.brironor.ui.ContainerScreen screen, DronEntity drone)
+  public DroneContainer(AbstractPlayer player, net.brironor.ui.ContainerScreen screen, Drone drone)
   {
     super(new NamedInventory(names[0], 0), player, screen);
   }

@@ -1,17 +1,17 @@
 package net.lorvalor;
 
-import net.brironor.block.SlotFilter;
+import net.brironor.block.FilterMode;
 import net.raltenex.AbstractPlayer;
-import net.brironor.ui.GuiPanel;
+import net.brironor.ui.ContainerScreen;
 import net.brironor.ui.InventoryView;
 import net.minecraft.client.Minecraft;
 
 public class EnumSlotPanel extends BaseContainer
 {
 	private InventoryView view;
-	private GuiPanel enumObject;
+	private ContainerScreen enumObject;
 
-	public EnumSlotPanel(AbstractPlayer player, InventoryView view, GuiPanel o)
+	public EnumSlotPanel(AbstractPlayer player, InventoryView view, ContainerScreen o)
 	{
 		super(view.inventory, player, o);
 		enumObject = o;		
@@ -21,7 +21,7 @@ public class EnumSlotPanel extends BaseContainer
 	protected void addSlots(ContainerWindow window) 
 	{
 		for(int i = 0; i < inventory.getSizeInventory(); i++)
-			addSlot(new FilteredSlot(inventory, i, SlotFilter.values()[i]));
+			addSlot(new FilteredSlot(inventory, i, FilterMode.values()[i]));
 	}
 	@Override
 	public void updateSlots(Minecraft minecraft)

@@ -28,9 +28,9 @@ public class IceContainer
     // If nothing is held, the cache stays null and capture is retried. The check compares
     // references, so any different stack object closes the screen.
     if (cachedValue == null) {
-      cachedValue = minecraft.player.getHeldItem();
-    } else if (minecraft.player.getHeldItem() != cachedValue) {
-      minecraft.player.closeScreen();
+      cachedValue = minecraft.ôÔ0000.getHeldItem();
+    } else if (minecraft.ôÔ0000.getHeldItem() != cachedValue) {
+      minecraft.ôÔ0000.closeScreen();
     }
   }
   

@@ -2,6 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.ui.ContainerScreen;
 import net.minecraft.B.xab;
 
@@ -17,9 +18,9 @@ public class InventoryLayout implements InventoryChangeListener
 	private int inventoryStart = -1, extraStart = -1;
 	private boolean extraRowShown = false;
 	private int craftStart = -1;
-	public InventoryLayout(AbstractPlayer player, ContainerBase container)
+	public InventoryLayout(EntityPlayer player, ContainerBase container)
 	{
-		this.player = player;
+		this.player = (AbstractPlayer) player;
 		this.container = container;
 		// Registered for the lifetime of the layout; close() must remove it or inventory changes
 		// keep rebuilding this container.
@@ -96,7 +97,7 @@ public class InventoryLayout implements InventoryChangeListener
 		{
 			int index = slot.slotNumber - inventoryStart;
 			// The new state is copied to the player's own inventory container at the same offset.
-			player.inventoryContainer.getSlot((index+player.inventoryContainer.layout.startIndex)).disabled = !slot.disabled;
+			player.inventoryContainer.getSlot((index+player.inventoryContainer.layout.inventoryStart)).disabled = !slot.disabled;
 			xab.StringObject.privateObject.ÕÔ0000[index] = !slot.disabled;
 			xab.StringObject.privateObject.ô00000();
 			return true;

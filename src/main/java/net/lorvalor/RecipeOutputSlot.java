@@ -24,7 +24,7 @@ class RecipeOutputSlot extends Slot {
    @Override
    public boolean canPlace(ItemStack stack) {
       // The effect is checked first and refuses every item while it is active.
-      if(xab.StringObject.ôÔ0000.hasEffect(EffectType.craftingLock)) {
+      if(xab.StringObject.ôÔ0000.hasEffect(EffectType.CRAFTING_LOCK)) {
          return false;
       } else if(stack.getItem() instanceof EntityData) {
          return ((EntityData)stack.getItem()).recipeType == this.recipeType;

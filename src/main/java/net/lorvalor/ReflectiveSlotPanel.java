@@ -2,7 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
-import net.brironor.ui.GuiPanel;
+import net.brironor.ui.ContainerScreen;
 import net.minecraft.client.Minecraft;
 
 /**
@@ -42,7 +42,7 @@ public class ReflectiveSlotPanel extends BaseContainer
 		if(minecraft.ôÔ0000.OÖO000() == null || !minecraft.ôÔ0000.OÖO000().Ôo0000(slotSource))
 			minecraft.ôÔ0000.ØOO000();
 	}
-	public void setObject(GuiPanel object)
+	public void setObject(ContainerScreen object)
 	{
 	}
 }

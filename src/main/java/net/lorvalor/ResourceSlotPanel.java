@@ -1,15 +1,15 @@
 package net.lorvalor;
 
 import net.raltenex.AbstractPlayer;
-import net.brironor.ui.GuiPanel;
+import net.brironor.ui.ContainerScreen;
 
 public class ResourceSlotPanel extends BaseContainer
 {
 	public NamedInventory resourceInventory;
-	private GuiPanel resourceObject;
+	private ContainerScreen resourceObject;
 	private static String[] labels;
 
-	public ResourceSlotPanel(AbstractPlayer player, GuiPanel o) 
+	public ResourceSlotPanel(AbstractPlayer player, ContainerScreen o) 
 	{
 		// The static block fills labels before any constructor runs, so labels[0] is already set
 		// here.

@@ -64,7 +64,7 @@ public class ResultSlot2 extends Slot
                     }
                     else if (ingredient.matches(Block.slot264))
                     {
-                        this.sourceInventory.setInventorySlotContents(index, Block.slot264.getItemForTool(ingredient));
+                        this.sourceInventory.setInventorySlotContents(index, Block.slot264.getRecipeResult(ingredient));
                     }
                     else if (ingredient.isConsumable())
                     {

@@ -14,6 +14,7 @@ public class Slot {
    public int yPos;
    public boolean disabled = false;
    public boolean visible = true;
+   public int slotNumber;
 
    public Slot(Inventory inventory, int slotIndex, int xPos, int yPos) {
       this.inventory = inventory;

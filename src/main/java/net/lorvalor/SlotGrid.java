@@ -57,7 +57,7 @@ public class SlotGrid
   {
     stacks[index] = stack;
     // Every write tells the screen which slot changed, passing null as the first argument.
-    inventory.slotChanged(null, index);
+    inventory.onSlotChanged(null, index);
   }
   
   @Override

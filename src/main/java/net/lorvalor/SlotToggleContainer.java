@@ -3,7 +3,7 @@ package net.lorvalor;
 import net.brironor.block.ItemStack;
 import net.brarezo.widget.Panel;
 import net.brironor.entity.EntityPlayer;
-import net.ui.Gui;
+import net.ui.Screen;
 
 public class SlotToggleContainer extends ReflectiveSlotPanel
 {
@@ -15,7 +15,7 @@ public class SlotToggleContainer extends ReflectiveSlotPanel
     }
 
     @Override
-    public void setObject(Gui gui)
+    public void setObject(Screen gui)
     {
         super.setObject(gui);
 

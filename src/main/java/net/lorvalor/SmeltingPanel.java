@@ -1,17 +1,17 @@
 package net.lorvalor;
 
 import net.raltenex.AbstractPlayer;
-import net.brironor.tile.SmelterTile;
-import net.brironor.ui.GuiPanel;
+import net.brironor.tile.FurnaceTile;
+import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.DualLabelWidget;
 
 public class SmeltingPanel extends BaseContainer
 {
-	private GuiPanel smeltObject;
-	private SmelterTile smelter;
+	private ContainerScreen smeltObject;
+	private FurnaceTile smelter;
 	private static String[] labels;
 
-	public SmeltingPanel(AbstractPlayer player, SmelterTile smelter, GuiPanel object)
+	public SmeltingPanel(AbstractPlayer player, FurnaceTile smelter, ContainerScreen object)
 	{
 		// No inventory is passed here. addSlots falls back to the smelter when inventory is still
 		// null.
@@ -48,8 +48,8 @@ public class SmeltingPanel extends BaseContainer
 			smelter.burnTime = value;
 		if(i == 2)
 			smelter.burnTotal = value;
-		DualLabelWidget burnBar = ((DualLabelWidget)smeltObject.getWidgets().find(labels[0]));
-		DualLabelWidget cookBar = ((DualLabelWidget)smeltObject.getWidgets().find(labels[1]));
+		DualLabelWidget burnBar = ((DualLabelWidget)smeltObject.getRootPanel().findWidgetByName(labels[0]));
+		DualLabelWidget cookBar = ((DualLabelWidget)smeltObject.getRootPanel().findWidgetByName(labels[1]));
 		// A zero burn total falls back to 200, which avoids dividing by zero. For example,
 		// burnTime 100 of total 400 gives 0.25.
 		burnBar.setValue((float)smelter.burnTime / (float)(smelter.burnTotal == 0 ? 200 : smelter.burnTotal));

@@ -30,8 +30,8 @@ public class TemperatureContainer
     addSlot(new FurnaceSlot(inventory, 0));
     addSlot(new FurnaceSlot(inventory, 1));
     addSlot(new FurnaceSlot(inventory, 2));
-    addSlot(new FluidSlot(window.player, inventory, 3, 0, 0));
-    addSlot(new FluidSlot(window.player, inventory, 4, 0, 0));
+    addSlot(new FluidSlot(window.owner, inventory, 3, 0, 0));
+    addSlot(new FluidSlot(window.owner, inventory, 4, 0, 0));
   }
   
   @Override
@@ -67,25 +67,25 @@ public class TemperatureContainer
     {
       machine.cookTime = value;
     }
-    ((net.brarezo.widget.DualLabelWidget)tileData.getWidgets().getWidget(names[0])).setProgress(machine.cooldownTicks > 0 ? (float)(machine.burnTime - machine.cooldownTicks) / machine.burnTime : 0.0F);
+    ((net.brarezo.widget.DualLabelWidget)tileData.getRootPanel().findWidgetByName(names[0])).setProgress(machine.cooldownTicks > 0 ? (float)(machine.burnTime - machine.cooldownTicks) / machine.burnTime : 0.0F);
     // the slider range is set once, after the first non-zero value arrives
     if ((!initialized) && (machine.cookTime > 0))
     {
-      SliderWidget slider = (SliderWidget)tileData.getWidgets().getWidget(names[1]);
+      SliderWidget slider = (SliderWidget)tileData.getRootPanel().findWidgetByName(names[1]);
       // The slider value is capped at the energy cost. cookTime 300 with cost 200 gives 200.
       slider.setValue(Math.min(machine.cookTime, machine.calculateEnergyCost()));
       slider.setMaximum(machine.calculateEnergyCost());
       initialized = true;
     }
-    ((net.brarezo.widget.DualLabelWidget)tileData.getWidgets().getWidget(names[2])).setProgress((float)machine.temperature / machine.calculateEnergyCost());
+    ((net.brarezo.widget.DualLabelWidget)tileData.getRootPanel().findWidgetByName(names[2])).setProgress((float)machine.temperature / machine.calculateEnergyCost());
     // This shows ceil(temperature / cookTime × 100) followed by the percent sign. 45 and 60 give
     // "75%".
-    tileData.getWidgets().getWidget(names[3]).setText(String.valueOf((int)Math.ceil((float)machine.temperature / machine.cookTime * 100.0F)) + names[4]);
+    tileData.getRootPanel().findWidgetByName(names[3]).setText(String.valueOf((int)Math.ceil((float)machine.temperature / machine.cookTime * 100.0F)) + names[4]);
     // Id 2 is not stored. Value 1 enables "on" and value 0 enables "off".
     if (id == 2)
     {
-      tileData.getWidgets().getWidget(names[5]).setEnabled(value == 1);
-      tileData.getWidgets().getWidget(names[6]).setEnabled(value == 0);
+      tileData.getRootPanel().findWidgetByName(names[5]).setEnabled(value == 1);
+      tileData.getRootPanel().findWidgetByName(names[6]).setEnabled(value == 0);
     }
   }
   

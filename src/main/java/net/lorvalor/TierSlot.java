@@ -2,6 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.BasicTierItem;
 import net.brironor.item.Item;
+import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.brironor.block.TieredItem;
 
@@ -23,7 +24,7 @@ class TierSlot extends Slot
 	@Override
 	public boolean canPlace(ItemStack stack)
 	{
-		Item item = stack.getItem();
+		Block item = stack.getItem();
 		if(item instanceof TieredItem)
 			return ((TieredItem)item).fitsTier(tier);
 		// Untiered items fit only tier-1 slots, and only when they are basic tier items.

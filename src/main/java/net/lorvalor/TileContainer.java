@@ -2,20 +2,20 @@ package net.lorvalor;
 
 import net.brironor.entity.EntityPlayer;
 import net.brironor.block.ItemStack;
-import net.brironor.ui.TileScreen;
+import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.DualLabelWidget;
 import net.obmetra.tile.ConcreteMixerTile;
 
 public class TileContainer extends BaseContainer {
    private ConcreteMixerTile tile;
-   private TileScreen tileListener;
+   private ContainerScreen tileListener;
    private static String[] strings;
 
    public TileContainer(ConcreteMixerTile tile, EntityPlayer player, BaseContainer.ContainerListener listener) {
       super(tile, player, listener);
       this.tile = tile;
       // The listener must be a TileScreen, or the cast throws.
-      this.tileListener = (TileScreen)listener;
+      this.tileListener = (ContainerScreen)listener;
    }
 
    // Missing neighbours are shown as slots of an empty one-slot inventory.
@@ -28,7 +28,7 @@ public class TileContainer extends BaseContainer {
       for(Inventory adjacent : ((ConcreteMixerTile)this.inventory).getAdjacentTiles()) {
          if(adjacent == null) {
             // A missing neighbour still gets a slot, so later neighbours keep their indices.
-            this.addSlot(new Slot(new PlaceholderInventory(strings[0], 1), 0, 0, 0));
+            this.addSlot(new Slot(new NamedInventory(strings[0], 1), 0, 0, 0));
          } else {
             this.addSlot(new Slot(adjacent, 0, 0, 0));
          }
@@ -53,7 +53,7 @@ public class TileContainer extends BaseContainer {
       // The bar after this shows the remaining fraction: burnTime 200 and progress 50 give 0.75. A
       // zero burnTime shows 0 instead of dividing by zero.
       this.tile.setValue(id, value);
-      ((DualLabelWidget)this.tileListener.getGui().getWidget(strings[1])).setProgress(this.tile.burnTime == 0?0.0F:1.0F - (float)this.tile.progress / (float)this.tile.burnTime);
+      ((DualLabelWidget)this.tileListener.getRootPanel().findWidgetByName(strings[1])).setProgress(this.tile.burnTime == 0?0.0F:1.0F - (float)this.tile.progress / (float)this.tile.burnTime);
    }
 
    /**

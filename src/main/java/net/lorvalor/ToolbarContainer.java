@@ -1,14 +1,14 @@
 package net.lorvalor;
 
 import net.brironor.entity.EntityPlayer;
-import net.ui.Gui;
+import net.ui.Screen;
 
 /**
  * Shows four slots taken from the owner's hotbar, starting at ContainerWindow.hotbarStart.
  */
 public class ToolbarContainer extends BaseContainer
 {
-    public ToolbarContainer(EntityPlayer player, EntityPlayer inventoryOwner, Gui gui)
+    public ToolbarContainer(EntityPlayer player, EntityPlayer inventoryOwner, Screen gui)
     {
         super(inventoryOwner.inventory, player, gui);
     }

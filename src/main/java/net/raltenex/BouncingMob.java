@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.zaldetec.Tile;
 import net.brironor.item.Item;
 import net.lannonia.for_.MathHelper;

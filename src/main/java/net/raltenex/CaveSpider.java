@@ -1,11 +1,12 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
 
 /**
  * Smaller spider whose attack check adds nothing to Monster's beyond the locals below.
  */
-public class CaveSpider extends Monster
+public class CaveSpider extends MobLiving implements Monster
 {
     private static String[] textures;
     

@@ -1,12 +1,12 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.brironor.item.ItemCategory;
 import net.brironor.network.ServerConnection;
-import net.brironor.packet.ChatPacket;
+import net.renvatec.return_.StringData;
 import net.renvatec.return_.DoublePositionPacket;
-import net.brironor.packet.EntityActionPacket;
+import net.renvatec.return_.MovementPacket;
 import net.renvatec.return_.FloatPairTag;
-import net.brironor.packet.GroundStatePacket;
 import net.renvatec.return_.IntBytePacket;
 import net.ixtero.packet.Packet;
 import net.brironor.packet.PositionLookPacket;
@@ -86,47 +86,47 @@ public class ClientPlayerSync extends ChatSender {
     boolean sneaking = isSneakingNow();
     // All was* flags start false, so a flag already set on the first tick is reported once.
     if(sneaking != wasSneaking) {
-      sendPacket(new EntityActionPacket(this, sneaking ? 4 : 5));
+      sendPacket(new IntBytePacket(this, sneaking ? 4 : 5));
       wasSneaking = sneaking;
     }
     boolean sprinting = isSprinting();
     if(sprinting != wasSprinting) {
-      sendPacket(new EntityActionPacket(this, sprinting ? 1 : 2));
+      sendPacket(new IntBytePacket(this, sprinting ? 1 : 2));
       wasSprinting = sprinting;
     }
     boolean flying = isFlying();
     if(flying != wasFlying) {
-      sendPacket(new EntityActionPacket(this, flying ? 6 : 7));
+      sendPacket(new IntBytePacket(this, flying ? 6 : 7));
       wasFlying = flying;
     }
     boolean blocking = isBlocking();
     if(blocking != wasBlocking) {
-      sendPacket(new EntityActionPacket(this, blocking ? 8 : 9));
+      sendPacket(new IntBytePacket(this, blocking ? 8 : 9));
       wasBlocking = blocking;
     }
     boolean swimming = isSwimming();
     if(swimming != wasSwimming) {
-      sendPacket(new EntityActionPacket(this, swimming ? 10 : 11));
+      sendPacket(new IntBytePacket(this, swimming ? 10 : 11));
       wasSwimming = swimming;
     }
     boolean riding = rideState.isRiding(this);
     if(riding != wasRiding) {
-      sendPacket(new EntityActionPacket(this, riding ? 12 : 13));
+      sendPacket(new IntBytePacket(this, riding ? 12 : 13));
       wasRiding = riding;
     }
     boolean onFire = isOnFire();
     if(onFire != wasOnFire) {
-      sendPacket(new EntityActionPacket(this, onFire ? 14 : 15));
+      sendPacket(new IntBytePacket(this, onFire ? 14 : 15));
       wasOnFire = onFire;
     }
     boolean invisible = isInvisible();
     if(invisible != wasInvisible) {
-      sendPacket(new EntityActionPacket(this, invisible ? 16 : 17));
+      sendPacket(new IntBytePacket(this, invisible ? 16 : 17));
       wasInvisible = invisible;
     }
     boolean crouching = isCrouching();
     if(crouching != wasCrouching) {
-      sendPacket(new EntityActionPacket(this, crouching ? 18 : 19));
+      sendPacket(new IntBytePacket(this, crouching ? 18 : 19));
       wasCrouching = crouching;
     }
     double cx = posX - lastSentX;
@@ -154,7 +154,7 @@ public class ClientPlayerSync extends ChatSender {
     } 
     else {
       // Exactly one movement packet goes out per call, even when nothing changed.
-      connection.send(new GroundStatePacket(onGround));
+      connection.send(new MovementPacket(onGround));
     }
     stationaryTicks++;
     lastOnGround = onGround;
@@ -194,7 +194,7 @@ public class ClientPlayerSync extends ChatSender {
 
   @Override
   public void sendChatMessage(String s) {
-    connection.send(new ChatPacket(s));
+    connection.send(new StringData(s));
   }
 
   public void sendStringPacket(byte stringIndex, String s) {

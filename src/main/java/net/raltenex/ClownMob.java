@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import java.util.List;
 
 import net.cyvevan.scale.ItemModel;
@@ -8,7 +10,6 @@ import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.block.Block;
-import net.brironor.world.ServerWorld;
 import net.lannolor.feature.World;
 
 /**
@@ -27,7 +28,7 @@ public class ClownMob extends Entity {
 		setSize(1.0F, 1.0F);
 	}
 
-	public ClownMob(ServerWorld gameWorld, double x, double y, double z) {
+	public ClownMob(World gameWorld, double x, double y, double z) {
 		this(gameWorld);
 		setPosition(x, y, z);
 	}

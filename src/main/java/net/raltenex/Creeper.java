@@ -1,10 +1,13 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.lannolor.feature.World;
 
 public class Creeper extends AbstractPlayer {
 
     public int prevSwell;
+    public int swell;
+    public float swellProgress;
     private static String[] resourceNames;
 
     public Creeper(World world) {

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -238,7 +240,7 @@ public class CustomPainting extends Entity {
         // does nothing.
         if ((!isDead) && (!world.isRemote)) {
             setDead();
-            setBeenAttacked();
+            markHurt();
             world.spawnEntityInWorld(new Creature(world, posX, posY, posZ, new ItemStack(Item.CANVAS)));
             File file = new File(filePath);
             if (file.exists()) {
@@ -287,7 +289,7 @@ public class CustomPainting extends Entity {
     public boolean onInteract(AbstractPlayer entityplayer) {
         // The paint screen opens only with a brush in hand and fewer than 5 pending packets.
         if ((entityplayer.getHeldItem() != null) && (entityplayer.getHeldItem().itemId == Item.PAINT_BRUSH.id) && (Packet.pendingCount < 5)) {
-            xab.StringObject.super__6(new DeskPaintScreen(this));
+            xab.StringObject.displayGuiScreen(new DeskPaintScreen(this));
         }
         return true;
     }

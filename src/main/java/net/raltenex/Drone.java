@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.EntityBase;
 import net.brironor.block.ItemStack;
 import net.lorvalor.Inventory;
 import net.brironor.mob.type.EnumType;

@@ -98,7 +98,7 @@ public class Eagle extends Animal implements Flying {
             this.flap();
         }
 
-        this.world.getEntitiesWithinAABB(ItemEntity.class, AxisAlignedBB.getBoundingBox(this.posX, this.posY, this.posZ, this.posX + 1.0D, this.posY + 1.0D, this.posZ + 1.0D).expand(16.0D, 4.0D, 16.0D));
+        this.world.getEntitiesWithinAABB(net.brironor.entity.DroppedItem.class, AxisAlignedBB.getBoundingBox(this.posX, this.posY, this.posZ, this.posX + 1.0D, this.posY + 1.0D, this.posZ + 1.0D).expand(16.0D, 4.0D, 16.0D));
     }
 
     @Override

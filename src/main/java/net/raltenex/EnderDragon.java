@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import java.util.Iterator;
 import java.util.List;
 
@@ -113,7 +115,7 @@ public class EnderDragon extends EntityHostile {
 	public void updateMovement()
 	{
         // Only a positive value in slot 17 replaces detectRange.
-        int dragonHealthWatched = dataWatcher.getWatchableObjectInt(17);
+        int dragonHealthWatched = dataWatcher.getInt(17);
 
         if (dragonHealthWatched > 0) {
         	detectRange = dragonHealthWatched;
@@ -638,7 +640,7 @@ public class EnderDragon extends EntityHostile {
 	@Override
 	public int getHealthWatch()
 	{
-		return dataWatcher.getWatchableObjectInt(16);
+		return dataWatcher.getInt(16);
 	}
 
 	@Override

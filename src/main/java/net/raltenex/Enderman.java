@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.aldavio.String.ArrowKeys;
@@ -227,9 +229,9 @@ public class Enderman extends HostileMob2 {
         Vec3 direction = Vec3.create(this.posX - target.posX, this.boundingBox.minY + this.height / 2.0F - target.posY + target.getEyeHeight(), this.posZ - target.posZ);
         direction = direction.normalize();
         double distance = 16.0D;
-        double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - direction.xCoord * distance;
-        double y = this.posY + (double)(this.random.nextInt(16) - 8) - direction.yCoord * distance;
-        double z = this.posZ + (this.random.nextDouble() - 0.5D) * 8.0D - direction.zCoord * distance;
+        double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - direction.x * distance;
+        double y = this.posY + (double)(this.random.nextInt(16) - 8) - direction.y * distance;
+        double z = this.posZ + (this.random.nextDouble() - 0.5D) * 8.0D - direction.z * distance;
         return this.teleportTo(x, y, z);
     }
 
@@ -257,7 +259,7 @@ public class Enderman extends HostileMob2 {
                 int blockBelow = this.world.getBlockId(blockX, blockY - 1, blockZ);
                 // The != 0 test runs first, so tileTable is never looked up for air. If y 0 is
                 // reached without finding ground, the teleport fails.
-                if(blockBelow != 0 && Tile.tileTable[blockBelow].material.isSolid()) {
+                if(blockBelow != 0 && Tile.tileTable[blockBelow].material.isActive()) {
                     foundGround = true;
                 } else {
                     --this.posY;

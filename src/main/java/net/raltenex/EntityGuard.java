@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.A.effect.EffectType;
 import net.lannonia.for_.MusicManager;
 import net.lannolor.feature.World;
@@ -63,7 +65,7 @@ public class EntityGuard extends HostileMob2 {
         	MusicManager.requestTrack(null, 0, 0);
         } else {
         	// A dead player clears the claim but leaves the music request unchanged.
-        	if(player.dead) {
+        	if(player.isDead) {
         		currentTarget = null;
         		return;
         	}

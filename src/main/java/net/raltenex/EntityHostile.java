@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.lannolor.feature.World;
 
 public class EntityHostile extends MobLiving {

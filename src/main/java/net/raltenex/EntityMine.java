@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import net.brironor.world.BlockType;
 import net.brironor.util.EntityAdditionalData;
 import net.lannonia.for_.NBTTagCompound;

@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import java.util.List;
 
 import net.cyvevan.scale.ItemModel;
@@ -128,7 +129,7 @@ public class EntityRocket extends Entity {
 	public void explode() {
 		super.explode();
 	    // The pitch 1.2 divided by a value in 0.9 to 1.1 gives about 1.09 to 1.33.
-	    world.playSound(this, sounds[1], Config.settings.scale * 2.0f, 1.2f / (rand.nextFloat() * 0.2f + 0.9f));
+	    world.playSound(this, sounds[1], Config.settings.soundVolume * 2.0f, 1.2f / (rand.nextFloat() * 0.2f + 0.9f));
 		
 	    for (int i = 0; i < 5; i++) {
 		    // Five large bursts spread up to 2 blocks either way horizontally and up to 2 blocks
@@ -183,7 +184,7 @@ public class EntityRocket extends Entity {
 	    for (int l = 0; l < list.size(); l++) {
 		    Entity entity = (Entity)list.get(l);
 		    // The shooter is skipped for the first 5 ticks so the rocket cannot hit it at spawn.
-		    if (!entity.canCollide() || (entity == shooter && ticksInAir < 5)) {
+		    if (!entity.canBeCollidedWith() || (entity == shooter && ticksInAir < 5)) {
 			    continue;
 		    }
 		    

@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.minecraft.B.xab;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.MobAttributes;

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.zaldetec.Tile;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
@@ -83,7 +85,7 @@ public class GridCrawler extends Entity {
     public void setDead() {
         // The pitch is 1.2 divided by a value in [0.9, 1.1), so it falls between about 1.09 and
         // 1.33.
-        this.worldObj.playSoundAtEntity(this, sounds[1], Config.instance.soundVolume * 2.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
+        this.worldObj.playSoundAtEntity(this, sounds[1], Config.settings.soundVolume * 2.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
         int i;
 
         for (i = 0; i < 5; ++i) {
@@ -194,7 +196,7 @@ public class GridCrawler extends Entity {
      * it is a barrier.
      */
     private boolean isDeadEndAhead(int x, int y, int z, int dir) {
-        while (this.worldObj.isBlockWithMetadata(x, y, z, Tile.track, 0)) {
+        while (this.worldObj.isBlockAt(x, y, z, Tile.track, 0)) {
             x += this.stepX[dir];
             z += this.stepZ[dir];
         }
@@ -211,9 +213,9 @@ public class GridCrawler extends Entity {
     }
 
     private boolean hasOpenPath(int x, int y, int z, int dir) {
-        while (this.worldObj.isBlockWithMetadata(x, y, z, Tile.track, 0)) {
+        while (this.worldObj.isBlockAt(x, y, z, Tile.track, 0)) {
             // Any side track along the run counts as a branch and blocks the push.
-            if (this.worldObj.isBlockWithMetadata(x + this.stepX[(dir + 3) % 4], y, z + this.stepZ[(dir + 3) % 4], Tile.track, 0) || this.worldObj.isBlockWithMetadata(x + this.stepX[(dir + 1) % 4], y, z + this.stepZ[(dir + 1) % 4], Tile.track, 0)) {
+            if (this.worldObj.isBlockAt(x + this.stepX[(dir + 3) % 4], y, z + this.stepZ[(dir + 3) % 4], Tile.track, 0) || this.worldObj.isBlockAt(x + this.stepX[(dir + 1) % 4], y, z + this.stepZ[(dir + 1) % 4], Tile.track, 0)) {
                 return false;
             }
 
@@ -221,7 +223,7 @@ public class GridCrawler extends Entity {
             z += this.stepZ[dir];
         }
 
-        return this.worldObj.isBlockWithMetadata(x, y, z, Tile.terminal, 0) || this.worldObj.isBlockWithMetadata(x, y, z, Tile.bumper, 0);
+        return this.worldObj.isBlockAt(x, y, z, Tile.terminal, 0) || this.worldObj.isBlockAt(x, y, z, Tile.bumper, 0);
     }
 
     @Override

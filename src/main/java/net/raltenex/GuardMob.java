@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.NBTTagCompound;

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
+import net.garrobex.mob.MobEntity;
 import java.util.List;
 
 import net.brironor.block.Block;
@@ -242,7 +244,7 @@ public class HostileMob3 extends MobEntity {
 
     @Override
     public boolean canSpawn() {
-        return this.world.isSpawnClear(this.boundingBox, Modifier.FLUID, this);
+        return this.world.isSpawnClear(this.boundingBox, Modifier.WATER_FLAT_ONE, this);
     }
 
     @Override
@@ -325,12 +327,12 @@ public class HostileMob3 extends MobEntity {
         final int floorY = MathHelper.floor(this.posY);
         final int floorZ = MathHelper.floor(this.posZ);
         final int blockId = this.world.getBlockId(floorX, floorY, floorZ);
-        if (blockId != 0 && Block.tileTable[blockId].modifier == Modifier.FLUID) {
+        if (blockId != 0 && Block.tileTable[blockId].modifier == Modifier.WATER_FLAT_ONE) {
             for (int i = 1; i < 64; ++i) {
                 final int aboveId = this.world.getBlockId(floorX, floorY + i, floorZ);
                 // Stops at the first air or non-fluid block. If all 63 blocks above are fluid,
                 // this falls through and returns 0.
-                if (aboveId == 0 || Block.tileTable[aboveId].modifier != Modifier.FLUID) {
+                if (aboveId == 0 || Block.tileTable[aboveId].modifier != Modifier.WATER_FLAT_ONE) {
                     return i;
                 }
             }
@@ -385,8 +387,8 @@ public class HostileMob3 extends MobEntity {
             if (list != null) {
                 for (int i = 0; i < list.size(); ++i) {
                     final Entity entity = (Entity) list.get(i);
-                    if (!entity.dead) {
-                        entity.collideWith(player);
+                    if (!entity.isDead) {
+                        entity.onCollideWith(player);
                         // Each HostileMob2 closer than 2 has a 1 in 10 chance per call of hurting
                         // this mob.
                         if (entity instanceof HostileMob2 && !(this.getDistanceToEntity(entity) >= 2.0f) && this.rand.nextInt(10) == 0) {
@@ -453,7 +455,7 @@ public class HostileMob3 extends MobEntity {
     }
 
     public boolean isStandingOnGround() {
-        return this.isStandingOn(Modifier.FLUID);
+        return this.isStandingOn(Modifier.WATER_FLAT_ONE);
     }
 
     private static void initDefaults() {

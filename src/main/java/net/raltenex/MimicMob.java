@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.lorvalor.Inventory;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.MobAttributes;

@@ -12,14 +12,44 @@ import net.brironor.block.ItemStack;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.Material;
 import net.lannonia.for_.MathHelper;
-import net.brironor.util.MovingObjectPosition;
+import net.brironor.core.HitResult;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.SoundCategory;
 import net.brironor.util.Vec3;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
 
 public abstract class MobLiving extends Entity {
+
+	/** The same as isEffectActive. */
+	public boolean hasEffect(EffectType type) {
+		return this.isEffectActive(type);
+	}
+
+	/** The same as isEffectActive. */
+	public boolean isAffectedBy(EffectType type) {
+		return this.isEffectActive(type);
+	}
+
+	/** Puts the effect on the mob for ticks ticks. */
+	public void setEffectDuration(EffectType type, int ticks) {
+		this.addEffect(type, ticks);
+	}
+
+	/** True if the effect cannot be put on this mob. */
+	public boolean isImmuneTo(EffectType type) {
+		return !this.canApplyEffect(type);
+	}
+
+	/** The kind of creature this is; undefined unless a subtype says otherwise. */
+	public CreatureType getCreatureType() {
+		return CreatureType.UNDEFINED;
+	}
+
+	/** The same generator as rand. */
+	protected final java.util.Random random = this.rand;
 
 	private double prevMotionY = 0.0D;
 	private double lastPosY = 0.0D;
@@ -215,8 +245,8 @@ public abstract class MobLiving extends Entity {
 	public boolean canAttackEntity(Entity entity) {
 		// True when no block lies on the line between the two eye positions.
 		return this.worldObj.rayTraceBlocks(
-				Vec3.createVectorHelper(this.posX, this.posY + this.getEyeHeight(), this.posZ),
-				Vec3.createVectorHelper(entity.posX, entity.posY + entity.getEyeHeight(),
+				Vec3.create(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+				Vec3.create(entity.posX, entity.posY + entity.getEyeHeight(),
 						entity.posZ)) == null;
 	}
 
@@ -677,7 +707,7 @@ public abstract class MobLiving extends Entity {
 							+ this.rand.nextFloat() * this.width
 							* 2.0F - this.width, 0.0D, 0.0D, 0.0D);
 					// Drawn towards nearby characters carrying gas.
-					for (EntityCharacter character : this.worldObj.getEntitiesWithinAABB(EntityCharacter.class,
+					for (MobLiving character : this.worldObj.getEntitiesWithinAABB(MobLiving.class,
 							this.boundingBox.expand(2.0D, 2.0D, 2.0D))) {
 						if (character.isEffectActive(EffectType.GAS)) {
 							// The pull is 1% of the horizontal offset per update, e.g. 0.02 for a
@@ -1161,7 +1191,7 @@ public abstract class MobLiving extends Entity {
 							- this.yOffset),
 					MathHelper.floor(this.posZ));
 			if (blockId > 0) {
-				net.brironor.block.StepSound sound = Block.blocksList[blockId].stepSound;
+				net.zaldetec.SoundType sound = net.zaldetec.Tile.tileTable[blockId].stepSound;
 				this.worldObj.playSoundAtEntity(this,
 						sound.getBreakSound(),
 						sound.getVolume() * 0.5F,
@@ -1364,7 +1394,7 @@ public abstract class MobLiving extends Entity {
 					if(worldObj.isAirBlock(px, py - i, pz)){
 						continue;
 					}
-					boolean blocked = worldObj.getBlockMaterial(px, py - i, pz).isSolid();
+					boolean blocked = worldObj.getMaterial(px, py - i, pz).isActive();
 					if(!blocked){
 						List<?> collisionBoxes = this.worldObj.getCollidingBoundingBoxes(this, 
 								this.boundingBox.copy().offset(
@@ -1597,7 +1627,7 @@ public abstract class MobLiving extends Entity {
 		this.moveEntityWithHeading(this.moveStrafe, this.moveForward);
 		this.moveSpeed = savedSpeed;
 
-		List nearby = this.worldObj.getEntitiesWithinAABBExcluding(this,
+		List nearby = this.worldObj.getEntitiesWithinAABBExcludingEntity(this,
 				this.getCollisionBox());
 		 
 		if (nearby != null && nearby.size() > 0) {
@@ -1647,7 +1677,7 @@ public abstract class MobLiving extends Entity {
 	}
 
 	protected void findTargetLocation() {
-		Entity player = this.worldObj.getClosestPlayerToEntity(this, -1.0D);
+		Entity player = this.worldObj.getClosestPlayer(this, -1.0D);
 		// Beyond 128 blocks (16384 = 128²) from the nearest player, the mob is removed at once.
 		// After 600 wander updates, a 1 in 800 chance per update resets the timer within 32 blocks
 		// (1024 = 32²) or removes the mob. With no player, or canPathThrough false, nothing
@@ -1674,7 +1704,7 @@ public abstract class MobLiving extends Entity {
 
 	protected void updateWander() {
 		++this.wanderTimer;
-		this.worldObj.getClosestPlayerToEntity(this, -1.0D);
+		this.worldObj.getClosestPlayer(this, -1.0D);
 		this.findTargetLocation();
 		this.moveStrafe = 0.0F;
 		this.moveForward = 0.0F;
@@ -1682,7 +1712,7 @@ public abstract class MobLiving extends Entity {
 		// About 2% of updates pick the nearest player within 8 blocks to face for 11 to 30
 		// updates. If none is found, a random turn speed between -10 and 10 is chosen.
 		if (this.rand.nextFloat() < 0.02F) {
-			AbstractPlayer player = this.worldObj.getClosestPlayerToEntity(this, range);
+			AbstractPlayer player = this.worldObj.getClosestPlayer(this, range);
 			if (player != null) {
 				this.targetEntity = player;
 				this.targetTimer = 10 + this.rand.nextInt(20);
@@ -1751,6 +1781,15 @@ public abstract class MobLiving extends Entity {
 		return this.targetEntity;
 	}
 
+	public void setTarget(Entity target) {
+		this.targetEntity = target;
+	}
+
+	/** Size factor of the body, which scales its shadow. */
+	public float getSwingFactor() {
+		return this.scaleFactor;
+	}
+
 	private float updateRotation(float current, float target, float maxStep) {
 		// Moves current toward target by the shortest turn, at most maxStep. Example: 170 toward
 		// -170 is a 20 degree gap, so with maxStep 10 the result is 180.
@@ -1803,7 +1842,7 @@ public abstract class MobLiving extends Entity {
 
 	public Vec3 getPositionVector(float partialTicks) {
 		if (partialTicks == 1.0F) {
-			return Vec3.createVectorHelper(this.posX, this.posY, this.posZ);
+			return Vec3.create(this.posX, this.posY, this.posZ);
 		} else {
 			double x = this.prevPosX + (this.posX - this.prevPosX)
 					* partialTicks;
@@ -1811,7 +1850,7 @@ public abstract class MobLiving extends Entity {
 					* partialTicks;
 			double z = this.prevPosZ + (this.posZ - this.prevPosZ)
 					* partialTicks;
-			return Vec3.createVectorHelper(x, y, z);
+			return Vec3.create(x, y, z);
 		}
 	}
 
@@ -1828,7 +1867,7 @@ public abstract class MobLiving extends Entity {
 			float yawSin = MathHelper.sin(-this.rotationYaw * 0.01745329F - 3.141593F);
 			float pitchCos = -MathHelper.cos(-this.rotationPitch * 0.01745329F);
 			float pitchSin = MathHelper.sin(-this.rotationPitch * 0.01745329F);
-			return Vec3.createVectorHelper(yawSin * pitchCos,
+			return Vec3.create(yawSin * pitchCos,
 					pitchSin, yawCos * pitchCos);
 		} else {
 			float pitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * partialTicks;
@@ -1837,21 +1876,21 @@ public abstract class MobLiving extends Entity {
 			float yawSin = MathHelper.sin(-yaw * 0.01745329F - 3.141593F);
 			float pitchCos = -MathHelper.cos(-pitch * 0.01745329F);
 			float pitchSin = MathHelper.sin(-pitch * 0.01745329F);
-			return Vec3.createVectorHelper(yawSin * pitchCos,
+			return Vec3.create(yawSin * pitchCos,
 					pitchSin, yawCos * pitchCos);
 		}
 	}
 
-	public MovingObjectPosition rayTrace(boolean liquids, double distance) {
+	public HitResult rayTrace(boolean liquids, double distance) {
 		float partialTicks = 1.0F;
 		Vec3 start = this.getPositionVector(partialTicks);
 		Vec3 look = this.getVectorForRotation(partialTicks);
-		Vec3 end = start.addVector(look.xCoord * distance, look.yCoord * distance,
-				look.zCoord * distance);
+		Vec3 end = start.addVector(look.x * distance, look.y * distance,
+				look.z * distance);
 		return this.worldObj.rayTraceBlocks(start, end, liquids);
 	}
 
-	public MovingObjectPosition rayTrace(boolean liquids) {
+	public HitResult rayTrace(boolean liquids) {
 		return this.rayTrace(liquids, 5.0D);
 	}
 
@@ -1859,11 +1898,11 @@ public abstract class MobLiving extends Entity {
 		return movement.getHeightFactor();
 	}
 
-	public MovingObjectPosition rayTraceDistance(double distance, float partialTicks) {
+	public HitResult rayTraceDistance(double distance, float partialTicks) {
 		Vec3 start = this.getPositionVector(partialTicks);
 		Vec3 look = this.getVectorForRotation(partialTicks);
-		Vec3 end = start.addVector(look.xCoord * distance, look.yCoord * distance,
-				look.zCoord * distance);
+		Vec3 end = start.addVector(look.x * distance, look.y * distance,
+				look.z * distance);
 		return this.worldObj.rayTraceBlocks(start, end);
 	}
 

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
+
 public class NodePair extends EntityDamageSource {
     private Entity second;
 

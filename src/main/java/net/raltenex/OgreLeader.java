@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.A.effect.EffectType;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import java.util.List;
 
 import net.brironor.io.PaintingLoader;
@@ -52,7 +54,7 @@ public class Painting extends Entity {
         this.tileX = tileX;
         this.tileY = tileY;
         this.tileZ = tileZ;
-        net.minecraft.client.ClientMain.LOGGER.info(nbtKeys[0] + tileX + nbtKeys[1] + tileY + nbtKeys[2] + tileZ + nbtKeys[3] + paintName);
+        net.minecraft.client.ClientLog.logger.info(nbtKeys[0] + tileX + nbtKeys[1] + tileY + nbtKeys[2] + tileZ + nbtKeys[3] + paintName);
         // Only this constructor assigns paintingData. width and height stay at their defaults
         // here.
         this.paintingData = GameSettings.paintingLoader.load(paintName, paintIndex, paintKey, paintFlags);
@@ -154,7 +156,7 @@ public class Painting extends Entity {
 
     public boolean canPlaceHere() {
         // Any entity colliding with the box blocks placement.
-        if (this.worldObj.getCollidingEntities(this, this.boundingBox).size() > 0) {
+        if (this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox).size() > 0) {
             return false;
         } else {
             // Each 16 pixels is one support block. For example, 64×32 needs 4 columns and 2 rows.
@@ -192,9 +194,9 @@ public class Painting extends Entity {
                     // Facings 1 and 3 walk along Z at a fixed tileX. Facings 0 and 2 walk along X
                     // at a fixed tileZ.
                     if (this.motive != 0 && this.motive != 2) {
-                        modifier = this.worldObj.getModifierAt(this.tileX, y + row, z + column);
+                        modifier = this.worldObj.getMaterial(this.tileX, y + row, z + column);
                     } else {
-                        modifier = this.worldObj.getModifierAt(x + column, y + row, this.tileZ);
+                        modifier = this.worldObj.getMaterial(x + column, y + row, this.tileZ);
                     }
 
                     if (!modifier.isActive()) {
@@ -204,7 +206,7 @@ public class Painting extends Entity {
             }
 
             // Another Painting overlapping this box also rejects placement.
-            List entities = this.worldObj.getEntitiesInBox(this, this.boundingBox);
+            List entities = this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox);
 
             for (int i = 0; i < entities.size(); ++i) {
                 if (entities.get(i) instanceof Painting) {
@@ -263,7 +265,7 @@ public class Painting extends Entity {
             // minX minus maxX is never positive, so the sample point sits below the centre.
             double offset = (this.boundingBox.minX - this.boundingBox.maxX) * 0.66;
             int blockY = net.lannonia.for_.MathHelper.floor(this.posY - this.yOffset + offset);
-            return this.worldObj.getLightBrightness(blockX, blockY, blockZ, 15);
+            return this.worldObj.getData(blockX, blockY, blockZ, 15);
         } else {
             return 0;
         }

@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;

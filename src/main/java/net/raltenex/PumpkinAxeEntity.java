@@ -1,10 +1,11 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.NBTTagCompound;
-import net.brironor.world.Level;
 import net.lannolor.feature.World;
 import net.brironor.block.Block;
 
@@ -23,7 +24,7 @@ public class PumpkinAxeEntity extends Entity
         spawnRotation = random.nextInt(4) * 90;
     }
 
-    public PumpkinAxeEntity(Level world, double posX, double posY, double posZ)
+    public PumpkinAxeEntity(World world, double posX, double posY, double posZ)
     {
         this(world);
         setPosition(posX, posY, posZ);
@@ -70,7 +71,7 @@ public class PumpkinAxeEntity extends Entity
     public AxisAlignedBB getCollisionBox()
     {
         // A 1x1x1 box centred on x and z and rising from posY, matching setSize(1F, 1F).
-        return AxisAlignedBB.fromBounds(
+        return AxisAlignedBB.getBoundingBox(
                 posX - 0.5,
                 posY ,
                 posZ - 0.5,

@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.brironor.block.HidingBlock;
 import net.zaldetec.Tile;
 import net.lannonia.for_.FacingOffsets;
@@ -152,10 +154,10 @@ public class Silverfish extends HostileMob2 {
       int k = MathHelper.floor(this.posZ);
       // Picks one of the six neighbouring faces at random.
       int m = this.rand.nextInt(6);
-      int n = this.world.getBlockId(i + FacingOffsets.offsetsX[m], j + FacingOffsets.offsetsY[m], k + FacingOffsets.offsetsZ[m]);
+      int n = this.world.getBlockId(i + FacingOffsets.offsetX[m], j + FacingOffsets.offsetY[m], k + FacingOffsets.offsetZ[m]);
       if (HidingBlock.canHideIn(n)) {
         // The chosen block becomes stone, with metadata derived from the block it replaces.
-        this.world.setBlock(i + FacingOffsets.offsetsX[m], j + FacingOffsets.offsetsY[m], k + FacingOffsets.offsetsZ[m], Tile.stoneTile.id, HidingBlock.getMetadataFor(n));
+        this.world.setBlock(i + FacingOffsets.offsetX[m], j + FacingOffsets.offsetY[m], k + FacingOffsets.offsetZ[m], Tile.stoneTile.id, HidingBlock.getMetadataFor(n));
         spawnParticles();
         startHiding();
       } else {

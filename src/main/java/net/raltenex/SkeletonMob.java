@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import java.util.Iterator;
 import java.util.List;
 
@@ -13,7 +15,6 @@ import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.Vec3;
-import net.brironor.world.Level;
 import net.lannolor.feature.World;
 import net.brironor.core.HitResult;
 
@@ -52,7 +53,7 @@ public class SkeletonMob extends Entity implements Inventory
         slots = new ItemStack[8];
     }
 
-    public SkeletonMob(Level world, double posX, double posY, double posZ)
+    public SkeletonMob(World world, double posX, double posY, double posZ)
     {
         this(world);
         setPosition(posX, posY, posZ);
@@ -160,7 +161,7 @@ public class SkeletonMob extends Entity implements Inventory
     {
         Vec3 Vec3D = entityplayer.getPosition(1.0F);
         Vec3 Vec3D1 = entityplayer.getLookVec();
-        Vec3 Vec3D2 = Vec3D.addVector(Vec3D1.xCoord * 5D, Vec3D1.yCoord * 5D, Vec3D1.zCoord * 5D);
+        Vec3 Vec3D2 = Vec3D.addVector(Vec3D1.x * 5D, Vec3D1.y * 5D, Vec3D1.z * 5D);
         AxisAlignedBB axisalignedbb = boundingBox;
 
         // Reach is 5 blocks along the look vector. A miss still returns true, so the click counts

@@ -1,5 +1,8 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
+import net.brironor.entity.Snowball;
 import java.util.List;
 
 import net.obmetra.item.Blocks;
@@ -49,7 +52,7 @@ public class Snowman extends MobLiving {
         int y = net.lannonia.for_.MathHelper.floor(this.posY);
         int z = net.lannonia.for_.MathHelper.floor(this.posZ);
         // Deals one point of damage on every AI tick spent where the temperature is above 1.0.
-        if (this.worldObj.getWorldChunkManager().getTemperature(x, y, z) > 1.0F) {
+        if (this.worldObj.getTileRenderer().getLightAt(x, y, z) > 1.0F) {
             this.attackEntityFrom((DamageSource)null, 1);
         }
 
@@ -64,7 +67,7 @@ public class Snowman extends MobLiving {
                 int blockZ = net.lannonia.for_.MathHelper.floor(this.posZ + ((float)(corner / 2 % 2 * 2 - 1) * 0.25F));
                 // Snow is placed only into block id 0, below temperature 0.8, and where the snow
                 // layer itself allows placement.
-                if (this.worldObj.getBlockId(blockX, blockY, blockZ) == 0 && this.worldObj.getWorldChunkManager().getTemperature(blockX, blockY, blockZ) < 0.8F && Blocks.SNOW_LAYER.canPlaceBlockAt(this.worldObj, blockX, blockY, blockZ)) {
+                if (this.worldObj.getBlockId(blockX, blockY, blockZ) == 0 && this.worldObj.getTileRenderer().getLightAt(blockX, blockY, blockZ) < 0.8F && Blocks.SNOW_LAYER.canPlaceBlockAt(this.worldObj, blockX, blockY, blockZ)) {
                     this.worldObj.setBlock(blockX, blockY, blockZ, Blocks.SNOW_LAYER.blockId);
                 }
             }
@@ -111,7 +114,7 @@ public class Snowman extends MobLiving {
 
     @Override
     protected int getHurtSoundId() {
-        return Items.SNOW.itemId;
+        return Items.SNOW.blockId;
     }
 
     private static void initResourcePaths() {

@@ -69,7 +69,7 @@ public class Squid extends WaterMob {
     }
 
     @Override
-    protected float getEyeHeight() {
+    public float getEyeHeight() {
         return 0.4F;
     }
 
@@ -94,7 +94,7 @@ public class Squid extends WaterMob {
 
     @Override
     public boolean isInWater() {
-        return this.world.isInMaterial(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Modifier.water, this);
+        return this.world.isInMaterial(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Modifier.WATER_FLAT_ONE, this);
     }
 
     @Override

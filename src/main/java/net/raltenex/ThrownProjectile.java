@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.lannonia.for_.MathHelper;

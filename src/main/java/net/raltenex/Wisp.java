@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.Entity;
 import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.lannonia.for_.NBTTagCompound;
@@ -165,7 +166,7 @@ public class Wisp extends Entity {
                 if (this.usePortal) {
                     this.worldObj.spawnEntityInWorld(new Creature(this.worldObj, this.posX, this.posY, this.posZ, new ItemStack(Items.ENDER_EYE)));
                 } else {
-                    this.worldObj.playAuxSFX(2003, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
+                    this.worldObj.playAuxSFX(null, 2003, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);
                 }
             }
         }

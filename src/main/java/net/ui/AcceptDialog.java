@@ -58,7 +58,7 @@ public class AcceptDialog extends TabbedScreen {
         super.onSelectionChanged(button);
         // The parent is restored before the listener runs, so a listener that opens another screen
         // keeps that screen.
-        this.minecraft.currentScreen = this.parentScreen;
+        this.minecraft.forsuper = this.parentScreen;
         if (this.listener != null) {
             this.listener.onPressed(button);
         }
@@ -68,7 +68,7 @@ public class AcceptDialog extends TabbedScreen {
     protected void keyTyped(char c, int keyState) {
         // key code 1 (escape) closes the dialog
         if (keyState == 1) {
-            this.minecraft.currentScreen = this.parentScreen;
+            this.minecraft.forsuper = this.parentScreen;
             return;
         }
         super.keyTyped(c, keyState);

@@ -11,7 +11,7 @@ import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.ixtero.packet.Packet;
 
-public class ActionMenu extends TabbedScreen implements PacketHandler, ActionList.ActionListener {
+public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.ActionListener {
    private String key;
    private Panel model;
    private ActionList actionList;
@@ -33,11 +33,11 @@ public class ActionMenu extends TabbedScreen implements PacketHandler, ActionLis
       this.boundingBox = (BoundingBox)this.model.findWidgetById(110);
       this.actionList = (ActionList)this.model.findWidgetByName("action");
       // Entries are added in this order, so a selection index refers to this order.
-      this.actionList.createCopy(strings[2]);
-      this.actionList.createCopy(strings[3]);
-      this.actionList.createCopy(strings[4]);
-      this.actionList.setWidth(0);
-      this.actionList.forEachContained(this);
+      this.actionList.addItem(strings[2]);
+      this.actionList.addItem(strings[3]);
+      this.actionList.addItem(strings[4]);
+      this.actionList.setSelectedIndex(0);
+      this.actionList.setActionListener(this);
 
       int i;
       for(i = 0; i < 4; ++i) {
@@ -55,7 +55,7 @@ public class ActionMenu extends TabbedScreen implements PacketHandler, ActionLis
       }
 
       // The list selection is restored last, after the rows and item slot are set.
-      this.actionList.setWidth(this.values[2]);
+      this.actionList.setSelectedIndex(this.values[2]);
    }
 
    private int isFlagSet(int id) {
@@ -81,7 +81,7 @@ public class ActionMenu extends TabbedScreen implements PacketHandler, ActionLis
          this.sendStateUpdate();
       } else if(button.id == 110) {
          ItemSearchScreen screen = new ItemSearchScreen(this, this.boundingBox.getItemStack(), true);
-         minecraft.displayScreen(screen);
+         minecraft.displayGuiScreen(screen);
       } else if(button.id == 50 || button.id == 51) {
          // Buttons 50 and 51 send command values 1 and 2.
          this.sendPacket(new ModeSettingPacket(PacketType.ACTION_COMMAND, button.id - 50 + 1));
@@ -93,14 +93,14 @@ public class ActionMenu extends TabbedScreen implements PacketHandler, ActionLis
    protected void keyTyped(char typedChar, int keyCode) {
       // && binds tighter than ||, so key 1 always closes; the inventory key closes only when
       // nothing has focus.
-      if(keyCode == 1 || keyCode == minecraft.settings.inventoryKey.keyCode && !this.hasSelectedFocus()) {
-         minecraft.player.closeScreen();
+      if(keyCode == 1 || keyCode == minecraft.privateObject.inventoryKey.keyCode && !this.hasSelectedFocus()) {
+         minecraft.ôÔ0000.closeScreen();
       }
 
    }
 
    @Override
-   public void onSlotChanged(int itemId, int damage, int count) {
+   public void onItemSelected(int itemId, int damage, int count) {
       // Item id 0 clears the slot instead of holding a stack.
       this.boundingBox.removeChild(itemId == 0?null:new ItemStack(itemId, count, damage));
       this.sendStateUpdate();
@@ -111,7 +111,7 @@ public class ActionMenu extends TabbedScreen implements PacketHandler, ActionLis
    }
 
    @Override
-   public void onTooltipShown(Packet packet) {
+   public void onPacket(Packet packet) {
       if(packet.getPacketId() == 4) {
          ModeSettingPacket modePacket = (ModeSettingPacket)packet;
          switch(modePacket.mode) {

@@ -71,9 +71,9 @@ public class AfkCountdownScreen extends MenuGui {
    protected void onSelectionChanged(Button button) {
       super.onSelectionChanged(button);
       if (button.id == 0) {
-         this.minecraft.displayScreen(this.parentScreen);
+         this.minecraft.displayGuiScreen(this.parentScreen);
       } else if (button.id == 33 && ReconnectScreen.host != null) {
-         this.minecraft.displayScreen(new ReconnectScreen(this, ReconnectScreen.host, ReconnectScreen.port, ReconnectScreen.name));
+         this.minecraft.displayGuiScreen(new ReconnectScreen(this, ReconnectScreen.host, ReconnectScreen.port, ReconnectScreen.name));
       }
 
    }
@@ -87,7 +87,7 @@ public class AfkCountdownScreen extends MenuGui {
          if (this.countdownTicks % 20 == 0 && ReconnectScreen.host != null) {
             this.timerButton.setLabel(textLookup[5] + ReconnectScreen.name + textLookup[6] + this.countdownTicks / 20);
             if (this.countdownTicks == 0) {
-               this.minecraft.displayScreen(new ReconnectScreen(this, ReconnectScreen.host, ReconnectScreen.port, ReconnectScreen.name));
+               this.minecraft.displayGuiScreen(new ReconnectScreen(this, ReconnectScreen.host, ReconnectScreen.port, ReconnectScreen.name));
             }
          }
       }

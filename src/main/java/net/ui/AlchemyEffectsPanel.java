@@ -10,7 +10,7 @@ import net.ixtero.packet.StateDispatchPacket;
 import net.brironor.tile.AlchemyTile;
 import net.lannonia.for_.Language;
 
-public class AlchemyEffectsPanel extends ContainerPanel
+public class AlchemyEffectsPanel extends Screen
 {
 	private boolean labelsLoaded = false;
 	private String levelLabel;
@@ -36,8 +36,8 @@ public class AlchemyEffectsPanel extends ContainerPanel
 		{
 			// Creating is allowed only with power, a true state and an unlocked tile.
 			boolean canCraft = tile.hasPower() && state && !tile.isLocked();
-			getPanel().findWidgetByName(labels[0]).enabled = canCraft;
-			getPanel().findWidgetByName(labels[1]).
+			getRoot().findWidgetByName(labels[0]).enabled = canCraft;
+			getRoot().findWidgetByName(labels[1]).
 					setLabel(levelLabel + 
 							labels[2] +
 							StateHandler.stateName +
@@ -48,8 +48,8 @@ public class AlchemyEffectsPanel extends ContainerPanel
 			// allowed.
 			for( int i = 0; i < 4; i++ )
 			{
-				getPanel().findWidgetByName(labels[5] + i).setLabel(labels[6]);
-				getPanel().findWidgetByName(labels[7] + i).visible = canCraft;
+				getRoot().findWidgetByName(labels[5] + i).setLabel(labels[6]);
+				getRoot().findWidgetByName(labels[7] + i).visible = canCraft;
 			}
 			
 			if( !canCraft ) return;
@@ -63,7 +63,7 @@ public class AlchemyEffectsPanel extends ContainerPanel
 				{
 					if( name != null )
 					{
-						getPanel().findWidgetByName(labels[8] + i).setLabel(name);
+						getRoot().findWidgetByName(labels[8] + i).setLabel(name);
 						i++;
 					}
 				}
@@ -75,10 +75,10 @@ public class AlchemyEffectsPanel extends ContainerPanel
 				String value = labels[9];
 				if( tile.isEmpty() )
 				{
-					getPanel().findWidgetByName(labels[10]).enabled = false;
+					getRoot().findWidgetByName(labels[10]).enabled = false;
 					value = labels[11];
 				}
-				getPanel().findWidgetByName(labels[12]).setLabel(
+				getRoot().findWidgetByName(labels[12]).setLabel(
 						EffectRegistry.effectName(-1) +
 						labels[13] +
 						Language.getInstance().translate(value) +
@@ -94,7 +94,7 @@ public class AlchemyEffectsPanel extends ContainerPanel
 	}
 	
 	@Override
-	public void markDirty(BaseContainer container, int id)
+	public void onSlotChanged(BaseContainer container, int id)
 	{
 		// needsRefresh false means a refresh is pending. update sets it true once it has
 		// refreshed.
@@ -102,15 +102,15 @@ public class AlchemyEffectsPanel extends ContainerPanel
 	}
 	
 	@Override
-	public void update()
+	public void tick()
 	{
-		super.update();
+		super.tick();
 		// The level widget's original text is captured once, so later labels build on it instead
 		// of compounding.
 		if( !labelsLoaded )
 		{
 			labelsLoaded = true;
-			levelLabel = getPanel().findWidgetByName(labels[16]).getText();
+			levelLabel = getRoot().findWidgetByName(labels[16]).getText();
 		}
 		if( !needsRefresh )
 		{
@@ -120,9 +120,9 @@ public class AlchemyEffectsPanel extends ContainerPanel
 	}
 	
 	@Override
-	protected void actionPerformed(Button button)
+	protected void onSelectionChanged(Button button)
 	{
-		super.actionPerformed(button);
+		super.onSelectionChanged(button);
 		
 		if( button.id == 1 )
 		{

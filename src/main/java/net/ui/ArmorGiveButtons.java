@@ -1,6 +1,6 @@
 package net.ui;
 
-import net.brironor.block.ArmorBlock;
+import net.brironor.block.AttributeItem;
 import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.brarezo.widget.Button;
@@ -10,7 +10,7 @@ import net.brarezo.widget.Panel;
 /**
  * Lists the items for each body slot and lets the player give them to themselves
  */
-public class ArmorGiveButtons extends ScreenBase {
+public class ArmorGiveButtons extends ScreenHandler {
 
 	private static String[] strings;
 
@@ -20,7 +20,7 @@ public class ArmorGiveButtons extends ScreenBase {
 		if (id.equals(strings[0])) {
 			GuiList list = (GuiList) b;
 			// Sends a chat command of the form "/i <name> 1 <value>" for the selected item.
-			screen.minecraft.player.sendChat(strings[1] + list.getSelection().name + strings[2] + list.getSelection().getValue());
+			screen.minecraft.ôÔ0000.sendChat(strings[1] + list.getSelection().name + strings[2] + list.getSelection().getValue());
 		}
 	}
 	
@@ -33,8 +33,8 @@ public class ArmorGiveButtons extends ScreenBase {
 		};
 		// An armor block that supports several slots gets one list in each matching panel.
 		for (Block block : Block.BLOCKS) {
-			if (block instanceof ArmorBlock) {
-				ArmorBlock armor = (ArmorBlock) block;
+			if (block instanceof AttributeItem) {
+				AttributeItem armor = (AttributeItem) block;
 				// i indexes panels in the order head, body, arms, legs.
 				for (int i=0; i<4; i++) {
 					if (armor.hasSlot(i)) {
@@ -43,7 +43,7 @@ public class ArmorGiveButtons extends ScreenBase {
 						// onServerMessage.
 						list.setUserData(strings[7]);
 						list.setItem(new ItemStack(block));
-						list.setChildValue(GuiList.Kind.SLOT);
+						list.setStyle(GuiList.Style.SLOT);
 						panels[i].addChild(list);
 					}
 				}

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.brironor.block.ItemStack;
-import net.garrobex.block.LocalizedName;
+import net.brironor.block.ColorEntry;
 import net.brarezo.render.Object.GuiResource;
 import net.brarezo.widget.ActionList;
 import net.brarezo.widget.Button;
@@ -29,7 +29,7 @@ import net.garrobex.tile.RecipeTile;
  * high word, the progress count and the progress total. RECIPES data: nine triples filling a 3x3
  * grid.
  */
-public class AutoCraftPanel extends PacketScreenBase implements ActionList.ActionListener {
+public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionListener {
    private RecipeTile.SlotType[] slotTypes = null;
    private final HashMap<Integer, Long> indexToId = new HashMap<>();
    private PacketWindowItems lastResultPacket = null;
@@ -41,7 +41,7 @@ public class AutoCraftPanel extends PacketScreenBase implements ActionList.Actio
    }
 
    @Override
-   public void handlePacket(Packet packet) {
+   public void onPacket(Packet packet) {
       if(packet instanceof PacketWindowItems) {
          Language language = Language.getInstance();
          int[] data = ((PacketWindowItems)packet).data;
@@ -96,8 +96,8 @@ public class AutoCraftPanel extends PacketScreenBase implements ActionList.Actio
                      Integer entryIndex = (Integer)RecipeSink.getInstance().idToIndex.get(key);
                      if(entryIndex != null) {
                         RecipeEntry entry = (RecipeEntry)RecipeSink.getInstance().entries.get(entryIndex.intValue());
-                        LocalizedName localized = ColorUtil.localize(entry.stack.id, entry.stack.getMeta());
-                        recipeList.addItem(localized == null?entry.stack.getDisplayName():localized.text);
+                        ColorEntry localized = ColorUtil.lookup(entry.stack.id, entry.stack.getMeta());
+                        recipeList.addItem(localized == null?entry.stack.getDisplayName():localized.displayName);
                         this.indexToId.put(itemIndex, Long.valueOf(entry.id));
                         if(recipeId == entry.id) {
                            recipeList.setSelectedIndex(itemIndex);
@@ -187,15 +187,15 @@ public class AutoCraftPanel extends PacketScreenBase implements ActionList.Actio
             ((GuiList)recipePanel.findWidgetByName(lookupStrings[22])).setItem(entry.stack);
          }
 
-         LocalizedName localized = ColorUtil.localize(entry.stack.id, entry.stack.getMeta());
-         recipePanel.findWidgetByName(lookupStrings[23]).setLabel(localized == null?entry.stack.getDisplayName():localized.text);
+         ColorEntry localized = ColorUtil.lookup(entry.stack.id, entry.stack.getMeta());
+         recipePanel.findWidgetByName(lookupStrings[23]).setLabel(localized == null?entry.stack.getDisplayName():localized.displayName);
          return true;
       }
    }
 
    @Override
-   public void onButtonClick(Button button, String action, String[] args) {
-      super.onButtonClick(button, action, args);
+   public void onServerMessage(Button button, String action, String[] args) {
+      super.onServerMessage(button, action, args);
       if(button.id == 100) {
          SettingsRowWidget toggle = (SettingsRowWidget)button;
          // The flag flips locally before the new value is sent. The next NAMED_STATE packet
@@ -217,7 +217,7 @@ public class AutoCraftPanel extends PacketScreenBase implements ActionList.Actio
    }
 
    @Override
-   public void onSlotUpdate(ActionList list) {
+   public void onListChanged(ActionList list) {
       int selected = list.getSelectedIndex();
       if(this.indexToId.containsKey(Integer.valueOf(selected))) {
          this.sendPacket(new NamedStatePacket(PacketType.NAMED_STATE, lookupStrings[25] + this.indexToId.get(Integer.valueOf(selected))));

@@ -28,7 +28,7 @@ public class ChunkLoadWatcher
   public void onScreenClosed()
   {
     super.onScreenClosed();
-    if (this.minecraft.player != null) {
+    if (this.minecraft.ôÔ0000 != null) {
       // Sent on every close, but only while a player exists.
       sendPacket(new ModeSettingPacket(PacketType.LOADING_FINISHED, 0));
     }
@@ -80,17 +80,17 @@ public class ChunkLoadWatcher
     {
       this.loadIntervalMs = 1000L;
     }
-    else if (this.minecraft.player != null)
+    else if (this.minecraft.ôÔ0000 != null)
     {
       // close at once when every chunk around the player is loaded
-      int i = (int)this.minecraft.player.posX;
-      int j = (int)this.minecraft.player.posZ;
+      int i = (int)this.minecraft.ôÔ0000.posX;
+      int j = (int)this.minecraft.ôÔ0000.posZ;
       int k = 0;
       int m = Config.settings.loadRadius;
       for (int n = -m; n <= m; n++) {
         for (int i1 = -m; i1 <= m; i1++) {
           // Offsets step 16 blocks, one chunk at a time, in both x and z.
-          if (this.minecraft.world.isChunkLoaded(i + n * 16, 64, j + i1 * 16)) {
+          if (this.minecraft.oo0000.blockExists(i + n * 16, 64, j + i1 * 16)) {
             k++;
           }
         }

@@ -1,6 +1,6 @@
 package net.ui;
 
-import net.brironor.container.Container;
+import net.brironor.container.SimpleInventory;
 import net.brironor.io.CodeMessage;
 import net.raltenex.ChatSender;
 import net.brarezo.widget.Button;
@@ -26,14 +26,14 @@ public class CodePanel extends Screen {
 	private static String[] strings;
 	
 	public CodePanel(int group, int owner, int index, ChatSender sender) {
-		super(new Container(strings[0], 0), strings[1]);// codepanel block.codepanel
+		super(new SimpleInventory(strings[0], 0), strings[1]);// codepanel block.codepanel
 		this.groupId = group;
 		this.ownerId = owner;
 		this.index = index;
 		this.owner = sender;
 		
 		// Sent once on opening, with state -1.
-		this.owner.send(new CodeMessage(strings[3], groupId, this.ownerId, this.index, (short) -1));
+		this.owner.sendPacket(new CodeMessage(strings[3], groupId, this.ownerId, this.index, (short) -1));
 	}
 	
 	@Override
@@ -84,7 +84,7 @@ public class CodePanel extends Screen {
 	}
 
 	private void submit() {
-		owner.send(new CodeMessage(input, groupId, ownerId, index, state));
+		owner.sendPacket(new CodeMessage(input, groupId, ownerId, index, state));
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ public class CodePanel extends Screen {
 		} else if (id == Keyboard.KEY_RETURN || id == Keyboard.KEY_NUMPADENTER) {
 			submit();
 		} else if (id == Keyboard.KEY_ESCAPE) {
-			minecraft.player.closeScreen();
+			minecraft.ôÔ0000.closeScreen();
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class CodePanel extends Screen {
 				state = -1;
 			}
 		} else if (state == 1) {
-			minecraft.player.closeScreen();
+			minecraft.ôÔ0000.closeScreen();
 		}
 		this.state = state;
 		updateLabel();

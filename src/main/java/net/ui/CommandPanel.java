@@ -5,7 +5,7 @@ import net.raltenex.ChatSender;
 import net.raltenex.Drone;
 import net.brarezo.widget.Button;
 
-public class CommandPanel extends MessageScreen {
+public class CommandPanel extends ScreenHandler {
     private final Drone target;
     private static String[] strings;
 
@@ -14,8 +14,8 @@ public class CommandPanel extends MessageScreen {
     }
 
     @Override
-    public void onMessage(Button source, String msg, String[] args) {
-        super.onMessage(source, msg, args);
+    public void onServerMessage(Button source, String msg, String[] args) {
+        super.onServerMessage(source, msg, args);
         // hold and follow send 0 and 1 with byte 1 for this drone. deactivate sends 0 with byte 3
         // and also closes the screen.
         if (msg.equals(CommandPanel.strings[0])) {
@@ -24,7 +24,7 @@ public class CommandPanel extends MessageScreen {
             this.sendPacket(new PositionPacket2(this.target.entityId, 1, (byte)1));
         } else if (msg.equals(CommandPanel.strings[2])) {
             this.sendPacket(new PositionPacket2(this.target.entityId, 0, (byte)3));
-            this.game.minecraft.player.closeScreen();
+            this.screen.minecraft.ôÔ0000.closeScreen();
         }
     }
 

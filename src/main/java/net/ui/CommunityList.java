@@ -14,7 +14,7 @@ import net.brarezo.widget.TexturedButton;
  * Shows either the player's own communities or the full list, and sends the picked community id to
  * the server when the screen closes.
  */
-public class CommunityList extends ScreenBase {
+public class CommunityList extends ScreenHandler {
 
 	// True while the full community list is shown instead of the player's own
 	private boolean active = false;

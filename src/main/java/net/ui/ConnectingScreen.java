@@ -40,7 +40,7 @@ public class ConnectingScreen extends PanoramaMenu {
 	private final Random    random     = new Random( System.currentTimeMillis() );
 	public        boolean   dirty      = false;
 
-	public ConnectingScreen(Screen screen) {
+	public ConnectingScreen(TabbedScreen screen) {
 		super( screen );
 		// Clears the shared list so entries left by an earlier screen are not shown again.
 		synchronized( entries ) {
@@ -57,12 +57,12 @@ public class ConnectingScreen extends PanoramaMenu {
 
 		refreshSelection();
 
-		fontRenderer = minecraft.getFontRenderer();
+		fontRenderer = minecraft.fontRenderer;
 
-		RenderManager.instance.cacheActiveRenderInfo( null, minecraft.options, fontRenderer, new MobLiving( null ) {}, minecraft.player, minecraft.timer.partialTicks );
+		RenderManager.instance.cacheActiveRenderInfo( null, minecraft.øÕ0000, fontRenderer, new MobLiving( null ) {}, minecraft.ôÔ0000, minecraft.timer.partialTicks );
 
 		if( needsConnect ) {
-			sendPacket( new GalaxyMapScreen( null, true ) );
+			sendPacket( new SectorMapGui( null, true ) );
 			return;
 		}
 
@@ -79,17 +79,17 @@ public class ConnectingScreen extends PanoramaMenu {
 
 		try {
 			connection = new ServerConnection( minecraft, address, port );
-			connection.send( new KeyDataPacket( minecraft.network.playerId, 14 ) );
+			connection.send( new KeyDataPacket( minecraft.client.playerId, 14 ) );
 		} catch( UnknownHostException unknownhostexception ) {
-			sendPacket( new MessageScreen( strings[4], strings[5], new Object[] {
+			sendPacket( new TextScreen( strings[4], strings[5], new Object[] {
 			strings[6] + address
 			        + strings[7] } ) );
 		} catch( ConnectException connectexception ) {
-			sendPacket( new MessageScreen( strings[8], strings[9], new Object[] {
+			sendPacket( new TextScreen( strings[8], strings[9], new Object[] {
 					connectexception.getMessage() } ) );
 		} catch( Exception exception ) {
 			exception.printStackTrace();
-			sendPacket( new MessageScreen( strings[10], strings[11], new Object[] {
+			sendPacket( new TextScreen( strings[10], strings[11], new Object[] {
 					exception.toString() } ) );
 		}
 
@@ -148,19 +148,19 @@ public class ConnectingScreen extends PanoramaMenu {
 
 		synchronized( entries ) {
 			if( selectedIndex >= 0 && selectedIndex < entries.size() ) {
-				this.minecraft.network.serverId = entries.get( selectedIndex ).serverId;
+				this.minecraft.client.serverId = entries.get( selectedIndex ).serverId;
 			} else {
 				// -1 is stored when no valid entry is selected.
-				this.minecraft.network.serverId = -1;
+				this.minecraft.client.serverId = -1;
 			}
 		}
 
-		sendPacket( new GalaxyMapScreen( null, true ) );
+		sendPacket( new SectorMapGui( null, true ) );
 	}
 
 	private void addEntry(String host, int port, int money, byte profession, int race, boolean isOnline, boolean isBanned, String statusText, boolean freeze) {
 
-		ChatSender entry = new ChatSender( this.minecraft, this.minecraft.session, this.minecraft.network, 0 );
+		ChatSender entry = new ChatSender( this.minecraft, this.minecraft.session, this.minecraft.client, 0 );
 		int        slot  = -1;
 		entry.slotA = slot;
 		entry.slotB = slot;

@@ -86,7 +86,7 @@ public class CosmeticsShopScreen extends Screen {
         boolean alert = false;
 
         // Проверяем, открывает ли предмет в первом слоте ещё не полученные предметы
-        ItemStack stack = minecraft.player.inventory.slots[0];
+        ItemStack stack = minecraft.ôÔ0000.inventory.slots[0];
         // Slot-0 stacks with tag strings[2] are skipped. Otherwise strings[3] is added once per id
         // the stack unlocks but that is not yet owned.
         if (stack != null && !stack.hasTag(strings[2])) {
@@ -104,7 +104,7 @@ public class CosmeticsShopScreen extends Screen {
         }
 
         // Добавляем панель управления
-        if (minecraft.player.getBaseFlag() != null) {
+        if (minecraft.ôÔ0000.getBaseFlag() != null) {
             // The strings[4] controls are added only when no unlock was found above.
             if (!alert) {
                 shop.addFromTemplate(strings[4]);
@@ -162,12 +162,12 @@ public class CosmeticsShopScreen extends Screen {
         if (control.action == 100) {
             // Выбран полученный предмет
             int id = ((GuiList) control).getStack().itemId;
-            minecraft.player.setBaseFlag(id);
-            minecraft.currentScreen = background;
+            minecraft.ôÔ0000.setBaseFlag(id);
+            minecraft.forsuper = background;
             sendPacket(new ModeSettingPacket(PacketType.SELECT_ITEM, id));
         } else if (control.action == 6) {
-            minecraft.player.setBaseFlag(0);
-            minecraft.currentScreen = background;
+            minecraft.ôÔ0000.setBaseFlag(0);
+            minecraft.forsuper = background;
             sendPacket(new ModeSettingPacket(PacketType.SELECT_ITEM, 0));
         } else if (control.action == 5) {
             // The confirmation dialog appears only until the first successful recording. After
@@ -190,12 +190,12 @@ public class CosmeticsShopScreen extends Screen {
             // Записываем предмет из первого слота
             int[] new_set = new int[unlockedIds.length + 1];
             System.arraycopy(unlockedIds, 0, new_set, 0, unlockedIds.length);
-            new_set[unlockedIds.length] = minecraft.player.inventory.slots[0].itemId;
+            new_set[unlockedIds.length] = minecraft.ôÔ0000.inventory.slots[0].itemId;
             unlockedIds = new_set;
             // Rebuilt before the sound and packet, so the page already shows the new item as
             // owned.
             buildPage();
-            minecraft.soundManager.playSound(minecraft.player, strings[13], 1.0F, 1.0F);
+            minecraft.ôÕ0000.playSound(strings[13], 1.0F, 1.0F);
             this.sendPacket(new OpenScreenPacket(PacketType.OPEN_SCREEN));
             firstOpen = false;
         }
@@ -216,8 +216,8 @@ public class CosmeticsShopScreen extends Screen {
         // Code 1 is LWJGL's Escape key. The inventory key closes only when no widget has focus,
         // because && binds tighter than ||.
         if (code == 1
-                || code == minecraft.settings.inventoryKey.keyCode && !hasSelectedFocus()) {
-            minecraft.currentScreen = background;
+                || code == minecraft.privateObject.inventoryKey.keyCode && !hasSelectedFocus()) {
+            minecraft.forsuper = background;
         } else {
             super.onKeyTyped(key, code);
         }
@@ -229,7 +229,7 @@ public class CosmeticsShopScreen extends Screen {
         // returns to the background.
         super.onMouseClicked(x, y, code);
         if (!getRoot().findWidgetByName(strings[14]).getParent().contains(x, y)) {
-            minecraft.currentScreen = background;
+            minecraft.forsuper = background;
         }
     }
 

@@ -1,7 +1,7 @@
 package net.ui;
 
 import net.brarezo.widget.GuiSlider;
-import net.garrobex.io.SliderOwner;
+import net.brironor.mob.Entity;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
@@ -10,8 +10,8 @@ import net.ixtero.packet.PacketType;
  * Shows a countdown set by the server. Once set, it counts down locally by one on every tick until
  * it reaches zero.
  */
-public class CountdownDisplay extends PacketScreenBase {
-   private final SliderOwner owner;
+public class CountdownDisplay extends ScreenHandler {
+   private final Entity owner;
    private int remainingTicks = 0;
    private static String[] lookupStrings;
 
@@ -19,14 +19,14 @@ public class CountdownDisplay extends PacketScreenBase {
       initLookupStrings();
    }
 
-   public CountdownDisplay(SliderOwner owner) {
+   public CountdownDisplay(Entity owner) {
       this.owner = owner;
    }
 
    @Override
-   public void onInit(ContainerScreen containerScreen) {
-      super.onInit(containerScreen);
-      ((GuiSlider)containerScreen.getRootPanel().findWidgetByName(lookupStrings[0])).setOwner(this.owner);
+   public void onAttach(Screen containerScreen) {
+      super.onAttach(containerScreen);
+      ((GuiSlider)containerScreen.getRootPanel().findWidgetByName(lookupStrings[0])).setEntity(this.owner);
    }
 
    // Ticks (20 per second) as mm:ss
@@ -54,7 +54,7 @@ public class CountdownDisplay extends PacketScreenBase {
    }
 
    @Override
-   public void handlePacket(Packet packet) {
+   public void onPacket(Packet packet) {
       if(packet.getId() == 4) {
          ModeSettingPacket modePacket = (ModeSettingPacket)packet;
          if(modePacket.mode == PacketType.MODE_SETTING) {

@@ -169,11 +169,11 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         boolean holdsUpgradeTool = UiContext.player.hasItem(ItemTypes.UPGRADE_TOOL) && node.getLevel() == UiContext.player.getHeldItem().getDamage();
         this.panel.findById(10).enabled = node.getQueuedCopies() > 0;
         this.panel.findById(11).enabled = node.canUpgrade() || node.getUpgradeTimeLeft() > 0 || holdsUpgradeTool;
-        this.panel.findById(11).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.DEFAULT);
+        this.panel.findById(11).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.NORMAL);
         this.panel.findById(12).enabled = node.canCopy();
         this.panel.findById(11).setText(node.getUpgradeTimeLeft() > 0 ? doString(node.getUpgradeTimeLeft()) : strings[39]);
         this.panel.findById(21).enabled = node.canUpgrade() || holdsUpgradeTool;
-        this.panel.findById(21).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.DEFAULT);
+        this.panel.findById(21).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.NORMAL);
         // Copying is offered only while the table has no job (job time 0).
         this.panel.findById(22).enabled = this.tree.getJobTime() == 0;
         this.panel.findByName(strings[40]).setText(strings[41] + node.copies);
@@ -342,7 +342,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
     }
 
     @Override
-    public void handleEvent(Packet packet) {
+    public void onPacket(Packet packet) {
         super.handleEvent(packet);
         // Type 4 is a mode setting. Only UPGRADE is applied locally, and it refreshes the details
         // if the selected node is affected.

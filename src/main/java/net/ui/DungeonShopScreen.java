@@ -162,7 +162,7 @@ public class DungeonShopScreen extends BaseScreen {
             sendPacket(new ModeSettingPacket(PacketType.BUY_ITEM, Integer.parseInt(attr[0])));
         } else if (cmd.equals(strings[34])) {
             GuiDropdownList skills = (GuiDropdownList) context.getRoot().findWidgetByName(strings[35]);
-            skills.setItems(getTooltipLines(attr[0]));
+            skills.setLines(getTooltipLines(attr[0]));
 
             TabPanel tabset = (TabPanel) context.getRoot().findWidgetByName(strings[36]);
             tabset.selectByName(strings[37]);

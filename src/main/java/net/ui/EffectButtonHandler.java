@@ -9,7 +9,7 @@ import net.brarezo.widget.Panel;
  * is one above the stored index.
  */
 public class EffectButtonHandler
-  extends ActionHandler
+  extends ScreenHandler
 {
   private ItemStack target;
   private static String[] lookupKeys;
@@ -25,21 +25,21 @@ public class EffectButtonHandler
   }
   
   @Override
-  public void onAction(Button paramButton, String paramString, String[] paramArrayOfString)
+  public void onServerMessage(Button paramButton, String paramString, String[] paramArrayOfString)
   {
     if (paramString.equals(lookupKeys[0]))
     {
       // A non-numeric first argument makes parseInt throw NumberFormatException before anything is
       // stored.
       this.target.setInt(lookupKeys[1], Integer.parseInt(paramArrayOfString[0]));
-      this.screen.minecraft.player.resetCurrentPath();
+      this.screen.minecraft.ôÔ0000.resetCurrentPath();
     }
   }
   
   @Override
-  public void onInit(Screen paramScreen)
+  public void onAttach(Screen paramScreen)
   {
-    super.onInit(paramScreen);
+    super.onAttach(paramScreen);
     
     ((Panel)paramScreen.getRootPanel().findWidgetByName(lookupKeys[2])).forEachContained(new Panel.ChildVisitor()
     {

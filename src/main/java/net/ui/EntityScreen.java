@@ -8,9 +8,9 @@ import net.brarezo.widget.LinearLayout;
 import net.brarezo.widget.Orientation;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.PowerSource;
-import net.brironor.ui.widget.ValueWidget;
+import net.brarezo.widget.SliderWidget;
 import net.brironor.mob.Entity;
-import net.brironor.render.ModelCache;
+import net.cyvevan.scale.ModelRegistry;
 import net.aldavio.metrics.Scalable;
 
 /**
@@ -57,10 +57,10 @@ public class EntityScreen extends TabbedScreen{
         // the entity's stats.
         final PowerSource selector = new PowerSource(6, 0, 0, 0, (1 << stat.getBits()) - 1, 0);
         selector.setWidthMode(Orientation.FILL);
-        selector.setListener(new ValueWidget.Listener()
+        selector.setListener(new SliderWidget.SliderListener()
         {
             @Override
-            public void onChange(ValueWidget widget)
+            public void onValueChanged(SliderWidget widget)
             {
                 EntityScreen.this.entity.stats.set(stat, selector.getValue());
             }
@@ -72,11 +72,11 @@ public class EntityScreen extends TabbedScreen{
 
         // The entity is created only once and is kept when init runs again.
         if (this.entity == null)
-            this.entity = new Entity(this.minecraft.world);
+            this.entity = new Entity(this.minecraft.oo0000);
 
         Panel slot = (Panel) this.findPanel(EntityScreen.strings[1]);
         Panel body = (Panel) slot.findWidgetByName(EntityScreen.strings[2]);
-        body.setWidthMode(Orientation.WRAP);
+        body.setWidthMode(Orientation.AUTO);
         // Fixed at 302 wide after switching to wrap mode.
         body.setWidth(302);
 
@@ -94,11 +94,11 @@ public class EntityScreen extends TabbedScreen{
             {
             // Nothing is drawn until the model is in the cache. The texture is loaded by path on
             // every frame.
-            if (ModelCache.getCache().get(EntityScreen.this.entity.modelName) == null)
+            if (ModelRegistry.models.get(EntityScreen.this.entity.modelName) == null)
                 return;
 
-            int modelTex = EntityScreen.this.minecraft.textures.load(modelPrefix[0] + EntityScreen.this.entity.modelName);
-            EntityScreen.this.minecraft.textures.bind(modelTex);
+            int modelTex = EntityScreen.this.minecraft.øÕ0000.load(modelPrefix[0] + EntityScreen.this.entity.modelName);
+            EntityScreen.this.minecraft.øÕ0000.bindTexture(modelTex);
             EntityScreen.this.drawTexturedRectRegion(button.posX, button.posY, 128, 64, 0, 0, 256, 256);
             }
             private static void initModelPrefix(){

@@ -177,18 +177,18 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 			break;
 		case 206:
 			PlayerListScreen list = new PlayerListScreen(minecraft.forsuper, this);
-			minecraft.super__6(list);
+			minecraft.displayGuiScreen(list);
 			break;
 		default:
 		}
 	}
 	@Override
-	public void onPlayerSelected(String name) {
+	public void onModeChanged(String name) {
 		recipientField.replaceText(name);
 	}
 	@Override
 	protected void keyTyped(char keyChar, int keyCode) {
-		if(keyCode == 1 || keyCode == minecraft.privateObject.ôõ0000.Õ00000 && !hasFocusedInput()) minecraft.ôÔ0000.ØOO000();
+		if(keyCode == 1 || keyCode == minecraft.privateObject.inventoryKey.keyCode && !hasFocusedInput()) minecraft.ôÔ0000.ØOO000();
 		super.keyTyped(keyChar, keyCode);
 		if((keyCode == 28 || keyCode == 96) && getSelectedId() != inputField.id) selectNext();
 	}

@@ -67,17 +67,17 @@ public class GameOverMenu extends PanoramaMenu {
         // 5. Id 5 leaves the world instead.
         if (button.id < 5 || button.id == 6) {
             this.minecraft.client.sendGameOverChoice((byte)(button.id - 1), this.minecraft.client.playerId);
-            this.minecraft.displayScreen(null);
+            this.minecraft.displayGuiScreen(null);
         }
         if (button.id == 5) {
             // The world is unloaded before the next menu opens. Galaxy mode decides which menu
             // that is.
             this.minecraft.loadWorld(null);
-            if (this.minecraft.settings.galaxyMode) {
-                this.minecraft.displayScreen(new GalaxyMapScreen(null, false));
+            if (this.minecraft.privateObject.galaxyMode) {
+                this.minecraft.displayGuiScreen(new SectorMapGui(null, false));
             }
             else {
-                this.minecraft.displayScreen(new StartScreen());
+                this.minecraft.displayGuiScreen(new StartScreen());
             }
         }
     }

@@ -45,7 +45,7 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
         int fu = frame % 6 * 152;
         int fv = (int)Math.floor(frame / 6) * 152;
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
-        this.minecraft.renderEngine.bindTexture(this.minecraft.renderEngine.getTexture(strings[2]));
+        this.minecraft.øÕ0000.bindTexture(this.minecraft.øÕ0000.getTexture(strings[2]));
         // The scale 0.0009765625 is 1/1024. Six 152px columns span 912 and five rows span 760, so
         // every frame fits on the sheet.
         drawScaledTexturedRect(x, y, fu, fv, 152, 152, 0.0009765625f);
@@ -65,16 +65,16 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
             int stackX = x + 65;
             int stackY = y + 55;
             GL11.glScalef(2.0f, 2.0f, 1.0f);
-            this.itemRenderer.renderItemIntoGUI(this.minecraft.getPlayer(), this.minecraft.renderEngine, this.displayStack, stackX / 2, stackY / 2);
-            this.itemRenderer.renderItemOverlay(this.minecraft.getPlayer(), this.minecraft.renderEngine, this.displayStack, stackX / 2, stackY / 2);
+            this.itemRenderer.renderItemIntoGUI(this.minecraft.ôÔ0000, this.minecraft.øÕ0000, this.displayStack, stackX / 2, stackY / 2);
+            this.itemRenderer.renderItemOverlay(this.minecraft.ôÔ0000, this.minecraft.øÕ0000, this.displayStack, stackX / 2, stackY / 2);
             GlStateHelper.disableLighting();
             GL11.glScalef(0.5f, 0.5f, 1.0f);
         }
         GL11.glPopAttrib();
         GL11.glDisable(2929);
-        this.minecraft.renderEngine.bindTexture(this.minecraft.renderEngine.getTexture(strings[3]));
+        this.minecraft.øÕ0000.bindTexture(this.minecraft.øÕ0000.getTexture(strings[3]));
         drawScaledTexturedRect(x, y, fu, fv, 152, 152, 0.0009765625f);
-        this.minecraft.renderEngine.bindTexture(this.minecraft.renderEngine.getTexture(strings[4]));
+        this.minecraft.øÕ0000.bindTexture(this.minecraft.øÕ0000.getTexture(strings[4]));
         // Tint the top layer depending on which chest block is being opened
         if (this.sender.getTarget().blockId == Block.slot141.blockId) {
             GL11.glColor3f(1.0f, 1.0f, 0.0f);
@@ -116,7 +116,7 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
                 // Starting from 0 lets onTick count. The sound at tick 20 coincides with the first
                 // frame change.
                 this.openTicks = 0;
-                this.sender.getTarget().setStatus(strings[6] + this.sender.playerName);
+                this.sender.getTarget().setStatus(strings[6] + this.sender.username);
             }
         }
     }
@@ -128,7 +128,7 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
         if (this.openTicks >= 0) {
             ++this.openTicks;
             if (this.openTicks == 20) {
-                this.minecraft.soundManager.playSound(this.sender, strings[7], 0.5f, 1.0f);
+                this.minecraft.ôÕ0000.playSound(strings[7], 0.5f, 1.0f);
             }
         }
     }
@@ -137,9 +137,9 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
     public void onDispose() {
         super.onDispose();
         // These are the same three textures that draw binds.
-        this.minecraft.renderEngine.releaseTexture(strings[8]);
-        this.minecraft.renderEngine.releaseTexture(strings[9]);
-        this.minecraft.renderEngine.releaseTexture(strings[10]);
+        this.minecraft.øÕ0000.releaseTexture(strings[8]);
+        this.minecraft.øÕ0000.releaseTexture(strings[9]);
+        this.minecraft.øÕ0000.releaseTexture(strings[10]);
     }
 
     static {

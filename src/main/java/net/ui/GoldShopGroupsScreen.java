@@ -11,8 +11,8 @@ import java.util.Set;
 import net.A.io.ColorUtil;
 import net.A.io.ShopItem;
 import net.lorvalor.ContainerWindow;
-import net.garrobex.item.BlockState;
-import net.garrobex.item.IconInfo;
+import net.brironor.block.ItemStack;
+import net.brironor.block.ColorEntry;
 import net.brironor.item.Item;
 import net.brironor.block.LevelHolder;
 import net.brironor.block.Stats;
@@ -46,7 +46,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	private PowerSource scrollBar;
 	private static int categoryIndex;
 	private static int scrollOffset2;
-	private final Set<BlockState> confirmedItems;
+	private final Set<ItemStack> confirmedItems;
 	private static final List<ShopItem> extraItems;
 	private static String[] strings;
 	
@@ -54,7 +54,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 		super(parent);
 		selectedCategory = -1;
 		selectedEntry = null;
-		confirmedItems = new HashSet<BlockState>();
+		confirmedItems = new HashSet<ItemStack>();
 	}
 	
 	@Override
@@ -98,8 +98,8 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 					panel.findWidgetByName(strings[7]).setLabel(String.valueOf(strings[8]) + entry.cost + strings[9]
 						+ strings[10] + mat.unlockLevel);
 				}
-				final IconInfo icon = ColorUtil.getIconInfo(entry.offer.id, entry.offer.getMeta());
-				panel.findWidgetByName(strings[11]).setLabel(icon.icon);
+				final ColorEntry icon = ColorUtil.lookup(entry.offer.id, entry.offer.getMeta());
+				panel.findWidgetByName(strings[11]).setLabel(icon.displayName);
 				panel.findWidgetByName(strings[12]).setUserData(entry);
 				// Both action buttons get id 9. They are told apart by their tag in
 				// onSelectionChanged, not by id.
@@ -154,7 +154,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	}
 	
 	private void updateBalance() {
-		this.screenComponent.findWidgetByName(strings[18]).setLabel(String.valueOf(this.minecraft.player.gold));
+		this.screenComponent.findWidgetByName(strings[18]).setLabel(String.valueOf(this.minecraft.ôÔ0000.gold));
 	}
 	
 	private void addGroupButtons() {
@@ -164,10 +164,10 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 		// Three tiers; tier 0 is left out when the player's skipFirst is set. Button ids become
 		// 210 + i, which is the 210..212 range handled in onSelectionChanged.
 		for (int i = 0; i < 3; ++i) {
-			if (i != 0 || !GameSettings.minecraft.player.skipFirst) {
+			if (i != 0 || !GameSettings.instance.ôÔ0000.skipFirst) {
 				final Panel skinPanel = (Panel) this.currentPanel.addFromTemplate(strings[23]);
 				final GuiDropdownList skins = (GuiDropdownList) skinPanel.findWidgetByName(strings[24]);
-				skins.setTitle(new TextBuilder(String.valueOf(strings[25]) + i).build());
+				skins.setLines(new TextBuilder(String.valueOf(strings[25]) + i).build());
 				skinPanel.findWidgetById(210).id += i;
 				skinPanel.findWidgetByName(strings[26]).setLabel(String.valueOf(strings[27]) + availability[i]);
 			}
@@ -178,7 +178,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 		// Saves the offset before leaving, so the next open lands at the same place.
 		GoldShopGroupsScreen.scrollOffset2 = ((Scrollable) this.currentPanel).getScrollOffset();
 		if (this.selectedCategory == -1) {
-			this.minecraft.openScreen(this.parentScreen);
+			this.minecraft.displayGuiScreen(this.parentScreen);
 		} else {
 			this.selectedCategory = -1;
 		}
@@ -191,13 +191,13 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	 */
 	private void purchaseItem(final Stats.Entry offer) {
 		if (offer.offer.hasFlag(Item.UNLOCK_FLAG)) {
-			this.minecraft.player.sendPacket(new PacketWindowItems(PacketType.WINDOW_ITEMS,
+			this.minecraft.ôÔ0000.sendPacket(new PacketWindowItems(PacketType.WINDOW_ITEMS,
 				new int[] { offer.offer.id, offer.offer.getMeta(), offer.offer.getDamage(), offer.cost, 1 }));
 		} else {
-			this.minecraft.player.sendMessage(String.valueOf(strings[28]) + offer.offer.id + strings[29]
+			this.minecraft.ôÔ0000.sendChatMessage(String.valueOf(strings[28]) + offer.offer.id + strings[29]
 				+ offer.offer.getMeta());
 		}
-		this.minecraft.player.gold -= offer.cost;
+		this.minecraft.ôÔ0000.gold -= offer.cost;
 		this.updateBalance();
 		final ShopItem mat = this.findItem(offer.offer);
 		// Marked goods leave the cart once bought
@@ -218,13 +218,13 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 			// Affordability uses the cart item's unlockLevel when there is one, otherwise the
 			// entry cost. The dialog text always quotes entry.cost.
 			final int price = (item == null) ? entry.cost : item.unlockLevel;
-			if (price <= this.minecraft.player.gold) {
+			if (price <= this.minecraft.ôÔ0000.gold) {
 				// After one confirmed purchase of an offer, later buys of the same offer skip the
 				// dialog for the life of this screen.
 				if (this.confirmedItems.contains(entry.offer)) {
 					this.purchaseItem(entry);
 				} else {
-					GameSettings.minecraft.openScreen(new AcceptDialog(this, String.valueOf(strings[31])
+					GameSettings.instance.displayGuiScreen(new AcceptDialog(this, String.valueOf(strings[31])
 						+ entry.cost + strings[32],
 						new String[] { strings[33] },
 						new AcceptDialog.ButtonListener() {
@@ -241,7 +241,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 						}));
 				}
 			} else {
-				GameSettings.minecraft.openScreen(new AcceptDialog(this, strings[34], new String[] { strings[35] },
+				GameSettings.instance.displayGuiScreen(new AcceptDialog(this, strings[34], new String[] { strings[35] },
 					new AcceptDialog.ButtonListener() {
 						private static String[] urls;
 						
@@ -262,10 +262,10 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 					}));
 			}
 		} else if (button.getTag().equals(strings[36])) {
-			final BlockState copy = ((Stats.Entry) button.getUserData()).offer.copy();
+			final ItemStack copy = ((Stats.Entry) button.getUserData()).offer.copy();
 			copy.setTag(strings[37]);
 			copy.setInt(strings[38], 1);
-			this.minecraft.player.windows.openWindow(ContainerWindow.ITEM_EDITOR, copy);
+			this.minecraft.ôÔ0000.windows.openWindow(ContainerWindow.ITEM_EDITOR, copy);
 		} else if (button.id == 200) {
 			this.refreshScroll();
 		} else if (button.id == 201) {
@@ -327,7 +327,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	/**
 	 * Returns the first cart item matching the stack, or null when it is not in the cart.
 	 */
-	private ShopItem findItem(final BlockState stack) {
+	private ShopItem findItem(final ItemStack stack) {
 		for (final ShopItem item : GoldShopGroupsScreen.cartItems) {
 			if (item.entity.matches(stack)) {
 				return item;
@@ -337,7 +337,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	}
 	
 	@Override
-	public void onTooltipShown(final Packet tooltip) {
+	public void onPacket(final Packet tooltip) {
 		// Rebuilds the cart from a newline-separated list of comma-separated fields. Fields 0..3
 		// must be integers or parsing throws. An optional fifth field equal to "1" marks the item.
 		if (tooltip.getId() == 5) {
@@ -349,14 +349,14 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 				for (int length = (elements = goods.name.split(strings[46])).length, i = 0; i < length; ++i) {
 					final String element = elements[i];
 					final String[] data = element.split(strings[47]);
-					final BlockState stack = new BlockState(Integer.parseInt(data[0]),
+					final ItemStack stack = new ItemStack(Integer.parseInt(data[0]),
 						Integer.parseInt(data[2]), Integer.parseInt(data[1]));
 					// Default label, kept when no catalogue item has the same id and meta.
 					String name = strings[48];
 					ShopItem[] allItems;
 					for (int length2 = (allItems = ShopItem.allItems).length, j = 0; j < length2; ++j) {
 						final ShopItem item = allItems[j];
-						if (item.entity.id == stack.id && item.entity.getMeta() == stack.getMeta()) {
+						if (item.entity.itemId == stack.itemId && item.entity.getItemDamage() == stack.getItemDamage()) {
 							name = item.label;
 							break;
 						}

@@ -52,7 +52,7 @@ public class GoldShopMainScreen extends TabbedScreen {
                 this.levelInfo.save();
                 this.minecraft.levelSelector.setLevel(this.minecraft.levelSelector.selectedLevel);
                 this.minecraft.levelSelector.openLevel(this.minecraft.levelSelector.levelScreen);
-                this.minecraft.openScreen(this.parentScreen);
+                this.minecraft.displayGuiScreen(this.parentScreen);
             }
 
         }

@@ -56,17 +56,17 @@ public class GraphLoader extends MessageScreen {
     }
 
     private String getSelectedId() {
-        return this.game.minecraft.player.selectedTabId;
+        return this.game.minecraft.ôÔ0000.selectedTabId;
     }
 
     private void setSelectedId(String id) {
-        this.game.minecraft.player.selectedTabId = id;
+        this.game.minecraft.ôÔ0000.selectedTabId = id;
     }
 
     @Override
     public void onMessage(Button source, String msg, String[] args) {
         if (msg.equals(strings[1]) && args[1].equals(strings[2])) {
-            String imageUrl = ForumUrls.imageUrl(this.game.minecraft.player.playerName, args[2]);
+            String imageUrl = ForumUrls.imageUrl(this.game.minecraft.ôÔ0000.playerName, args[2]);
             ImageWidget iv = (ImageWidget)this.game.getRootPanel().findWidgetByName(strings[3]);
             iv.setImageUrl(imageUrl);
         } else if (msg.equals(strings[4]) && !this.getSelectedId().equals(args[0])) {
@@ -74,13 +74,13 @@ public class GraphLoader extends MessageScreen {
             // Restores the previous tab's plain colours before the new tab is highlighted. This is
             // null right after construction or after a rebuild with no match.
             if (this.selectedTab != null) {
-                this.selectedTab.setRenderer(this.selectedColor, ElementState.SELECTED);
+                this.selectedTab.setRenderer(this.selectedColor, ElementState.PRESSED);
                 this.selectedTab.setRenderer(this.normalColor, ElementState.NORMAL);
             }
             this.setSelectedId(args[0]);
             // The highlighted panel is the row that contains the clicked button.
             this.selectedTab = source.getParent();
-            this.selectedTab.setRenderer(this.activeColor, ElementState.SELECTED);
+            this.selectedTab.setRenderer(this.activeColor, ElementState.PRESSED);
             this.selectedTab.setRenderer(this.dimColor, ElementState.NORMAL);
         }
     }
@@ -91,7 +91,7 @@ public class GraphLoader extends MessageScreen {
         Panel tabs = (Panel)gp.getRootPanel().findWidgetByName(strings[5]);
         // The list is cleared even when the fetch fails, which leaves it empty.
         tabs.clearChildren();
-        String data = this.fetchUrl(ForumUrls.userImageUrl(gp.minecraft.player.playerId));
+        String data = this.fetchUrl(ForumUrls.userImageUrl(gp.minecraft.ôÔ0000.playerId));
         if (!data.isEmpty()) {
             // One tab-separated line per entry: name, place, flag
             for (String line : data.split(strings[6])) {
@@ -111,7 +111,7 @@ public class GraphLoader extends MessageScreen {
                     item.findWidgetById(100).setUserData(strings[19] + fields[0] + strings[20]);
                     // Re-highlights the stored selection so it survives a rebuild.
                     if (fields[0].equals(this.getSelectedId())) {
-                        item.setRenderer(this.activeColor, ElementState.SELECTED);
+                        item.setRenderer(this.activeColor, ElementState.PRESSED);
                         item.setRenderer(this.dimColor, ElementState.NORMAL);
                         this.selectedTab = item;
                     }
@@ -120,7 +120,7 @@ public class GraphLoader extends MessageScreen {
                 }
             }
         }
-        tabs.layout();
+        tabs.updateAutoSize();
     }
 
     static {

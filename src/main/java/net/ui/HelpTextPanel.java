@@ -24,12 +24,12 @@ public class HelpTextPanel extends PanoramaMenu {
         Panel helper = this.loadPanel(HelpTextPanel.strings[1]);
         GuiDropdownList textField = (GuiDropdownList) helper.findWidgetByName(HelpTextPanel.strings[2]);
         // The text goes through TextBuilder each time the panel is initialised.
-        textField.setText(new TextBuilder(this.text).build());
+        textField.setLines(new TextBuilder(this.text).build());
     }@Override protected void handleAction(Button button){
         // The base handler runs first. Action id 1 then returns to the parent screen.
         super.handleAction(button);
         if (button.actionId == 1)
-            this.minecraft.displayScreen(this.parentScreen);
+            this.minecraft.displayGuiScreen(this.parentScreen);
     }private static void initStrings(){
         strings = new String[]{"","helper", "text"};
     }

@@ -77,7 +77,7 @@ public class InputDialog extends AcceptDialog implements TextInputField.TextList
     private void sendInput(Button button) {
         // The parent screen is restored before the listener runs, so a screen the listener opens
         // is not replaced by this call.
-        minecraft.displayScreen(this.parentScreen);
+        minecraft.displayGuiScreen(this.parentScreen);
         this.listener.onPressed(button);
     }
 

@@ -10,13 +10,13 @@ import net.ixtero.packet.PacketWindowItems;
 import net.ixtero.packet.Packet;
 import net.brironor.block.ItemStack;
 
-public class ItemPacketHandler extends PacketListener
+public class ItemPacketHandler extends ScreenHandler
 {
 
 	private int selectedSlot;
 
 	@Override
-	public void onMessage(Button button, String action, String[] args)
+	public void onServerMessage(Button button, String action, String[] args)
 	{
 		if (action.equals(lookupStrings[0]))
 		{
@@ -25,7 +25,7 @@ public class ItemPacketHandler extends PacketListener
 	}
 
 	@Override
-	public void handlePacket(Packet packet)
+	public void onPacket(Packet packet)
 	{
 		// Each id is cast to its packet class; a mismatched id and class would throw
 		// ClassCastException.

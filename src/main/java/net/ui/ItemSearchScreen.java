@@ -77,13 +77,13 @@ public class ItemSearchScreen extends PanoramaMenu
 			slotPanel = (Panel) g1.findWidgetById(lookupStrings[5]);
 
 			// Slot children 50..55 display recentItems[0..5].
-			for (int i = 50; i <= 55; ++i) ((GuiList) slotPanel.getChild(i)).removeChild(recentItems[i - 50]);
+			for (int i = 50; i <= 55; ++i) ((GuiList) slotPanel.getChild(i)).setStack(recentItems[i - 50]);
 
-			gl1.removeChild(selectedItem);
+			gl1.setStack(selectedItem);
 
-			powerSource.setMaxValue(selectedItem == null ? 1 : selectedItem.getMaxCount());
+			powerSource.setMaxValue(selectedItem == null ? 1 : selectedItem.getMaxStackSize());
 			powerSource.setValue(selectedItem == null ? 1 : selectedItem.maxStack);
-			powerSource.setDefault(selectedItem == null ? 1 : selectedItem.getMaxCount());
+			powerSource.setDefault(selectedItem == null ? 1 : selectedItem.getMaxStackSize());
 
 			// Damage shown as a fraction of the maximum, e.g. damage 30 of 60 gives 0.5; undamaged
 			// or no item gives 0.
@@ -172,7 +172,7 @@ public class ItemSearchScreen extends PanoramaMenu
 			for (ItemStack stack : collectFiltered())
 			{
 				GuiList itemList = (GuiList) slotPanel.addFromTemplate(lookupStrings[19]);
-				itemList.removeChild(stack);
+				itemList.setStack(stack);
 			}
 		}
 		else
@@ -182,7 +182,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				if (matchesFilter(stack))
 				{
 					GuiList itemList = (GuiList) slotPanel.addFromTemplate(lookupStrings[20]);
-					itemList.removeChild(stack);
+					itemList.setStack(stack);
 				}
 			}
 		}
@@ -236,7 +236,7 @@ public class ItemSearchScreen extends PanoramaMenu
 					// shift the recently used items by one slot
 					for (int i = 55; i > 50; --i)
 					{
-						((GuiList) slotPanel.getChild(i)).removeChild(((GuiList) slotPanel.getChild(i - 1)).getItem());
+						((GuiList) slotPanel.getChild(i)).setStack(((GuiList) slotPanel.getChild(i - 1)).getItem());
 						// Walks downward so each entry moves before being overwritten; the entry
 						// at 55 drops off.
 						recentItems[i - 50] = recentItems[i - 50 - 1];
@@ -244,7 +244,7 @@ public class ItemSearchScreen extends PanoramaMenu
 
 					recentItems[0] = new ItemStack(blockID, count, damage);
 
-					((GuiList) slotPanel.getChild(50)).removeChild(recentItems[0]);
+					((GuiList) slotPanel.getChild(50)).setStack(recentItems[0]);
 
 					itemStorage.onItemSelected(blockID, damage, count);
 				}
@@ -262,7 +262,7 @@ public class ItemSearchScreen extends PanoramaMenu
 
 				if (selectedItem != null)
 				{
-					if (count > selectedItem.getMaxCount()) count = selectedItem.getMaxCount();
+					if (count > selectedItem.getMaxStackSize()) count = selectedItem.getMaxStackSize();
 					powerSource.setValue(count);
 				}
 			}
@@ -287,7 +287,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				if (selectedItem != null)
 				{
 					count = powerSource.getIntValue();
-					if (count < selectedItem.getMaxCount()) count++;
+					if (count < selectedItem.getMaxStackSize()) count++;
 					powerSource.setValue(count);
 				}
 			}

@@ -11,7 +11,7 @@ import org.lwjgl.input.Keyboard;
 /**
  * The container holds 8 layers of 64 slots, and one layer is shown at a time.
  */
-public class LayerPicker extends ScreenBase {
+public class LayerPicker extends ScreenHandler {
 
 	private int selectedLayer = 0;
 	private static String[] strings;
@@ -66,9 +66,9 @@ public class LayerPicker extends ScreenBase {
 			// Only the 512 grid slots repeat. Clicking slot 130 on layer 2 also clicks 194, 258,
 			// 322, 386 and 450, stopping early once one item or none is held.
 			if (slot < 8*64) {
-				for (int i = selectedLayer+1; i<8 && screen.minecraft.player.inventory.getCurrentItem() != null && screen.minecraft.player.inventory.getCurrentItem().stackSize > 1; i++) {
+				for (int i = selectedLayer+1; i<8 && screen.minecraft.ôÔ0000.inventory.getCurrentItem() != null && screen.minecraft.ôÔ0000.inventory.getCurrentItem().stackSize > 1; i++) {
 					slot += 64;
-					screen.minecraft.playerController.windowClick(screen.container.windowId, slot, 0, false, screen.minecraft.player);
+					screen.minecraft.ÔÕ0000.windowClick(screen.container.windowId, slot, 0, false, screen.minecraft.ôÔ0000);
 				}
 			}
 		}

@@ -57,17 +57,17 @@ public class MarketStatisticsScreen extends Screen {
 	protected void keyTyped(char keyTyped, int key) {
 		// && binds first, so key 1 always closes, and the inventory key closes only when no field
 		// has focus.
-		if( key == 1 || key == minecraft.player.gameSettings.inventoryKey && !hasSelectedFocus() ) {
-			minecraft.screenManager.closeScreen();
+		if( key == 1 || key == minecraft.privateObject.inventoryKey.keyCode && !hasSelectedFocus() ) {
+			minecraft.displayGuiScreen(null);
 		}
 	}
 
 	@Override
-	public void onTooltipShown(Packet packet) {
+	public void onPacket(Packet packet) {
 		// Only packets with id 5 are cast to NamedStatePacket.
 		if( packet.getId() == 5 ) {
 			NamedStatePacket z = (NamedStatePacket) packet;
-			switch( z.stateId ) {
+			switch( z.state ) {
 				case STATS_STATE:
 					parseStats( z.name );
 					break;

@@ -38,7 +38,7 @@ extends ScreenHandler {
     }
 
     @Override
-    public void onAttach(ContainerScreen screen) {
+    public void onAttach(Screen screen) {
         super.onAttach(screen);
         // Cleared first, so attaching again does not list buttons twice.
         this.fieldButtons.clear();
@@ -72,7 +72,7 @@ extends ScreenHandler {
 
     private void showAcceptDialog(String caption) {
         // The dialog has no buttons and its listener does nothing.
-        this.screen.minecraft.super__6(new AcceptDialog(this.screen, caption, new String[0], new AcceptDialog.ButtonListener(){
+        this.screen.minecraft.displayGuiScreen(new AcceptDialog(this.screen, caption, new String[0], new AcceptDialog.ButtonListener(){
 
             @Override
             public void onPressed(Button button) {

@@ -76,7 +76,7 @@ public class NpcListMenu extends TabbedScreen {
     protected void onSelectionChanged(Button par1GuiButton) {
         // Only buttons tagged "npc" send the command; all others fall through to the parent.
         if (par1GuiButton.getTag().equals(strings[9])) {
-            chatSender.sendChat(strings[10] + par1GuiButton.getUserData());
+            chatSender.sendChatMessage(strings[10] + par1GuiButton.getUserData());
         } else {
             super.onSelectionChanged(par1GuiButton);
         }

@@ -2,7 +2,7 @@ package net.ui;
 
 import java.util.Map;
 
-import net.brironor.io.ServerInfoCache;
+import net.A.io.ServerList;
 import net.lannonia.for_.Tessellator;
 import net.brarezo.listener.GuiXmlLoader;
 import net.brarezo.widget.Button;
@@ -166,7 +166,7 @@ public class PanoramaMenu extends TabbedScreen {
 		
 		// The server list opens on this key only while debug mode is on.
 		if (keyCode == 70) {
-			GameSettings gameSettings = minecraft.gameSettings;
+			GameSettings gameSettings = minecraft.privateObject;
 			if (GameSettings.debugEnabled) {
 				minecraft.displayGuiScreen(new ServerListScreen(this));
 			}
@@ -258,7 +258,7 @@ public class PanoramaMenu extends TabbedScreen {
 	
 	protected boolean isNoWorldLoaded() {
 		// Both conditions must hold. If only one does, the default background is drawn.
-		return minecraft.world == null && minecraft.session.isInvalid;
+		return minecraft.oo0000 == null && minecraft.session.isInvalid;
 	}
 
 	@Override
@@ -277,7 +277,7 @@ public class PanoramaMenu extends TabbedScreen {
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glDisable(GL11.GL_FOG);
 
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId(strings[10]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(strings[10]));
             
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // Scrolling star background tiled in 256x256 blocks
@@ -310,7 +310,7 @@ public class PanoramaMenu extends TabbedScreen {
 	/**
 	 * A missing info panel is left alone. A null server disables it and keeps the last labels.
 	 */
-	protected void updateInfoPanel(ServerInfoCache.ServerInfoData server) {
+	protected void updateInfoPanel(ServerList.ServerInfoData server) {
 		Button infoPanel = screenComponent.findWidgetByName(strings[11]);
 		if (infoPanel == null) {
 			return;
@@ -329,7 +329,7 @@ public class PanoramaMenu extends TabbedScreen {
 	}
 	
 	protected void playClickSound() {
-		minecraft.soundHandler.playSound(strings[19], 1.0F, 1.0F);
+		minecraft.ôÕ0000.playSound(strings[19], 1.0F, 1.0F);
 	}
 	private static String[] strings;
 	private static void initStrings() {

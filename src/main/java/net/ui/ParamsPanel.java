@@ -3,7 +3,7 @@ package net.ui;
 import net.brarezo.render.Object.ListWidget;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.PowerSource;
-import net.brironor.ui.widget.ValueWidget;
+import net.brarezo.widget.SliderWidget;
 import net.minecraft.B.xab;
 
 import org.lwjgl.input.Keyboard;
@@ -16,11 +16,11 @@ public class ParamsPanel extends TabbedScreen {
     }
 
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void resetSelection() {
+        super.resetSelection();
         // Cleared before adding, so onLoad can run again without keeping old widgets.
         this.widgets.clear();
-        Panel params = this.addPanel(ParamsPanel.strings[0]);
+        Panel params = this.createPanel(ParamsPanel.strings[0]);
         params.setDefaultRenderer(new ListWidget(0));
         for (int i = 0; i < xab.ÕÔ0000.length; ++i) {
             // A widget named param0, param1, ... must exist for every array index.
@@ -30,9 +30,9 @@ public class ParamsPanel extends TabbedScreen {
             ps.setValue(xab.ÕÔ0000[i] * 10.0f);
             // The index travels as user data, so the same callback code serves every slider.
             ps.setUserData(i);
-            ps.setListener(new ValueWidget.ValueCallback() {
+            ps.setListener(new SliderWidget.SliderListener() {
                 @Override
-                public void onValueChanged(ValueWidget source) {
+                public void onValueChanged(SliderWidget source) {
                     xab.ÕÔ0000[(int)source.getUserData()] = ((PowerSource)source).getValue() / 10.0f;
                 }
             });

@@ -67,7 +67,7 @@ public class PetCommandMenu extends TabbedScreen
         else if (button.id == 3)
         {
             ((ClientPlayerSync)gameClient).netHandler.sendPacket(new PositionPacket2(info.entityId, 0, (byte)3));
-            minecraft.chatSender.back();
+            minecraft.ôÔ0000.back();
         }
     }
 
@@ -75,9 +75,9 @@ public class PetCommandMenu extends TabbedScreen
     protected void keyTyped(char c, int i)
     {
         // Key code 1 or the inventory key goes back instead of taking the default key handling.
-        if (i == 1 || i == minecraft.settings.keyBindInventory.keyCode)
+        if (i == 1 || i == minecraft.privateObject.inventoryKey.keyCode)
         {
-            minecraft.chatSender.back();
+            minecraft.ôÔ0000.back();
         }
         else
         {

@@ -3,6 +3,6 @@ package net.ui;
 /**
  * Adds nothing to ScreenController; all behaviour is inherited unchanged.
  */
-public class PlaceholderScreen extends ScreenController {
+public class PlaceholderScreen extends ScreenHandler {
 
 }

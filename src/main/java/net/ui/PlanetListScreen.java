@@ -8,7 +8,7 @@ import net.brarezo.render.Object.ElementState;
 import net.brarezo.render.Object.GuiResource;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
-import net.brironor.io.ServerInfoRegistry;
+import net.A.io.ServerList;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.NbtIO;
@@ -56,7 +56,7 @@ public class PlanetListScreen extends PanoramaMenu
 		// If nothing is saved, this opens the galaxy map, but the panel below is still set up.
 		if( planets.isEmpty() )
 		{
-			minecraft.super__6(new GalaxyMapScreen(parentScreen, false));
+			minecraft.displayGuiScreen(new SectorMapGui(parentScreen, false));
 		}
 		
 		Panel panel = loadPanel(labels[0]);
@@ -67,7 +67,7 @@ public class PlanetListScreen extends PanoramaMenu
 		{
 			updateSelection();
 		}
-		fontRenderer = minecraft.ÖÒ0000();
+		fontRenderer = minecraft.fontRenderer;
 	}
 	
 	private void updateSelection()
@@ -102,7 +102,7 @@ public class PlanetListScreen extends PanoramaMenu
 		// Ids 3, 4 and 5 index planets by selectedIndex, so they need a current selection.
 		if( button.id == 2 )
 		{
-			minecraft.super__6(new GalaxyMapScreen(this, false));
+			minecraft.displayGuiScreen(new SectorMapGui(this, false));
 		}
 		if( button.id == 1 )
 		{
@@ -192,7 +192,7 @@ public class PlanetListScreen extends PanoramaMenu
 				if( planet.home )
 				{
 					ConfirmScreen dialog = new ConfirmScreen(null, 0);
-					GalaxyMapScreen mapMenu = new GalaxyMapScreen(null, false);
+					SectorMapGui mapMenu = new SectorMapGui(null, false);
 					mapMenu.minecraft = minecraft;
 					dialog.minecraft = minecraft;
 					dialog.show(mapMenu, planet, false);
@@ -315,7 +315,7 @@ public class PlanetListScreen extends PanoramaMenu
 		}
 		else
 		{
-			setInfo(ServerInfoRegistry.getInstance().getInfo(planets.get(hoverIndex).id));
+			setInfo(ServerList.getInstance().getServer(planets.get(hoverIndex).id));
 		}
 	}
 	
@@ -359,7 +359,7 @@ public class PlanetListScreen extends PanoramaMenu
 		for( int i = 0; i < planets.size(); i++ )
 		{
 			ServerEntry planet = (ServerEntry) planets.get(i);
-			ServerInfoRegistry.ServerInfoData info = ServerInfoRegistry.getInstance().getInfo(planet.id);
+			ServerList.ServerInfoData info = ServerList.getInstance().getServer(planet.id);
 			
 			GL11.glEnable(GL11.GL_BLEND);
 			GL11.glDisable(GL11.GL_DEPTH_TEST);
@@ -403,7 +403,7 @@ public class PlanetListScreen extends PanoramaMenu
 			{
 				// The home icon sits 2 pixels right of the centred name, at half the name's width.
 				new GuiResource(121).draw(this, x + fontRenderer.super__7(name) / 2 + 2,
-						(bottom + top) / 2 + 32 - 1, ElementState.HOME);
+						(bottom + top) / 2 + 32 - 1, ElementState.NORMAL);
 			}
 			
 			x += itemSpacing;

@@ -48,12 +48,12 @@ public class PlayerListScreen extends TabbedScreen {
 				}
 				this.callback.onModeChanged(s);
 			}
-			minecraft.currentScreen = this.parent;
+			minecraft.forsuper = this.parent;
 		}
 	}
 
 	@Override
-	public void onTooltipShown(Packet packet) {
+	public void onPacket(Packet packet) {
 		if (packet.getId() == 2) {
 			if (mode.equals(strings[5])) {
 				addItem(strings[6], strings[7]);
@@ -95,7 +95,7 @@ public class PlayerListScreen extends TabbedScreen {
 		playerList.clearChildren();
 		if (mode.equals(strings[14])) {
 			addItem(strings[15], strings[16]);
-			for (Object o : minecraft.world.getEntitiesWithinAABBExcludingEntity(minecraft.player, minecraft.player.boundingBox.expand(2.0D, 2.0D, 2.0D))) {
+			for (Object o : minecraft.oo0000.getEntitiesWithinAABBExcludingEntity(minecraft.ôÔ0000, minecraft.ôÔ0000.boundingBox.expand(2.0D, 2.0D, 2.0D))) {
 				if (o instanceof Mount) {
 					addEntry(((AbstractPlayer) o).name);
 				}
@@ -106,7 +106,7 @@ public class PlayerListScreen extends TabbedScreen {
 			}
 		} else if (mode.equals(strings[18])) {
 			playerList.beginLoading();
-			minecraft.player.sendChatMessage(strings[19]);
+			minecraft.ôÔ0000.sendChatMessage(strings[19]);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class ProfileListScreen extends TabbedScreen {
 		// Only "prof" entries send the chat command with their index; other buttons go to the
 		// superclass.
 		if (button.getTag().equals(strings[6])) {
-			owner.sendMessage(strings[7] + button.getUserData());
+			owner.sendChatMessage(strings[7] + button.getUserData());
 		} else {
 			super.onSelectionChanged(button);
 		}

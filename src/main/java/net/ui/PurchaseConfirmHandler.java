@@ -23,7 +23,7 @@ public class PurchaseConfirmHandler extends ScreenHandler {
 		// counts as foreign.
 		for (int i = SlotStorage.slotCount; i < SlotStorage.slotCount * 2; i++) {
 			ItemStack stack = screen.container.getSlot(i).getStack();
-			if ((stack == null) || (!stack.isOf(Items.GOLD_CHECK))) {
+			if ((stack == null) || (!stack.isItem(Items.GOLD_CHECK))) {
 				continue;
 			}
 			String owner = stack.hasTag("@receiver") ? stack.getString("@receiver") : stack.getString("@owner");
@@ -59,7 +59,7 @@ public class PurchaseConfirmHandler extends ScreenHandler {
 					// continues to the confirm step.
 					TabbedScreen caller = screen.minecraft.forsuper;
 					screen.minecraft.forsuper = null;
-					screen.minecraft.super__6(new AcceptDialog(caller, "Вы пытаетесь получить Gold чек, владельцем которого текущий игрок не является! Вы не сможете обналичить такой чек после получения.", new String[] {
+					screen.minecraft.displayGuiScreen(new AcceptDialog(caller, "Вы пытаетесь получить Gold чек, владельцем которого текущий игрок не является! Вы не сможете обналичить такой чек после получения.", new String[] {
 							"Отменить" }, new AcceptDialog.ButtonListener() {
 						@Override
 						public void onPressed(Button button) {

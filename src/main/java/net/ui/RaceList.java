@@ -44,7 +44,7 @@ public class RaceList extends TabbedScreen{
     }@Override protected void handleAction(Button button){
         // Sends the race index, not its name: picking Elf sends "/player race 2".
         if (button.getTag().equals(strings[6]))
-            owner.sendMessage(strings[7] + button.getUserData());
+            owner.sendChatMessage(strings[7] + button.getUserData());
         else
             super.handleAction(button);
     }private static void initStrings(){

@@ -110,7 +110,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
 
                     int id = mc.oo0000.öO0000(block.x, block.y, block.z);
                     int meta = mc.oo0000.Objectsuper(block.x, block.y, block.z);
-                    panel.find(strings[14]).setText(ColorUtil.getItem(id, meta).name);
+                    panel.find(strings[14]).setText(ColorUtil.lookup(id, meta).displayName);
 
                     double power = block.distanceTo(config);
                     // Rounded to one decimal: 12.345 shows as 12.3.

@@ -8,9 +8,9 @@ import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 
-public class RepairScreen extends ScreenController {
+public class RepairScreen extends ScreenHandler {
 	@Override
-	public void onCommand(Button button, String action, String[] args) {
+	public void onServerMessage(Button button, String action, String[] args) {
 		// Accept only acts while repairState is 0; once it is 1, further accept commands do
 		// nothing here.
 		if (action.equals(strings[0]) && ((EquipmentContainer) this.screen.container).repairState == 0) {
@@ -18,27 +18,27 @@ public class RepairScreen extends ScreenController {
 			// Only the side that is not the repairer disables button 100 and moves to state 1 at
 			// once.
 			if (!((EquipmentContainer) this.screen.container).repairer) {
-				this.screen.getWidgets().findWidgetById(100).enabled = false;
+				this.screen.getRoot().findWidgetById(100).enabled = false;
 				((EquipmentContainer) this.screen.container).repairState = 1;
 			}
 		}
 	}
 
 	@Override
-	public void handlePacket(Packet packet) {
+	public void onPacket(Packet packet) {
 		// The casts below rely on id 4 always carrying a ModeSettingPacket and id 5 a
 		// NamedStatePacket.
 		if (packet.getId() == 4) {
 			ModeSettingPacket modePacket = (ModeSettingPacket) packet;
 			if (modePacket.mode == PacketType.ACCEPT) {
 				((EquipmentContainer) this.screen.container).accepted = true;
-				this.screen.getWidgets().findWidgetById(100).enabled = true;
+				this.screen.getRoot().findWidgetById(100).enabled = true;
 			} else if (modePacket.mode == PacketType.COMPLETE) {
-				screen.getWidgets().findWidgetById(100).enabled = false;
+				screen.getRoot().findWidgetById(100).enabled = false;
 				((EquipmentContainer) this.screen.container).repairState = 1;
 				// Pitch varies randomly between 0.9 and 1.0.
-				this.screen.minecraft.world.playSoundAtEntity(this.screen.minecraft.player, strings[1], 1.0F, this.screen.minecraft.world.rand.nextFloat() * 0.1F + 0.9F);
-				TimedProgressBar progressBar = (TimedProgressBar) this.screen.getWidgets().findWidgetByName(strings[2]);
+				this.screen.minecraft.oo0000.playSoundAtEntity(this.screen.minecraft.ôÔ0000, strings[1], 1.0F, this.screen.minecraft.oo0000.rand.nextFloat() * 0.1F + 0.9F);
+				TimedProgressBar progressBar = (TimedProgressBar) this.screen.getRoot().findWidgetByName(strings[2]);
 				// Set before start so the bar's completion reports COMPLETE back; each COMPLETE
 				// replaces the earlier listener.
 				progressBar.setListener(new TimedProgressBar.CompletionListener() {
@@ -54,13 +54,13 @@ public class RepairScreen extends ScreenController {
 			if (statePacket.type == PacketType.ACCEPT) {
 				// The prefix depends on whether this side is the repairer; the name is appended
 				// directly.
-				screen.getWidgets().findWidgetByName(strings[3]).setLabel((((EquipmentContainer) this.screen.container).repairer ? (strings[4] + statePacket.name) : (strings[5] + statePacket.name)));
+				screen.getRoot().findWidgetByName(strings[3]).setLabel((((EquipmentContainer) this.screen.container).repairer ? (strings[4] + statePacket.name) : (strings[5] + statePacket.name)));
 			} else if (statePacket.type == PacketType.COMPLETE) {
 				((EquipmentContainer) this.screen.container).repairer = !statePacket.name.equals(strings[6]);
 				((EquipmentContainer) this.screen.container).partnerReady = statePacket.name.equals(strings[7]);
 				// Button 100 stays enabled for the non-repairer, and for the repairer only once
 				// partnerReady is set.
-				this.screen.getWidgets().findWidgetById(100).enabled = !((EquipmentContainer) this.screen.container).repairer || ((EquipmentContainer) this.screen.container).partnerReady;
+				this.screen.getRoot().findWidgetById(100).enabled = !((EquipmentContainer) this.screen.container).repairer || ((EquipmentContainer) this.screen.container).partnerReady;
 				// Runs after the flags and button are updated.
 				this.screen.container.resetState();
 			}

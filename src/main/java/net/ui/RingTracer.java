@@ -2,19 +2,19 @@ package net.ui;
 
 import net.zaldetec.Tile;
 import net.lorvalor.BaseContainer;
-import net.brironor.item.SlotStack;
+import net.brironor.block.ItemStack;
 import net.obmetra.tile.NuclearTerminalTileEntity;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brironor.util.CoordinateQueue;
 import net.lannonia.for_.Language;
-import net.brironor.world.GameWorld;
+import net.lannolor.feature.World;
 
 /**
  * Terminal screen that traces the ring of blocks next to the terminal and
  * shows whether it is closed, its power, length, ring count and electric power.
  */
-public class RingTracer extends TileEntityScreen {
+public class RingTracer extends Screen {
 
     /**
      * Index 0 steps -x, 1 steps -z, 2 steps +x and 3 steps +z. Adding 1 or 3 modulo 4 gives the
@@ -56,7 +56,7 @@ public class RingTracer extends TileEntityScreen {
     }
 
     @Override
-    public void onTick() {
+    public void tick() {
         // Refreshes the labels once every 20 ticks.
         if (++tickCounter >= 20) {
             tickCounter = 0;
@@ -67,11 +67,11 @@ public class RingTracer extends TileEntityScreen {
     private void updateDisplay() {
         Language lang = Language.getInstance();
         Panel p = getRoot();
-        SlotStack stack = ((GuiList) p.getChildById(1000)).getSlot().getStack();
+        ItemStack stack = ((GuiList) p.getChildById(1000)).getStack();
 
         // The displayed total is power times the item count in slot widget 1000. For power 40 and
         // 3 items it shows "40/120", and an empty slot gives 0.
-        int mult = stack == null ? 0 : stack.count;
+        int mult = stack == null ? 0 : stack.stackSize;
         p.getChild(strings[1]).setLabel(
                 lang.translate(closed ? strings[2] : strings[3]));
         p.getChild(strings[4]).setLabel(power + strings[5] + power * mult);
@@ -218,7 +218,7 @@ public class RingTracer extends TileEntityScreen {
     		int sb = blocks.next();
     		int x = (sb & 0xFFFF) - 16000;
     		int z = (sb >> 16) - 16000;
-    		Tile tile = Tile.byId[terminal.world.getBlockId(x, terminal.yCoord, z)];
+    		Tile tile = Tile.tileTable[terminal.world.getBlockId(x, terminal.yCoord, z)];
     		// Unknown block ids stop the fill at that spot.
     		if(tile == null) continue;
     		if(tile.material == Tile.filler.material) blocks.add(x, z);
@@ -236,7 +236,7 @@ public class RingTracer extends TileEntityScreen {
      * Checks that all 8 neighbours in the plane perpendicular to the direction of travel are ring
      * shell. An even side moves along x, so the y-z plane is checked.
      */
-    public static boolean isSurrounded(GameWorld world, int x, int y, int z,
+    public static boolean isSurrounded(World world, int x, int y, int z,
             int side) {
         int cnt = 0;
 

@@ -1,10 +1,11 @@
 package net.ui;
 
 import net.garrobex.container.SafeContainer;
+import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.LabelButton;
 import net.brarezo.widget.Panel;
-import net.garrobex.io.SafeCodeRequest;
+import net.brironor.io.CodeMessage;
 import net.raltenex.ChatSender;
 import net.obmetra.tile.SafeTile;
 
@@ -37,7 +38,7 @@ public class SafeCodeScreen extends ContainerScreen {
       this.state = -1;
       this.codeInput = lookupStrings[1];
       // Opening asks the server for the current status by sending an empty code with state -1.
-      owner.send(new SafeCodeRequest(lookupStrings[2], safeBlock.x, safeBlock.y, safeBlock.z, (short)-1));
+      owner.sendPacket(new CodeMessage(lookupStrings[2], safeBlock.x, safeBlock.y, safeBlock.z, (short)-1));
    }
 
    @Override
@@ -97,7 +98,7 @@ public class SafeCodeScreen extends ContainerScreen {
 
    private void submitCode() {
       // The current state is sent along with the code.
-      this.owner.send(new SafeCodeRequest(this.codeInput, this.safeBlock.x, this.safeBlock.y, this.safeBlock.z, this.state));
+      this.owner.sendPacket(new CodeMessage(this.codeInput, this.safeBlock.x, this.safeBlock.y, this.safeBlock.z, this.state));
    }
 
    public void setServerState(int x, int y, int z, short newState) {

@@ -31,7 +31,7 @@ public class SectorMapGui extends MenuGui {
    public static String backgroundSound;
    private static String[] stringTable;
 
-   public SectorMapGui(TabbedGui parent, boolean debug) {
+   public SectorMapGui(TabbedScreen parent, boolean debug) {
       super(parent);
       this.debug = debug;
    }
@@ -40,8 +40,8 @@ public class SectorMapGui extends MenuGui {
    public void resetSelection() {
       this.buttonList.clear();
       super.resetSelection();
-      this.fontRenderer = this.minecraft.getFontRenderer();
-      if (!this.minecraft.soundManager.isPlaying(backgroundSound)) {
+      this.fontRenderer = this.minecraft.fontRenderer;
+      if (!this.minecraft.ôÕ0000.super__14(backgroundSound)) {
          MusicManager.requestTrack(backgroundSound, 0.75F, 1.0F);
       }
 
@@ -56,18 +56,18 @@ public class SectorMapGui extends MenuGui {
 
          // preload the on/off textures of every sector
          for(int i = 0; i < this.buttonLabels.length; ++i) {
-            this.minecraft.textureManager.getTexture(stringTable[0] + i + stringTable[1]);
-            this.minecraft.textureManager.getTexture(stringTable[2] + i + stringTable[3]);
+            this.minecraft.øÕ0000.getTexture(stringTable[0] + i + stringTable[1]);
+            this.minecraft.øÕ0000.getTexture(stringTable[2] + i + stringTable[3]);
          }
 
-         this.minecraft.textureManager.getTexture(stringTable[4]);
-         this.minecraft.textureManager.getTexture(stringTable[5]);
+         this.minecraft.øÕ0000.getTexture(stringTable[4]);
+         this.minecraft.øÕ0000.getTexture(stringTable[5]);
       }
 
       // Until the tutorial is done, the welcome panel replaces the name placeholder with the
       // player's name. Button 6 later sets the flag and rebuilds this screen with the galaxy
       // panel.
-      if (!this.minecraft.settings.tutorialDone) {
+      if (!this.minecraft.privateObject.tutorialDone) {
          Panel welcomePanel = this.loadPanel(stringTable[6]);
          SelectBox welcomeText = (SelectBox) welcomePanel.findWidgetByName(stringTable[7]);
          welcomeText.setText(welcomeText.getText().replaceAll(stringTable[8], this.minecraft.session.username));
@@ -87,7 +87,7 @@ public class SectorMapGui extends MenuGui {
       GL11.glEnable(3008);
       GL11.glEnable(2929);
       // Only the side effect of the rejoin attempt matters here; the branch body is empty.
-      if (this.debug && !StartPlanetGui.tryJoinLast(this.minecraft)) {
+      if (this.debug && !PlanetListScreen.tryJoinLast(this.minecraft)) {
       }
 
    }
@@ -96,23 +96,23 @@ public class SectorMapGui extends MenuGui {
    protected void onSelectionChanged(Button button) {
       super.onSelectionChanged(button);
       if (button.id == 0) {
-         this.minecraft.displayScreen(new SystemMenuScreen(this, this.minecraft.settings));
+         this.minecraft.displayGuiScreen(new SystemMenuScreen(this, this.minecraft.privateObject));
       }
 
       if (button.id == 1) {
-         this.minecraft.displayScreen(new StartPlanetGui(this));
+         this.minecraft.displayGuiScreen(new PlanetListScreen(this));
       }
 
       if (button.id == 2) {
-         this.minecraft.shutdown();
+         this.minecraft.ØÒ0000();
       }
 
       if (button.id == 3) {
-         this.minecraft.displayScreen(new ShipScreen(this));
+         this.minecraft.displayGuiScreen(new ShipScreen(this));
       }
 
       if (button.id == 4) {
-         this.minecraft.displayScreen(new DevToolsScreen(this));
+         this.minecraft.displayGuiScreen(new DevToolsScreen(this));
       }
 
       if (button.id == 5) {
@@ -122,8 +122,8 @@ public class SectorMapGui extends MenuGui {
       }
 
       if (button.id == 6) {
-         this.minecraft.settings.tutorialDone = true;
-         this.minecraft.settings.save();
+         this.minecraft.privateObject.tutorialDone = true;
+         this.minecraft.privateObject.ô00000();
          this.resetSelection();
       }
 
@@ -131,11 +131,11 @@ public class SectorMapGui extends MenuGui {
          ServerList.ServerInfoData server = ServerList.getInstance().getServer(23);
          MenuGui emptyParent;
          (emptyParent = new MenuGui(null)).initScreen(this.minecraft, 0, 0);
-         this.minecraft.displayScreen(new ReconnectScreen(emptyParent, server.host, server.port, server.name));
+         this.minecraft.displayGuiScreen(new ReconnectScreen(emptyParent, server.host, server.port, server.name));
       }
 
       if (button.id == 10) {
-         this.minecraft.displayScreen(new ConnectingScreen(this));
+         this.minecraft.displayGuiScreen(new ConnectingScreen(this));
       }
 
    }
@@ -152,7 +152,7 @@ public class SectorMapGui extends MenuGui {
    @Override
    protected void mouseReleased(int mouseX, int mouseY, int mouseButton) {
       super.mouseReleased(mouseX, mouseY, mouseButton);
-      if (this.minecraft.settings.tutorialDone) {
+      if (this.minecraft.privateObject.tutorialDone) {
          int hovered = -1;
          // The ray starts at the cursor with both axes negated around the map centre, matching how
          // polygon points are stored: vertex (41, -64) lies 41 px left of and 64 px below the
@@ -216,7 +216,7 @@ public class SectorMapGui extends MenuGui {
       if (this.hoverIdx != -1) {
          this.playClickSound();
          ConfirmScreen confirmScreen = new ConfirmScreen(this, this.hoverIdx);
-         this.minecraft.displayScreen(confirmScreen);
+         this.minecraft.displayGuiScreen(confirmScreen);
          // Clearing the hover prevents a second click from opening another confirm screen for the
          // same sector.
          this.hoverIdx = -1;
@@ -225,12 +225,12 @@ public class SectorMapGui extends MenuGui {
 
    @Override
    protected void drawOverlay(int mouseX, int mouseY, int x, int y) {
-      if (this.minecraft.settings.tutorialDone) {
+      if (this.minecraft.privateObject.tutorialDone) {
          Tessellator tessellator = Tessellator.INSTANCE;
          if (this.afterHoverTicks > 0.0F && this.afterHoverTicks < 100.0F) {
             this.afterHoverTicks += 10.0F;
             if (this.afterHoverTicks == 21.0F) {
-               this.minecraft.soundManager.playSound(stringTable[11], 1.0F, 1.0F);
+               this.minecraft.ôÕ0000.playSound(stringTable[11], 1.0F, 1.0F);
             }
          }
 
@@ -242,7 +242,7 @@ public class SectorMapGui extends MenuGui {
          GL11.glBlendFunc(770, 771);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          GL11.glDisable(3008);
-         GL11.glBindTexture(3553, this.minecraft.textureManager.getTexture(stringTable[12]));
+         GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[12]));
          tessellator.beginQuads();
          GL11.glPushMatrix();
          GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
@@ -274,7 +274,7 @@ public class SectorMapGui extends MenuGui {
             float quadTop = -halfHeight + this.iconSizes[i][1] / 2;
             if (i == this.hoverIdx) {
                GL11.glPushMatrix();
-               GL11.glBindTexture(3553, this.minecraft.textureManager.getTexture(stringTable[13] + i + stringTable[14]));
+               GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[13] + i + stringTable[14]));
                tessellator.beginQuads();
                GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
                tessellator.addVertexUV(quadLeft + 0.0F, quadTop + halfHeight, this.zLevel, 0.0D, 1.0D);
@@ -285,7 +285,7 @@ public class SectorMapGui extends MenuGui {
                GL11.glPopMatrix();
             } else {
                GL11.glPushMatrix();
-               GL11.glBindTexture(3553, this.minecraft.textureManager.getTexture(stringTable[15] + i + stringTable[16]));
+               GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[15] + i + stringTable[16]));
                tessellator.beginQuads();
                GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
                tessellator.addVertexUV(quadLeft + 0.0F, quadTop + halfHeight, this.zLevel, 0.0D, 1.0D);
@@ -296,7 +296,7 @@ public class SectorMapGui extends MenuGui {
                GL11.glPopMatrix();
             }
 
-            GL11.glBindTexture(3553, this.minecraft.textureManager.getTexture(stringTable[17]));
+            GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[17]));
             // buttonColors are packed as 0xBBGGRR: the low byte is red, then green, then blue.
             GL11.glColor3ub((byte)(this.buttonColors[i] & 255), (byte)(this.buttonColors[i] >> 8 & 255), (byte)(this.buttonColors[i] >> 16 & 255));
             GL11.glEnable(2929);
@@ -328,7 +328,7 @@ public class SectorMapGui extends MenuGui {
             this.drawLine(anchorX, anchorY, elbowX, elbowY, -1);
             if (this.afterHoverTicks > 50.0F) {
                float scale = 1.6F;
-               if (this.minecraft.guiScale == 1.0F) {
+               if (this.minecraft.ifnew == 1.0F) {
                   scale *= 2.0F;
                }
 
@@ -343,7 +343,7 @@ public class SectorMapGui extends MenuGui {
                   // In both directions this is the left end of the horizontal segment, so the info
                   // text always wraps rightwards from there.
                   int infoX = dirX < 0.0F ? (int)(textX + dirX * stretch / 2.0F) : (int)(textX - dirX * stretch / 2.0F);
-                  this.drawWrappedText(this.minecraft.getSmallFont(), hovered.localizedInfo, infoX, textY + 14, (int)(infoX + 50.0F * scale), textY + 80);
+                  this.drawWrappedText(this.minecraft.fontRenderer, hovered.localizedInfo, infoX, textY + 14, (int)(infoX + 50.0F * scale), textY + 80);
                }
             }
          }
@@ -360,7 +360,7 @@ public class SectorMapGui extends MenuGui {
          GL11.glDisable(3008);
          // Shift binds looser than subtraction, so the alpha byte is 255 - unloadTicks: 255
          // (opaque) at first, 5 at 250.
-         this.drawRect(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight, 255 - unloadTicks << 24);
+         this.drawRect(0, 0, this.minecraft.ôÒ0000, this.minecraft.oÓ0000, 255 - unloadTicks << 24);
          GL11.glEnable(2929);
          GL11.glEnable(3008);
       }

@@ -1,6 +1,6 @@
 package net.ui;
 
-import net.data.TagCompound;
+import net.lannonia.for_.NBTTagCompound;
 
 // A saved server entry that can be written to and read from a tag compound.
 public class ServerEntry {
@@ -28,12 +28,12 @@ public class ServerEntry {
      * Only name, ip, id, home and fixed are written. Description, comment, timestamp and enabled
      * are not stored.
      */
-    public TagCompound toNbt() {
-        TagCompound nbt = new TagCompound();
+    public NBTTagCompound toNbt() {
+        NBTTagCompound nbt = new NBTTagCompound();
 
         nbt.setString(keys[0], name);
         nbt.setString(keys[1], ip);
-        nbt.setInt(keys[2], id);
+        nbt.setInteger(keys[2], id);
 
         // home and fixed are written only when true, so an unset flag leaves no key.
         if (home) {
@@ -47,14 +47,14 @@ public class ServerEntry {
         return nbt;
     }
 
-    public static ServerEntry fromNbt(TagCompound nbt) {
+    public static ServerEntry fromNbt(NBTTagCompound nbt) {
         // Reads use keys 5..9, which must hold the same names as keys 0..4 for a round trip to
         // work.
         ServerEntry servData = new ServerEntry(nbt.getString(keys[5]), nbt.getString(keys[6]));
 
         servData.home = nbt.getBoolean(keys[7]);
         servData.fixed = nbt.getBoolean(keys[8]);
-        servData.id = nbt.getInt(keys[9]);
+        servData.id = nbt.getInteger(keys[9]);
 
         return servData;
     }

@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.brironor.io.ServerInfoCache;
+import net.A.io.ServerList;
 import net.lannonia.for_.ListTag;
-import net.brironor.render.NBTIO;
+import net.brironor.util.NbtIO;
 import net.lannonia.for_.NBTTagCompound;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
@@ -62,11 +62,11 @@ public class ServerListScreen extends PanoramaMenu {
 		serverList.add(entry);
 		
 		// Displayed fields come from the cache by id, not from the entry's own name and ip.
-		ServerInfoCache.ServerInfoData info = ServerInfoCache.getInstance().get(entry.id);
+		ServerList.ServerInfoData info = ServerList.getInstance().getServer(entry.id);
 		
 		Panel serverEntry = (Panel)serverGroup.addFromTemplate(strings[4]);
 		serverEntry.findWidgetByName(strings[5]).setLabel(info.name);
-		serverEntry.findWidgetByName(strings[6]).setLabel(info.ip);
+		serverEntry.findWidgetByName(strings[6]).setLabel(info.host);
 		serverEntry.findWidgetByName(strings[7]).setLabel(String.valueOf(info.port));
 		serverEntry.findWidgetByName(strings[8]).setLabel(String.valueOf(info.ping));
 		serverEntry.findWidgetByName(strings[9]).setLabel(String.valueOf(info.load));
@@ -80,7 +80,7 @@ public class ServerListScreen extends PanoramaMenu {
 		serverGroup.clearChildren();
 		serverList.clear();
 		try {
-			NBTTagCompound nbt = NBTIO.readFile(new File(minecraft.dataDir, strings[12] + pageIndex + strings[13]));
+			NBTTagCompound nbt = NbtIO.read(new File(minecraft.ÓO0000, strings[12] + pageIndex + strings[13]));
 			ListTag nbtList = nbt.getTagList(strings[14]);
 			for (int i=0; i<nbtList.size(); i++) {
 				addServerEntry(ServerEntry.fromNbt((NBTTagCompound)nbtList.get(i)));
@@ -101,7 +101,7 @@ public class ServerListScreen extends PanoramaMenu {
 			nbt.setTag(strings[15], nbtList);
 			// Overwrites the page file in list order. Load and save must use the same path and
 			// list key.
-			NBTIO.writeFile(nbt, new File(minecraft.dataDir, strings[16] + pageIndex + strings[17]));
+			NbtIO.write(nbt, new File(minecraft.ÓO0000, strings[16] + pageIndex + strings[17]));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ import net.ixtero.packet.PacketType;
  * appears if a gold check in slots 9 to 17 names someone other than the owner.
  */
 public class ShopPurchaseHandler
-  extends ActionHandler
+  extends ScreenHandler
 {
   private int currentTab;
   private String ownerName;
@@ -34,7 +34,7 @@ public class ShopPurchaseHandler
       {
         // The receiver tag is used when present, and the owner tag otherwise. Until an OWNER_NAME
         // packet arrives, ownerName is null, so any gold check found counts as another owner's.
-        String str = localItemStack.hasTag(lookupKeys[0]) ? localItemStack.getStringTag(lookupKeys[1]) : localItemStack.getStringTag(lookupKeys[2]);
+        String str = localItemStack.hasTag(lookupKeys[0]) ? localItemStack.getString(lookupKeys[1]) : localItemStack.getString(lookupKeys[2]);
         if (!str.equals(this.ownerName)) {
           return true;
         }
@@ -44,14 +44,14 @@ public class ShopPurchaseHandler
   }
   
   @Override
-	public void onAction(final Button button, String paramString, String[] paramArrayOfString)
+	public void onServerMessage(final Button button, String paramString, String[] paramArrayOfString)
   {
     if (paramString.equals(lookupKeys[3])) {
       if (hasOtherOwnerSlot())
       {
         // The current screen is saved and cleared, then passed to the dialog as its parent.
-        TabbedScreen localTabbedScreen = this.screen.minecraft.currentScreen;
-        this.screen.minecraft.currentScreen = null;
+        TabbedScreen localTabbedScreen = this.screen.minecraft.forsuper;
+        this.screen.minecraft.forsuper = null;
         this.screen.minecraft.displayGuiScreen(new AcceptDialog(localTabbedScreen, lookupKeys[4], new String[] { lookupKeys[5] }, new AcceptDialog.ButtonListener() {
           @Override
           public void onPressed(Button paramAnonymousButton) {

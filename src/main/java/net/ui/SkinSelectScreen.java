@@ -1,7 +1,6 @@
 package net.ui;
 
 import net.lorvalor.ListControl;
-import net.brironor.network.Protocol;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
@@ -11,31 +10,31 @@ import net.brarezo.widget.Button;
 
 import org.lwjgl.opengl.GL11;
 
-public class SkinSelectScreen extends LayoutScreen {
+public class SkinSelectScreen extends Screen {
 
-	private final LayoutScreen parent;
+	private final Screen parent;
 
 	/**
 	 * 0 is the layout name, 1 the element whose bounds count as inside.
 	 */
 	private static String[] textures;
 
-	public SkinSelectScreen(AbstractPlayer player, LayoutScreen parent) {
-		super(player.game, textures[0]);
+	public SkinSelectScreen(AbstractPlayer player, Screen parent) {
+		super(player.inventory, textures[0]);
 		container = new ListControl(player, this);
 		this.parent = parent;
 	}
 
 	@Override
-	public void initGui() {
-		super.initGui();
+	public void resetSelection() {
+		super.resetSelection();
 		// The preview button is enabled only on servers reporting protocol version 34 or later.
-		getLayout().getButton(302).setEnabled(Protocol.serverVersion >= 34);
+		getRoot().findWidgetById(302).setEnabled(Packet.protocolVersion >= 34);
 	}
 
 	@Override
-	protected void actionPerformed(Button button) {
-		super.actionPerformed(button);
+	protected void onSelectionChanged(Button button) {
+		super.onSelectionChanged(button);
 		// Each button asks the server for a screen; the reply arrives as packet 23 in
 		// handlePacket.
 		if (button.id == 300) {
@@ -48,16 +47,16 @@ public class SkinSelectScreen extends LayoutScreen {
 	}
 
 	@Override
-	public void handlePacket(Packet packet) {
+	public void onPacket(Packet packet) {
 		if (packet.getId() == 23) {
 			PacketWindowItems windowItems = (PacketWindowItems) packet;
-			if (windowItems.screenType == PacketType.SKINS) {
+			if (windowItems.type == PacketType.SKINS) {
 				// The new screen gets parent, not this selector; other screen types are ignored.
-				game.displayScreen(new SkinListScreen(game.player, parent, windowItems.items));
-			} else if (windowItems.screenType == PacketType.COSMETICS) {
-				game.displayScreen(new CosmeticsShopScreen(game.player, parent, windowItems.items));
-			} else if (windowItems.screenType == PacketType.PREVIEW) {
-				game.displayScreen(new SkinPreviewScreen(game.player, parent, windowItems.items));
+				minecraft.displayGuiScreen(new SkinListScreen(minecraft.ôÔ0000, parent, windowItems.data));
+			} else if (windowItems.type == PacketType.COSMETICS) {
+				minecraft.displayGuiScreen(new CosmeticsShopScreen(minecraft.ôÔ0000, parent, windowItems.data));
+			} else if (windowItems.type == PacketType.PREVIEW) {
+				minecraft.displayGuiScreen(new SkinPreviewScreen(minecraft.ôÔ0000, parent, windowItems.data));
 			}
 		}
 	}
@@ -77,8 +76,8 @@ public class SkinSelectScreen extends LayoutScreen {
 	protected void keyTyped(char typedChar, int keyCode) {
 		// && binds tighter than ||: Escape (key code 1) always closes, the inventory key only
 		// while no text field has focus.
-		if (keyCode == 1 || keyCode == game.settings.inventoryKey.keyCode && !isTextFieldFocused()) {
-			game.currentScreen = parent;
+		if (keyCode == 1 || keyCode == minecraft.privateObject.inventoryKey.keyCode && !hasSelectedFocus()) {
+			minecraft.forsuper = parent;
 		} else {
 			super.keyTyped(typedChar, keyCode);
 		}
@@ -88,8 +87,8 @@ public class SkinSelectScreen extends LayoutScreen {
 	protected void mouseClicked(int x, int y, int button) {
 		super.mouseClicked(x, y, button);
 		// a click outside the body closes this screen
-		if (!getLayout().getElement(textures[1]).getBounds().contains(x, y)) {
-			game.currentScreen = parent;
+		if (!getRoot().findWidgetByName(textures[1]).contains(x, y)) {
+			minecraft.forsuper = parent;
 		}
 	}
 

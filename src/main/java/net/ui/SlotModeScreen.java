@@ -11,7 +11,7 @@ import net.brarezo.render.Object.SpriteIcon;
 import net.obmetra.structure.BoundingBox;
 import net.brarezo.widget.Button;
 
-public class SlotModeScreen extends ContainerScreen implements ScreenListener {
+public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 	
 	private int mode;
 	private final CollectorTile tile;
@@ -49,7 +49,7 @@ public class SlotModeScreen extends ContainerScreen implements ScreenListener {
 	}
 
 	@Override
-	public void onSlotClick(int itemId, int damage, int stackSize) {
+	public void onItemSelected(int itemId, int damage, int stackSize) {
 		// Slot boxes use ids 100 to 108. itemId 0 clears the slot; otherwise the box shows the new
 		// stack.
 		sendPacket(new ClickPacket((byte)itemType, itemId, damage, stackSize));
@@ -110,7 +110,7 @@ public class SlotModeScreen extends ContainerScreen implements ScreenListener {
 	}
 	
 	@Override
-	public void onAttach(ScreenContext screen) {
+	public void onAttach(Screen screen) {
 		super.onAttach(screen);
 	}
 	
@@ -118,7 +118,7 @@ public class SlotModeScreen extends ContainerScreen implements ScreenListener {
 	@Override
 	public void onItemMove(Button button, int mode) {
 		if (button instanceof BoundingBox && button.id >= 100 && button.id <= 108) {
-			ItemStack heldItem = screen.minecraft.player.inventory.getHeldItem();
+			ItemStack heldItem = screen.minecraft.ôÔ0000.inventory.getHeldItem();
 			itemType = button.id - 100;
 			ItemStack icon = ((BoundingBox)button).getStack();
 			

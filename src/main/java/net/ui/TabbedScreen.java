@@ -261,12 +261,12 @@ public class TabbedScreen extends DrawHelper {
                this.selectedTab = (TextInputField)hit;
                this.selectedTab.onFocusGained();
                this.onSelectionChanged(this.selectedTab);
-               this.minecraft.soundHandler.playSound("random.click", 1.0F, 1.0F);
+               this.minecraft.ôÕ0000.playSound("random.click", 1.0F, 1.0F);
                continue;
             }
             // If several non-field widgets are hit, the last one becomes the dragged widget.
             this.draggedWidget = hit;
-            this.minecraft.soundHandler.playSound("random.click", 1.0F, 1.0F);
+            this.minecraft.ôÕ0000.playSound("random.click", 1.0F, 1.0F);
             this.onSelectionChanged(hit);
          }
       } else if (button == 1) {
@@ -400,8 +400,8 @@ public class TabbedScreen extends DrawHelper {
       // LWJGL reports display pixels with y growing upward, so both axes are scaled and y is
       // flipped. Display 854x480 and screen 427x240: event (100, 400) gives x=50 and
       // y=240-200-1=39.
-      int x = Mouse.getEventX() * this.width / this.minecraft.displayWidth;
-      int y = this.height - Mouse.getEventY() * this.height / this.minecraft.displayHeight - 1;
+      int x = Mouse.getEventX() * this.width / this.minecraft.ôÒ0000;
+      int y = this.height - Mouse.getEventY() * this.height / this.minecraft.oÓ0000 - 1;
       // A press means a click. Otherwise a non-zero wheel delta means a scroll, and anything else
       // is a release.
       if (Mouse.getEventButtonState()) {
@@ -446,7 +446,7 @@ public class TabbedScreen extends DrawHelper {
     * With a world loaded the gradient is drawn over the game. Otherwise the tiled texture is used.
     */
    public void drawBackground(int tint) {
-      if (this.minecraft.world != null) {
+      if (this.minecraft.oo0000 != null) {
          this.drawGradientRect(0, 0, this.width, this.height, -1072689136, -804253680);
       } else {
          this.drawTextureBackground(tint);
@@ -457,7 +457,7 @@ public class TabbedScreen extends DrawHelper {
       GL11.glDisable(2896);
       GL11.glDisable(2912);
       Tessellator tessellator = Tessellator.INSTANCE;
-      GL11.glBindTexture(3553, this.minecraft.textureManager.getTextureId("/gui/background.png"));
+      GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTextureId("/gui/background.png"));
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // The texture repeats every 32 px, and tint shifts the v coordinate. A width of 427 gives u
       // = 427/32 ≈ 13.3 repeats.
@@ -571,9 +571,9 @@ public class TabbedScreen extends DrawHelper {
     * tell its dialogs apart.
     */
    public void openScreen(final int id, String string, String[] strings) {
-      TabbedScreen previous = this.minecraft.currentScreen;
-      this.minecraft.currentScreen = null;
-      this.minecraft.displayGuiScreen(new AcceptDialog(previous, string, strings, new AcceptDialog.Callback() {
+      TabbedScreen previous = this.minecraft.forsuper;
+      this.minecraft.forsuper = null;
+      this.minecraft.displayGuiScreen(new AcceptDialog(previous, string, strings, new AcceptDialog.ButtonListener() {
          @Override
          public void onPressed(Button button) {
             TabbedScreen.this.onWidgetLoaded(id, button);
@@ -582,9 +582,9 @@ public class TabbedScreen extends DrawHelper {
    }
 
    public void openScreenWithMode(final int id, String string1, String string2, String string3, String[] buttons, String yesDefault) {
-      TabbedScreen previous = this.minecraft.currentScreen;
-      this.minecraft.currentScreen = null;
-      this.minecraft.displayGuiScreen(new InputDialog(previous, string1, string2, string3, buttons, new AcceptDialog.Callback() {
+      TabbedScreen previous = this.minecraft.forsuper;
+      this.minecraft.forsuper = null;
+      this.minecraft.displayGuiScreen(new InputDialog(previous, string1, string2, string3, buttons, new AcceptDialog.ButtonListener() {
          @Override
          public void onPressed(Button button) {
             TabbedScreen.this.onWidgetLoaded(id, button);
@@ -593,9 +593,9 @@ public class TabbedScreen extends DrawHelper {
    }
 
    public void openFlaggedScreen(final int id, int[] flags) {
-      TabbedScreen previous = this.minecraft.currentScreen;
-      this.minecraft.currentScreen = null;
-      this.minecraft.displayGuiScreen(new FlagDialog(previous, flags, new AcceptDialog.Callback() {
+      TabbedScreen previous = this.minecraft.forsuper;
+      this.minecraft.forsuper = null;
+      this.minecraft.displayGuiScreen(new FlagDialog(previous, flags, new AcceptDialog.ButtonListener() {
          @Override
          public void onPressed(Button button) {
             TabbedScreen.this.onWidgetLoaded(id, button);
@@ -609,11 +609,11 @@ public class TabbedScreen extends DrawHelper {
    /**
     * The cast requires the player to be a ClientPlayerSync.
     */
-   protected void showTooltip(Packet packet) {
-      ((ClientPlayerSync)this.minecraft.player).chatSender.send(packet.getPayload());
+   protected void sendPacket(Packet packet) {
+      ((ClientPlayerSync)this.minecraft.ôÔ0000).chatSender.send(packet.getPayload());
    }
 
-   public void onTooltipShown(Packet packet) {
+   public void onPacket(Packet packet) {
    }
 
    protected boolean hasSelectedFocus() {
@@ -690,8 +690,8 @@ public class TabbedScreen extends DrawHelper {
          Panel furnacePanel = (Panel)rootPanel.findWidgetByName("furnace");
          furnacePanel.setEnabled(furnaceRecipe != null);
          if (furnaceRecipe != null) {
-            ((GuiList)furnacePanel.findWidgetById(1)).setText(furnaceRecipe.title);
-            ((GuiList)furnacePanel.findWidgetById(2)).setText(furnaceRecipe.description);
+            ((GuiList)furnacePanel.findWidgetById(1)).setStack(furnaceRecipe.title);
+            ((GuiList)furnacePanel.findWidgetById(2)).setStack(furnaceRecipe.description);
          }
 
          boolean hasCraft = false;
@@ -711,10 +711,10 @@ public class TabbedScreen extends DrawHelper {
                // Ingredient slots are widgets 1 to 4 and the result is widget 5, so
                // recipe.ingredients needs at least four entries.
                for (int slot = 0; slot < 4; slot++) {
-                  ((GuiList)craftPanel.findWidgetById(slot + 1)).setText(recipe.ingredients[slot]);
+                  ((GuiList)craftPanel.findWidgetById(slot + 1)).setStack(recipe.ingredients[slot]);
                }
 
-               ((GuiList)craftPanel.findWidgetById(5)).setText(recipe.result);
+               ((GuiList)craftPanel.findWidgetById(5)).setStack(recipe.result);
                break;
             }
          }
@@ -758,7 +758,7 @@ public class TabbedScreen extends DrawHelper {
     * updateDetails, it does not keep the panel inside the screen.
     */
    public static void drawItemDetails(int x, int y, EffectState effect) {
-      rootPanel.findWidgetByName("title").setLabel(effect.type.getDisplayName());
+      rootPanel.findWidgetByName("title").setLabel(effect.type.getName());
       rootPanel.findWidgetByName("par_title").setEnabled(false);
       rootPanel.findWidgetByName("par_descr").setEnabled(false);
 

@@ -26,12 +26,12 @@ public class TextPromptScreen extends TabbedScreen
 	public void resetSelection()
 	{
 		// Two buttons 160 pixels apart, starting 155 pixels left of centre.
-		widgets.add(new TextButton(0, width / 2 - 155 + 0, height / 6 + 96, yesText));
-		widgets.add(new TextButton(1, width / 2 - 155 + 160, height / 6 + 96, noText));
+		widgets.add(new Button(0, width / 2 - 155 + 0, height / 6 + 96, yesText));
+		widgets.add(new Button(1, width / 2 - 155 + 160, height / 6 + 96, noText));
 	}
 
 	@Override
-	protected void actionPerformed(Button button)
+	protected void onSelectionChanged(Button button)
 	{
 		// Every button reports to the parent, and the flag is true only for id 0. callbackId lets
 		// the parent tell its prompts apart. The prompt does not close itself here.

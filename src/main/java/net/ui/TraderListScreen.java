@@ -27,7 +27,7 @@ import net.lannonia.for_.MathHelper;
  */
 public class TraderListScreen
   extends PanoramaMenu
-  implements ClickListener
+  implements ItemStorage
 {
   public static RenderCache renderCache = new RenderCache();
   public List<TraderEntry> traderEntries = new ArrayList();
@@ -120,9 +120,9 @@ public class TraderListScreen
       this.traderEntries.clear();
       this.listPanel.clearChildren();
       this.listPanel.resetScroll();
-      int i = leftStack == null ? 0 : leftStack.id;
+      int i = leftStack == null ? 0 : leftStack.itemId;
       int j = leftStack == null ? 0 : leftStack.getDamage();
-      int k = rightStack == null ? 0 : rightStack.id;
+      int k = rightStack == null ? 0 : rightStack.itemId;
       int m = rightStack == null ? 0 : rightStack.getDamage();
       this.player.netHandler.send(new ObjectInfoPacket(i, j, k, m, 1));
       // Starting the timer lets tick() show what arrived even if no end marker comes.
@@ -163,12 +163,12 @@ public class TraderListScreen
           int j = 0;
           for (ItemStack localItemStack : paramAnonymousTraderEntry1.sellItems) {
             if (localItemStack != null) {
-              i += localItemStack.count;
+              i += localItemStack.stackSize;
             }
           }
           for (ItemStack localItemStack : paramAnonymousTraderEntry2.sellItems) {
             if (localItemStack != null) {
-              j += localItemStack.count;
+              j += localItemStack.stackSize;
             }
           }
           if (i > j) {
@@ -185,12 +185,12 @@ public class TraderListScreen
           int j = 0;
           for (ItemStack localItemStack : paramAnonymousTraderEntry1.buyItems) {
             if (localItemStack != null) {
-              i += localItemStack.count;
+              i += localItemStack.stackSize;
             }
           }
           for (ItemStack localItemStack : paramAnonymousTraderEntry2.buyItems) {
             if (localItemStack != null) {
-              j += localItemStack.count;
+              j += localItemStack.stackSize;
             }
           }
           if (i > j) {
@@ -211,14 +211,14 @@ public class TraderListScreen
   {
     // A sequence of -1 ends a batch and shows it sorted at once. Any other entry is appended and
     // restarts the 1000 ms timer.
-    if (paramEquipmentData.sequence == -1)
+    if (paramEquipmentData.damage == -1)
     {
       sortResults();
       rebuildPanelEntries();
     }
     else
     {
-      this.traderEntries.add(new TraderEntry(paramEquipmentData.flags, paramEquipmentData.y, paramEquipmentData.count, paramEquipmentData.armorItems, paramEquipmentData.handItems, paramEquipmentData.sequence, paramEquipmentData.extra));
+      this.traderEntries.add(new TraderEntry(paramEquipmentData.flags, paramEquipmentData.id, paramEquipmentData.count, paramEquipmentData.armorItems, paramEquipmentData.handItems, paramEquipmentData.damage, paramEquipmentData.extra));
       this.lastRefreshTime = System.currentTimeMillis();
     }
   }
@@ -286,9 +286,9 @@ public class TraderListScreen
           int m = MathHelper.floor(this.player.posX) + j;
           int n = MathHelper.floor(this.player.posY) + i;
           int i1 = MathHelper.floor(this.player.posZ) + k;
-          if (this.minecraft.world.getBlock(m, n, i1) == Tile.registry.stallMarker)
+          if (this.minecraft.oo0000.getBlock(m, n, i1) == Tile.registry.stallMarker)
           {
-            if ((this.minecraft.world.getBlockFlags(m, n, i1) & 0x4) == 0) {
+            if ((this.minecraft.oo0000.getMetadata(m, n, i1) & 0x4) == 0) {
               searchResults.add(new TraderEntry(m, n, i1, null, null, 0, 0));
             }
             this.player.worldObj.setBlock(m, n, i1, Tile.registry.stallMarker);
@@ -395,7 +395,7 @@ public class TraderListScreen
   }
   
   @Override
-  public void onStackSelected(int paramInt1, int paramInt2, int paramInt3)
+  public void onItemSelected(int paramInt1, int paramInt2, int paramInt3)
   {
     // An item id of 0 clears that side's filter.
     ItemStack localItemStack = paramInt1 == 0 ? null : new ItemStack(paramInt1, paramInt3, paramInt2);

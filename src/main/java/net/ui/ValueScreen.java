@@ -6,7 +6,7 @@ import net.ixtero.packet.Packet;
 import net.obmetra.tile.NuclearContainer;
 import net.obmetra.tile.TileEntity;
 
-public class ValueScreen extends ScreenController {
+public class ValueScreen extends ScreenHandler {
 	private NuclearContainer tile;
 	private Button totalLabel;
 	private boolean ready = false;
@@ -23,24 +23,24 @@ public class ValueScreen extends ScreenController {
 	}
 
 	@Override
-	public void initGui(ContainerScreen screen) {
-		super.initGui(screen);
+	public void onAttach(Screen screen) {
+		super.onAttach(screen);
 		// Must be found before updateTotal, which writes to it.
-		this.totalLabel = screen.getWidgets().findWidgetByName(strings[2]);
+		this.totalLabel = screen.getRoot().findWidgetByName(strings[2]);
 		updateTotal();
 	}
 
 	@Override
-	public void onCommand(Button button, String command, String[] args) {
+	public void onServerMessage(Button button, String command, String[] args) {
 	}
 
 	@Override
-	public void handlePacket(Packet packet) {
+	public void onPacket(Packet packet) {
 	}
 
 	@Override
-	public void onUpdate(BaseContainer container, int slot) {
-		super.onUpdate(container, slot);
+	public void onSlotChanged(BaseContainer container, int slot) {
+		super.onSlotChanged(container, slot);
 		// Refreshes after every slot update so the shown capacity follows the container.
 		updateTotal();
 	}

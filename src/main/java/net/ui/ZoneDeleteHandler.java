@@ -7,7 +7,7 @@ import net.brarezo.widget.Button;
  * "cancel" only closes the screen.
  */
 public class ZoneDeleteHandler
-  extends ActionHandler
+  extends ScreenHandler
 {
   private static String[] keys;
   
@@ -17,11 +17,11 @@ public class ZoneDeleteHandler
   }
   
   @Override
-  public void onAction(Button paramButton, String paramString, String[] paramArrayOfString)
+  public void onServerMessage(Button paramButton, String paramString, String[] paramArrayOfString)
   {
     if (paramString.equals(keys[0]))
     {
-      this.screen.minecraft.player.sendChatMessage(keys[1]);
+      this.screen.minecraft.ôÔ0000.sendChatMessage(keys[1]);
       this.screen.minecraft.displayGuiScreen(null);
     }
     else if (paramString.equals(keys[2]))
@@ -31,12 +31,12 @@ public class ZoneDeleteHandler
   }
   
   @Override
-  public void onInit(Screen paramScreen)
+  public void onAttach(Screen paramScreen)
   {
-    super.onInit(paramScreen);
+    super.onAttach(paramScreen);
     
     // Shows the current zone's name in the dialog.
-    paramScreen.getRootPanel().findWidgetByName(keys[3]).setLabel(paramScreen.minecraft.zoneInfo.name);
+    paramScreen.getRootPanel().findWidgetByName(keys[3]).setLabel(paramScreen.minecraft.zone.name);
   }
   
   private static void initKeys()

@@ -116,13 +116,13 @@ public class ZoneEditor extends TabbedScreen {
     private void updateButtonStates() {
         // && binds tighter than ||, so this reads: (permission or op) and (no zone, or owner who
         // is also a builder). Ids 140/13 and 141/14 are paired buttons that must stay in step.
-        this.guiTree.findWidgetById(140).enabled = this.guiTree.findWidgetById(13).enabled = (this.minecraft.permissions.canBuild || this.minecraft.player.isOp) && (this.minecraft.zone == null || this.minecraft.zone.isOwner() && this.minecraft.zone.isBuilder);
-        this.guiTree.findWidgetById(141).enabled = this.guiTree.findWidgetById(14).enabled = (this.minecraft.permissions.canManage || this.minecraft.player.isOp) && (this.minecraft.zone == null || this.minecraft.zone.isOwner() && this.minecraft.zone.isBuilder);
-        this.guiTree.findWidgetById(15).enabled = (this.minecraft.permissions.canRename || this.minecraft.player.isOp) && this.minecraft.zone == null;
-        AccessRule access = this.minecraft.permissions.rules.resolve(this.minecraft.player.worldName, this.minecraft.player.group, this.minecraft.player.rank);
+        this.guiTree.findWidgetById(140).enabled = this.guiTree.findWidgetById(13).enabled = (this.minecraft.permissions.canBuild || this.minecraft.ôÔ0000.isOp) && (this.minecraft.zone == null || this.minecraft.zone.isOwner() && this.minecraft.zone.isBuilder);
+        this.guiTree.findWidgetById(141).enabled = this.guiTree.findWidgetById(14).enabled = (this.minecraft.permissions.canManage || this.minecraft.ôÔ0000.isOp) && (this.minecraft.zone == null || this.minecraft.zone.isOwner() && this.minecraft.zone.isBuilder);
+        this.guiTree.findWidgetById(15).enabled = (this.minecraft.permissions.canRename || this.minecraft.ôÔ0000.isOp) && this.minecraft.zone == null;
+        AccessRule access = this.minecraft.permissions.rules.resolve(this.minecraft.ôÔ0000.worldName, this.minecraft.ôÔ0000.group, this.minecraft.ôÔ0000.rank);
         // Parsed as (zone present and builder and locked) or (a rule resolved and it allows this
         // player).
-        this.guiTree.findWidgetById(110).enabled = this.minecraft.zone != null && this.minecraft.zone.isBuilder && this.minecraft.zone.isLocked || access != null && access.allows(this.minecraft.player.id);
+        this.guiTree.findWidgetById(110).enabled = this.minecraft.zone != null && this.minecraft.zone.isBuilder && this.minecraft.zone.isLocked || access != null && access.allows(this.minecraft.ôÔ0000.id);
     }
 
     private void showEmptyState() {
@@ -173,10 +173,10 @@ public class ZoneEditor extends TabbedScreen {
             marker.findWidgetById(122).setUserData(userId);
             // In mode 0 the remove button is always enabled. In mode 1 it needs no zone, zone
             // membership, or op.
-            marker.findWidgetById(122).setEnabled(this.mode == 0 || this.minecraft.zone == null || this.minecraft.zone.hasMember(this.minecraft.player.id) || this.minecraft.player.isOp);
+            marker.findWidgetById(122).setEnabled(this.mode == 0 || this.minecraft.zone == null || this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
             if (marker.findWidgetById(123) != null) {
                 int visible = this.toInt(map.get(strings[30]));
-                marker.findWidgetById(123).setEnabled(this.minecraft.zone.hasMember(this.minecraft.player.id) || this.minecraft.player.isOp);
+                marker.findWidgetById(123).setEnabled(this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
                 marker.findWidgetById(123).setUserData(visible);
                 // The icon index assumes visible is 0 or 1: 1 gives 218 and 0 gives 219.
                 marker.findWidgetById(123).setIcon(new GuiResource(219 - visible, strings[31]));
@@ -283,7 +283,7 @@ public class ZoneEditor extends TabbedScreen {
         }
         // Enabled only with a rent date and the edit right.
         this.guiTree.findWidgetById(111).setEnabled(!this.rentDate.equals(strings[55]) && this.canEdit);
-        this.guiTree.findWidgetById(120).setEnabled(this.ownerId == this.minecraft.player.id || this.minecraft.player.isOp);
+        this.guiTree.findWidgetById(120).setEnabled(this.ownerId == this.minecraft.ôÔ0000.id || this.minecraft.ôÔ0000.isOp);
         this.updateMarkerList();
     }
 
@@ -307,7 +307,7 @@ public class ZoneEditor extends TabbedScreen {
         for (MarkerEntry marker : this.markers) {
             Panel panel = (Panel) parentWidget.addFromTemplate(strings[60]);
             panel.findWidgetByName(strings[61]).setLabel(marker.label);
-            panel.findWidgetById(100).setEnabled(this.canEdit || marker.id == this.minecraft.player.id);
+            panel.findWidgetById(100).setEnabled(this.canEdit || marker.id == this.minecraft.ôÔ0000.id);
             panel.findWidgetById(100).setUserData(marker.id);
             panel.findWidgetById(99).setEnabled(this.canEdit && isOwner);
             panel.findWidgetById(99).setUserData(marker.id);
@@ -348,7 +348,7 @@ public class ZoneEditor extends TabbedScreen {
             if (this.selectedTab == 3) {
                 this.mode = 1;
                 this.sendPacket(new ModeSettingPacket(PacketType.LOAD_MARKERS, 1));
-                this.guiTree.findWidgetByName(strings[67]).setEnabled(this.minecraft.zone != null && this.minecraft.zone.hasMember(this.minecraft.player.id) || this.minecraft.player.isOp);
+                this.guiTree.findWidgetByName(strings[67]).setEnabled(this.minecraft.zone != null && this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
             } else if (this.selectedTab == 4) {
                 this.page = 0;
                 // Builders stay cached for the life of the screen. Only the first visit to the tab
@@ -417,16 +417,16 @@ public class ZoneEditor extends TabbedScreen {
         } else if (source.id == 110) {
             if (this.minecraft.zone != null) {
                 if (this.minecraft.zone.isOwner()) {
-                    ConfirmDialog dialog = new ConfirmDialog(this.minecraft.player.locale, strings[73]);
-                    dialog.setDefaultRenderer(new ConfirmHandler());
+                    Screen dialog = new Screen(this.minecraft.ôÔ0000.inventory, strings[73]);
+                    dialog.setLayout(new ZoneDeleteHandler());
                     this.minecraft.displayGuiScreen(dialog);
                 } else {
-                    AccessRule access = this.minecraft.permissions.rules.resolve(this.minecraft.player.worldName, this.minecraft.player.group, this.minecraft.player.rank);
-                    if (access == null || !access.allows(this.minecraft.player.id) || this.minecraft.zone.isLocked) {
+                    AccessRule access = this.minecraft.permissions.rules.resolve(this.minecraft.ôÔ0000.worldName, this.minecraft.ôÔ0000.group, this.minecraft.ôÔ0000.rank);
+                    if (access == null || !access.allows(this.minecraft.ôÔ0000.id) || this.minecraft.zone.isLocked) {
                         this.openScreen(2, strings[75], new String[] { strings[76] });
                     } else {
-                        ConfirmDialog dialog = new ConfirmDialog(this.minecraft.player.locale, strings[74]);
-                        dialog.setDefaultRenderer(new CancelHandler());
+                        Screen dialog = new Screen(this.minecraft.ôÔ0000.inventory, strings[74]);
+                        dialog.setLayout(new ZoneDeleteHandler());
                         this.minecraft.displayGuiScreen(dialog);
                     }
                 }
@@ -475,15 +475,15 @@ public class ZoneEditor extends TabbedScreen {
                     break;
                 }
                 case 2: {
-                    this.minecraft.player.sendChat(strings[86]);
-                    this.minecraft.player.refresh();
+                    this.minecraft.ôÔ0000.sendChatMessage(strings[86]);
+                    this.minecraft.ôÔ0000.refresh();
                 }
             }
         }
     }
 
     @Override
-    public void onTooltipShown(Packet packet) {
+    public void onPacket(Packet packet) {
         // Id 5 carries a NamedStatePacket and id 9 a StatusPacket. Other ids are ignored.
         if (packet.getId() == 5) {
             NamedStatePacket state = (NamedStatePacket)packet;
@@ -571,8 +571,8 @@ public class ZoneEditor extends TabbedScreen {
     protected void keyTyped(char code, int key) {
         // Key 1 always closes the screen. The bound key closes it only when no field has focus, so
         // it can still be typed into text fields.
-        if (key == 1 || key == this.minecraft.gameSettings.keyBindings.keyCode && !this.hasSelectedFocus()) {
-            this.minecraft.player.refresh();
+        if (key == 1 || key == this.minecraft.privateObject.inventoryKey.keyCode && !this.hasSelectedFocus()) {
+            this.minecraft.ôÔ0000.refresh();
         }
         super.keyTyped(code, key);
     }

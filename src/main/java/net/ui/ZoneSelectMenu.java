@@ -2,11 +2,11 @@ package net.ui;
 
 import java.util.ArrayList;
 
-import net.A.io.GuiRoot;
+import net.A.io.ScreenshotScreen;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.brarezo.widget.Button;
-import net.ui.widget.ListPanel;
+import net.brarezo.widget.ShopPanel;
 import net.brarezo.widget.Panel;
 
 public class ZoneSelectMenu extends PanoramaMenu {
@@ -29,11 +29,11 @@ public class ZoneSelectMenu extends PanoramaMenu {
     {
         this.widgets.clear();
         super.resetSelection();
-        ListPanel whoOnList = (ListPanel)this.loadPanel(strings[0]).findWidgetByName(strings[1]);
+        ShopPanel whoOnList = (ShopPanel)this.loadPanel(strings[0]).findWidgetByName(strings[1]);
         this.listPanel = whoOnList;
         // The request is sent only while the list is empty. Entries survive a reset, so reopening
         // the menu rebuilds from the cached rows without asking again.
-        if (entries.isEmpty()) this.minecraft.chatSender.sendChat(strings[2]);
+        if (entries.isEmpty()) this.minecraft.ôÔ0000.sendChatMessage(strings[2]);
         this.rebuildEntries();
     }
 
@@ -50,12 +50,12 @@ public class ZoneSelectMenu extends PanoramaMenu {
             avatarPlayer.findWidgetById(10).setUserData(entry[0]);
         }
     }
-    private ListPanel listPanel;
+    private ShopPanel listPanel;
 
     @Override
-    public void handlePacket(Packet pkt)
+    public void onPacket(Packet pkt)
     {
-        super.handlePacket(pkt);
+        super.onPacket(pkt);
         // One zone per line, fields separated by ';'
         String data = ((NamedStatePacket)pkt).name;
         String[] add = data.split(strings[9]);
@@ -73,14 +73,14 @@ public class ZoneSelectMenu extends PanoramaMenu {
     protected void onSelectionChanged(Button button)
     {
         super.onSelectionChanged(button);
-        if (button.id == 101) this.minecraft.displayScreen(null);
+        if (button.id == 101) this.minecraft.displayGuiScreen(null);
         else{
         if (button.id == 10){
-            this.minecraft.chatSender.sendChat(strings[11] + button.getUserData());
-            this.minecraft.displayScreen(null);
+            this.minecraft.ôÔ0000.sendChatMessage(strings[11] + button.getUserData());
+            this.minecraft.displayGuiScreen(null);
         }else{
-            if (button.id == 102) this.minecraft.displayScreen(new GuiRoot(null));
-            else if (button.id == 103) this.minecraft.chatSender.clearChat();
+            if (button.id == 102) this.minecraft.displayGuiScreen(new ScreenshotScreen(null));
+            else if (button.id == 103) this.minecraft.ôÔ0000.clearChat();
         }
         }
     }

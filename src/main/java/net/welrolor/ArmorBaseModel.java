@@ -3,6 +3,7 @@ package net.welrolor;
 import net.brironor.block.ItemStack;
 import net.raltenex.MobLiving;
 import net.lannonia.for_.RenderState;
+import net.mod.model.ModelPart;
 
 /**
  * Every hook here is empty, so a subclass overrides only the ones it needs. Calling a hook that
@@ -41,5 +42,19 @@ public class ArmorBaseModel extends ModelBase {
     }
 
     public void setArmorVisibility(ModelBase mainModel, boolean showBoots, boolean showLeggings, boolean showChestplate, boolean showHelmet, boolean isBipedDataInit) {
+    }
+
+    /** The part every armor model owns from the start; its flags are set by subclasses. */
+    public ModelPart armorPart = new ModelPart(this, 0, 0);
+    /** Parts a built armor keeps by element id; null until assigned. */
+    public ModelPart leftPart, rightPart, topPart, bottomPart, leftArmPart, rightArmPart, leftLegPart, rightLegPart, hatPart, coatPart, capePart, cloakPart;
+
+    /** The texture the armor is drawn with; null keeps the one already bound. */
+    public String getTexturePath() {
+        return null;
+    }
+
+    /** Called each time the armor is chosen for the main model wearing the given stack. */
+    public void setArmorAnimation(ModelBase mainModel, ItemStack itemStack) {
     }
 }

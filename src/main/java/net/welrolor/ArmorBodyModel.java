@@ -1,6 +1,8 @@
 package net.welrolor;
 
 public class ArmorBodyModel extends MinerBodyModel {
+    public ModelRenderer seat, backrest, base;
+
     public ArmorBodyModel() {
         // 座套
         this.seat = (new ModelRenderer(this, 0, 0)).setTextureSize(128, 64);

@@ -1,7 +1,6 @@
 package net.welrolor;
 
 import net.brironor.mob.Entity;
-import net.raltenex.MobLiving;
 
 public class ArmorHeadModel extends ArmorBaseModel {
     public ModelRenderer headModel;
@@ -46,13 +45,12 @@ public class ArmorHeadModel extends ArmorBaseModel {
     }
 
     @Override
-    public void setupAnim(MobLiving entitylivingbaseIn, float f, float f1, float f2) {
-        super.setupAnim(entitylivingbaseIn, f, f1, f2);
+    public void setLivingAnimations(Entity entitylivingbaseIn, float f, float f1, float f2) {
+        super.setLivingAnimations(entitylivingbaseIn, f, f1, f2);
 
-        if (entitylivingbaseIn.isCrouching()) {}
+        if (entitylivingbaseIn.isSneaking()) {}
     }
 
-    @Override
     public void resetPose() {
         // 0.0625 is 1/16, the same per-unit scale the parts are rendered with.
         this.head.postRender(0.0625F);

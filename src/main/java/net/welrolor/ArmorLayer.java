@@ -6,10 +6,12 @@ import net.brironor.block.EntityData;
 import net.brironor.block.ItemStack;
 import net.raltenex.MobLiving;
 import net.cyvevan.scale.EntityRenderContext;
+import net.mod.model.ModelPart;
 
-public class ArmorLayer extends LayerRenderer implements ModelBuilder.ModelLayer {
+public class ArmorLayer extends ArmorBaseModel implements ModelBuilder.ModelLayer {
     private final String texturePath;
-    private final List<ModelRenderer> modelParts;
+    private final List<ModelPart> modelParts;
+    public ModelPart armorHead, armorBody, armorLeg, armorFeet, armorRightArm, armorLeftArm, hands, feet;
 
     private static String[] texturePaths;
 
@@ -20,7 +22,7 @@ public class ArmorLayer extends LayerRenderer implements ModelBuilder.ModelLayer
 
     public ArmorLayer() {
         ModelBuilder builder = new ModelBuilder(texturePaths[0], 64, 128);
-        modelParts = builder.createParts(this, this);
+        modelParts = builder.buildParts(this, this);
         texturePath = builder.getTexture();
 
         armorPart.normalVisible = true;
@@ -33,7 +35,7 @@ public class ArmorLayer extends LayerRenderer implements ModelBuilder.ModelLayer
 
     // Stores each built part in the slot matching its source id
     @Override
-    public boolean assignPart(EntityRenderContext context, ModelRenderer volatileField) {
+    public boolean applyUpdate(EntityRenderContext context, ModelPart volatileField) {
         // An id not listed here is ignored. A repeated id overwrites its slot, so the last part
         // built wins.
         if (context.source.id == 36) {
@@ -78,10 +80,10 @@ public class ArmorLayer extends LayerRenderer implements ModelBuilder.ModelLayer
     }
 
     @Override
-    public void updateEquipment(ModelBase modelbase, ItemStack itemstack) {
-        super.updateEquipment(modelbase, itemstack);
+    public void setArmorAnimation(ModelBase modelbase, ItemStack itemstack) {
+        super.setArmorAnimation(modelbase, itemstack);
 
-        if (((EntityData) itemstack.getData()).type == EntityData.Kind.SHOWS_OVERLAY) {
+        if (((EntityData) itemstack.getItem()).type == EntityData.Kind.SHOWS_OVERLAY) {
             ((ModelHumanoid2) modelbase).overlayPart.normalVisible = true;
         }
     }
@@ -91,7 +93,7 @@ public class ArmorLayer extends LayerRenderer implements ModelBuilder.ModelLayer
         super.setItemAnimation(entity, modelbase, itemstack);
 
         // This hides the legs after super, so that call cannot make them visible again.
-        if (((EntityData) itemstack.getData()).type == EntityData.Kind.HIDES_LEGS) {
+        if (((EntityData) itemstack.getItem()).type == EntityData.Kind.HIDES_LEGS) {
             ((ModelHumanoid2) modelbase).leftLeg.visible = false;
             ((ModelHumanoid2) modelbase).rightLeg.visible = false;
             if (((ModelHumanoid2) modelbase).rightLegLayer != null) {

@@ -1,5 +1,7 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
+import net.mod.model.BaseModel;
 import net.brironor.mob.Entity;
 
 public class ArmorModel extends BaseModel {
@@ -10,6 +12,8 @@ public class ArmorModel extends BaseModel {
     public ModelPart[] extraBoxes;
     public ModelPart[] overlayBoxes;
     public ModelHumanoid2 config;
+    /** Shown only while the worn item is active; null until a subclass builds it. */
+    public ModelPart switchablePart;
 
     public ArmorModel(ModelHumanoid2 config) {
         this(0F);

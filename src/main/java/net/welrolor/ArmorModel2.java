@@ -1,5 +1,7 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
+import net.mod.model.BaseModel;
 import net.brironor.mob.Entity;
 
 public class ArmorModel2 extends BaseModel {

@@ -126,7 +126,7 @@ public class ChestModel extends ModelHumanoid2 {
         // the ears copy the head's visibility and children, but not its rotation
         for (int i = 0; i < ears.length; i++) {
             ears[i].visible = head.visible;
-            ears[i].childModels = head.childModels;
+            ears[i].children = head.children;
             // Zeroed every frame, so the ears ignore any rotation set elsewhere.
             ears[i].rotateAngleX = 0.0F;
             ears[i].rotateAngleY = 0.0F;

@@ -1,5 +1,7 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
+
 public class HatModel extends QuadrupedModel2 {
 
 	public HatModel() {

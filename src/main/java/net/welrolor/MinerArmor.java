@@ -1,8 +1,9 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import java.util.List;
 
-import net.mod.block.AnimationData;
+import net.brironor.block.ItemStack;
 import net.cyvevan.scale.EntityRenderContext;
 import net.lannonia.for_.RenderState;
 
@@ -14,7 +15,7 @@ import org.lwjgl.opengl.GL11;
  * Two models: front from texturePaths[0] at 256 by 256, back from texturePaths[1] at 256 by 128.
  * Front layers are always drawn before back layers.
  */
-public class MinerArmor extends ModelBase implements ModelBuilder.ModelLayer {
+public class MinerArmor extends ArmorBaseModel implements ModelBuilder.ModelLayer {
 	private String frontTexture;
 	private String backTexture;
 	private List<ModelPart> frontLayers;
@@ -95,8 +96,8 @@ public class MinerArmor extends ModelBase implements ModelBuilder.ModelLayer {
 
 	// Spins the front/back parts and the helmet part once per second.
 	@Override
-	public void animate(AnimationState animationState, AnimationData animData) {
-		super.animate(animationState, animData);
+	public void setArmorAnimation(ModelBase animationState, ItemStack animData) {
+		super.setArmorAnimation(animationState, animData);
 		// Needs ids 54 and 71 applied first, or these fields are null. At 250 ms, partialTime is
 		// 0.25, so front Y is 0.785, back Y is -0.785 and helmet Z is 1.571. Front jumps from pi
 		// back to 0 each second; helmet turns a full 2 pi.
@@ -108,7 +109,7 @@ public class MinerArmor extends ModelBase implements ModelBuilder.ModelLayer {
 	}
 
 	@Override
-	public void renderLayer(float brightness, boolean previewer) {
+	public void setSwing(float brightness, boolean previewer) {
 		// GL state is set only outside the previewer.
 		if (!previewer) {
 			GL11.glEnable(3042);
@@ -127,14 +128,13 @@ public class MinerArmor extends ModelBase implements ModelBuilder.ModelLayer {
 	}
 
 	@Override
-	public void renderArmorItem(RenderState renderState, int itemIndex, float rotation, int renderType, int layerId, int damage, int armorId) {
+	public void renderItem(RenderState renderState, int itemIndex, float rotation, int renderType, int layerId, int damage, int armorId) {
 		// Same GL setup as renderLayer, but done always, before the superclass draws.
 		GL11.glEnable(3042);
 		GL11.glBlendFunc(770, 771);
-		super.renderArmorItem(renderState, itemIndex, rotation, renderType, layerId, damage, armorId);
+		super.renderItem(renderState, itemIndex, rotation, renderType, layerId, damage, armorId);
 	}
 
-	@Override
 	protected void postRender() {
 		xab.StringObject.øÕ0000.new__6(xab.StringObject.øÕ0000.Ô00000(this.backTexture));
 	}

@@ -1,9 +1,10 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import java.util.List;
 
 import net.brironor.block.EntityData;
-import net.raltenex.LivingEntity;
+import net.brironor.block.ItemStack;
 import net.cyvevan.scale.EntityRenderContext;
 import net.lannonia.for_.RenderState;
 
@@ -17,13 +18,14 @@ import static org.lwjgl.opengl.GL11.glEnable;
  * Overlay layer that keeps the root part per entity type id and animates the swing, counter-swing
  * and spin parts.
  */
-public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.ModelLayer
+public class MinerArmorOverlay extends ArmorBaseModel implements ModelBuilder.ModelLayer
 {
 	private String overlayTexture;
 	private List<ModelPart> canvas;
 	public ModelPart swingPart;
 	public ModelPart counterSwingPart;
 	public ModelPart spinPart;
+	public ModelPart rootPart103, rootPart6, rootPart54, rootPart71, rootPart7, rootPart42, rootPart26, rootPart48;
 	public boolean overlayActive;	
 
 	public MinerArmorOverlay()
@@ -36,8 +38,8 @@ public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.Mod
 		// initialisation runs before any constructor.
 		ModelBuilder builder = new ModelBuilder(texturePaths[0], 256, 256);
 		canvas = builder.buildParts(this, this);
-		overlayTexture = builder.getTextureName();
-		basePart.visible = true;
+		overlayTexture = builder.getTexture();
+		armorPart.visible = true;
 
 	}
 
@@ -45,7 +47,7 @@ public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.Mod
 	 * 				  Runtime
 	 * =================================*/   
 	@Override
-	public boolean setup(EntityRenderContext context, ModelPart model) {
+	public boolean applyUpdate(EntityRenderContext context, ModelPart model) {
 
 
 		// remember the root part for the entity type being rendered
@@ -100,9 +102,9 @@ public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.Mod
 	 * =================================*/
 
 	@Override
-	public void updateAnimation(EntityModel mr, LivingEntity entitylivingbase) 
+	public void setArmorAnimation(ModelBase mr, ItemStack entitylivingbase) 
 	{
-		super.updateAnimation(mr, entitylivingbase);
+		super.setArmorAnimation(mr, entitylivingbase);
 
 		// phase within the current second, from 0 to 1
 		float rotation = System.currentTimeMillis() % 1000L / 1000.0F;
@@ -122,14 +124,14 @@ public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.Mod
 	 * 				  Overrides
 	 * =================================*/
 	@Override
-	public String getOverlayTexture()
+	public String getTexturePath()
 	{
 		// Uses the second path while the overlay is inactive.
 		return overlayActive? overlayTexture : texturePaths[1];
 	}
 
 	@Override
-	public void renderOverlay(float perticks, boolean hasDisplayList)
+	public void setSwing(float perticks, boolean hasDisplayList)
 	{
 		// Blend state is set here only when hasDisplayList is false.
 		if (!hasDisplayList)
@@ -143,12 +145,12 @@ public class MinerArmorOverlay extends LayerRenderer implements ModelBuilder.Mod
 	}
 
 	@Override
-	public void drawOverlay(RenderState na, int type, float par1, int par5, int par6, int par7, int par8) 
+	public void renderItem(RenderState na, int type, float par1, int par5, int par6, int par7, int par8) 
 	{
 		glEnable(GL_BLEND);
 		glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 
-		super.drawOverlay(na, type, par1, par5, par6, par7, par8);
+		super.renderItem(na, type, par1, par5, par6, par7, par8);
 	}	
 
 	/*==================================*

@@ -1,6 +1,8 @@
 package net.welrolor;
 
-public class MinerBodyModel extends EntityModel 
+import net.mod.model.ModelPart;
+
+public class MinerBodyModel extends ModelBase 
 {
 	public ModelPart bodyBox = new ModelPart(this, 0, 0).setTextureSize(64, 64);	// The render Box
 	public ModelPart hatBox;	// The render Box of the hat

@@ -7,6 +7,7 @@ import org.lwjgl.opengl.GL11;
 public class ModelChest extends ModelBase {
 	public ModelRenderer boxes[];
 	public ModelRenderer latches[];
+	public ModelRenderer lid, lock;
 
 	public ModelChest() {
 		this(0F);

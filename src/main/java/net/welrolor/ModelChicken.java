@@ -1,7 +1,6 @@
 package net.welrolor;
 
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
 import net.lannonia.for_.MathHelper;
 
 import org.lwjgl.opengl.GL11;
@@ -101,7 +100,7 @@ public class ModelChicken extends ModelBase {
 	}
 
 	@Override
-	public void setLivingAnimations(EntityLiving entity, float f, float f1, float f2) {
+	public void setLivingAnimations(Entity entity, float f, float f1, float f2) {
 		beak.rotateAngleY = (MathHelper.cos(f * 0.6662F) * 1.4F) * f1;
 		// Rotation points are reset on every call, so changes from an earlier frame never carry
 		// over.

@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.brironor.mob.EntityLiving;
+import net.brironor.mob.Entity;
 import net.lannonia.mob.EntityPig;
 
 public class ModelPig2 extends ModelBase2 {
@@ -36,7 +36,7 @@ public class ModelPig2 extends ModelBase2 {
     }
 
     @Override
-    public void setLivingAnimations(EntityLiving entityliving, float f, float f1, float f2)
+    public void setLivingAnimations(Entity entityliving, float f, float f1, float f2)
     {
         super.setLivingAnimations(entityliving, f, f1, f2);
         // Any entity that is not an EntityPig throws ClassCastException here. Head height is 6 +

@@ -1,5 +1,6 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import net.brironor.mob.Entity;
 
 import org.lwjgl.opengl.GL11;

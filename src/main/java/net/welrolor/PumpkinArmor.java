@@ -1,5 +1,6 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import java.util.List;
 
 import net.cyvevan.scale.EntityRenderContext;
@@ -8,7 +9,7 @@ import net.cyvevan.scale.EntityRenderContext;
  * One model built from texturePaths[0] on a 512 by 256 texture; the slot fields stay null until
  * applyUpdate fills them.
  */
-public class PumpkinArmor extends ModelBase implements ModelBuilder.ModelLayer {
+public class PumpkinArmor extends ArmorBaseModel implements ModelBuilder.ModelLayer {
     private final String texturePath;
     private final List<ModelPart> parts;
     public ModelPart headPart;
@@ -71,7 +72,7 @@ public class PumpkinArmor extends ModelBase implements ModelBuilder.ModelLayer {
     }
 
     @Override
-    public void renderLayer(float brightness, boolean previewer) {
+    public void setSwing(float brightness, boolean previewer) {
         // Every built part is drawn in list order with the same brightness; previewer is ignored
         // here.
         for (ModelPart part : this.parts) {

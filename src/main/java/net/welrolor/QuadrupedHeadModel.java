@@ -1,12 +1,13 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import net.mod.mob.LimbAnimator;
-import net.raltenex.MobLiving;
+import net.brironor.mob.Entity;
 
 /**
  * Replaces the head and body built by the superclass with its own boxes.
  */
-public class QuadrupedHeadModel extends QuadrupedModel {
+public class QuadrupedHeadModel extends ModelBase2 {
     private float lastRotation;
 
     public QuadrupedHeadModel() {
@@ -20,8 +21,8 @@ public class QuadrupedHeadModel extends QuadrupedModel {
     }
 
     @Override
-    public void applyLivingAnimation(MobLiving entity, float distance, float limbAngle, float bodyAngle) {
-        super.applyLivingAnimation(entity, distance, limbAngle, bodyAngle);
+    public void setLivingAnimations(Entity entity, float distance, float limbAngle, float bodyAngle) {
+        super.setLivingAnimations(entity, distance, limbAngle, bodyAngle);
         // Head pivot Y starts at 6 and moves by swing times 9; a swing of 0.5 gives 10.5.
         this.head.rotationPointY = 6.0f + ((LimbAnimator) entity).getLimbSwing(bodyAngle) * 9.0f;
         // Kept because setRotationAngles gets no entity.

@@ -1,6 +1,6 @@
 package net.welrolor;
 
-import net.brironor.entity.Mob;
+import net.brironor.mob.Entity;
 import net.lannonia.for_.MathHelper;
 
 /**
@@ -62,7 +62,7 @@ public class SpiderModel extends ModelBase {
     }
 
     @Override
-	public void render(Mob entity, float strafe, float f1, float f2, float netHeadYaw, float f4, float f5) {
+	public void render(Entity entity, float strafe, float f1, float f2, float netHeadYaw, float f4, float f5) {
         // Angles must be set before drawing, because each part renders with its current rotation
         // fields. f5 is the scale for every part.
         setRotationAngles(strafe, f1, f2, netHeadYaw, f4, f5);

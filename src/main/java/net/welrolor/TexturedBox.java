@@ -2,6 +2,7 @@ package net.welrolor;
 
 import net.lannonia.for_.Tessellator;
 import net.lannonia.for_.Vertex;
+import net.mod.model.ModelPart;
 
 /**
  * One axis-aligned box of six textured faces, unwrapped over a texture area 2*(width+depth) wide
@@ -18,7 +19,7 @@ public class TexturedBox {
     public final float maxZ;
     public String name;
 
-    public TexturedBox(ModelRenderer renderer, int u, int v, float posX, float posY, float posZ, int width, int height, int depth, float expansion) {
+    public TexturedBox(ModelPart renderer, int u, int v, float posX, float posY, float posZ, int width, int height, int depth, float expansion) {
         this.posX = posX;
         this.posY = posY;
         this.posZ = posZ;

@@ -1,11 +1,12 @@
 package net.welrolor;
 
+import net.mod.model.ModelPart;
 import net.briviro.model.variant.HunterArmor;
 import net.brironor.block.EntityData;
 import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.lannonia.for_.MathHelper;
 
 /**
@@ -442,15 +443,15 @@ public class WingedCreatureModel extends CreatureBaseModel {
 		
 		// Wings are drawn only for living entities whose stack in slot 2 does not carry the wing
 		// flag.
-		if ((entity instanceof EntityLiving) && !hasWingTag((EntityLiving)entity)) {
+		if ((entity instanceof MobLiving) && !hasWingTag((MobLiving)entity)) {
 			this.leftWing.render(lame);
 			this.rightWing.render(lame);
 		}
 	}
 
 	@Override
-	public void setLivingAnimations(EntityLiving entityliving) {
-		super.setLivingAnimations(entityliving);  
+	public void setLivingAnimations(Entity entityliving, float limbSwing, float limbSwingAmount, float partialTicks) {
+		super.setLivingAnimations(entityliving, limbSwing, limbSwingAmount, partialTicks);  
 		
 		// Sneaking while swinging resets the tail outright. Otherwise the sneak offset from the
 		// last pose is reversed.
@@ -601,11 +602,11 @@ public class WingedCreatureModel extends CreatureBaseModel {
 	/**
 	 * Checks if the player is wearing a specific armor using an NBT tag on the ItemStack.
 	 */
-	private boolean hasWingTag(EntityLiving player) {
+	private boolean hasWingTag(MobLiving player) {
 		// The argument is cast to AbstractPlayer, so callers must pass a player. The flag counts
 		// only if the stack is stamped with this player's uid, and a missing key reads 0.
 		ItemStack nbtTag = ((AbstractPlayer)player).inventory.getStackInSlot(2);
-		if (nbtTag != null && nbtTag.getInteger(tagKeys[0], 0) == ((AbstractPlayer)player).uid)
+		if (nbtTag != null && nbtTag.getInt(tagKeys[0], 0) == ((AbstractPlayer)player).uid)
 			return nbtTag.getInteger(tagKeys[1], 0) > 0;
 		return false;
 	}
@@ -614,7 +615,7 @@ public class WingedCreatureModel extends CreatureBaseModel {
 	 * Locates the proper armor model based on the specified metadata.
 	 */
 	@Override
-	public ArmorBaseModel getArmorModel(Entity e, ItemStack item) {
+	public ArmorBaseModel selectSubModel(Entity e, ItemStack item) {
 		// Item ids 21 and 22 are checked before any tag, so they win over tagged variants. Each
 		// handler is created on first need and then reused by every later call.
 		int armorId = ((EntityData)(item.getItem())).itemId;
@@ -623,9 +624,9 @@ public class WingedCreatureModel extends CreatureBaseModel {
 			if (fieldHandler == null) fieldHandler = new PumpkinArmor();
 			armorModel = fieldHandler;
 		} else if (armorId == 22) {
-			if (nullHandler == null) nullHandler = new WingArmor();
+			if (nullHandler == null) nullHandler = new ArmorLayer();
 			armorModel = nullHandler;
-		} else if (e instanceof AbstractPlayer && item.getInteger(tagKeys[2], 0) == ((AbstractPlayer)e).uid) {
+		} else if (e instanceof AbstractPlayer && item.getInt(tagKeys[2], 0) == ((AbstractPlayer)e).uid) {
 			int i = item.getInteger(tagKeys[3], 0);
 			// Values outside 1 to 4 keep the default handler.
 			if (i > 0) {

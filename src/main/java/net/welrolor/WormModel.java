@@ -1,7 +1,6 @@
 package net.welrolor;
 
 import net.brironor.mob.Entity;
-import net.brironor.mob.EntityLiving;
 import net.raltenex.LivingState;
 
 public class WormModel extends ModelBase
@@ -45,7 +44,7 @@ public class WormModel extends ModelBase
     }
 
     @Override
-    public void setLivingAnimations(EntityLiving entityliving, float f, float f1, float f2)
+    public void setLivingAnimations(Entity entityliving, float f, float f1, float f2)
     {
         // Throws ClassCastException unless the entity is a LivingState.
         LivingState entitywormfriendbase = (LivingState)entityliving;

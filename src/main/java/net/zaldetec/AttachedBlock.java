@@ -7,11 +7,11 @@ import net.lannolor.feature.World;
 /**
  * blocks that must stand on a supporting block
  */
-public class AttachedBlock extends Block {
+public class AttachedBlock extends Tile {
 
 	public AttachedBlock(int id, int textureId) {
-		super(id, textureId, Modifier.PLANT);
-		this.setNeedsRandomTick(true);
+		super(id, textureId, Modifier.PLANT_PASSIVE_ONE);
+		this.setTickRandomly(true);
 		float f = 0.2F;
 		// With f = 0.2 the box spans 0.2 to 0.8 horizontally and the full block height.
 		setBlockBounds(f, 0.0F, f, 1.0F - f, 1.0F, 1.0F - f);
@@ -53,7 +53,7 @@ public class AttachedBlock extends Block {
     }
 
     protected boolean isSupportingBlock(int currentTileId) {
-        return currentTileId == Block.grassBlock.id || currentTileId == Block.farmlandBlock.id;
+        return currentTileId == Tile.grassBlock.id || currentTileId == Tile.farmlandBlock.id;
     }
     
     @Override
@@ -82,7 +82,7 @@ public class AttachedBlock extends Block {
 	public void onNeighborChange(World level, int x, int y, int z, int tileId) {
         if (!canBlockStay(level, x, y, z)) {
     		// The metadata is read for the drop before the block is cleared.
-    		dropBlock(level, x, y, z, level.getMetadata(x, y, z));
+    		dropBlockAsItem(level, x, y, z, level.getMetadata(x, y, z));
             level.setBlock(x, y, z, 0);
         }
     }

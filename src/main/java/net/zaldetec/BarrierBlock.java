@@ -13,7 +13,7 @@ public class BarrierBlock extends TransparentBlock
 
 	public BarrierBlock(int par1, int par2)
 	{
-		super(par1, par2, Modifier.barrier, false);
+		super(par1, par2, Modifier.NONE_LOCKED, false);
 	}
 
 	@Override

@@ -14,10 +14,10 @@ import net.A.nullcache.BlockPos;
 /**
  * Two-block bed. The foot plus FACING_OFFSETS[direction] gives the head.
  */
-public class BlockBed extends Block {
+public class BlockBed extends Tile {
     
     public BlockBed(int id) {
-        super(id, 134, Modifier.MATERIAL_BED);
+        super(id, 134, Modifier.CLOTH_PINNED);
         setBedBounds();
     }
     
@@ -27,7 +27,7 @@ public class BlockBed extends Block {
         if (world.isRemote) {
             return true;
         }
-        int md = world.getData(hx, hy, hz);
+        int md = world.getMetadata(hx, hy, hz);
         // A click on the foot is redirected to the head. If the head is missing, nothing happens.
         if (!isHead(md)) {
             int dir = getDirection(md);
@@ -36,7 +36,7 @@ public class BlockBed extends Block {
             if (world.getTileId(hx, hy, hz) != id) {
                 return true;
             }
-            md = world.getData(hx, hy, hz);
+            md = world.getBlockMetadata(hx, hy, hz);
         }
         // Where the dimension forbids sleep, the bed blocks are removed and a fire-causing
         // explosion of power 5 follows.
@@ -63,16 +63,16 @@ public class BlockBed extends Block {
         if (isOccupied(md)) {
             AbstractPlayer occupier = null;
             for (AbstractPlayer current : world.playerEntities) {
-                if (!current.isSleeping()) {
+                if (!current.isPlayerSleeping()) {
                     continue;
                 }
-                BlockPos bedPos = current.bedPos;
+                BlockPos bedPos = current.bedLocation;
                 if (bedPos.x == hx && bedPos.y == hy && bedPos.z == hz) {
                     occupier = current;
                 }
             }
             if (occupier != null) {
-                entity.sendMessage(messages[0]);
+                entity.addChatMessage(messages[0]);
                 return true;
             } else {
                 setOccupied(world, hx, hy, hz, false);
@@ -80,13 +80,13 @@ public class BlockBed extends Block {
         }
         // Only OK marks the bed occupied. NOT_POSSIBLE_NOW shows a message, other results are
         // silent. The click is always consumed.
-        BedResult result = entity.sleepIn(hx, hy, hz, md);
+        BedResult result = entity.sleepInBedAt(hx, hy, hz, md);
         if (result == BedResult.OK) {
             setOccupied(world, hx, hy, hz, true);
             return true;
         }
         if (result == BedResult.NOT_POSSIBLE_NOW) {
-            entity.sendMessage(messages[1]);
+            entity.addChatMessage(messages[1]);
         }
         return true;
     }
@@ -94,7 +94,7 @@ public class BlockBed extends Block {
     @Override
     public int getTexture(int side, int meta) {
         if (side == 0) {
-            return Block.BED_BLOCK.textureIndex;
+            return Tile.BED_BLOCK.textureIndex;
         }
         int dir = getDirection(meta);
         // Converts the world side into a side relative to the bed's facing. The bottom side skips
@@ -150,7 +150,7 @@ public class BlockBed extends Block {
     
     @Override
     public void onNeighborBlockChange(World world, int x, int y, int z, int id) {
-        int md = world.getData(x, y, z);
+        int md = world.getMetadata(x, y, z);
         int dir = getDirection(md);
         if (isHead(md)) {
             // Each half removes itself when its partner is gone. Only the foot calls breakBed, and
@@ -189,19 +189,24 @@ public class BlockBed extends Block {
         return (i & 8) != 0;
     }
     
+    /** Drops the bed as an item once its other half is gone. */
+    private void breakBed(World world, int x, int y, int z, int md) {
+        dropBlockAsItem(world, x, y, z, md);
+    }
+
     public static boolean isOccupied(int i) {
         return (i & 4) != 0;
     }
     
     public static void setOccupied(World world, int x, int y, int z, boolean occupied) {
-        int md = world.getData(x, y, z);
+        int md = world.getBlockMetadata(x, y, z);
         if (occupied) {
             md |= 4;
         } else {
             // -5 is ~4, which clears only the occupied bit.
             md &= -5;
         }
-        world.setData(x, y, z, md);
+        world.setBlockMetadata(x, y, z, md);
     }
     
     /**
@@ -210,7 +215,7 @@ public class BlockBed extends Block {
      * areas overlap are counted twice.
      */
     public static BlockPos findSpawnNear(World world, int x, int y, int z, int depth) {
-        int base = getDirection(world.getData(x, y, z));
+        int base = getDirection(world.getMetadata(x, y, z));
         for (int i = 0; i <= 1; i++) {
             int dx = x - FACING_OFFSETS[base][0] * i - 1;
             int dz = z - FACING_OFFSETS[base][1] * i - 1;

@@ -19,7 +19,7 @@ public class BlockColored
   
   public BlockColored(int id, int texture)
   {
-    super(id, texture, Modifier.glass, false);
+    super(id, texture, Modifier.NONE_LOCKED, false);
     PlaceableBlock.addExcludedId(id);
   }
   

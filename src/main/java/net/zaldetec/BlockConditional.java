@@ -3,7 +3,7 @@ package net.zaldetec;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
 
-public class BlockConditional extends Block {
+public class BlockConditional extends Tile {
     
     private boolean allowSame;
     

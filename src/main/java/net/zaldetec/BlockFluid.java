@@ -11,7 +11,7 @@ import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 import net.brironor.physics.Mobility;
 
-public abstract class BlockFluid extends Block
+public abstract class BlockFluid extends Tile
 {
     /** Particle and sound names used by the fluid effects. */
     private static String[] EFFECT_NAMES = new String[] {"suspended", "splash", "liquid.water", "lava", "dripWater", "dripLava", "dripPlasma", "dripOil", "dripAcid", "random.fizz", "largesmoke"};
@@ -30,22 +30,22 @@ public abstract class BlockFluid extends Block
 
     private int textureBase(Modifier material)
     {
-        if (material == Modifier.WATER)
+        if (material == Modifier.WATER_FLAT_ONE)
         {
             return 12;
         }
-        else if (material == Modifier.LAVA)
+        else if (material == Modifier.FIRE_FLAT_ONE)
         {
             return 14;
         }
-        else if (material == Modifier.PLASMA)
+        else if (material == Modifier.WATER_FLAT_ONE_2)
         {
             return 16;
         }
         else
         {
             // Every material other than water, lava, plasma and acid uses 18.
-            return material == Modifier.ACID ? 20 : 18;
+            return material == Modifier.WATER_FLAT_ONE_3 ? 20 : 18;
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BlockFluid extends Block
      */
     public int colorMultiplier(LevelAccess level, int x, int y, int z)
     {
-        if (this.material == Modifier.WATER)
+        if (this.material == Modifier.WATER_FLAT_ONE)
         {
             int red = 0;
             int green = 0;
@@ -120,7 +120,7 @@ public abstract class BlockFluid extends Block
 
     protected int getSameMaterialMeta(World world, int x, int y, int z)
     {
-        return world.getTileBehavior(x, y, z) != this.material ? -1 : world.getTileMeta(x, y, z);
+        return world.getTileBehavior(x, y, z) != this.material ? -1 : world.getBlockMetadata(x, y, z);
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class BlockFluid extends Block
         }
         else
         {
-            int depth = level.getTileMeta(x, y, z);
+            int depth = level.getMetadata(x, y, z);
 
             if (depth >= 8)
             {
@@ -174,7 +174,7 @@ public abstract class BlockFluid extends Block
         Modifier neighbour = level.getTileBehavior(x, y, z);
         // Faces between cells of the same fluid never render. The top face (side 1) always renders
         // against other materials, and side faces against ice never do.
-        return neighbour == this.material ? false : (side == 1 ? true : (neighbour == Modifier.ICE ? false : super.shouldSideBeRendered(level, x, y, z, side)));
+        return neighbour == this.material ? false : (side == 1 ? true : (neighbour == Modifier.ICE_LOCKED ? false : super.shouldSideBeRendered(level, x, y, z, side)));
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class BlockFluid extends Block
     {
         Modifier neighbour = level.getTileBehavior(x, y, z);
         // Same order as shouldSideBeRendered, with faceHidingBlock also hiding side faces.
-        return neighbour == this.material ? false : (side == 1 ? true : (level.getTileId(x, y, z) == Block.faceHidingBlock.blockID ? false : (neighbour == Modifier.ICE ? false : super.shouldSideBeRenderedFromOther(level, x, y, z, side))));
+        return neighbour == this.material ? false : (side == 1 ? true : (level.getTileId(x, y, z) == Tile.faceHidingBlock.blockID ? false : (neighbour == Modifier.ICE_LOCKED ? false : super.shouldSideBeRenderedFromOther(level, x, y, z, side))));
     }
 
     public boolean isPassable(LevelAccess level, int x, int y, int z, int side)
@@ -227,7 +227,7 @@ public abstract class BlockFluid extends Block
      */
     private Vec3 getFlowVector(LevelAccess level, int x, int y, int z)
     {
-        Vec3 flow = Vec3.createVector(0.0D, 0.0D, 0.0D);
+        Vec3 flow = Vec3.create(0.0D, 0.0D, 0.0D);
         int depth = this.getLiquidDepth(level, x, y, z);
 
         for (int direction = 0; direction < 4; ++direction)
@@ -288,7 +288,7 @@ public abstract class BlockFluid extends Block
         // Meta 8 and above marks falling fluid. If any of the eight side faces at this level or
         // the level above would render, the normalized horizontal push gets -6 on y, so the
         // downward pull outweighs it.
-        if (level.getTileMeta(x, y, z) >= 8)
+        if (level.getMetadata(x, y, z) >= 8)
         {
             boolean sideExposed = false;
 
@@ -356,9 +356,9 @@ public abstract class BlockFluid extends Block
         // The flow is added in place to the caller's vector, so pushes from several fluid blocks
         // add up.
         Vec3 flow = this.getFlowVector(world, x, y, z);
-        velocity.xCoord += flow.xCoord;
-        velocity.yCoord += flow.yCoord;
-        velocity.zCoord += flow.zCoord;
+        velocity.x += flow.x;
+        velocity.y += flow.y;
+        velocity.z += flow.z;
     }
 
     @Override
@@ -368,14 +368,14 @@ public abstract class BlockFluid extends Block
     public int tickRate()
     {
         // Ticks between updates: water 5, lava 30, oil 15, any other fluid 4.
-        return this.material == Modifier.WATER ? 5 : (this.material == Modifier.LAVA ? 30 : (this.material == Modifier.OIL ? 15 : 4));
+        return this.material == Modifier.WATER_FLAT_ONE ? 5 : (this.material == Modifier.FIRE_FLAT_ONE ? 30 : (this.material == Modifier.WATER_FLAT_ONE_4 ? 15 : 4));
     }
 
     @Override
     public int getMixedBrightness(LevelAccess level, int x, int y, int z)
     {
-        int light = level.getLightValue(x, y, z, 0);
-        int lightAbove = level.getLightValue(x, y + 1, z, 0);
+        int light = level.getData(x, y, z, 0);
+        int lightAbove = level.getData(x, y + 1, z, 0);
         int blockLight = light & 255;
         int blockLightAbove = lightAbove & 255;
         int skyLight = light >> 16 & 255;
@@ -389,8 +389,8 @@ public abstract class BlockFluid extends Block
     @Override
     public float getLiquidHeight(LevelAccess level, int x, int y, int z)
     {
-        float brightness = level.getBrightness(x, y, z);
-        float brightnessAbove = level.getBrightness(x, y + 1, z);
+        float brightness = level.getLightValue(x, y, z);
+        float brightnessAbove = level.getLightValue(x, y + 1, z);
         // Returns the brighter of this cell and the cell above.
         return brightness > brightnessAbove ? brightness : brightnessAbove;
     }
@@ -404,20 +404,20 @@ public abstract class BlockFluid extends Block
     @Override
     public int getMobilityFlag()
     {
-        return this.material == Modifier.LAVA ? 0 : (this.material == Modifier.WATER ? 1 : Mobility.DEFAULT);
+        return this.material == Modifier.FIRE_FLAT_ONE ? 0 : (this.material == Modifier.WATER_FLAT_ONE ? 1 : Mobility.DEFAULT);
     }
 
     @Override
     public void randomDisplayTick(World world, int x, int y, int z, Random random)
     {
         // Water and plasma roll a 1 in 64 chance per display tick.
-        if ((this.material == Modifier.WATER || this.material == Modifier.PLASMA) && random.nextInt(64) == 0)
+        if ((this.material == Modifier.WATER_FLAT_ONE || this.material == Modifier.WATER_FLAT_ONE_2) && random.nextInt(64) == 0)
         {
             int meta;
 
             if (random.nextInt(10) == 0)
             {
-                meta = world.getTileMeta(x, y, z);
+                meta = world.getBlockMetadata(x, y, z);
 
                 // Only source (meta 0) or falling (meta 8 or more) cells emit suspended particles.
                 if (meta <= 0 || meta >= 8)
@@ -454,7 +454,7 @@ public abstract class BlockFluid extends Block
 
                 Modifier neighbourMaterial = world.getTileBehavior(neighbourX, y, neighbourZ);
 
-                if (neighbourMaterial == Modifier.AIR && (world.getTileBehavior(neighbourX, y - 1, neighbourZ).isDefault() || world.getTileBehavior(neighbourX, y - 1, neighbourZ).isLiquid()))
+                if (neighbourMaterial == Modifier.NONE_FLAT && (world.getTileBehavior(neighbourX, y - 1, neighbourZ).isDefault() || world.getTileBehavior(neighbourX, y - 1, neighbourZ).isOptional()))
                 {
                     float offset = 0.0625F;
                     double particleX = x + random.nextFloat();
@@ -509,19 +509,19 @@ public abstract class BlockFluid extends Block
             }
         }
 
-        if (this.material == Modifier.WATER && random.nextInt(64) == 0)
+        if (this.material == Modifier.WATER_FLAT_ONE && random.nextInt(64) == 0)
         {
-            int meta = world.getTileMeta(x, y, z);
+            int meta = world.getBlockMetadata(x, y, z);
 
             // The flowing sound plays only for partial fluid, meta 1 to 7.
             if (meta > 0 && meta < 8)
             {
-                world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, EFFECT_NAMES[2], random.nextFloat() * 0.25F + 0.75F, random.nextFloat() * 1.0F + 0.5F);
+                world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, EFFECT_NAMES[2], random.nextFloat() * 0.25F + 0.75F, random.nextFloat() * 1.0F + 0.5F);
             }
         }
 
         // A lava particle needs air above that is not an opaque cube, and then a 1 in 100 roll.
-        if (this.material == Modifier.LAVA && world.getTileBehavior(x, y + 1, z) == Modifier.AIR && !world.isOpaqueCubeAt(x, y + 1, z) && random.nextInt(100) == 0)
+        if (this.material == Modifier.FIRE_FLAT_ONE && world.getTileBehavior(x, y + 1, z) == Modifier.NONE_FLAT && !world.isSolidBlock(x, y + 1, z) && random.nextInt(100) == 0)
         {
             double particleX = x + random.nextFloat();
             double particleY = y + this.maxY;
@@ -537,23 +537,23 @@ public abstract class BlockFluid extends Block
             double dripY = y - 1.05D;
             double dripZ = z + random.nextFloat();
 
-            if (this.material == Modifier.WATER)
+            if (this.material == Modifier.WATER_FLAT_ONE)
             {
                 world.spawnParticle(EFFECT_NAMES[4], dripX, dripY, dripZ, 0.0D, 0.0D, 0.0D);
             }
-            else if (this.material == Modifier.LAVA)
+            else if (this.material == Modifier.FIRE_FLAT_ONE)
             {
                 world.spawnParticle(EFFECT_NAMES[5], dripX, dripY, dripZ, 0.0D, 0.0D, 0.0D);
             }
-            else if (this.material == Modifier.PLASMA)
+            else if (this.material == Modifier.WATER_FLAT_ONE_2)
             {
                 world.spawnParticle(EFFECT_NAMES[6], dripX, dripY, dripZ, 0.0D, 0.0D, 0.0D);
             }
-            else if (this.material == Modifier.OIL)
+            else if (this.material == Modifier.WATER_FLAT_ONE_4)
             {
                 world.spawnParticle(EFFECT_NAMES[7], dripX, dripY, dripZ, 0.0D, 0.0D, 0.0D);
             }
-            else if (this.material == Modifier.ACID)
+            else if (this.material == Modifier.WATER_FLAT_ONE_3)
             {
                 world.spawnParticle(EFFECT_NAMES[8], dripX, dripY, dripZ, 0.0D, 0.0D, 0.0D);
             }
@@ -564,28 +564,28 @@ public abstract class BlockFluid extends Block
     {
         Vec3 flow = null;
 
-        if (material == Modifier.WATER)
+        if (material == Modifier.WATER_FLAT_ONE)
         {
-            flow = ((BlockFluid)Block.water).getFlowVector(level, x, y, z);
+            flow = ((BlockFluid)Tile.water).getFlowVector(level, x, y, z);
         }
 
-        if (material == Modifier.PLASMA)
+        if (material == Modifier.WATER_FLAT_ONE_2)
         {
-            flow = ((BlockFluid)Block.plasma).getFlowVector(level, x, y, z);
+            flow = ((BlockFluid)Tile.plasma).getFlowVector(level, x, y, z);
             // Negating x and z turns the plasma angle by pi.
-            flow.xCoord = -flow.xCoord;
-            flow.zCoord = -flow.zCoord;
+            flow.x = -flow.x;
+            flow.z = -flow.z;
         }
 
         // Lava, oil and acid all take their flow from the lava block's vector.
-        if (material == Modifier.LAVA || material == Modifier.OIL || material == Modifier.ACID)
+        if (material == Modifier.FIRE_FLAT_ONE || material == Modifier.WATER_FLAT_ONE_4 || material == Modifier.WATER_FLAT_ONE_3)
         {
-            flow = ((BlockFluid)Block.lava).getFlowVector(level, x, y, z);
+            flow = ((BlockFluid)Tile.lava).getFlowVector(level, x, y, z);
         }
 
         // -1000 is returned when there is no horizontal flow. Otherwise the angle is atan2 shifted
         // by a quarter turn: a flow along +x gives atan2(0, 1) - pi/2 = -pi/2.
-        return flow.xCoord == 0.0D && flow.zCoord == 0.0D ? -1000.0D : Math.atan2(flow.zCoord, flow.xCoord) - (Math.PI / 2D);
+        return flow.x == 0.0D && flow.z == 0.0D ? -1000.0D : Math.atan2(flow.z, flow.x) - (Math.PI / 2D);
     }
 
     @Override
@@ -615,31 +615,31 @@ public abstract class BlockFluid extends Block
         boolean touching;
 
         // Only the four side neighbours and the block above are checked, never the block below.
-        if (this.material == Modifier.PLASMA)
+        if (this.material == Modifier.WATER_FLAT_ONE_2)
         {
             touching = false;
 
-            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
@@ -648,103 +648,103 @@ public abstract class BlockFluid extends Block
             // more stays unchanged.
             if (touching)
             {
-                int meta = world.getTileMeta(x, y, z);
+                int meta = world.getBlockMetadata(x, y, z);
 
                 if (meta == 0)
                 {
-                    world.setTileId(x, y, z, Block.sourceMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.sourceMixBlock.blockID);
                 }
                 else if (meta <= 4)
                 {
-                    world.setTileId(x, y, z, Block.shallowMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.shallowMixBlock.blockID);
                 }
             }
         }
 
-        if (this.material == Modifier.WATER)
+        if (this.material == Modifier.WATER_FLAT_ONE)
         {
             touching = false;
 
-            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.PLASMA)
+            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.WATER_FLAT_ONE_2)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.PLASMA)
+            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.WATER_FLAT_ONE_2)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.PLASMA)
+            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.WATER_FLAT_ONE_2)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.PLASMA)
+            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.WATER_FLAT_ONE_2)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.PLASMA)
+            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.WATER_FLAT_ONE_2)
             {
                 touching = true;
             }
 
             if (touching)
             {
-                int meta = world.getTileMeta(x, y, z);
+                int meta = world.getBlockMetadata(x, y, z);
 
                 if (meta == 0)
                 {
-                    world.setTileId(x, y, z, Block.waterPlasmaMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.waterPlasmaMixBlock.blockID);
                 }
                 else if (meta <= 4)
                 {
-                    world.setTileId(x, y, z, Block.shallowMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.shallowMixBlock.blockID);
                 }
             }
         }
 
-        if (this.material == Modifier.LAVA)
+        if (this.material == Modifier.FIRE_FLAT_ONE)
         {
             touching = false;
 
-            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y, z - 1) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y, z + 1) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x - 1, y, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x + 1, y, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
-            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.WATER)
+            if (touching || world.getTileBehavior(x, y + 1, z) == Modifier.WATER_FLAT_ONE)
             {
                 touching = true;
             }
 
             if (touching)
             {
-                int meta = world.getTileMeta(x, y, z);
+                int meta = world.getBlockMetadata(x, y, z);
 
                 if (meta == 0)
                 {
-                    world.setTileId(x, y, z, Block.sourceMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.sourceMixBlock.blockID);
                 }
                 else if (meta <= 4)
                 {
-                    world.setTileId(x, y, z, Block.lavaWaterMixBlock.blockID);
+                    world.setBlock(x, y, z, Tile.lavaWaterMixBlock.blockID);
                 }
 
                 // The hiss and smoke play whenever lava touches water, even when meta is above 4
@@ -757,7 +757,7 @@ public abstract class BlockFluid extends Block
     protected void triggerLavaMixEffects(World world, int x, int y, int z)
     {
         // The difference of two nextFloat calls lies in (-1, 1), so the pitch lies in (1.8, 3.4).
-        world.playSoundEffect(x + 0.5F, y + 0.5F, z + 0.5F, EFFECT_NAMES[9], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+        world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, EFFECT_NAMES[9], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
         for (int i = 0; i < 8; ++i)
         {

@@ -3,7 +3,7 @@ package net.zaldetec;
 import java.util.Random;
 
 import net.lannolor.feature.World;
-import net.brironor.level.GrassColor;
+import net.brironor.common.GrassColorizer;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
 
@@ -12,7 +12,7 @@ public class BlockGrass
 {
   protected BlockGrass(int id)
   {
-    super(id, Modifier.grass);
+    super(id, Modifier.GRASS_PLAIN);
     textureIndex = 3;
     setTickRandomly(true);
   }
@@ -40,13 +40,13 @@ public class BlockGrass
     }
     // Side faces switch to another texture when snow or a snow block sits directly above.
     Modifier modifier = level.getTileBehavior(x, y + 1, z);
-    return (modifier == Modifier.snow) || (modifier == Modifier.snowBlock) ? 68 : 3;
+    return (modifier == Modifier.SNOW_PASSIVE_MARKED_LOCKED_DISABLED_ONE) || (modifier == Modifier.SNOW_DISABLED) ? 68 : 3;
   }
   
   @Override
   public int getRandomTickDelay()
   {
-    return GrassColor.getColor(0.5D, 1.0D);
+    return GrassColorizer.getColor(0.5D, 1.0D);
   }
   
   @Override
@@ -77,13 +77,13 @@ public class BlockGrass
   @Override
   public void updateTick(World world, int x, int y, int z, Random random)
   {
-    if (world.isClientSide) {
+    if (world.isRemote) {
       return;
     }
     // Grass under a dark, light-blocking block reverts to dirt. It spreads only when the light
     // above is 9 or more.
-    if ((world.getLightLevel(x, y + 1, z) < 4) && (Tile.lightOpacity[world.getTileId(x, y + 1, z)] > 2)) {
-      world.setTile(x, y, z, Tile.dirt.blockId);
+    if ((world.getLightLevel(x, y + 1, z) < 4) && (Tile.lightValueArray[world.getTileId(x, y + 1, z)] > 2)) {
+      world.setBlock(x, y, z, Tile.dirt.blockId);
     } else if (world.getLightLevel(x, y + 1, z) >= 9) {
       // Four tries, each picking a random cell at dx and dz from -1 to 1 and dy from -3 to +1. A
       // try converts the cell only if it is dirt with light at least 4 above it and a low-opacity
@@ -94,8 +94,8 @@ public class BlockGrass
         int nz = z + random.nextInt(3) - 1;
         int above = world.getTileId(nx, ny + 1, nz);
         if ((world.getTileId(nx, ny, nz) == Tile.dirt.blockId) && 
-          (world.getLightLevel(nx, ny + 1, nz) >= 4) && (Tile.lightOpacity[above] <= 2)) {
-          world.setTile(nx, ny, nz, Tile.grass.blockId);
+          (world.getLightLevel(nx, ny + 1, nz) >= 4) && (Tile.lightValueArray[above] <= 2)) {
+          world.setBlock(nx, ny, nz, Tile.grass.blockId);
         }
       }
     }

@@ -20,7 +20,7 @@ public class BlockMovingPiston extends TileEntityBlock
 
 	public BlockMovingPiston(int par1)
 	{
-		super(par1, Modifier.piston);
+		super(par1, Modifier.ROCK_TWO);
 		setHardness(-1.0F);
 	}
 
@@ -131,7 +131,7 @@ public class BlockMovingPiston extends TileEntityBlock
 		}
 		// Drops the moved block's items, using the moved block's metadata rather than this
 		// block's.
-		Block.tileTable[tile.getBlockId()].dropBlockAsItem(world, x, y, z, tile.getBlockMetadata());
+		Tile.tileTable[tile.getBlockId()].dropBlockAsItem(world, x, y, z, tile.getBlockMetadata());
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class BlockMovingPiston extends TileEntityBlock
 		{
 			return;
 		}
-		Block block = Block.tileTable[pister.getBlockId()];
+		Tile block = Tile.tileTable[pister.getBlockId()];
 		// Skipping this block itself keeps the call on the next line from running this same method
 		// again.
 		if (block == null || block == this)
@@ -216,7 +216,7 @@ public class BlockMovingPiston extends TileEntityBlock
 		{
 			return null;
 		}
-		AxisAlignedBB axisBox = Block.tileTable[tileId].getCollisionBoundingBox(world, i, j, k);
+		AxisAlignedBB axisBox = Tile.tileTable[tileId].getCollisionBoundingBox(world, i, j, k);
 		if (axisBox == null)
 		{
 			return null;

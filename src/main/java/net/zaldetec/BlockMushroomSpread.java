@@ -14,7 +14,7 @@ public class BlockMushroomSpread extends BlockFluid
 	{
 		super(id, mat);
 		setTickRandomly(false);
-		if (mat == Modifier.lava)
+		if (mat == Modifier.FIRE_FLAT_ONE)
 		{
 			setTickRandomly(true);
 		}
@@ -35,19 +35,19 @@ public class BlockMushroomSpread extends BlockFluid
 	private void notifyAdjacent(World world, int i, int j, int k)
 	{
 		int l = world.getBlockMetadata(i, j, k);
-		world.restoringBlockSnapshots = true;
+		world.suppressNotify = true;
 		// Replaces this block with id blockId - 1, keeping the metadata, and schedules a tick for
 		// that id. The flag above is true only during these steps.
-		world.setBlockAndMet(i, j, k, blockId - 1, l);
-		world.markBlockRangeForRenderUpdate(i, j, k, i, j, k);
+		world.setBlockAndMetadata(i, j, k, blockId - 1, l);
+		world.markBlocksDirty(i, j, k, i, j, k);
 		world.scheduleBlockUpdate(i, j, k, blockId - 1, tickRate());
-		world.restoringBlockSnapshots = false;
+		world.suppressNotify = false;
 	}
 
 	@Override
 	public void updateTick(World world, int x, int y, int z, Random random)
 	{
-		if (material != Modifier.lava)
+		if (material != Modifier.FIRE_FLAT_ONE)
 		{
 			return;
 		}
@@ -67,11 +67,11 @@ public class BlockMushroomSpread extends BlockFluid
 				{
 					if (isSolidAt(world, x - 1, y, z) || isSolidAt(world, x + 1, y, z) || isSolidAt(world, x, y, z - 1) || isSolidAt(world, x, y, z + 1) || isSolidAt(world, x, y - 1, z) || isSolidAt(world, x, y + 1, z))
 					{
-						world.setBlock(x, y, z, Block.spreadBlock.blockId);
+						world.setBlock(x, y, z, Tile.spreadBlock.blockId);
 						return;
 					}
 				}
-				else if (Block.tileTable[blockId].material.isDefault())
+				else if (Tile.tileTable[blockId].material.isDefault())
 				{
 					return;
 				}

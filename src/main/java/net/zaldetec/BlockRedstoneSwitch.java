@@ -9,13 +9,13 @@ import net.lannolor.feature.World;
  * The powered and unpowered forms are separate instances that replace each other as redstone power
  * changes.
  */
-public class BlockRedstoneSwitch extends Block
+public class BlockRedstoneSwitch extends Tile
 {
 	private final boolean powered;
 
 	public BlockRedstoneSwitch(int id, boolean isPowered)
 	{
-		super(id, 211, Modifier.redstoneLight);
+		super(id, 211, Modifier.NONE_PLAIN);
 		powered = isPowered;
 		if (isPowered)
 		{
@@ -42,7 +42,7 @@ public class BlockRedstoneSwitch extends Block
 			}
 			else if (!powered && world.isBlockPowered(x, y, z))
 			{
-				world.setBlock(x, y, z, Block.poweredBlock.blockId);
+				world.setBlock(x, y, z, Tile.poweredBlock.blockId);
 			}
 			return;
 		}
@@ -63,7 +63,7 @@ public class BlockRedstoneSwitch extends Block
 			}
 			else if (!powered && world.isBlockPowered(x, y, z))
 			{
-				world.setBlock(x, y, z, Block.poweredBlock.blockId);
+				world.setBlock(x, y, z, Tile.poweredBlock.blockId);
 			}
 			return;
 		}
@@ -75,13 +75,13 @@ public class BlockRedstoneSwitch extends Block
 		// Power may have returned during the delay, so it is checked again here.
 		if (!world.isRemote && powered && !world.isBlockPowered(x, y, z))
 		{
-			world.setBlock(x, y, z, Block.unpoweredBlock.blockId);
+			world.setBlock(x, y, z, Tile.unpoweredBlock.blockId);
 		}
 	}
 
 	public int getItemDropped(int i, Random random, int j)
 	{
 		// Both forms drop the unpowered block.
-		return Block.unpoweredBlock.blockId;
+		return Tile.unpoweredBlock.blockId;
 	}
 }

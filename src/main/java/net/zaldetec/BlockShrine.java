@@ -10,7 +10,7 @@ import net.obmetra.tile.TileEntity;
  * Shrine block. It ticks randomly. It turns into DECAY_BLOCK once it sits on an enclosed platform.
  * Its display tick emits particles when it forms the centre of a full structure.
  */
-public class BlockShrine extends Block {
+public class BlockShrine extends Tile {
     
     /**
      * Unit offsets for the four horizontal faces, read in pairs: 0 is +x, 1 is +z, 2 is -x, 3 is
@@ -20,7 +20,7 @@ public class BlockShrine extends Block {
     public static int[] DZ;
     
     public BlockShrine(int id, int tex) {
-        super(id, tex, Modifier.MATERIAL_SHRINE);
+        super(id, tex, Modifier.ROCK_DISABLED);
         setTickRandomly(true);
     }
     
@@ -32,7 +32,7 @@ public class BlockShrine extends Block {
     @Override
     public void updateTick(World world, int x, int y, int z, Random random) {
         if (isEnclosedPlatform(world, x, y, z)) {
-            world.setBlock(x, y, z, Block.DECAY_BLOCK.id);
+            world.setBlock(x, y, z, Tile.DECAY_BLOCK.id);
         }
     }
     
@@ -41,13 +41,13 @@ public class BlockShrine extends Block {
      * lie two levels below, not one. The first mismatch returns false.
      */
     private boolean isEnclosedPlatform(World world, int x, int y, int z) {
-        if (world.getTileId(x + 1, y, z) != Block.SURROUND_BLOCK.id || world.getTileId(x - 1, y, z) != Block.SURROUND_BLOCK.id
-            || world.getTileId(x, y, z + 1) != Block.SURROUND_BLOCK.id || world.getTileId(x, y, z - 1) != Block.SURROUND_BLOCK.id) {
+        if (world.getTileId(x + 1, y, z) != Tile.SURROUND_BLOCK.id || world.getTileId(x - 1, y, z) != Tile.SURROUND_BLOCK.id
+            || world.getTileId(x, y, z + 1) != Tile.SURROUND_BLOCK.id || world.getTileId(x, y, z - 1) != Tile.SURROUND_BLOCK.id) {
             return false;
         }
         for (int l = -1; l <= 1; l++) {
             for (int i1 = -1; i1 <= 1; i1++) {
-                if (world.getTileId(x + l, y - 2, z + i1) != Block.PLATFORM.id) {
+                if (world.getTileId(x + l, y - 2, z + i1) != Tile.PLATFORM.id) {
                     return false;
                 }
             }
@@ -69,23 +69,23 @@ public class BlockShrine extends Block {
     private boolean isShrineCenter(World world, int x, int y, int z) {
         for (int face = 0; face < 4; face++) {
             // A ring of BASE_BLOCK one level down, two blocks out on each axis.
-            if (world.getTileId(x + 2 * DX[face], y - 1, z + 2 * DZ[face]) != Block.BASE_BLOCK.id) {
+            if (world.getTileId(x + 2 * DX[face], y - 1, z + 2 * DZ[face]) != Tile.BASE_BLOCK.id) {
                 return false;
             }
         }
         // TOP_BLOCK alone is not enough: its data must also be non-zero.
-        if (world.getTileId(x, y + 1, z) != Block.TOP_BLOCK.id || world.getData(x, y + 1, z) == 0) {
+        if (world.getTileId(x, y + 1, z) != Tile.TOP_BLOCK.id || world.getMetadata(x, y + 1, z) == 0) {
             return false;
         }
         for (int face = 0; face < 4; face++) {
-            if (!world.isSideSolid(x + DX[face], y, z + DZ[face], Block.PILLAR, 0)) {
+            if (!world.isBlockAt(x + DX[face], y, z + DZ[face], Tile.PILLAR, 0)) {
                 return false;
             }
-            if (!world.isSideSolid(x + 2 * DX[face], y, z + 2 * DZ[face], Block.PILLAR, 0)) {
+            if (!world.isBlockAt(x + 2 * DX[face], y, z + 2 * DZ[face], Tile.PILLAR, 0)) {
                 return false;
             }
         }
-        if (world.getTileId(x, y + 2, z) != Block.ENCLOSURE.id) {
+        if (world.getTileId(x, y + 2, z) != Tile.ENCLOSURE.id) {
             return false;
         }
         // Floors x-2 to a multiple of 16 with an arithmetic shift, so negatives work. For example
@@ -114,7 +114,7 @@ public class BlockShrine extends Block {
     private boolean isSupportBlock(World world, int x, int y, int z) {
         int id = world.getTileId(x, y, z);
         int md = world.getData(x, y, z);
-        return id == Block.HEAD_BLOCK.id && md < 2;
+        return id == Tile.HEAD_BLOCK.id && md < 2;
     }
     
     /**
@@ -123,25 +123,25 @@ public class BlockShrine extends Block {
      * passes if either the x-axis pair or the z-axis pair matches.
      */
     private boolean isFullShrine(World world, int x, int y, int z) {
-        if (world.getTileId(x, y, z) != Block.SHRINE_CORE.id) {
+        if (world.getTileId(x, y, z) != Tile.SHRINE_CORE.id) {
             return false;
         }
         for (int face = 0; face < 4; face++) {
-            if (world.getTileId(x + DX[face], y, z + DZ[face]) != Block.BASE_BLOCK.id) {
+            if (world.getTileId(x + DX[face], y, z + DZ[face]) != Tile.BASE_BLOCK.id) {
                 return false;
             }
-            if (world.getTileId(x + Math.abs(DX[face]) * 2 - 1, y, z + Math.abs(DZ[face]) * 2 - 1) != Block.BASE_BLOCK.id) {
+            if (world.getTileId(x + Math.abs(DX[face]) * 2 - 1, y, z + Math.abs(DZ[face]) * 2 - 1) != Tile.BASE_BLOCK.id) {
                 return false;
             }
-            if (!world.isSideSolid(x + DX[face] * 2, y, z + DZ[face] * 2, Block.SHRINE_WALL, 0)) {
+            if (!world.isBlockAt(x + DX[face] * 2, y, z + DZ[face] * 2, Tile.SHRINE_WALL, 0)) {
                 return false;
             }
             // The two accents sit beside each wall, one block to the side. For face 0 that is
             // (x+2, z+1) and (x+2, z-1).
-            if (world.getTileId(x + DX[face] * 2 + DZ[face], y, z + DZ[face] * 2 + DX[face]) != Block.ACCENT.id) {
+            if (world.getTileId(x + DX[face] * 2 + DZ[face], y, z + DZ[face] * 2 + DX[face]) != Tile.ACCENT.id) {
                 return false;
             }
-            if (world.getTileId(x + DX[face] * 2 - DZ[face], y, z + DZ[face] * 2 - DX[face]) != Block.ACCENT.id) {
+            if (world.getTileId(x + DX[face] * 2 - DZ[face], y, z + DZ[face] * 2 - DX[face]) != Tile.ACCENT.id) {
                 return false;
             }
             
@@ -164,27 +164,27 @@ public class BlockShrine extends Block {
         }
         // Pillar pairs three blocks out on layers y+1 to y+5.
         for (int i = 1; i < 6; i++) {
-            if (!(world.isSideSolid(x + 3, y + i, z + 0, Block.PILLAR, 0) && world.isSideSolid(x - 3, y + i, z + 0, Block.PILLAR, 0))
-                && !(world.isSideSolid(x + 0, y + i, z + 3, Block.PILLAR, 0) && world.isSideSolid(x + 0, y + i, z - 3, Block.PILLAR, 0))) {
+            if (!(world.isBlockAt(x + 3, y + i, z + 0, Tile.PILLAR, 0) && world.isBlockAt(x - 3, y + i, z + 0, Tile.PILLAR, 0))
+                && !(world.isBlockAt(x + 0, y + i, z + 3, Tile.PILLAR, 0) && world.isBlockAt(x + 0, y + i, z - 3, Tile.PILLAR, 0))) {
                 return false;
             }
         }
-        if (!(world.isSideSolid(x + 2, y + 5, z + 0, Block.PILLAR, 0) && world.isSideSolid(x - 2, y + 5, z + 0, Block.PILLAR, 0))
-            && !(world.isSideSolid(x + 0, y + 5, z + 2, Block.PILLAR, 0)
-            && world.isSideSolid(x + 0, y + 5, z - 2, Block.PILLAR, 0))) {
+        if (!(world.isBlockAt(x + 2, y + 5, z + 0, Tile.PILLAR, 0) && world.isBlockAt(x - 2, y + 5, z + 0, Tile.PILLAR, 0))
+            && !(world.isBlockAt(x + 0, y + 5, z + 2, Tile.PILLAR, 0)
+            && world.isBlockAt(x + 0, y + 5, z - 2, Tile.PILLAR, 0))) {
             return false;
         }
-        if (!(world.isSideSolid(x + 2, y + 6, z + 0, Block.PILLAR, 0) && world.isSideSolid(x - 2, y + 6, z + 0, Block.PILLAR, 0))
-            && !(world.isSideSolid(x + 0, y + 6, z + 2, Block.PILLAR, 0)
-            && world.isSideSolid(x + 0, y + 6, z - 2, Block.PILLAR, 0))) {
+        if (!(world.isBlockAt(x + 2, y + 6, z + 0, Tile.PILLAR, 0) && world.isBlockAt(x - 2, y + 6, z + 0, Tile.PILLAR, 0))
+            && !(world.isBlockAt(x + 0, y + 6, z + 2, Tile.PILLAR, 0)
+            && world.isBlockAt(x + 0, y + 6, z - 2, Tile.PILLAR, 0))) {
             return false;
         }
-        if (!(world.isSideSolid(x + 1, y + 6, z + 0, Block.PILLAR, 0) && world.isSideSolid(x - 1, y + 6, z + 0, Block.PILLAR, 0))
-            && !(world.isSideSolid(x + 0, y + 6, z + 1, Block.PILLAR, 0)
-            && world.isSideSolid(x + 0, y + 6, z - 1, Block.PILLAR, 0))) {
+        if (!(world.isBlockAt(x + 1, y + 6, z + 0, Tile.PILLAR, 0) && world.isBlockAt(x - 1, y + 6, z + 0, Tile.PILLAR, 0))
+            && !(world.isBlockAt(x + 0, y + 6, z + 1, Tile.PILLAR, 0)
+            && world.isBlockAt(x + 0, y + 6, z - 1, Tile.PILLAR, 0))) {
             return false;
         }
-        if (world.getTileId(x, y + 6, z) != Block.ORB.id && world.getData(x, y + 6, z) != 1) {
+        if (world.getTileId(x, y + 6, z) != Tile.ORB.id && world.getData(x, y + 6, z) != 1) {
             return false;
         }
         return true;

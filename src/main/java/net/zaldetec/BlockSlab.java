@@ -26,7 +26,7 @@ public class BlockSlab
   
   public BlockSlab(int id, boolean isDouble)
   {
-    super(id, 6, Modifier.stone);
+    super(id, 6, Modifier.ROCK_DISABLED);
     this.isDouble = isDouble;
     // A half slab fills the lower half of the cell. A double slab is a full cube and is marked
     // opaque by id.
@@ -168,7 +168,7 @@ public class BlockSlab
     if ((!isDouble) && ((meta & 0x10) != 0)) {
       // Only the low four bits are kept as the upper slab's data, so 19 becomes subtype 3. The
       // flag never reaches the stored block.
-      world.setTileAndData(x, y, z, Tile.upperSlab.blockId, meta & 0xF);
+      world.setBlockAndMetadata(x, y, z, Tile.upperSlab.blockId, meta & 0xF);
     }
   }
   
@@ -198,7 +198,7 @@ public class BlockSlab
     if (subMeta == 2) {
       placedId = Tile.upperSlab.blockId;
     }
-    return world.trySetTileAndData(x, y, z, placedId, side);
+    return world.setBlockAndMetadata(x, y, z, placedId, side);
   }
   
   @Override

@@ -10,7 +10,7 @@ public class BlockSnowLayer
 {
   public BlockSnowLayer(int id, int texture)
   {
-    super(id, texture, Modifier.snowLayer);
+    super(id, texture, Modifier.SNOW_PASSIVE_MARKED_LOCKED_DISABLED_ONE);
     setTickRandomly(true);
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
   }
@@ -59,7 +59,7 @@ public class BlockSnowLayer
     if (!canPlaceBlockAt(world, x, y, z))
     {
       dropBlockAsItem(world, x, y, z, world.getData(x, y, z));
-      world.setTile(x, y, z, 0);
+      world.setBlock(x, y, z, 0);
     }
   }
   

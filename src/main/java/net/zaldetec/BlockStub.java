@@ -3,7 +3,7 @@ package net.zaldetec;
 /**
  * Any texture lookup on this block throws InternalError.
  */
-public class BlockStub extends Block {
+public class BlockStub extends Tile {
     
     @Override
     public int getTexture(int side, int meta) {

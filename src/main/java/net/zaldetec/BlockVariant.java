@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.lannonia.for_.Modifier;
 
-public class BlockVariant extends Block {
+public class BlockVariant extends Tile {
     
     private int textureOffset;
     

@@ -8,11 +8,11 @@ import net.lannonia.for_.Modifier;
 public class BouncyBlock extends Tile {
 
 	public BouncyBlock(int i, int j) {
-		super(i, j, Modifier.bouncy);
+		super(i, j, Modifier.CLOTH);
 	}
 
 	@Override
-	public void onEntityWalk(World world, int i, int j, int k, net.raltenex.Entity entity) {
+	public void onEntityWalk(World world, int i, int j, int k, net.brironor.mob.Entity entity) {
 		// Slows entities walking on it when they are not sneaking and vertical speed is under 0.1.
 		// Horizontal motion is scaled by 0.4 + |motionY| * 0.2, e.g. motionY 0.05 gives 0.41.
 		if (Math.abs(entity.motionY) < 0.10000000000000001D && !entity.isSneaking()) {
@@ -24,7 +24,7 @@ public class BouncyBlock extends Tile {
 	}
 
 	@Override
-	public void onEntityLanded(World world, net.raltenex.Entity entity) {
+	public void onEntityLanded(World world, net.brironor.mob.Entity entity) {
 		// Fall distance is cleared on every landing, sneaking or not.
 		entity.resetFallDistance();
 		// Downward motion is reflected upward, and non-living entities keep only 80% of it.

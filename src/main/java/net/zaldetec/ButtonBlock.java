@@ -4,6 +4,7 @@ import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
 import net.brironor.tile.ButtonTile;
 import net.obmetra.tile.TileEntity;
+import net.brironor.tile.ButtonTile;
 import net.lannolor.feature.World;
 
 /**
@@ -12,7 +13,7 @@ import net.lannolor.feature.World;
 public class ButtonBlock extends TileEntityBlock {
 
    public ButtonBlock(int id) {
-      super(id, 4, Modifier.wood);
+      super(id, 4, Modifier.WOOD_PINNED);
       this.setBounds(0.3F, 0.0F, 0.3F, 0.7F, 0.4F, 0.7F);
    }
 
@@ -66,7 +67,7 @@ public class ButtonBlock extends TileEntityBlock {
 
    @Override
    public boolean canBlockStay(World world, int x, int y, int z) {
-      return world.getTileBehavior(x, y - 1, z).isSolid();
+      return world.getTileBehavior(x, y - 1, z).isActive();
    }
 
 }

@@ -7,7 +7,7 @@ import net.lannolor.feature.World;
 
 public class Carpet extends Tile {
 	protected Carpet(int i) {
-		super(i, 267, Modifier.decoration);
+		super(i, 267, Modifier.CLOTH_PINNED);
 		float inset = 0.0625F;
 		// Inset 1/16 on X and Z only; height stays full.
 		setBlockBounds(inset, 0.0F, inset,

@@ -6,10 +6,10 @@ import net.lannonia.for_.Modifier;
 /**
  * a half-height carpet block; metadata 0 and 1 use a different item id
  */
-public class CarpetBlock extends Block {
+public class CarpetBlock extends Tile {
 
 	public CarpetBlock(int id) {
-		super(id, 360, Modifier.CARPET);
+		super(id, 360, Modifier.CLOTH_PINNED);
 		// The box is half height.
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 		setLightOpacity(255);		

@@ -9,7 +9,7 @@ import net.lannonia.for_.Modifier;
  * a block with one of 16 colors, chosen by the metadata.
  * The texture depends on the powered state.
  */
-public class ColoredBlock extends Block {
+public class ColoredBlock extends Tile {
 
 	private static int baseId = 52;
 	/**
@@ -21,7 +21,7 @@ public class ColoredBlock extends Block {
 	private boolean powered;
 
 	public ColoredBlock(int id) {
-		super(id, baseId, Modifier.WOOL);
+		super(id, baseId, Modifier.CLOTH_PINNED);
 	}
 	
     @Override

@@ -18,7 +18,7 @@ public class ConditionalBlock extends Tile {
 
    @Override
    public boolean shouldSideBeRendered(LevelAccess var1, int var2, int var3, int var4, int var5) {
-      int var6 = var1.getBlockId(var2, var3, var4);
+      int var6 = var1.getTileId(var2, var3, var4);
       // With allowEmpty false, faces toward a block of the same id are hidden.
       return !this.allowEmpty && var6 == this.id?false:super.shouldSideBeRendered(var1, var2, var3, var4, var5);
    }

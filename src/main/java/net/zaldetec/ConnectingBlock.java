@@ -6,7 +6,7 @@ import net.brironor.container.InventoryLargeChest;
 import net.lorvalor.Inventory;
 import net.brironor.block.ItemStack;
 import net.raltenex.Creature;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.raltenex.AbstractPlayer;
 import net.lannonia.for_.Language;
 import net.lannonia.for_.MathHelper;
@@ -32,9 +32,9 @@ public class ConnectingBlock extends TileEntityBlock {
 
 
    protected ConnectingBlock(int id) {
-      super(id, Modifier.wood);
+      super(id, Modifier.WOOD_PINNED);
       this.random = new Random();
-      this.textureIndex = Block.sourceBlock.textureIndex;
+      this.textureIndex = Tile.sourceBlock.textureIndex;
    }
 
    @Override
@@ -78,7 +78,7 @@ public class ConnectingBlock extends TileEntityBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(World world, int x, int y, int z, EntityLiving placedBy) {
+   public void onBlockPlacedBy(World world, int x, int y, int z, MobLiving placedBy) {
       int north = world.getTileId(x, y, z - 1);
       int south = world.getTileId(x, y, z + 1);
       int west = world.getTileId(x - 1, y, z);
@@ -86,7 +86,7 @@ public class ConnectingBlock extends TileEntityBlock {
       int newValue = 0;
       // Turns yaw into a quarter turn. For yaw 90, floor(1.5) = 1, giving facing 5. For yaw -90,
       // floor(-0.5) = -1, and & 3 wraps that to 3, giving facing 4.
-      int direction = MathHelper.floor((double)(placedBy.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+      int direction = MathHelper.floor((double)(placedBy.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
       if(direction == 0) {
          newValue = 2;
       }
@@ -164,30 +164,30 @@ public class ConnectingBlock extends TileEntityBlock {
 
                // Turns away from a blocked side only while the opposite side is clear beside both
                // halves.
-               if((Block.opaqueArray[north] || Block.opaqueArray[cornerNorth]) && !Block.opaqueArray[south] && !Block.opaqueArray[cornerSouth]) {
+               if((Tile.opaqueArray[north] || Tile.opaqueArray[cornerNorth]) && !Tile.opaqueArray[south] && !Tile.opaqueArray[cornerSouth]) {
                   newValue = 3;
                }
 
-               if((Block.opaqueArray[south] || Block.opaqueArray[cornerSouth]) && !Block.opaqueArray[north] && !Block.opaqueArray[cornerNorth]) {
+               if((Tile.opaqueArray[south] || Tile.opaqueArray[cornerSouth]) && !Tile.opaqueArray[north] && !Tile.opaqueArray[cornerNorth]) {
                   newValue = 2;
                }
             } else {
                // For a lone block the east-west checks come last, so they win over north-south
                // when both apply.
                newValue = 3;
-               if(Block.opaqueArray[north] && !Block.opaqueArray[south]) {
+               if(Tile.opaqueArray[north] && !Tile.opaqueArray[south]) {
                   newValue = 3;
                }
 
-               if(Block.opaqueArray[south] && !Block.opaqueArray[north]) {
+               if(Tile.opaqueArray[south] && !Tile.opaqueArray[north]) {
                   newValue = 2;
                }
 
-               if(Block.opaqueArray[west] && !Block.opaqueArray[east]) {
+               if(Tile.opaqueArray[west] && !Tile.opaqueArray[east]) {
                   newValue = 5;
                }
 
-               if(Block.opaqueArray[east] && !Block.opaqueArray[west]) {
+               if(Tile.opaqueArray[east] && !Tile.opaqueArray[west]) {
                   newValue = 4;
                }
             }
@@ -209,11 +209,11 @@ public class ConnectingBlock extends TileEntityBlock {
                newValue = 4;
             }
 
-            if((Block.opaqueArray[west] || Block.opaqueArray[cornerWest]) && !Block.opaqueArray[east] && !Block.opaqueArray[cornerEast]) {
+            if((Tile.opaqueArray[west] || Tile.opaqueArray[cornerWest]) && !Tile.opaqueArray[east] && !Tile.opaqueArray[cornerEast]) {
                newValue = 5;
             }
 
-            if((Block.opaqueArray[east] || Block.opaqueArray[cornerEast]) && !Block.opaqueArray[west] && !Block.opaqueArray[cornerWest]) {
+            if((Tile.opaqueArray[east] || Tile.opaqueArray[cornerEast]) && !Tile.opaqueArray[west] && !Tile.opaqueArray[cornerWest]) {
                newValue = 4;
             }
          }
@@ -347,7 +347,7 @@ public class ConnectingBlock extends TileEntityBlock {
          if(world.isRemote) {
             return true;
          } else {
-            entityPlayer.openInventory((Inventory)chestInventory);
+            entityPlayer.displayInventory((Inventory)chestInventory);
             return true;
          }
       }

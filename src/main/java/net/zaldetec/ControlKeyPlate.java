@@ -20,9 +20,9 @@ public class ControlKeyPlate extends Tile
 
 	protected ControlKeyPlate(int i)
 	{
-		super(i, Modifier.sensor);
+		super(i, Modifier.METAL_DISABLED);
 		this.textureIndex = 330;
-		setTicksRandomly(true);
+		setTickRandomly(true);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class Crop extends TileEntityBlock {
      * Side faces use the texture 16 indices after the end-face texture, as chosen in getTexture.
      */
     protected Crop(int id, int tex) {
-        super(id, Modifier.MATERIAL);
+        super(id, Modifier.PLANT_PASSIVE_ONE);
         textureIndex = tex;
     }
 
@@ -54,7 +54,7 @@ public class Crop extends TileEntityBlock {
         if (world.isRemote) {
             return true;
         }
-        player.openGui((Tank) world.getTileEntity(x, y, z));
+        player.displayContainer((Tank) world.getTileEntity(x, y, z));
         return true;
     }
 
@@ -65,7 +65,7 @@ public class Crop extends TileEntityBlock {
 
     @Override
     public void onBlockPlaced(World world, int x, int y, int z, int side) {
-        world.setBlock(x, y, z, blockId, 2);
+        world.setBlock(x, y, z, blockId);
     }
 
     @Override

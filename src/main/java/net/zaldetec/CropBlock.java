@@ -11,7 +11,7 @@ import net.lannolor.feature.World;
 public class CropBlock extends TileEntityBlock {
 
     public CropBlock( int i, int j ) {
-        super( i, j, Modifier.crops );
+        super( i, j, Modifier.PLANT_PASSIVE_ONE );
         setTickRandomly(true);
     }
 

@@ -12,7 +12,7 @@ import net.lannolor.feature.World;
  */
 public class CropBlock2 extends Tile {
    protected CropBlock2(int var1, int var2) {
-      super(var1, var2, Modifier.PLANTS);
+      super(var1, var2, Modifier.PLANT_PASSIVE_ONE);
       this.setTickRandomly(true);
    }
 
@@ -28,7 +28,7 @@ public class CropBlock2 extends Tile {
 
    @Override
    public void updateTick(World var1, int var2, int var3, int var4, Random var5) {
-      if(var1.getSavedLightValue(LightType.BLOCK, var2, var3, var4) > 11) {
+      if(var1.getLightFor(LightType.BLOCK, var2, var3, var4) > 11) {
          this.dropBlockAsItem(var1, var2, var3, var4, var1.getBlockMetadata(var2, var3, var4));
          var1.setBlockId(var2, var3, var4, 0);
       }

@@ -7,11 +7,11 @@ import net.brironor.item.Item;
 import net.lannonia.for_.Modifier;
 import net.brironor.util.AxisAlignedBB;
 
-public class CropBlock3 extends Block
+public class CropBlock3 extends Tile
 {
     protected CropBlock3(int id, int textureIndex)
     {
-        super(id, Modifier.cane);
+        super(id, Modifier.PLANT_PASSIVE_ONE);
         this.textureIndex = textureIndex;
         float f = 0.375F;
         // Box spans 0.125 to 0.875 on x and z, full height, and has no collision.
@@ -38,10 +38,10 @@ public class CropBlock3 extends Block
                 if(data == 15)
                 {
                     world.setBlock(i, j + 1, k, id);
-                    world.setBlockMetadataWithNotify(i, j, k, 0);
+                    world.setBlockMetadata(i, j, k, 0);
                     } else
                         {
-                        world.setBlockMetadataWithNotify(i, j, k, data + 1);
+                        world.setBlockMetadata(i, j, k, data + 1);
                         }
             }
         }
@@ -54,17 +54,17 @@ public class CropBlock3 extends Block
         // Stacking on itself is always allowed; the ground block needs no water then.
         if(toindex == id)
             return true;
-        if(toindex == Block.grass.id || toindex == Block.dirt.id)
+        if(toindex == Tile.grass.id || toindex == Tile.dirt.id)
         {
             // On grass or dirt, water must touch the ground block on one of its four horizontal
             // sides.
-            if(world.getMaterial(i - 1, j - 1, k) == Modifier.water)
+            if(world.getMaterial(i - 1, j - 1, k) == Modifier.WATER_FLAT_ONE)
                 return true;
-            if(world.getMaterial(i + 1, j - 1, k) == Modifier.water)
+            if(world.getMaterial(i + 1, j - 1, k) == Modifier.WATER_FLAT_ONE)
                 return true;
-            if(world.getMaterial(i, j - 1, k - 1) == Modifier.water)
+            if(world.getMaterial(i, j - 1, k - 1) == Modifier.WATER_FLAT_ONE)
                 return true;
-            if(world.getMaterial(i, j - 1, k + 1) == Modifier.water)
+            if(world.getMaterial(i, j - 1, k + 1) == Modifier.WATER_FLAT_ONE)
                 return true;
         }
         

@@ -10,16 +10,16 @@ import net.lannolor.feature.World;
 /**
  * a door block; bit 4 of the metadata marks it open, the low two bits store the facing
  */
-public class DoorBlock2 extends Block {
+public class DoorBlock2 extends Tile {
 
 	public DoorBlock2(int id, int textureId) {
-		super(id, textureId, Modifier.DECORATION);
+		super(id, textureId, Modifier.WOOD_PINNED);
 	}
 	
     @Override
 	public boolean canPlaceBlockAt(World level, int x, int y, int z) {
     	// can only be placed on solid objects
-        if (!level.getTileBehavior(x, y - 1, z).getHardness()) {
+        if (!level.getTileBehavior(x, y - 1, z).isActive()) {
             return false;
         }
 		return super.canPlaceBlockAt(level, x, y, z);
@@ -34,7 +34,7 @@ public class DoorBlock2 extends Block {
     		return null;
     	}
     	// The closed box is 1.5 blocks tall, taller than the block space.
-    	return AxisAlignedBB.fromBounds(x, y, z, x + 1.0F, y + 1.5F, z + 1.0F);
+    	return AxisAlignedBB.getBoundingBox(x, y, z, x + 1.0F, y + 1.5F, z + 1.0F);
     	
     }
 
@@ -80,7 +80,7 @@ public class DoorBlock2 extends Block {
         	level.setMetadata(x, y, z, metadata | 4);
         }
         
-        level.playAuxEffect(entityplayer, 1003, x, y, z, 0);
+        level.playAuxSFX(entityplayer, 1003, x, y, z, 0);
         return true;
     }
     

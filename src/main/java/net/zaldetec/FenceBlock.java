@@ -12,7 +12,7 @@ import net.lannolor.feature.World;
 
 public class FenceBlock extends Tile {
   public FenceBlock(int i, int j) {
-    super(i, j, Modifier.wood);
+    super(i, j, Modifier.WOOD_PINNED);
     setHardness(3);
   }
 
@@ -100,37 +100,37 @@ public class FenceBlock extends Tile {
     // Low bits 0 give one bar across the full x length instead of a core with arms.
     if ((level.getMetadata(x, y, z) & 0x3) == 0) {
       setBlockBounds(0.0F, f4, f4, 1.0F, f5, f5);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
       return;
     }
 
     // setBlockBounds changes shared state, so each box is read right after its bounds are set.
     setBlockBounds(f2, f2, f2, f3, f3, f3);
-    collector.accept(getBoundingBox(x, y, z));
+    collector.accept(getBoundsAt(x, y, z));
 
     if (canConnectDir(level, x, y, z, Direction.DOWN)) {
       setBlockBounds(f4, 0.0F, f4, f5, f6, f5);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
     if (canConnectDir(level, x, y, z, Direction.UP)) {
       setBlockBounds(f4, f6, f4, f5, 1.0F, f5);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
     if (canConnectDir(level, x, y, z, Direction.EAST)) {
       setBlockBounds(f6, f4, f4, 1.0F, f5, f5);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
     if (canConnectDir(level, x, y, z, Direction.WEST)) {
       setBlockBounds(0.0F, f4, f4, f6, f5, f5);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
     if (canConnectDir(level, x, y, z, Direction.SOUTH)) {
       setBlockBounds(f4, f4, f6, f5, f5, 1.0F);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
     if (canConnectDir(level, x, y, z, Direction.NORTH)) {
       setBlockBounds(f4, f4, 0.0F, f5, f5, f6);
-      collector.accept(getBoundingBox(x, y, z));
+      collector.accept(getBoundsAt(x, y, z));
     }
   }
 
@@ -140,7 +140,7 @@ public class FenceBlock extends Tile {
       @Override
       public void accept(AxisAlignedBB bound) {
         // Null boxes and boxes outside mask are dropped.
-        if ((bound != null) && (mask.intersects(bound)))
+        if ((bound != null) && (mask.intersectsWith(bound)))
           list.add(bound);
       }
     });
@@ -202,7 +202,7 @@ public class FenceBlock extends Tile {
 
     @Override
     public void accept(AxisAlignedBB bounds) {
-      HitResult hit = bounds.rayTrace(this.origin, this.target);
+      HitResult hit = bounds.calculateIntercept(this.origin, this.target);
       if ((hit != null) && ((this.closest == null) || (this.origin.distanceSq(hit.target) < this.origin.distanceSq(this.closest.target))))
         this.closest = hit;
     }

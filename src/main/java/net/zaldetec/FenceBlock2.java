@@ -1,5 +1,6 @@
 package net.zaldetec;
 
+import net.garrobex.block.BoxConsumer;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -17,8 +18,8 @@ import net.lannolor.feature.World;
 public class FenceBlock2 extends Tile {
 
    public FenceBlock2(int id, int texture) {
-      super(id, texture, Modifier.wood);
-      this.setTickable(true);
+      super(id, texture, Modifier.WOOD_PINNED);
+      this.setTickRandomly(true);
    }
 
    @Override
@@ -252,7 +253,7 @@ public class FenceBlock2 extends Tile {
    public void collectBoundingBoxes(World world, int x, int y, int z, AxisAlignedBB mask, ArrayList list) {
       this.addBoundingBoxes(world, x, y, z, box -> {
          // Null pieces and pieces outside mask are skipped.
-         if(box != null && mask.intersects(box)) {
+         if(box != null && mask.intersectsWith(box)) {
             list.add(box);
          }
 

@@ -12,7 +12,7 @@ public class FenceBlock3 extends Tile {
 		setHardness( block.hardness);
 		// Resistance is a third of the source block's; hardness and sound are copied as is.
 		setResistance(block.resistance / 3F);
-		setStepSound(block.sound);
+		setStepSound(block.stepSound);
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class FenceBlock3 extends Tile {
 		// opaque, non-liquid modifier.
 		if(land != null && land.getRenderType() == 10)
 			return true;
-		return land != null && land.modifier.canApply() && land.isOpaque2() ? land.modifier != Modifier.liquid : false;
+		return land != null && land.modifier.canApply() && land.isOpaque2() ? land.modifier != Modifier.WATER_FLAT_ONE : false;
 	}
 
 	public int getDamageValue(int meta)

@@ -11,7 +11,7 @@ import net.lannolor.feature.World;
 
 public class FenceBlock4 extends Tile {
    public FenceBlock4(int var1, int var2) {
-      super(var1, var2, Modifier.WOOD);
+      super(var1, var2, Modifier.WOOD_PINNED);
       this.setLightOpacity(3);
    }
 
@@ -46,12 +46,12 @@ public class FenceBlock4 extends Tile {
     * or solid, opaque blocks whose material canApply. Id 0 never joins.
     */
    private boolean canConnectTo(LevelAccess var1, int var2, int var3, int var4, int var5) {
-      int var6 = var1.getBlockId(var3, var4, var5);
+      int var6 = var1.getTileId(var3, var4, var5);
       if(var6 == 0) {
          return false;
       } else {
          Tile var7 = tileTable[var6];
-         return var2 != 1 && var2 != 2 && var2 != 3?(var6 == this.id?true:(var7.isSolid() && var7.material.canApply()?var7.isOpaque():false)):var7.material == Modifier.WOOD;
+         return var2 != 1 && var2 != 2 && var2 != 3?(var6 == this.id?true:(var7.isSolid() && var7.material.canApply()?var7.isOpaque():false)):var7.material == Modifier.WOOD_PINNED;
       }
    }
 
@@ -59,7 +59,7 @@ public class FenceBlock4 extends Tile {
    public void addBoxes(LevelAccess var1, int var2, int var3, int var4, BoxCollector var5) {
       // Each box lives in the shared block bounds, so getBoundingBox must follow its own
       // setBlockBounds. The last arm's bounds remain afterwards.
-      int var6 = var1.getBlockMetadata(var2, var3, var4);
+      int var6 = var1.getMetadata(var2, var3, var4);
       float var7 = 0.0625F;
       // In 1/16 units the core spans 5 to 11 for metadata 0, 6 to 10 otherwise.
       float var8 = var7 * (float)(var6 == 0?5:6);
@@ -69,35 +69,35 @@ public class FenceBlock4 extends Tile {
       float var11 = 1.0F - var10;
       float var12 = var7 * 8.0F;
       this.setBlockBounds(var8, var8, var8, var9, var9, var9);
-      var5.addBox(this.getBoundingBox(var2, var3, var4));
+      var5.accept(this.getBoundsAt(var2, var3, var4));
       if(this.canConnectTo(var1, var6, var2, var3 - 1, var4)) {
          this.setBlockBounds(var10, 0.0F, var10, var11, var12, var11);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
       if(this.canConnectTo(var1, var6, var2, var3 + 1, var4)) {
          this.setBlockBounds(var10, var12, var10, var11, 1.0F, var11);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
       if(this.canConnectTo(var1, var6, var2 + 1, var3, var4)) {
          this.setBlockBounds(var12, var10, var10, 1.0F, var11, var11);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
       if(this.canConnectTo(var1, var6, var2 - 1, var3, var4)) {
          this.setBlockBounds(0.0F, var10, var10, var12, var11, var11);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
       if(this.canConnectTo(var1, var6, var2, var3, var4 + 1)) {
          this.setBlockBounds(var10, var10, var12, var11, var11, 1.0F);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
       if(this.canConnectTo(var1, var6, var2, var3, var4 - 1)) {
          this.setBlockBounds(var10, var10, 0.0F, var11, var11, var12);
-         var5.addBox(this.getBoundingBox(var2, var3, var4));
+         var5.accept(this.getBoundsAt(var2, var3, var4));
       }
 
    }
@@ -106,7 +106,7 @@ public class FenceBlock4 extends Tile {
    public void addCollisionBoxesToList(World var1, int var2, int var3, int var4, AxisAlignedBB var5, ArrayList var6) {
       this.addBoxes(var1, var2, var3, var4, new BoxCollector() {
          @Override
-         public void addBox(AxisAlignedBB var1) {
+         public void accept(AxisAlignedBB var1) {
             // Null boxes and boxes outside the query region are skipped.
             if(var1 != null && var5.intersectsWith(var1)) {
                var6.add(var1);
@@ -155,7 +155,7 @@ public class FenceBlock4 extends Tile {
       }
 
       @Override
-      public void addBox(AxisAlignedBB var1) {
+      public void accept(AxisAlignedBB var1) {
          HitResult var2 = var1.calculateIntercept(this.start, this.target);
          // A strict < keeps the earlier box on a tie.
          if(var2 != null && (this.result == null || this.start.distanceTo(var2.target) < this.start.distanceTo(this.result.target))) {

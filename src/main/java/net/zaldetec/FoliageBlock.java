@@ -2,10 +2,10 @@ package net.zaldetec;
 
 import net.lannonia.for_.Modifier;
 
-public class FoliageBlock extends Block {
+public class FoliageBlock extends Tile {
 
 	public FoliageBlock(int id, int textureId) {
-		super(id, textureId, Modifier.FOLIAGE);
+		super(id, textureId, Modifier.PLANT_PASSIVE_ONE);
 	}
 	
 	/** 

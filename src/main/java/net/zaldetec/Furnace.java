@@ -5,10 +5,10 @@ import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 
-public class Furnace extends Block {
+public class Furnace extends Tile {
 
     protected Furnace(int blockId) {
-        super(blockId, Modifier.PLANT);
+        super(blockId, Modifier.PLANT_PASSIVE_ONE);
         textureIndex = 320;
         setTickRandomly(true);
     }
@@ -44,7 +44,7 @@ public class Furnace extends Block {
 
     public boolean canPlaceBlockAt(World world, int i, int j, int k) {
         int l = world.getBlockId(i, j, k);
-        return (l == 0 || Block.tileTable[l].blockMaterial.isMarked()) && world.isSolidBlock(i, j - 1, k);
+        return (l == 0 || Tile.tileTable[l].blockMaterial.isMarked()) && world.isSolidBlock(i, j - 1, k);
     }
 
     public void onBlockPlacedBy(World world, int xx, int yy, int zz, MobLiving entity) {

@@ -7,11 +7,11 @@ import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
 import net.brironor.util.AxisAlignedBB;
 
-public class GasBlock extends Block
+public class GasBlock extends Tile
 {
 	public GasBlock(int id)
 	{
-		super(id, 0, Modifier.gas);
+		super(id, 0, Modifier.NONE_FLAT_DISABLED);
 	}
 
 	public void randomDisplayTick(World world, int x, int y, int z, Random rand)

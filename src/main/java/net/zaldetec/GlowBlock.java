@@ -12,7 +12,7 @@ import net.lannolor.feature.World;
  * A block with a glowing texture. Metadata 1 to 3 use fixed texture indices,
  * metadata 4 uses the texture of the plant block.
  */
-public class GlowBlock extends Block {
+public class GlowBlock extends Tile {
     
 	public GlowBlock(int id, int textureStart, Modifier modifier) {
         super(id, textureStart, modifier);
@@ -78,7 +78,7 @@ public class GlowBlock extends Block {
 		ItemStack is = player.getHeldItem();
 		// harvested with this item the block drops itself
 		if (is != null && is.itemId == Item.slot073.blockId) {
-			dropBlock(level, x, y, z, new ItemStack(id, 1, adjustMeta(md)));
+			dropBlockAsItem(level, x, y, z, new ItemStack(id, 1, adjustMeta(md)));
 		} else {
 			super.harvestBlock(level, player, x, y, z, md);
 		}

@@ -4,16 +4,16 @@ import java.util.Random;
 
 import net.lannonia.for_.Modifier;
 
-public class Grass extends Block {
+public class Grass extends Tile {
 
     public Grass(int xx, int texture) {
-        super(xx, texture, Modifier.WOOD);
+        super(xx, texture, Modifier.WOOD_PINNED);
     }
 
     public int getFlammability(int side) {
         // Faces 0 and 1 reuse dirt's texture index. Other faces use this block's own.
         if (side <= 1) {
-            return Block.dirt.textureIndex;
+            return Tile.dirt.textureIndex;
         }
         return textureIndex;
     }

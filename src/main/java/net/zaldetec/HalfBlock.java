@@ -6,7 +6,7 @@ import net.lannolor.feature.World;
 
 public class HalfBlock extends Tile {
    public HalfBlock(int var1) {
-      super(var1, 6, Modifier.STONE);
+      super(var1, 6, Modifier.ROCK_DISABLED);
       // Occupies the upper half (y 0.5 to 1) yet blocks all light.
       this.setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
       this.setLightOpacity(255);
@@ -42,7 +42,7 @@ public class HalfBlock extends Tile {
    public boolean shouldSideBeRendered(LevelAccess var1, int var2, int var3, int var4, int var5) {
       // Side 1 is always drawn. Other sides need the parent's approval, and all but side 0 also
       // need a neighbour that is not this block.
-      return var5 == 1?true:(!super.shouldSideBeRendered(var1, var2, var3, var4, var5)?false:(var5 == 0?true:var1.getBlockId(var2, var3, var4) != this.id));
+      return var5 == 1?true:(!super.shouldSideBeRendered(var1, var2, var3, var4, var5)?false:(var5 == 0?true:var1.getTileId(var2, var3, var4) != this.id));
    }
 
    @Override

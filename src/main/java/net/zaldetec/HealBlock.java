@@ -5,7 +5,7 @@ import java.util.Random;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 
-public class HealBlock extends Block {
+public class HealBlock extends Tile {
 
     private static String particleNames[] = null;
 
@@ -14,7 +14,7 @@ public class HealBlock extends Block {
     }
 
     public HealBlock(int xx, int texture) {
-        super(xx, texture, Modifier.WOOD);
+        super(xx, texture, Modifier.WOOD_PINNED);
     }
 
     @Override

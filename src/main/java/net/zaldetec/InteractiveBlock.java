@@ -4,10 +4,10 @@ import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;
 
-public class InteractiveBlock extends Block {
+public class InteractiveBlock extends Tile {
 
    protected InteractiveBlock(int i) {
-      super(i, Modifier.METAL);
+      super(i, Modifier.METAL_DISABLED);
       this.textureIndex = 423;
    }
 
@@ -30,7 +30,7 @@ public class InteractiveBlock extends Block {
       if(world.isRemote) {
          return true;
       } else {
-         player.displayGui();
+         player.displayWorkbench(x, y, z);
          return true;
       }
    }

@@ -18,7 +18,7 @@ public class InvisibleBlock extends BlockConditional {
 	
 	public InvisibleBlock(int id, int textureId) {
 		// With no collision box and no drops the block cannot be hit and yields nothing.
-		super(id, textureId, Modifier.AIR, false);
+		super(id, textureId, Modifier.NONE_FLAT, false);
 	}
 	
 	@Override

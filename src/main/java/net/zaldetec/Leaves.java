@@ -7,7 +7,7 @@ import net.lannonia.for_.Modifier;
 
 public class Leaves extends Tile {
 	public Leaves(int id, int meta) {
-		super(id, meta, Modifier.LEAVES);
+		super(id, meta, Modifier.PLANT_PINNED_LOCKED_ONE);
 	}
 
 	@Override

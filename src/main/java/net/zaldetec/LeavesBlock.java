@@ -14,7 +14,7 @@ public class LeavesBlock extends Tile
 
     protected LeavesBlock(int var1, int var2, boolean var3)
     {
-        super(var1, Modifier.PLANT);
+        super(var1, Modifier.PLANT_PASSIVE_ONE);
         this.textureIndex = var2;
         this.setFancyGraphics(true);
         this.shouldTick = var3;

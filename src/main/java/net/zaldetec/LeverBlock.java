@@ -21,7 +21,7 @@ public class LeverBlock extends Tile
 
     protected LeverBlock(int var1, int var2)
     {
-        super(var1, var2, Modifier.CIRCUIT);
+        super(var1, var2, Modifier.NONE_PASSIVE_ONE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LeverBlock extends Tile
 
         if (var5 == 1 && var1.isSideSolid(var2, var3 - 1, var4, 0))
         {
-            var9 = 5 + var1.random.nextInt(2);
+            var9 = 5 + var1.rand.nextInt(2);
         }
 
         if (var5 == 2 && var1.isSolidAt(var2, var3, var4 + 1))
@@ -190,7 +190,7 @@ public class LeverBlock extends Tile
     {
         // Wall levers are 0.375 wide and deep against their wall, from 0.2 to 0.8 high. The
         // ceiling lever spans 0.4 to 1.0 and the floor lever 0 to 0.6, both 0.5 square.
-        int var5 = var1.getBlockMetadata(var2, var3, var4) & 7;
+        int var5 = var1.getMetadata(var2, var3, var4) & 7;
         float var6 = 0.1875F;
 
         if (var5 == 1)
@@ -244,31 +244,31 @@ public class LeverBlock extends Tile
             // and 11 becomes 3. Pitch is 0.6 when turning on and 0.5 when turning off.
             int var8 = 8 - (var6 & 8);
             var1.setBlockMetadata(var2, var3, var4, var7 + var8);
-            var1.markBlockForRenderUpdate(var2, var3, var4, var2, var3, var4);
+            var1.markBlocksDirty(var2, var3, var4, var2, var3, var4);
             var1.playSound((double) var2 + 0.5D, (double) var3 + 0.5D, (double) var4 + 0.5D, sounds[0], 0.3F, var8 <= 0 ? 0.5F : 0.6F);
             // Neighbours of the lever and of its supporting block are both told. Orientations 5
             // and above fall to the block below.
-            var1.notifyNeighborBlocks(var2, var3, var4, this.blockId);
+            var1.notifyNeighbors(var2, var3, var4, this.blockId);
 
             if (var7 == 1)
             {
-                var1.notifyNeighborBlocks(var2 - 1, var3, var4, this.blockId);
+                var1.notifyNeighbors(var2 - 1, var3, var4, this.blockId);
             }
             else if (var7 == 2)
             {
-                var1.notifyNeighborBlocks(var2 + 1, var3, var4, this.blockId);
+                var1.notifyNeighbors(var2 + 1, var3, var4, this.blockId);
             }
             else if (var7 == 3)
             {
-                var1.notifyNeighborBlocks(var2, var3, var4 - 1, this.blockId);
+                var1.notifyNeighbors(var2, var3, var4 - 1, this.blockId);
             }
             else if (var7 == 4)
             {
-                var1.notifyNeighborBlocks(var2, var3, var4 + 1, this.blockId);
+                var1.notifyNeighbors(var2, var3, var4 + 1, this.blockId);
             }
             else
             {
-                var1.notifyNeighborBlocks(var2, var3 - 1, var4, this.blockId);
+                var1.notifyNeighbors(var2, var3 - 1, var4, this.blockId);
             }
 
             return true;
@@ -284,28 +284,28 @@ public class LeverBlock extends Tile
         // runs.
         if ((var5 & 8) > 0)
         {
-            var1.notifyNeighborBlocks(var2, var3, var4, this.blockId);
+            var1.notifyNeighbors(var2, var3, var4, this.blockId);
             int var6 = var5 & 7;
 
             if (var6 == 1)
             {
-                var1.notifyNeighborBlocks(var2 - 1, var3, var4, this.blockId);
+                var1.notifyNeighbors(var2 - 1, var3, var4, this.blockId);
             }
             else if (var6 == 2)
             {
-                var1.notifyNeighborBlocks(var2 + 1, var3, var4, this.blockId);
+                var1.notifyNeighbors(var2 + 1, var3, var4, this.blockId);
             }
             else if (var6 == 3)
             {
-                var1.notifyNeighborBlocks(var2, var3, var4 - 1, this.blockId);
+                var1.notifyNeighbors(var2, var3, var4 - 1, this.blockId);
             }
             else if (var6 == 4)
             {
-                var1.notifyNeighborBlocks(var2, var3, var4 + 1, this.blockId);
+                var1.notifyNeighbors(var2, var3, var4 + 1, this.blockId);
             }
             else
             {
-                var1.notifyNeighborBlocks(var2, var3 - 1, var4, this.blockId);
+                var1.notifyNeighbors(var2, var3 - 1, var4, this.blockId);
             }
         }
 
@@ -315,7 +315,7 @@ public class LeverBlock extends Tile
     @Override
     public boolean isActive(LevelAccess var1, int var2, int var3, int var4, int var5)
     {
-        return (var1.getBlockMetadata(var2, var3, var4) & 8) > 0;
+        return (var1.getMetadata(var2, var3, var4) & 8) > 0;
     }
 
     @Override

@@ -3,10 +3,10 @@ package net.zaldetec;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 
-public class Log extends Block {
+public class Log extends Tile {
 
     protected Log(int xx, int texture) {
-        super(xx, Modifier.LOG);
+        super(xx, Modifier.WOOD_PINNED);
         textureIndex = texture;
     }
 

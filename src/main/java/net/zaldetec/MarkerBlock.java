@@ -6,7 +6,7 @@ import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.obmetra.tile.ShopChestTile;
 import net.obmetra.tile.TileEntity;
 import net.brironor.ui.SearchResult;
@@ -15,7 +15,7 @@ import net.lannolor.feature.World;
 
 public class MarkerBlock extends TileEntityBlock {
    public MarkerBlock(int var1, int var2) {
-      super(var1, var2, Modifier.MARKERS);
+      super(var1, var2, Modifier.NONE_PASSIVE_ONE);
    }
 
    @Override
@@ -57,7 +57,7 @@ public class MarkerBlock extends TileEntityBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(World var1, int var2, int var3, int var4, EntityLiving var5) {
+   public void onBlockPlacedBy(World var1, int var2, int var3, int var4, MobLiving var5) {
       // Yaw maps to 0..3: yaw 0 gives floor(2.5) = 2, yaw 90 gives 3. The result is ORed into
       // existing metadata.
       var1.setBlockMetadata(var2, var3, var4, MathHelper.floor((double)(var5.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3 | var1.getBlockMetadata(var2, var3, var4));

@@ -6,10 +6,10 @@ import net.lannonia.for_.Modifier;
  * single block type that has many metadata levels each resulting in a different
  * look. Intended for decorative only purposes.
  */
-public class MultiTextureBlock extends Block {
+public class MultiTextureBlock extends Tile {
 
 	public MultiTextureBlock(int id) {
-		super(id, 784, Modifier.DECORATION);
+		super(id, 784, Modifier.WOOD_PINNED);
 	}
 	
 	@Override

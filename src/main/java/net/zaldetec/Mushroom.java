@@ -10,7 +10,7 @@ public class Mushroom extends Tile
 
     public Mushroom(int i, int j)
     {
-        super(i, j, Modifier.material);
+        super(i, j, Modifier.PLANT_PASSIVE_ONE);
         setTickRandomly(true);
     }
 
@@ -20,7 +20,7 @@ public class Mushroom extends Tile
         // Each random tick has a 20% chance to become dirt, and only when air is above.
         if(random.nextFloat() < 0.2D && world.isAirBlock(i, j + 1, k))
         {
-            world.setBlockWithNotify(i, j, k, Tile.dirt.blockId);
+            world.setBlock(i, j, k, Tile.dirt.blockId);
         }
     }
 }

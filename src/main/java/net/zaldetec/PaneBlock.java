@@ -272,7 +272,7 @@ public class PaneBlock extends Tile {
 		// setBounds stores the box on the block and getBoundsAt reads it back, so each setBounds
 		// must come before its collect. If no branch matched, the previous bounds are collected
 		// unchanged.
-		collector.collect(this.getBoundsAt(x, y, z));
+		collector.accept(this.getBoundsAt(x, y, z));
 		return needsCorners;
 	}
 
@@ -387,7 +387,7 @@ public class PaneBlock extends Tile {
 
 		// When no branch sets bounds, the box left by addConnectedBoxes is collected a second
 		// time.
-		collector.collect(this.getBoundsAt(x, y, z));
+		collector.accept(this.getBoundsAt(x, y, z));
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class PaneBlock extends Tile {
 
 		// When neither neighbour matches, the box left by addConnectedBoxes is collected a second
 		// time.
-		collector.collect(this.getBoundsAt(x, y, z));
+		collector.accept(this.getBoundsAt(x, y, z));
 	}
 
 	@Override
@@ -486,8 +486,8 @@ public class PaneBlock extends Tile {
 		}
 
 		@Override
-		public void collect(AxisAlignedBB box) {
-			HitResult hit = box.clip(this.start, this.end);
+		public void accept(AxisAlignedBB box) {
+			HitResult hit = box.calculateIntercept(this.start, this.end);
 			// A strict comparison means that on equal distance the box collected earlier wins.
 			if (hit != null && (this.bestHit == null || this.start.distanceTo(hit.target) < this.start.distanceTo(this.bestHit.target))) {
 				this.bestHit = hit;

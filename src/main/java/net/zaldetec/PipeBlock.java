@@ -23,7 +23,7 @@ public class PipeBlock extends TileEntityBlock {
 	
     public PipeBlock(int id)
     {
-        super(id, Modifier.metal);
+        super(id, Modifier.METAL_DISABLED);
         this.textureIndex = 497;
     }
 
@@ -259,7 +259,7 @@ public class PipeBlock extends TileEntityBlock {
         if(this.id == emptyPipe.id && !debug)
         {
         	
-        	world.setBlockAndMetadata(x, y, z, filledPipe.id, player.getInventory().getCurrentItemDamage());
+        	world.setBlockAndMetadata(x, y, z, filledPipe.id, player.inventory.getCurrentItemDamage());
             ((BaseObject)world.getTileEntity(x, y, z)).setPower(meta);
             player.shrinkHeldItem(1);
             filledPipe.onBlockPlacedBy(world, x, y, z, (MobLiving)player);
@@ -267,7 +267,7 @@ public class PipeBlock extends TileEntityBlock {
         } else
         {
             byte power = ((BaseObject)world.getTileEntity(x, y, z)).getPower();
-            int playerOPipe = player.getInventory().getCurrentItemDamage();
+            int playerOPipe = player.inventory.getCurrentItemDamage();
 
             // A different held type swaps the type and keeps the power; the same type, or the
             // debug tool, empties the pipe back with power as metadata, using no item.

@@ -26,7 +26,7 @@ public class PlaceableBlock extends SealedBlock
     
     public boolean shouldSideBeRendered(LevelAccess access, int x, int y, int z, int side)
     {
-        int id = access.getBlockId(x, y, z);
+        int id = access.getTileId(x, y, z);
         
         //faces next to registered blocks are not rendered
         return !excludedIds.contains(id) && super.shouldSideBeRendered(access, x, y, z, side);

@@ -18,7 +18,7 @@ public class PortalBlock extends TransparentBlock
 
 	public PortalBlock(int par1, int par2)
 	{
-		super(par1, par2, Modifier.portal, false);
+		super(par1, par2, Modifier.NONE_SPECIAL_TWO, false);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class PortalBlock extends TransparentBlock
 	{
 		// With a portal neighbour along x, the slab spans x fully and z from 0.375 to 0.625.
 		// Otherwise it is thin in x instead.
-		if (par1IBlockAccess.getBlockId(par2 - 1, par3, par4) == this.blockId || par1IBlockAccess.getBlockId(par2 + 1, par3, par4) == this.blockId)
+		if (par1IBlockAccess.getTileId(par2 - 1, par3, par4) == this.blockId || par1IBlockAccess.getTileId(par2 + 1, par3, par4) == this.blockId)
 		{
 			float f = 0.5F;
 			float f1 = 0.125F;
@@ -80,12 +80,12 @@ public class PortalBlock extends TransparentBlock
 	}
 
 	@Override
-	public void onEntityCollision(World par1World, int par2, int par3, int par4, net.raltenex.Entity par5Entity)
+	public void onEntityCollision(World par1World, int par2, int par3, int par4, net.brironor.mob.Entity par5Entity)
 	{
 		// Damage of 100 is applied only where isRemote is false, once per collision call.
 		if (!par1World.isRemote)
 		{
-			par5Entity.damage(null, 100);
+			par5Entity.attackEntityFrom(null, 100);
 		}
 	}
 

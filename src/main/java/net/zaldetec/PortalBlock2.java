@@ -25,7 +25,7 @@ public class PortalBlock2 extends BlockConditional
 
     public PortalBlock2(int var1, int var2)
     {
-        super(var1, var2, Modifier.PORTAL, false);
+        super(var1, var2, Modifier.NONE_SPECIAL_TWO, false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PortalBlock2 extends BlockConditional
             }
 
             // Kept true only while the six portal blocks go in, and reset before returning true.
-            var1.ignoreUpdates = true;
+            var1.suppressNotify = true;
 
             for (int var8 = 0; var8 < 2; ++var8)
             {
@@ -137,7 +137,7 @@ public class PortalBlock2 extends BlockConditional
                 }
             }
 
-            var1.ignoreUpdates = false;
+            var1.suppressNotify = false;
             return true;
         }
     }
@@ -256,7 +256,7 @@ public class PortalBlock2 extends BlockConditional
         // One chance in 100 per display tick for the sound, with pitch between 0.8 and 1.2.
         if (var5.nextInt(100) == 0)
         {
-            var1.playSound((double)var2 + 0.5D, (double)var3 + 0.5D, (double)var4 + 0.5D, sounds[0], Config.soundCategory.BLOCKS, var5.nextFloat() * 0.4F + 0.8F);
+            var1.playSound((double)var2 + 0.5D, (double)var3 + 0.5D, (double)var4 + 0.5D, sounds[0], Config.settings.soundVolume, var5.nextFloat() * 0.4F + 0.8F);
         }
 
         for (int var6 = 0; var6 < 4; ++var6)

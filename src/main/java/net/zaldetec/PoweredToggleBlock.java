@@ -3,7 +3,7 @@ package net.zaldetec;
 import java.util.List;
 import java.util.Random;
 
-import net.raltenex.EntityType;
+import net.brironor.mob.Entity;
 import net.brironor.entity.Player;
 import net.lannolor.feature.World;
 import net.lannonia.for_.LevelAccess;
@@ -61,7 +61,7 @@ public class PoweredToggleBlock extends DoorBlock
     {
         // Bit 8 of metadata is the powered flag; the low three bits are kept on both set and
         // clear.
-        return (access.getBlockMetadata(x, y, z) & 8) != 0;
+        return (access.getMetadata(x, y, z) & 8) != 0;
     }
     
     public boolean isProvidingPowerTo(World world, int x, int y, int z, int side)
@@ -79,14 +79,14 @@ public class PoweredToggleBlock extends DoorBlock
         // Entities are found in a box inset 0.125 from each side wall and 0.25 tall from the
         // block's floor.
         float border = 0.125F;
-        List ees = world.getEntitiesWithinAABB(EntityType.class, AxisAlignedBB.create(x+border, y, z+border, x+1-border, y+.25, z+1-border));
+        List ees = world.getEntitiesWithinAABB(Entity.class, AxisAlignedBB.getBoundingBox(x+border, y, z+border, x+1-border, y+.25, z+1-border));
         
         if(ees.size() > 0)
             hasEntity = true;
         
         if(hasEntity && !powered)
         {
-            world.setBlockMetadataWithNotify(x, y, z, data | 8);
+            world.setBlockMetadata(x, y, z, data | 8);
             // Both this cell and the one below are notified, so neighbours of either see the
             // change.
             world.notifyBlocksOfNeighborChange(x, y, z, id);
@@ -96,7 +96,7 @@ public class PoweredToggleBlock extends DoorBlock
         
         if(!hasEntity && powered)
         {
-            world.setBlockMetadataWithNotify(x, y, z, data & 7);
+            world.setBlockMetadata(x, y, z, data & 7);
             world.notifyBlocksOfNeighborChange(x, y, z, id);
             world.notifyBlocksOfNeighborChange(x, y-1, z, id);
             world.markBlocksDirty(x, y, z, x, y, z);

@@ -10,7 +10,7 @@ public class PressurePlate extends Tile
 
 	public PressurePlate(int i, int j)
 	{
-		super(i, j, Modifier.flat);
+		super(i, j, Modifier.ROCK_DISABLED);
 		// Plate is 1/16 block tall. With no collision box, entities pass through it.
 		setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 	}
@@ -53,7 +53,7 @@ public class PressurePlate extends Tile
 
 	public static boolean canBlockStay(LevelAccess par0World, int par1, int par2, int par3, int par4)
 	{
-		int l = par0World.getBlockId(par1, par2, par3);
+		int l = par0World.getTileId(par1, par2, par3);
 
 		// True for supportTile or any tile whose isFlat() is true. Id 0 is false.
 		if (l == Tile.supportTile.blockId)
@@ -66,7 +66,7 @@ public class PressurePlate extends Tile
 		}
 		else
 		{
-			if (Tile.tiles[l].isFlat())
+			if (Tile.tileTable[l].isFlat())
 			{
 				return true;
 			}

@@ -11,10 +11,10 @@ import net.brironor.mob.Entity;
 /**
  * Plate that keeps no state. It drops Item.stonePressurePlate and ticks at rate 1.
  */
-public class PressurePlateBlock extends Block {
+public class PressurePlateBlock extends Tile {
 
    public PressurePlateBlock(int id, int textureId) {
-      super(id, textureId, Modifier.ROCK);
+      super(id, textureId, Modifier.ROCK_DISABLED);
    }
 
    @Override

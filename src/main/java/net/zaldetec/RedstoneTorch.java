@@ -15,7 +15,7 @@ public class RedstoneTorch extends Tile
      */
     public RedstoneTorch(int i, boolean flag)
     {
-        super(i, 353, Modifier.material);
+        super(i, 353, Modifier.PLANT_PASSIVE_ONE);
         powered = flag;
         if(!flag)
         {

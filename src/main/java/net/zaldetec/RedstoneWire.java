@@ -19,9 +19,9 @@ import net.lannolor.feature.World;
 public class RedstoneWire extends Tile {
 
    public RedstoneWire(int id) {
-      super(id, 173, Modifier.circuits);
+      super(id, 173, Modifier.NONE_PASSIVE_ONE);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.15625F, 1.0F);
-      this.setTickable(true);
+      this.setTickRandomly(true);
    }
 
    @Override
@@ -46,7 +46,7 @@ public class RedstoneWire extends Tile {
 
    @Override
    public int getItemDropped() {
-      return Items.redstone;
+      return Items.redstone.blockId;
    }
 
    @Override
@@ -68,8 +68,8 @@ public class RedstoneWire extends Tile {
       int metadata = world.getMetadata(x, y, z);
       // Both sides are booleans, so the wire drops when bit 2 no longer matches whether the block
       // below is non-air. For example, bit 2 is set but the block below has become air.
-      if((metadata & 2) == 2 != !world.isAir(x, y - 1, z)) {
-         this.dropBlock(world, x, y, z, metadata);
+      if((metadata & 2) == 2 != !world.isAirBlock(x, y - 1, z)) {
+         this.dropBlockAsItem(world, x, y, z, metadata);
          world.setBlock(x, y, z, 0);
       }
 
@@ -96,7 +96,7 @@ public class RedstoneWire extends Tile {
    @Override
    public void onBlockAdded(World world, int x, int y, int z) {
       // A new wire starts with bit 1 clear, and bit 2 records whether it rests on something.
-      int metadata = world.isAir(x, y - 1, z)?0:2;
+      int metadata = world.isAirBlock(x, y - 1, z)?0:2;
       world.setMetadata(x, y, z, metadata);
       this.propagatePower(world, x, y, z, metadata);
    }
@@ -164,7 +164,7 @@ public class RedstoneWire extends Tile {
       boolean powered = false;
       // The test box is the current block bounds shifted to this position, so it follows whatever
       // shape was last set.
-      if(!world.getEntitiesInAABB((Entity)null, AxisAlignedBB.fromBounds((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ)).isEmpty()) {
+      if(!world.getEntitiesWithinAABBExcludingEntity((Entity)null, AxisAlignedBB.getBoundingBox((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ)).isEmpty()) {
          powered = true;
       }
 

@@ -16,7 +16,7 @@ public class RedstoneWire2 extends Tile {
    private static String[] sounds;
 
    public RedstoneWire2(int var1) {
-      super(var1, 172, Modifier.CIRCUITS);
+      super(var1, 172, Modifier.NONE_PASSIVE_ONE);
       // Random ticks reach updateTick, which reruns updateWire with notification on.
       this.setTickRandomly(true);
    }
@@ -48,12 +48,12 @@ public class RedstoneWire2 extends Tile {
 
    @Override
    public boolean canPlaceBlockOnSide(World var1, int var2, int var3, int var4, int var5) {
-      return var5 == 2 && var1.isNormalCube(var2, var3, var4 + 1)?true:(var5 == 3 && var1.isNormalCube(var2, var3, var4 - 1)?true:(var5 == 4 && var1.isNormalCube(var2 + 1, var3, var4)?true:var5 == 5 && var1.isNormalCube(var2 - 1, var3, var4)));
+      return var5 == 2 && var1.isSolidBlock(var2, var3, var4 + 1)?true:(var5 == 3 && var1.isSolidBlock(var2, var3, var4 - 1)?true:(var5 == 4 && var1.isSolidBlock(var2 + 1, var3, var4)?true:var5 == 5 && var1.isSolidBlock(var2 - 1, var3, var4)));
    }
 
    @Override
    public boolean canPlaceBlockAt(World var1, int var2, int var3, int var4) {
-      return var1.isNormalCube(var2 - 1, var3, var4)?true:(var1.isNormalCube(var2 + 1, var3, var4)?true:(var1.isNormalCube(var2, var3, var4 - 1)?true:var1.isNormalCube(var2, var3, var4 + 1)));
+      return var1.isSolidBlock(var2 - 1, var3, var4)?true:(var1.isSolidBlock(var2 + 1, var3, var4)?true:(var1.isSolidBlock(var2, var3, var4 - 1)?true:var1.isSolidBlock(var2, var3, var4 + 1)));
    }
 
    @Override
@@ -90,19 +90,19 @@ public class RedstoneWire2 extends Tile {
          // Dropped when the facing-side neighbour stops being a normal cube, even if another side
          // still is one.
          boolean var8 = false;
-         if(!var1.isNormalCube(var2 - 1, var3, var4) && var7 == 3) {
+         if(!var1.isSolidBlock(var2 - 1, var3, var4) && var7 == 3) {
             var8 = true;
          }
 
-         if(!var1.isNormalCube(var2 + 1, var3, var4) && var7 == 1) {
+         if(!var1.isSolidBlock(var2 + 1, var3, var4) && var7 == 1) {
             var8 = true;
          }
 
-         if(!var1.isNormalCube(var2, var3, var4 - 1) && var7 == 0) {
+         if(!var1.isSolidBlock(var2, var3, var4 - 1) && var7 == 0) {
             var8 = true;
          }
 
-         if(!var1.isNormalCube(var2, var3, var4 + 1) && var7 == 2) {
+         if(!var1.isSolidBlock(var2, var3, var4 + 1) && var7 == 2) {
             var8 = true;
          }
 
@@ -271,7 +271,7 @@ public class RedstoneWire2 extends Tile {
 
    @Override
    public void setBlockBoundsBasedOnState(LevelAccess var1, int var2, int var3, int var4) {
-      int var5 = var1.getBlockMetadata(var2, var3, var4) & 3;
+      int var5 = var1.getMetadata(var2, var3, var4) & 3;
       // A 0.375-wide box centred on the face (0.3125 to 0.6875), 0.375 deep against the support,
       // 0.2 to 0.8 high.
       float var6 = 0.1875F;
@@ -317,7 +317,7 @@ public class RedstoneWire2 extends Tile {
 
    @Override
    public boolean isProvidingWeakPower(LevelAccess var1, int var2, int var3, int var4, int var5) {
-      return (var1.getBlockMetadata(var2, var3, var4) & 8) == 8;
+      return (var1.getMetadata(var2, var3, var4) & 8) == 8;
    }
 
    @Override
@@ -362,12 +362,12 @@ public class RedstoneWire2 extends Tile {
          var6 = 5;
       }
 
-      int var7 = var1.getBlockId(var2, var3, var4);
+      int var7 = var1.getTileId(var2, var3, var4);
       if(!this.isConnectable(var7)) {
          return -1;
       } else {
          Tile var8 = Tile.tileTable[var7];
-         return var8 != null?var8.getIconIndex(var6, var1.getBlockMetadata(var2, var3, var4)):-1;
+         return var8 != null?var8.getIconIndex(var6, var1.getMetadata(var2, var3, var4)):-1;
       }
    }
 

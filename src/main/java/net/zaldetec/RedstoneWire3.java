@@ -20,12 +20,12 @@ public class RedstoneWire3 extends Tile
 	
 	public RedstoneWire3(int i, int j, boolean isGlowing)
 	{
-		super(i, j, Modifier.stone);
+		super(i, j, Modifier.ROCK_DISABLED);
 		// Only the glowing variant ticks randomly, and that tick is what turns it back into plain
 		// ore.
 		if(isGlowing)
 		{
-			setTicksRandomly(true);
+			setTickRandomly(true);
 		}
 		
 		glowing = isGlowing;
@@ -40,11 +40,11 @@ public class RedstoneWire3 extends Tile
 	@Override
 	public void onClicked(World world, int i, int j, int k, AbstractPlayer entityplayer)
 	{
-		ItemStack itemstack = entityplayer.getHeldStack();
+		ItemStack itemstack = entityplayer.getHeldItem();
 
 		// An empty hand or any item other than these pickaxes lights the ore and spawns particles.
 		// The base click handling runs in every case.
-		if(itemstack == null || !itemstack.matchesAny(ItemList.woodenPickaxe, ItemList.stonePickaxe, ItemList.ironPickaxe, ItemList.diamondPickaxe, ItemList.goldenPickaxe, ItemList.steelPickaxe))
+		if(itemstack == null || !itemstack.isItem(ItemList.woodenPickaxe, ItemList.stonePickaxe, ItemList.ironPickaxe, ItemList.diamondPickaxe, ItemList.goldenPickaxe, ItemList.steelPickaxe))
 		{
 			updateAndSpawn(world, i, j, k);
 		}
@@ -53,7 +53,7 @@ public class RedstoneWire3 extends Tile
 	}
 
 	@Override
-	public void onEntityWalk(World world, int i, int j, int k, net.raltenex.Entity entity)
+	public void onEntityWalk(World world, int i, int j, int k, net.brironor.mob.Entity entity)
 	{
 		updateAndSpawn(world, i, j, k);
 		super.onEntityWalk(world, i, j, k, entity);
@@ -90,7 +90,7 @@ public class RedstoneWire3 extends Tile
 	@Override
 	public int getDropId(int i, Random random)
 	{
-		return ItemList.redstoneDust.itemId;
+		return ItemList.redstoneDust.blockId;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class RedstoneWire3 extends Tile
 
 	private void spawnParticles(World world, int i, int j, int k)
 	{
-		Random random = world.random;
+		Random random = world.rand;
 		double d = 0.0625D;
 
 		for (int l = 0; l < 6; ++l)
@@ -122,32 +122,32 @@ public class RedstoneWire3 extends Tile
 
 			// Pass l pushes one coordinate 1/16 outside face l, but only when the neighbour on
 			// that side is not opaque.
-			if (l == 0 && !world.isOpaqueAt(i, j + 1, k))
+			if (l == 0 && !world.isSolidBlock(i, j + 1, k))
 			{
 				d2 = (double)(j + 1) + d;
 			}
 
-			if (l == 1 && !world.isOpaqueAt(i, j - 1, k))
+			if (l == 1 && !world.isSolidBlock(i, j - 1, k))
 			{
 				d2 = (double)(j + 0) - d;
 			}
 
-			if (l == 2 && !world.isOpaqueAt(i, j, k + 1))
+			if (l == 2 && !world.isSolidBlock(i, j, k + 1))
 			{
 				d3 = (double)(k + 1) + d;
 			}
 
-			if (l == 3 && !world.isOpaqueAt(i, j, k - 1))
+			if (l == 3 && !world.isSolidBlock(i, j, k - 1))
 			{
 				d3 = (double)(k + 0) - d;
 			}
 
-			if (l == 4 && !world.isOpaqueAt(i + 1, j, k))
+			if (l == 4 && !world.isSolidBlock(i + 1, j, k))
 			{
 				d1 = (double)(i + 1) + d;
 			}
 
-			if (l == 5 && !world.isOpaqueAt(i - 1, j, k))
+			if (l == 5 && !world.isSolidBlock(i - 1, j, k))
 			{
 				d1 = (double)(i + 0) - d;
 			}

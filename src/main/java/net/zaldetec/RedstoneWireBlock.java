@@ -17,7 +17,7 @@ import net.A.nullcache.ChunkPos;
  * Wire whose metadata is its power level: 15 when its own position is powered, otherwise one less
  * than the strongest wire it reaches, never below 0.
  */
-public class RedstoneWireBlock extends Block {
+public class RedstoneWireBlock extends Tile {
 
    /**
     * While false, canConnectTo, canConnectInDirection and isProvidingPower all report no power. It
@@ -38,7 +38,7 @@ public class RedstoneWireBlock extends Block {
 
 
    public RedstoneWireBlock(int id, int textureId) {
-      super(id, textureId, Modifier.CIRCUITS);
+      super(id, textureId, Modifier.NONE_PASSIVE_ONE);
       this.canProvidePower = true;
       this.updatedPositions = new HashSet();
       // The height of 0.0625 is 1/16 of a block, a flat layer on the floor.
@@ -153,10 +153,10 @@ public class RedstoneWireBlock extends Block {
 
       // Recursion only follows a change of value, which is what ends it.
       if(id != power) {
-         world.updatingWires = true;
+         world.suppressNotify = true;
          world.setBlockMetadata(x, y, z, power);
          world.markBlocksDirty(x, y, z, x, y, z);
-         world.updatingWires = false;
+         world.suppressNotify = false;
 
          for(int side = 0; side < 4; ++side) {
             int neighborX = x;
@@ -448,14 +448,14 @@ public class RedstoneWireBlock extends Block {
 
    public static boolean canConnectWireTo(LevelAccess blockAccess, int x, int y, int z, int side) {
       int blockId = blockAccess.getTileId(x, y, z);
-      if(blockId == Block.redstoneWire.id) {
+      if(blockId == Tile.redstoneWire.id) {
          return true;
       } else if(blockId == 0) {
          return false;
-      } else if(Block.tileTable[blockId].isProvidingPower()) {
+      } else if(Tile.tileTable[blockId].isProvidingPower()) {
          return true;
       } else {
-         if(blockId == Block.redstoneTorchLit.id || blockId == Block.redstoneTorchUnlit.id) {
+         if(blockId == Tile.redstoneTorchLit.id || blockId == Tile.redstoneTorchUnlit.id) {
             int meta = blockAccess.getMetadata(x, y, z);
             // A torch connects only from the side opposite the facing held in its low two metadata
             // bits.

@@ -10,7 +10,7 @@ public class ReedBlock extends Tile
 {
   protected ReedBlock(int i, int j)
   {
-    super(i, j, Modifier.plant);
+    super(i, j, Modifier.PLANT_PASSIVE_ONE);
     setTickRandomly(true);
     setBlockBounds(0.4F, 0.0F, 0.4F, 0.6F, 1.0F, 0.6F);
   }
@@ -23,9 +23,9 @@ public class ReedBlock extends Tile
     if (
       (world.getMetadata(x, y, z) == 0) && (world.isBlocked(x, y - 1, z)) && (random.nextFloat() < 0.5D)) {
       if (random.nextFloat() < 0.1D)
-        world.setTileAndMeta(x, y - 1, z, this.id, 1);
+        world.setBlockAndMetadata(x, y - 1, z, this.id, 1);
       else {
-        world.setTile(x, y - 1, z, this.id);
+        world.setBlock(x, y - 1, z, this.id);
       }
       // Setting meta 1 stops this block from growing again.
       world.setMetadata(x, y, z, 1);
@@ -66,8 +66,8 @@ public class ReedBlock extends Tile
   {
     if (!canStay(world, x, y, z)) {
       // Drops before removal, because removal clears the block the drop comes from.
-      dropBlock(world, x, y, z, 0);
-      world.setTile(x, y, z, 0);
+      dropBlockAsItem(world, x, y, z, 0);
+      world.setBlock(x, y, z, 0);
     }
   }
 

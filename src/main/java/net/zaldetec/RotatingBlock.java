@@ -7,7 +7,7 @@ public class RotatingBlock extends Tile
 {
   public RotatingBlock(int i, int j)
   {
-    super(i, j, Modifier.wood);
+    super(i, j, Modifier.WOOD_PINNED);
   }
 
   @Override

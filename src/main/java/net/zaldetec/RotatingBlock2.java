@@ -1,7 +1,7 @@
 package net.zaldetec;
 
 import net.raltenex.AbstractPlayer;
-import net.brironor.mob.EntityLiving;
+import net.raltenex.MobLiving;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.lannonia.for_.LevelAccess;
@@ -16,7 +16,7 @@ import net.obmetra.tile.TileEntity;
 public class RotatingBlock2 extends TileEntityBlock {
 
    public RotatingBlock2(int id, int texture) {
-      super(id, texture, Modifier.machine);
+      super(id, texture, Modifier.METAL_DISABLED);
    }
 
    @Override
@@ -39,10 +39,10 @@ public class RotatingBlock2 extends TileEntityBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(World world, int i, int j, int k, EntityLiving entityliving) {
+   public void onBlockPlacedBy(World world, int i, int j, int k, MobLiving entityliving) {
       // Adding 2.5 rather than 0.5 turns the facing half a turn. Yaw 0 gives 2 and yaw 90 gives 3.
       // The result is ORed into the existing metadata.
-      world.setMetadata(i, j, k, MathHelper.floor((double)(entityliving.yaw * 4.0F / 360.0F) + 2.5D) & 3 | world.getMetadata(i, j, k));
+      world.setMetadata(i, j, k, MathHelper.floor((double)(entityliving.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3 | world.getMetadata(i, j, k));
    }
 
    @Override

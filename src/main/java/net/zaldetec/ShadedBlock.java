@@ -5,7 +5,7 @@ import net.lannonia.for_.Modifier;
 public class ShadedBlock extends Tile {
 
     ShadedBlock( int i, int j ) {
-        super( i, j, Modifier.ground );
+        super( i, j, Modifier.DIRT_PLAIN );
     }
     
     /**

@@ -6,7 +6,7 @@ import net.lannolor.feature.World;
 
 public class SimpleBlock extends Tile {
   protected SimpleBlock(int i) {
-    super(i, Modifier.rock);
+    super(i, Modifier.ROCK_DISABLED);
     this.textureIndex = 59;
   }
 

@@ -14,10 +14,10 @@ import org.lwjgl.opengl.GL11;
  * 1: thin layer on the bottom
  * 2: thin layer at the top of the block space
  */
-public class SnowBlock extends Block {
+public class SnowBlock extends Tile {
 
 	public SnowBlock(int id) {
-		super(id, 360, Modifier.CARPET);
+		super(id, 360, Modifier.CLOTH_PINNED);
 		// 0.5 * 0.5 = 0.25, the quarter height of metadata 0.
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F * 0.5F, 1.0F);
 		setLightOpacity(255);		
@@ -35,7 +35,7 @@ public class SnowBlock extends Block {
 			}
 		} else if (metadata == 1 || metadata == 2) {
 			// Metadata 1 and 2 borrow the source block's texture for side 0, metadata 7.
-			return Block.sourceBlock.getTexture(0, 7);
+			return Tile.sourceBlock.getTexture(0, 7);
 		}
 		return super.getTexture(side, metadata);
 	}
@@ -94,7 +94,7 @@ public class SnowBlock extends Block {
 	public boolean shouldSideBeRendered(LevelAccess level, int x, int y, int z, int side) {
         // side must index a Direction constant. The metadata is read from the neighbour opposite
         // the given side.
-        Direction direction = Direction.values()[side].opposite();
+        Direction direction = Direction.values()[side].getOpposite();
         int offsetMeta = level.getMetadata(x + direction.dx, y + direction.dy, z + direction.dz);
 
         if (offsetMeta == 0) {
@@ -163,7 +163,7 @@ public class SnowBlock extends Block {
 		// for 0, a block below within the range is turned into the previous block id and this space stays empty
 		if (side == 0) {
 			int blockBelowId = level.getTileId(x, y -1 , z); 
-			if (blockBelowId >= Block.rangeStartBlock.id && blockBelowId <= Block.rangeEndBlock.id) {
+			if (blockBelowId >= Tile.rangeStartBlock.id && blockBelowId <= Tile.rangeEndBlock.id) {
 				level.setBlock(x, y, z, 0);
 				level.setBlock(x, y -1 , z, blockBelowId - 1);
 				return true;
@@ -172,7 +172,7 @@ public class SnowBlock extends Block {
 			// On the top face with meta 2 the stored metadata becomes 2.
 			metadataToPlace++;
 		}
-		return level.setBlockAndMeta(x, y, z, blockToPlaceId, metadataToPlace);
+		return level.setBlockAndMetadata(x, y, z, blockToPlaceId, metadataToPlace);
 	}
 
     @Override

@@ -20,7 +20,7 @@ public class SnowLayer extends Tile
 
     protected SnowLayer(int i, int j)
     {
-        super(i, j, Modifier.snow);
+        super(i, j, Modifier.SNOW_PASSIVE_MARKED_LOCKED_DISABLED_ONE);
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
         setTickRandomly(true);
     }
@@ -96,9 +96,9 @@ public class SnowLayer extends Tile
         float f = 0.7F;
         // Each offset lies in 0.15..0.85, which keeps the item inside the block away from its
         // edges.
-        double d = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-        double d1 = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-        double d2 = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+        double d = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+        double d1 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+        double d2 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
         Creature entityitem = new Creature(world, i + d, j + d1, k + d2, new ItemStack(i1, 1, 0));
         entityitem.pickupDelay = 10;
         world.spawnEntity(entityitem);
@@ -123,7 +123,7 @@ public class SnowLayer extends Tile
     public void updateTick(World world, int i, int j, int k, Random random)
     {
         // Block light above 11 melts the layer.
-        if(world.getSavedLightValue(LightType.BLOCK, i, j, k) > 11)
+        if(world.getLightFor(LightType.BLOCK, i, j, k) > 11)
         {
             dropBlockAsItem(world, i, j, k, world.getMetadata(i, j, k));
             world.setBlockId(i, j, k, 0);

@@ -19,7 +19,7 @@ public class SnowLayerBlock extends BushBlock {
 
     @Override
     protected boolean canPlaceOnBlock(int id) {
-        return id == Block.BASE_SOIL.blockId;
+        return id == Tile.BASE_SOIL.blockId;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SnowLayerBlock extends BushBlock {
         // The layer grows one step at a time, only over a ForestBiome column, at a 1-in-15 chance
         // per tick, and stops at 3.
         if (meta < 3) {
-            ChunkLightCache cache = world.getChunkCache();
+            ChunkLightCache cache = world.getTileRenderer();
             if (cache != null && cache.getColumnAt(x, z) instanceof ForestBiome && rnd.nextInt(15) == 0) {
                 meta++;
                 world.setBlockMetadata(x, y, z, meta);

@@ -5,7 +5,7 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 
-public class SpreadingPlantBlock extends Block
+public class SpreadingPlantBlock extends Tile
 {
     /**
      * Horizontal neighbour offsets, indexed 0..3 in the order +z, +x, -z, -x. Stepping with
@@ -16,7 +16,7 @@ public class SpreadingPlantBlock extends Block
     
     protected SpreadingPlantBlock(int id, int textureIndex)
     {
-        super(id, Modifier.organic);
+        super(id, Modifier.PLANT_PASSIVE_ONE);
         this.textureIndex = textureIndex;
         
         setTickRandomly(true);
@@ -36,8 +36,8 @@ public class SpreadingPlantBlock extends Block
         int i;
         // Runs while side i is not water. Reaching i == 3 means all four sides are dry, and with
         // no water above either the plant becomes driedPlant.
-        for(i = 0; i < 4 && world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.water; i++)
-            if(i == 3 && world.getMaterial(x, y+1, z) != Modifier.water)
+        for(i = 0; i < 4 && world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.WATER_FLAT_ONE; i++)
+            if(i == 3 && world.getMaterial(x, y+1, z) != Modifier.WATER_FLAT_ONE)
             {
                 world.setBlock(x, y, z, driedPlant.id);
                 return;
@@ -67,25 +67,25 @@ public class SpreadingPlantBlock extends Block
                 // It stops at a side with water at this level or one above, or on coming back to
                 // start.
                 i = (start+1)&3;
-                while(world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.water &&
-                        world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) != Modifier.water &&
+                while(world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.WATER_FLAT_ONE &&
+                        world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) != Modifier.WATER_FLAT_ONE &&
                         i != start)
                     i = (i+1)&3;
 
                 // The scan can end on start without finding water, so that branch is skipped.
-                if(world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.water &&
-                   world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) != Modifier.water)
+                if(world.getMaterial(x+dirX[i], y, z+dirZ[i]) != Modifier.WATER_FLAT_ONE &&
+                   world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) != Modifier.WATER_FLAT_ONE)
                     continue;
 
                 // Tries this level, then one lower, then one higher. Each spot must hold water and
                 // sit on a support block, and a new plant gets metadata 3.
-                if(world.getMaterial(x+dirX[i], y, z+dirZ[i]) == Modifier.water &&
+                if(world.getMaterial(x+dirX[i], y, z+dirZ[i]) == Modifier.WATER_FLAT_ONE &&
                    isSupportBlock(world.getBlockId(x+dirX[i], y-1, z+dirZ[i])))
                     world.setBlockAndMetadata(x+dirX[i], y, z+dirZ[i], id, 3);
-                else if(world.getMaterial(x+dirX[i], y-1, z+dirZ[i]) == Modifier.water &&
+                else if(world.getMaterial(x+dirX[i], y-1, z+dirZ[i]) == Modifier.WATER_FLAT_ONE &&
                         isSupportBlock(world.getBlockId(x+dirX[i], y-2, z+dirZ[i])))
                     world.setBlockAndMetadata(x+dirX[i], y-1, z+dirZ[i], id, 3);
-                else if(world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) == Modifier.water &&
+                else if(world.getMaterial(x+dirX[i], y+1, z+dirZ[i]) == Modifier.WATER_FLAT_ONE &&
                         isSupportBlock(world.getBlockId(x+dirX[i], y,z+dirZ[i])))
                     world.setBlockAndMetadata(x+dirX[i], y+1, z+dirZ[i], id, 3);
             }
@@ -136,9 +136,9 @@ public class SpreadingPlantBlock extends Block
      */
     protected boolean isSupportBlock(int id)
     {
-        return id == Block.grass.id ||
-               id == Block.dirt.id ||
-               id == Block.sand.id;
+        return id == Tile.grass.id ||
+               id == Tile.dirt.id ||
+               id == Tile.sand.id;
     }
 
     public boolean canSurvive(World world, int x, int y, int z)

@@ -8,22 +8,22 @@ import net.lannonia.for_.MathHelper;
 import net.raltenex.MobLiving;
 import net.lannolor.feature.World;
 
-public class StairBlock extends Block {
+public class StairBlock extends Tile {
 
-    protected final Block baseBlock;
+    protected final Tile baseBlock;
     protected final int baseMetadata;
 
     /**
      * Blast resistance is a third of the base block's, while hardness and sound are copied
      * unchanged.
      */
-    public StairBlock(int id, Block base, int meta) {
+    public StairBlock(int id, Tile base, int meta) {
         super(id, base.textureIndex, base.material);
         baseBlock = base;
         baseMetadata = meta;
         setHardness(base.hardness);
         setResistance(base.resistance / 3F);
-        setStepSound(base.sound);
+        setStepSound(base.stepSound);
         setLightOpacity(255);
     }
 
@@ -39,7 +39,7 @@ public class StairBlock extends Block {
         // = 484.
         if (side == 1) {
             if (meta >= 8 && meta <= 11) {
-                return 480 + blockId - Block.STONE.blockId + 1;
+                return 480 + blockId - Tile.STONE.blockId + 1;
             }
             if (meta < 4) {
                 return baseBlock.getTexture(2, baseMetadata);
@@ -47,7 +47,7 @@ public class StairBlock extends Block {
         }
         if (side == 0) {
             if (meta >= 12) {
-                return 480 + blockId - Block.STONE.blockId + 1;
+                return 480 + blockId - Tile.STONE.blockId + 1;
             }
             if (meta >= 4 && meta < 8) {
                 return baseBlock.getTexture(2, baseMetadata);
@@ -114,7 +114,7 @@ public class StairBlock extends Block {
 
         }
         // This metadata belongs to the neighbour reached above, whatever block it is.
-        int meta = world.getBlockMetadata(x, y, z);
+        int meta = world.getMetadata(x, y, z);
         if (side == 0) {
             return true;
         }

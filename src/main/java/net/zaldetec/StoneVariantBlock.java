@@ -5,7 +5,7 @@ import net.lannonia.for_.Modifier;
 public class StoneVariantBlock extends Tile {
 
 	public StoneVariantBlock(int i) {
-		super(i, 960, Modifier.stone);
+		super(i, 960, Modifier.ROCK_DISABLED);
 	}
 
 	@Override

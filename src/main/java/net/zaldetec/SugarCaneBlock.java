@@ -12,8 +12,8 @@ public class SugarCaneBlock extends Tile
 {
 	protected SugarCaneBlock(int par1, int par2)
 	{
-		super(par1, par2, Modifier.plants);
-		setTicksRandomly(true);
+		super(par1, par2, Modifier.PLANT_PASSIVE_ONE);
+		setTickRandomly(true);
 	}
 
 	@Override
@@ -32,18 +32,18 @@ public class SugarCaneBlock extends Tile
 
 			if (height < 3)
 			{
-				int meta = world.getMeta(i, j, k);
+				int meta = world.getBlockMetadata(i, j, k);
 
 				// Meta counts growth ticks. At 15 a new cane is placed above and the counter
 				// resets, so each new block takes 16 ticks.
 				if (meta == 15)
 				{
 					world.setBlock(i, j + 1, k, blockId);
-					world.setMeta(i, j, k, 0);
+					world.setBlockMetadata(i, j, k, 0);
 				}
 				else
 				{
-					world.setMeta(i, j, k, meta + 1);
+					world.setBlockMetadata(i, j, k, meta + 1);
 				}
 			}
 		}
@@ -55,14 +55,14 @@ public class SugarCaneBlock extends Tile
 		float f = 0.0625F;
 		// Collision stops 1/16 short of the top and is inset 1/16 on each side. The selection box
 		// below reaches full height.
-		return AxisAlignedBB.create(i + f, j, k + f, i + 1 - f, j + 1 - f, k + 1 - f);
+		return AxisAlignedBB.getBoundingBox(i + f, j, k + f, i + 1 - f, j + 1 - f, k + 1 - f);
 	}
 
 	@Override
 	public AxisAlignedBB getSelectionBox(World world, int i, int j, int k)
 	{
 		float f = 0.0625F;
-		return AxisAlignedBB.create(i + f, j, k + f, i + 1 - f, j + 1, k + 1 - f);
+		return AxisAlignedBB.getBoundingBox(i + f, j, k + f, i + 1 - f, j + 1, k + 1 - f);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SugarCaneBlock extends Tile
 		if (!this.canStay(par1World, par2, par3, par4))
 		{
 			// Drops before removal so the meta is still read from the standing block.
-			this.dropAsItem(par1World, par2, par3, par4, par1World.getMeta(par2, par3, par4));
+			this.dropBlockAsItem(par1World, par2, par3, par4, par1World.getBlockMetadata(par2, par3, par4));
 			par1World.setBlock(par2, par3, par4, 0);
 		}
 	}
@@ -111,19 +111,19 @@ public class SugarCaneBlock extends Tile
 	{
 		// A solid block on any of the four horizontal sides prevents cane staying. Otherwise the
 		// block directly below must be grass or dirt.
-		if (par1World.getModifier(par2 - 1, par3, par4).isSolid())
+		if (par1World.getMaterial(par2 - 1, par3, par4).isActive())
 		{
 			return false;
 		}
-		if (par1World.getModifier(par2 + 1, par3, par4).isSolid())
+		if (par1World.getMaterial(par2 + 1, par3, par4).isActive())
 		{
 			return false;
 		}
-		if (par1World.getModifier(par2, par3, par4 - 1).isSolid())
+		if (par1World.getMaterial(par2, par3, par4 - 1).isActive())
 		{
 			return false;
 		}
-		if (par1World.getModifier(par2, par3, par4 + 1).isSolid())
+		if (par1World.getMaterial(par2, par3, par4 + 1).isActive())
 		{
 			return false;
 		}
@@ -138,6 +138,6 @@ public class SugarCaneBlock extends Tile
 	public void onEntityCollision(World par1World, int par2, int par3, int par4, Entity par5Entity)
 	{
 		// Each collision deals 1 contact damage.
-		par5Entity.damage(DamageSource.contact, 1);
+		par5Entity.attackEntityFrom(DamageSource.contact, 1);
 	}
 }

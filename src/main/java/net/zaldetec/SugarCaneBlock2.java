@@ -50,13 +50,13 @@ public class SugarCaneBlock2 extends Tile
                 Modifier var6 = Tile.tileTable[var5].material;
 
                 // Moves the block above down below this one, keeping its metadata
-                if ((BlockDataUtil.isSustainedBy(var5, var1, var2, var3 + 1, var4, false) || var6 == Modifier.AIR || var6 == Modifier.WATER || var6 == Modifier.LAVA || var6 == Modifier.SAND) && var1.canSupportAt(var2, var3 - 1, var4))
+                if ((BlockDataUtil.isSustainedBy(var5, var1, var2, var3 + 1, var4, false) || var6 == Modifier.NONE_FLAT || var6 == Modifier.WATER_FLAT_ONE || var6 == Modifier.FIRE_FLAT_ONE || var6 == Modifier.SAND) && var1.canSupportAt(var2, var3 - 1, var4))
                 {
                     // The metadata is read before the cell is cleared, since it cannot be read
                     // back after.
                     int var7 = var1.getBlockMetadata(var2, var3 + 1, var4);
                     var1.setBlock(var2, var3 + 1, var4, 0);
-                    var1.setBlockWithMetadata(var2, var3 - 1, var4, var5, var7);
+                    var1.setBlockAndMetadata(var2, var3 - 1, var4, var5, var7);
                 }
             }
         }
@@ -69,7 +69,7 @@ public class SugarCaneBlock2 extends Tile
         // non-air, otherwise 1.
         if (var5 > 0 && Tile.tileTable[var5].isSolidBlock())
         {
-            if (!var1.isAirAt(var2, var3, var4) && !var1.isAirAt(var2, var3 + 1, var4))
+            if (!var1.isAirBlock(var2, var3, var4) && !var1.isAirBlock(var2, var3 + 1, var4))
             {
                 var1.setBlockMetadata(var2, var3, var4, 0);
             }

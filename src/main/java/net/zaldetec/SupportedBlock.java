@@ -4,7 +4,7 @@ import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;
 
-public class SupportedBlock extends Block
+public class SupportedBlock extends Tile
 {
     public SupportedBlock(int id, int textureid, Modifier material)
     {
@@ -40,11 +40,11 @@ public class SupportedBlock extends Block
         Modifier material = tileTable[id].material;
         
         // Water counts as support alongside stone, ground, wood and metal.
-        return material == Modifier.stone ||
-               material == Modifier.water ||
-               material == Modifier.ground ||
-               material == Modifier.wood ||
-               material == Modifier.metal;
+        return material == Modifier.ROCK_DISABLED ||
+               material == Modifier.WATER_FLAT_ONE ||
+               material == Modifier.DIRT_PLAIN ||
+               material == Modifier.WOOD_PINNED ||
+               material == Modifier.METAL_DISABLED;
     }
 
     public boolean isSolidSurface()

@@ -9,7 +9,7 @@ import net.brironor.mob.EntityPrimedTNT;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 
-public class TNT extends Block {
+public class TNT extends Tile {
 
     private static String soundNames[] = null;
     
@@ -18,7 +18,7 @@ public class TNT extends Block {
     }
     
     public TNT(int xx, int texture) {
-        super(xx, texture, Modifier.TNT);
+        super(xx, texture, Modifier.FIRE_PINNED);
     }
 
     /**
@@ -46,7 +46,7 @@ public class TNT extends Block {
     public void onNeighborChanged(World i, int j, int k, int l, int a1) {
         // Only power-capable neighbours trigger, and only while powered. An id of 0 is skipped
         // before tileTable is indexed.
-        if (a1 > 0 && Block.tileTable[a1].canProvidePower() && i.isBlockPowered(j, k, l)) {
+        if (a1 > 0 && Tile.tileTable[a1].canProvidePower() && i.isBlockPowered(j, k, l)) {
             ignite(i, j, k, l, 1);
             i.setBlockId(j, k, l, 0);
         }
@@ -71,7 +71,7 @@ public class TNT extends Block {
         // Bit 1 clear drops a TNT item. Bit 1 set spawns a primed entity with the fuse sound. The
         // remote side does neither.
         if ((data & 1) == 0) {
-            dropBlockAsItem(i, j, k, l, new ItemStack(Block.tnt.blockID, 1, 0));
+            dropBlockAsItem(i, j, k, l, new ItemStack(Tile.tnt.blockID, 1, 0));
         } else {
             EntityPrimedTNT entitytntprimed = new EntityPrimedTNT(i, (float) j + 0.5F, (float) k + 0.5F, (float) l + 0.5F);
             i.spawnEntityInWorld(entitytntprimed);

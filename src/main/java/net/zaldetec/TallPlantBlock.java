@@ -7,7 +7,7 @@ public class TallPlantBlock extends PlaceableBlock
 {
     public TallPlantBlock(int id, int textureIndex)
     {
-        super(id, textureIndex, Modifier.plant, false);
+        super(id, textureIndex, Modifier.PLANT_PASSIVE_ONE, false);
     }
 
     public int getTextureIndex(int side, int meta)

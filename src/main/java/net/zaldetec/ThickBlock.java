@@ -5,7 +5,7 @@ import net.lannonia.for_.Modifier;
 public class ThickBlock extends Tile {
 
 	public ThickBlock(int i) {
-		super(i, 1008, Modifier.stone);
+		super(i, 1008, Modifier.ROCK_DISABLED);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class TileEntityBlock2 extends TileEntityBlock
 {
     protected TileEntityBlock2(int id, int textureIndex)
     {
-        super(id, textureIndex, Modifier.device);
+        super(id, textureIndex, Modifier.METAL_DISABLED);
     }
 
     /**

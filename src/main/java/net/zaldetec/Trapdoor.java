@@ -6,17 +6,17 @@ import net.raltenex.AbstractPlayer;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
-import net.brironor.util.RayTraceResult;
+import net.brironor.core.HitResult;
 import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 
-public class Trapdoor extends Block {
+public class Trapdoor extends Tile {
 
 	protected Trapdoor(int k, Modifier m) {
 		super(k, m);
 		textureIndex = 84;
 
-		if (m == Modifier.IRON) {
+		if (m == Modifier.METAL_DISABLED) {
 			textureIndex = 391;
 		}
 
@@ -51,7 +51,7 @@ public class Trapdoor extends Block {
 	}
 
 	public void setBoundsFromState(LevelAccess ic, int k, int i, int j) {
-		setBoundsForMeta(ic.getBlockMetadata(k, i, j));
+		setBoundsForMeta(ic.getMetadata(k, i, j));
 	}
 
 	public void setDefaultBounds() {
@@ -88,7 +88,7 @@ public class Trapdoor extends Block {
 	}
 
 	public boolean onBlockActivated(World w, int i, int x, int y, AbstractPlayer h) {
-		if (blockMaterial == Modifier.IRON) {
+		if (blockMaterial == Modifier.METAL_DISABLED) {
 			return true;
 		} else {
 			// Tests the bounds of the toggled open state. If any box collides, it returns without
@@ -98,7 +98,7 @@ public class Trapdoor extends Block {
 					(super.getSelectedBox(w, i, x, y)));
 			if (!list.isEmpty())
 				return true;
-			w.playAuxEffect(h, 1003, i, x, y, 0);
+			w.playAuxSFX(h, 1003, i, x, y, 0);
 			return true;
 		}
 	}
@@ -109,7 +109,7 @@ public class Trapdoor extends Block {
 		// nothing.
 		if ((i1 & 4) > 0 != flag) {
 			w.setBlockMetadata(i, x, y, i1 ^ 4);
-			w.playAuxEffect(null, 1003, i, x, y, 0);
+			w.playAuxSFX(null, 1003, i, x, y, 0);
 		}
 	}
 
@@ -132,14 +132,14 @@ public class Trapdoor extends Block {
 			j1--;
 		if (!w.isSolidBlock(j1, x, k1)) {
 			w.setBlockId(i, x, y, 0);
-			dropBlock(w, i, x, y, i1);
+			dropBlockAsItem(w, i, x, y, i1);
 		}
-		if (k > 0 && Block.tileTable[k].canProvidePower()) {
+		if (k > 0 && Tile.tileTable[k].canProvidePower()) {
 			setOpen(w, i, x, y, w.isBlockPowered(i, x, y));
 		}
 	}
 
-	public RayTraceResult rayTrace(World w, int i, int x, int y,
+	public HitResult rayTrace(World w, int i, int x, int y,
                                      Vec3 vec3d, Vec3 vec3d1) {
 		setBoundsFromState((LevelAccess) w, i, x, y);
 		return super.rayTrace(w, i, x, y, vec3d, vec3d1);

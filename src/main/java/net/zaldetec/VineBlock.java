@@ -20,15 +20,15 @@ import net.lannolor.feature.World;
 public class VineBlock extends DirectionalBlock {
 
 	public VineBlock(int id) {
-		super(id, 168, Modifier.PLANT);
-		this.setNeedsRandomTick(true);
+		super(id, 168, Modifier.PLANT_PASSIVE_ONE);
+		this.setTickRandomly(true);
 	}
 	
     @Override
 	public void updateTick(World level, int x, int y, int z, Random random) {
         if (!canBlockStay(level, x, y, z)) {
         	// remove if no vine supported position
-    		dropBlock(level, x, y, z, level.getMetadata(x, y, z));
+    		dropBlockAsItem(level, x, y, z, level.getMetadata(x, y, z));
             level.setBlock(x, y, z, 0);
         } else {
             // grow vine 
@@ -156,7 +156,7 @@ public class VineBlock extends DirectionalBlock {
     @Override
 	public void onNeighborChange(World level, int x, int y, int z, int tileId) {
         if (!canBlockStay(level, x, y, z)) {
-    		dropBlock(level, x, y, z, level.getMetadata(x, y, z));
+    		dropBlockAsItem(level, x, y, z, level.getMetadata(x, y, z));
             level.setBlock(x, y, z, 0);
         }
     }
@@ -170,7 +170,7 @@ public class VineBlock extends DirectionalBlock {
     	if (segment>=2)
     		count = 3;
     	for (int i=0; i< count; i++) {
-			dropBlock(level, x, y, z, new ItemStack(Item.redstoneDust, 1, 3));
+			dropBlockAsItem(level, x, y, z, new ItemStack(Item.redstoneDust, 1, 3));
     	}
     	
     }

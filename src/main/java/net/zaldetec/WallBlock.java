@@ -4,13 +4,14 @@ import net.lannonia.for_.Modifier;
 import net.raltenex.AbstractPlayer;
 import net.obmetra.tile.TileEntity;
 import net.brironor.tile.TileEntityWall;
+import net.brironor.tile.TileEntityWall;
 import net.lannolor.feature.World;
 
 public class WallBlock extends TileEntityBlock
 {
     public WallBlock(int var1, int var2)
     {
-        super(var1, var2, Modifier.STONE);
+        super(var1, var2, Modifier.ROCK_DISABLED);
     }
 
     @Override

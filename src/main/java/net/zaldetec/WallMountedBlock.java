@@ -56,7 +56,7 @@ public class WallMountedBlock extends PipeBlock {
          int baseTexture = 864;
          int meta = blockAccess.getMetadata(x, y, z);
          // If the tile entity here exists but is not a DirectedObject, the cast throws.
-         DirectedObject directed = (DirectedObject)blockAccess.getTileEntity(x, y, z);
+         DirectedObject directed = (DirectedObject)blockAccess.getTileType(x, y, z);
          if(directed != null) {
             // With meta 1 the back face gets textureIndex - 2 and the rest get -1. Meta 3 gives
             // the front -1 and the rest -2. Other metas give front and back 865 and the sides 867.
@@ -174,7 +174,7 @@ public class WallMountedBlock extends PipeBlock {
       }
 
       this.sideSet = true;
-      this.textureIndex = Block.connectedBlock.textureIndex;
+      this.textureIndex = Tile.connectedBlock.textureIndex;
    }
 
    public void clearSide() {
@@ -221,13 +221,13 @@ public class WallMountedBlock extends PipeBlock {
 
       if(player.hasItem(Item.filterItem) && object instanceof FilteredObject) {
          ((FilteredObject)object).setFilterMode(player.getHeldItem().getDamage());
-         world.markDirty(x, y, z);
+         world.markBlockForUpdate(x, y, z);
          return true;
       }
 
       // Without the slot233 item or the lever's tool, the click counts as handled and nothing else
       // happens.
-      if(!player.hasItem(Item.slot233) && !player.hasItem(Item.toolsByBlockId[Block.leverBlock.id])) {
+      if(!player.hasItem(Item.slot233) && !player.hasItem(Item.toolsByBlockId[Tile.leverBlock.id])) {
          return true;
       }
 

@@ -18,7 +18,7 @@ public class WallMountedBlock2 extends TileEntityBlock
     
     protected WallMountedBlock2(int id, Class tileEntityClass, boolean onFloor)
     {
-        super(id, Modifier.organic);
+        super(id, Modifier.PLANT_PASSIVE_ONE);
 
         this.onFloor = onFloor;
         textureIndex = 4;
@@ -46,7 +46,7 @@ public class WallMountedBlock2 extends TileEntityBlock
         if(onFloor)
             return;
         
-        int data = access.getBlockMetadata(x, y, z);
+        int data = access.getMetadata(x, y, z);
         float something = 0.28125F;
         float thing = 0.78125F;
         float small1 = 0.0F;

@@ -224,7 +224,7 @@ class WireNode {
       k = this.world.getMetadata(this.posX, this.posY, this.posZ) & 0x8 | j;
     }
 
-    this.world.setMeta(this.posX, this.posY, this.posZ, k);
+    this.world.setBlockMetadata(this.posX, this.posY, this.posZ, k);
   }
 
   /**
@@ -310,7 +310,7 @@ class WireNode {
     }
 
     if ((forceUpdate) || (this.world.getMetadata(this.posX, this.posY, this.posZ) != k)) {
-      this.world.setMeta(this.posX, this.posY, this.posZ, k);
+      this.world.setBlockMetadata(this.posX, this.posY, this.posZ, k);
       // Neighbours update through addNeighbor, which writes their meta without calling updateShape
       // again.
       for (int m = 0; m < this.nodes.size(); m++) {

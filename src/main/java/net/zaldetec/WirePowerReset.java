@@ -5,10 +5,10 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 
-public class WirePowerReset extends Block {
+public class WirePowerReset extends Tile {
 
    public WirePowerReset(int id, int textureId) {
-      super(id, textureId, Modifier.PLANTS);
+      super(id, textureId, Modifier.PLANT_PASSIVE_ONE);
    }
 
    /**
@@ -17,7 +17,7 @@ public class WirePowerReset extends Block {
     */
    @Override
    public void onNeighborChanged(World world, int x, int y, int z, int neighborId) {
-      if(neighborId > 0 && Block.tileTable[neighborId].isProvidingPower() && world.isBlockPowered(x, y, z)) {
+      if(neighborId > 0 && Tile.tileTable[neighborId].isProvidingPower() && world.isBlockPowered(x, y, z)) {
          world.setBlockId(x, y, z, 0);
       }
    }

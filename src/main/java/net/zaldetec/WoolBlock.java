@@ -4,7 +4,7 @@ import net.lannonia.for_.Modifier;
 
 public class WoolBlock extends Tile {
   public WoolBlock() {
-    super(35, 576 + 48, Modifier.cloth);
+    super(35, 576 + 48, Modifier.CLOTH_PINNED);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class WoolBlock2 extends ColoredBlock {
     }
     
     public int getBlockColor(LevelAccess blockAccess, int i, int j, int k) {
-    	int meta = blockAccess.getBlockMetadata(i, j, k) & 7;
+    	int meta = blockAccess.getMetadata(i, j, k) & 7;
     	return colors[meta];
     }
     

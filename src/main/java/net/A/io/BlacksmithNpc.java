@@ -19,17 +19,17 @@ public class BlacksmithNpc extends NpcEntity {
         super(world);
         name = strings[0];
         npcType = 2;
-        inventory.armor[0] = new ItemStack(Block.TRADE_PLACEHOLDER, 1);
+        inventory.armorInventory[0] = new ItemStack(Block.TRADE_PLACEHOLDER, 1);
         displayName = strings[1];
     }
 
     @Override
     public void initInventory() {
         // Each trade item is a single stack in its own slot, filling slots 0 to 3.
-        inventory.items[0] = new ItemStack(Block.TRADE_ITEM_1);
-        inventory.items[1] = new ItemStack(Block.TRADE_ITEM_2);
-        inventory.items[2] = new ItemStack(Block.TRADE_ITEM_3);
-        inventory.items[3] = new ItemStack(Block.TRADE_ITEM_4);
+        inventory.mainInventory[0] = new ItemStack(Block.TRADE_ITEM_1);
+        inventory.mainInventory[1] = new ItemStack(Block.TRADE_ITEM_2);
+        inventory.mainInventory[2] = new ItemStack(Block.TRADE_ITEM_3);
+        inventory.mainInventory[3] = new ItemStack(Block.TRADE_ITEM_4);
     }
 
     private static void initStrings() {

@@ -2,7 +2,7 @@ package net.A.io;
 
 import net.raltenex.AbstractPlayer;
 import net.cyvevan.scale.ItemModel;
-import net.brironor.client.model.ModelState.AttributeKeys;
+import net.brironor.render.model.Animation.AttributeKeys;
 import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.NBTTagCompound;
 import net.garrobex.util.NpcInterface;

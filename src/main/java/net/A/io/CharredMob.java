@@ -21,7 +21,7 @@ public class CharredMob extends AbstractPlayer {
         super(world);
         name = strings[0];
         displayName = strings[1];
-        inventory.armor[0] = new ItemStack(Block.ARMOR_PLACEHOLDER, 1);
+        inventory.armorInventory[0] = new ItemStack(Block.ARMOR_PLACEHOLDER, 1);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CharredMob extends AbstractPlayer {
     }
 
     @Override
-    protected int getExperienceValue() {
+    public int getExperienceValue() {
         return 0;
     }
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.brironor.block.HeldItem;
+import net.brironor.block.ItemStack;
 import net.brironor.item.ItemType;
 import net.lannonia.for_.Language;
 import net.brironor.stat.StatType;
@@ -546,7 +546,7 @@ public class EffectRegistry {
      * Combo lookup rule used by all find* methods: the item id must equal the combo type, and a
      * negative source matches any meta. Otherwise meta must equal source.
      */
-    public static EffectType[] findEffects(HeldItem type) {
+    public static EffectType[] findEffects(ItemStack type) {
         if (type == null) return null;
         EffectType[] result = null;
         Map.Entry<Integer, ComboEntry> e;
@@ -558,7 +558,7 @@ public class EffectRegistry {
             // The loop does not stop on a match, so the result is the last matching combo in
             // HashMap iteration order. findChance, findPower and findComboId return the first
             // match instead.
-            if (entry.getSource() < 0 || type.getMeta() == entry.getSource()) {
+            if (entry.getSource() < 0 || type.getItemDamage() == entry.getSource()) {
                 result = entry.getEffects();
             }
         }
@@ -578,7 +578,7 @@ public class EffectRegistry {
         return res;
     }
 
-    public static int findChance(HeldItem type) {
+    public static int findChance(ItemStack type) {
         if (type == null) return 0;
         Map.Entry<Integer, ComboEntry> e;
         ComboEntry entry;
@@ -586,7 +586,7 @@ public class EffectRegistry {
             e = entry1;
             entry = e.getValue();
             if (entry.getType() != type.itemId) continue;
-            if (entry.getSource() < 0 || type.getMeta() == entry.getSource()) {
+            if (entry.getSource() < 0 || type.getItemDamage() == entry.getSource()) {
                 return entry.getChance();
             }
         }
@@ -595,7 +595,7 @@ public class EffectRegistry {
         return 50;
     }
 
-    public static int findPower(HeldItem type) {
+    public static int findPower(ItemStack type) {
         if (type == null) return 0;
         Map.Entry<Integer, ComboEntry> e;
         ComboEntry entry;
@@ -603,7 +603,7 @@ public class EffectRegistry {
             e = entry1;
             entry = e.getValue();
             if (entry.getType() != type.itemId) continue;
-            if (entry.getSource() < 0 || type.getMeta() == entry.getSource()) {
+            if (entry.getSource() < 0 || type.getItemDamage() == entry.getSource()) {
                 return entry.getPower();
             }
         }
@@ -620,7 +620,7 @@ public class EffectRegistry {
         return EFFECTS.get(id);
     }
 
-    public static int findComboId(HeldItem type) {
+    public static int findComboId(ItemStack type) {
         if (type == null) return -1;
         Map.Entry<Integer, ComboEntry> e;
         ComboEntry entry;
@@ -628,7 +628,7 @@ public class EffectRegistry {
             e = entry1;
             entry = e.getValue();
             if (entry.getType() != type.itemId) continue;
-            if (entry.getSource() < 0 || type.getMeta() == entry.getSource()) {
+            if (entry.getSource() < 0 || type.getItemDamage() == entry.getSource()) {
                 return e.getKey();
             }
         }
@@ -641,7 +641,7 @@ public class EffectRegistry {
      * Takes up to three held items in fixed slots 0..2. It returns null when all are null or when
      * no adjacent pair shares a flagged effect.
      */
-    public static ComboSelection findCombo(HeldItem type0, HeldItem type1, HeldItem type2) {
+    public static ComboSelection findCombo(ItemStack type0, ItemStack type1, ItemStack type2) {
         int[] types = new int[3];
         int[] levels = new int[3];
         int[][] unions = new int[3][3];
@@ -664,15 +664,15 @@ public class EffectRegistry {
             // {0,0,0}, and the scan runs to the end.
             if (intersectionSize >= i) break;
             if (type0 != null && entry.getType() == type0.itemId &&
-                    (entry.getSource() < 0 || type0.getMeta() == entry.getSource())) {
+                    (entry.getSource() < 0 || type0.getItemDamage() == entry.getSource())) {
                 types[0] = comboId;
                 unions[0] = entry.getEffectIds();
             } else if (type1 != null && entry.getType() == type1.itemId &&
-                    (entry.getSource() < 0 || type1.getMeta() == entry.getSource())) {
+                    (entry.getSource() < 0 || type1.getItemDamage() == entry.getSource())) {
                 types[1] = comboId;
                 unions[1] = entry.getEffectIds();
             } else if (type2 != null && entry.getType() == type2.itemId &&
-                    (entry.getSource() < 0 || type2.getMeta() == entry.getSource())) {
+                    (entry.getSource() < 0 || type2.getItemDamage() == entry.getSource())) {
                 types[2] = comboId;
                 unions[2] = entry.getEffectIds();
             } else continue;
@@ -729,7 +729,7 @@ public class EffectRegistry {
      * Builds tooltip text for one held item. The result is an empty string (strings[7]) when the
      * item has no combo.
      */
-    public static String describeCombo(HeldItem type) {
+    public static String describeCombo(ItemStack type) {
         StringBuilder sb = new StringBuilder();
         int id = findComboId(type);
         if (id < 0) {

@@ -37,7 +37,7 @@ public class EquipmentData extends Packet {
     }
 
     @Override
-    public void readFrom(DataInputStream stream) throws IOException {
+    public void read(DataInputStream stream) throws IOException {
         this.flags = stream.readInt();
         this.id = stream.readInt();
         this.count = stream.readInt();
@@ -90,7 +90,7 @@ public class EquipmentData extends Packet {
     }
 
     @Override
-    public void writeTo(DataOutputStream stream) throws IOException {
+    public void write(DataOutputStream stream) throws IOException {
         stream.writeInt(this.flags);
         stream.writeInt(this.id);
         stream.writeInt(this.count);
@@ -124,7 +124,7 @@ public class EquipmentData extends Packet {
 
     @Override
     public void accept(PacketVisitor visitor) {
-        visitor.handleEquipmentData(this);
+        visitor.visit(this);
     }
 
     @Override

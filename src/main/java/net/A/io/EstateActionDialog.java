@@ -136,7 +136,7 @@ public class EstateActionDialog extends TabbedScreen {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // 3553 is GL_TEXTURE_2D. The background is 256 by 176 pixels, centred by the -128/-90
         // offsets.
-        GL11.glBindTexture(3553, this.minecraft.renderEngine.getTexture(strings[3]));
+        GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(strings[3]));
         int x = this.width / 2 - 128;
         int y = this.height / 2 - 90;
         this.drawTexturedRect(x, y, 0, 0, 256, 176);

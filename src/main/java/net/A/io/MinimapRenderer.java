@@ -2,7 +2,7 @@ package net.A.io;
 
 import net.lannonia.for_.ScreenScaler;
 import net.garrobex.util.Overlay;
-import net.ui.GuiGraphics;
+import net.ui.DrawHelper;
 import net.lannonia.for_.MathHelper;
 import net.minecraft.planet.PlanetInfo;
 import net.minecraft.client.Minecraft;
@@ -43,57 +43,57 @@ public class MinimapRenderer {
     */
    public void updateViewport() {
       int size = 180;
-      ScreenScaler data = new ScreenScaler(this.minecraft.gameSettings, this.minecraft.displayWidth, this.minecraft.displayHeight);
+      ScreenScaler data = new ScreenScaler(this.minecraft.privateObject, this.minecraft.ôÒ0000, this.minecraft.oÓ0000);
       int scaledWidth = data.getWidth();
       int scaledHeight = data.getHeight();
       // larger map on high-resolution displays
-      if(this.minecraft.displayWidth / scaledWidth > 3 || this.minecraft.displayHeight / scaledHeight > 3) {
+      if(this.minecraft.ôÒ0000 / scaledWidth > 3 || this.minecraft.oÓ0000 / scaledHeight > 3) {
          // The ratio uses integer division, so 1920 / 480 = 4 passes while 1920 / 640 = 3 does
          // not.
          size = (int)(180 * 1.5);
       }
 
-      if(Keyboard.isKeyDown(this.minecraft.gameSettings.keyBindMap.keyCode)) {
+      if(Keyboard.isKeyDown(this.minecraft.privateObject.keyBindMap.keyCode)) {
          size *= 3;
       }
 
       // With a 1920x1080 display and size 180, the origin is (1680, 880).
-      GL11.glViewport(this.minecraft.displayWidth - (size + 60), this.minecraft.displayHeight - (size + 20), size, size);
+      GL11.glViewport(this.minecraft.ôÒ0000 - (size + 60), this.minecraft.oÓ0000 - (size + 20), size, size);
    }
 
    /**
     * Any open screen hides the map, even while the map key is held.
     */
    public boolean isVisible() {
-      if(this.minecraft.currentScreen != null) {
+      if(this.minecraft.forsuper != null) {
          return false;
-      } else if(this.minecraft.thePlayer.isMinimapHidden()) {
+      } else if(this.minecraft.ôÔ0000.isMinimapHidden()) {
          return false;
       } else {
-         return this.minecraft.gameSettings.showMinimap || Keyboard.isKeyDown(this.minecraft.gameSettings.keyBindMap.keyCode);
+         return this.minecraft.privateObject.showMinimap || Keyboard.isKeyDown(this.minecraft.privateObject.keyBindMap.keyCode);
       }
    }
 
-   public void render(GuiGraphics gui) {
+   public void render(DrawHelper gui) {
       if(this.isVisible()) {
          // The map size follows the same rules as updateViewport at half the value: 90, 135 on
          // dense displays, times 3 with the key held.
-         ScreenScaler data = new ScreenScaler(this.minecraft.gameSettings, this.minecraft.displayWidth, this.minecraft.displayHeight);
+         ScreenScaler data = new ScreenScaler(this.minecraft.privateObject, this.minecraft.ôÒ0000, this.minecraft.oÓ0000);
          int scaledWidth = data.getWidth();
          int scaledHeight = data.getHeight();
-         int blockX = MathHelper.floor(this.minecraft.thePlayer.posX);
-         int blockY = MathHelper.floor(this.minecraft.thePlayer.posY);
-         int blockZ = MathHelper.floor(this.minecraft.thePlayer.posZ);
+         int blockX = MathHelper.floor(this.minecraft.ôÔ0000.posX);
+         int blockY = MathHelper.floor(this.minecraft.ôÔ0000.posY);
+         int blockZ = MathHelper.floor(this.minecraft.ôÔ0000.posZ);
          int mapSize = 90;
-         if(this.minecraft.displayWidth / scaledWidth > 3 || this.minecraft.displayHeight / scaledHeight > 3) {
+         if(this.minecraft.ôÒ0000 / scaledWidth > 3 || this.minecraft.oÓ0000 / scaledHeight > 3) {
             mapSize = (int)(90 * 1.5);
          }
 
          int textX = 50;
          int textY = 40;
          // holding the map key shows coordinates and enlarges the map
-         if(Keyboard.isKeyDown(this.minecraft.gameSettings.keyBindMap.keyCode)) {
-            gui.fillRect(textX - 3, textY - 3, textX + 80, textY + 30, -2147483648);
+         if(Keyboard.isKeyDown(this.minecraft.privateObject.keyBindMap.keyCode)) {
+            gui.drawRect(textX - 3, textY - 3, textX + 80, textY + 30, -2147483648);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[0] + blockX, textX, textY, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[1] + blockY, textX, textY + 8, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[2] + blockZ, textX, textY + 16, 14737632);
@@ -102,7 +102,7 @@ public class MinimapRenderer {
             this.minecraft.fontRenderer.drawStringWithShadow(labels[3] + (blockX >> 4), textX + 50, textY, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[4] + (blockZ >> 4), textX + 50, textY + 16, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[5] + PlanetInfo.currentPlanet, textX, textY - 12, 14737632);
-            String biome = this.minecraft.thePlayer.worldObj.getWorldChunkManager().getBiomeAt((int)this.minecraft.thePlayer.posX, (int)this.minecraft.thePlayer.posZ).biomeName;
+            String biome = this.minecraft.ôÔ0000.worldObj.getTileRenderer().getColumnAt((int)this.minecraft.ôÔ0000.posX, (int)this.minecraft.ôÔ0000.posZ).biomeName;
             this.minecraft.fontRenderer.drawStringWithShadow(labels[6] + biome, textX, textY + 30, 14737632);
 
             mapSize *= 3;
@@ -110,23 +110,23 @@ public class MinimapRenderer {
 
          GL11.glPushMatrix();
          float scale = 1.0F;
-         if(this.minecraft.displayWidth / scaledWidth > 2 || this.minecraft.displayHeight / scaledHeight > 2) {
+         if(this.minecraft.ôÒ0000 / scaledWidth > 2 || this.minecraft.oÓ0000 / scaledHeight > 2) {
             // Draws in a space where scale times scaledWidth lands on the real right edge. At
             // ratio 4 on a 1920-wide display, scale is 0.5, scaledWidth becomes 960, and 960 times
             // 0.5 matches the 480-unit GUI width.
-            scale = 2.0F / (float)Math.max(this.minecraft.displayWidth / scaledWidth, this.minecraft.displayHeight / scaledHeight);
-            scaledWidth = this.minecraft.displayWidth / 2;
-            int halfHeight = this.minecraft.displayHeight / 2;
+            scale = 2.0F / (float)Math.max(this.minecraft.ôÒ0000 / scaledWidth, this.minecraft.oÓ0000 / scaledHeight);
+            scaledWidth = this.minecraft.ôÒ0000 / 2;
+            int halfHeight = this.minecraft.oÓ0000 / 2;
          }
 
          GL11.glScalef(scale, scale, 1.0F);
          // map border
-         gui.fillRect(scaledWidth - (mapSize + 31), 9, scaledWidth - 29, 11, -2147483648);
-         gui.fillRect(scaledWidth - (mapSize + 31), mapSize + 9, scaledWidth - 29, mapSize + 11, -2147483648);
-         gui.fillRect(scaledWidth - (mapSize + 31), 9, scaledWidth - (mapSize + 29), mapSize + 11, -2147483648);
-         gui.fillRect(scaledWidth - 31, 9, scaledWidth - 29, mapSize + 11, -2147483648);
+         gui.drawRect(scaledWidth - (mapSize + 31), 9, scaledWidth - 29, 11, -2147483648);
+         gui.drawRect(scaledWidth - (mapSize + 31), mapSize + 9, scaledWidth - 29, mapSize + 11, -2147483648);
+         gui.drawRect(scaledWidth - (mapSize + 31), 9, scaledWidth - (mapSize + 29), mapSize + 11, -2147483648);
+         gui.drawRect(scaledWidth - 31, 9, scaledWidth - 29, mapSize + 11, -2147483648);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         GL11.glBindTexture(3553, this.minecraft.renderEngine.getTexture(labels[7]));
+         GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(labels[7]));
          GL11.glEnable(3042);
          // The inner push and pop keep the arrow's translate and rotate away from the status text
          // drawn after it.
@@ -134,18 +134,18 @@ public class MinimapRenderer {
          // player direction arrow in the map centre
          GL11.glTranslatef((float)(scaledWidth - (30 + mapSize / 2)), (float)(mapSize / 2 + 8), 0.0F);
          // Rotates about the screen z axis so the arrow turns with the player's yaw.
-         GL11.glRotatef(this.minecraft.thePlayer.rotationYaw + 90.0F, 0.0F, 0.0F, 1.0F);
-         gui.drawTexture(-2, -4, 1, 94, 5, 7);
+         GL11.glRotatef(this.minecraft.ôÔ0000.rotationYaw + 90.0F, 0.0F, 0.0F, 1.0F);
+         gui.drawTexturedRect(-2, -4, 1, 94, 5, 7);
          GL11.glDisable(3042);
          GL11.glPopMatrix();
          String prefix = labels[8];
          String suffix = labels[9];
          String dimensionName;
-         if(this.minecraft.thePlayer.dimension == -1) {
+         if(this.minecraft.ôÔ0000.dimension == -1) {
             dimensionName = labels[10];
-         } else if(this.minecraft.thePlayer.dimension == 0) {
+         } else if(this.minecraft.ôÔ0000.dimension == 0) {
             dimensionName = labels[11];
-         } else if(this.minecraft.thePlayer.dimension == 1) {
+         } else if(this.minecraft.ôÔ0000.dimension == 1) {
             dimensionName = labels[12];
          }
 

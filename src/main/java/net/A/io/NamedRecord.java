@@ -21,23 +21,23 @@ public class NamedRecord extends EntityPacket {
     }
 
     @Override
-    public void readFrom(DataInputStream stream) throws IOException {
-        super.readFrom(stream);
+    public void read(DataInputStream stream) throws IOException {
+        super.read(stream);
         // Titles longer than 48 characters are limited by readString.
         this.title = readString(stream, 48);
         this.revision = stream.readInt();
     }
 
     @Override
-    public void writeTo(DataOutputStream stream) throws IOException {
-        super.writeTo(stream);
+    public void write(DataOutputStream stream) throws IOException {
+        super.write(stream);
         writeString(this.title, stream);
         stream.writeInt(this.revision);
     }
 
     @Override
     public void accept(PacketVisitor visitor) {
-        visitor.handleNamedRecord(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -19,14 +19,14 @@ public class PositionPacket extends Packet {
     * Both constructors set isPriority.
     */
    public PositionPacket() {
-      this.isPriority = true;
+      this.largePacket = true;
    }
 
    /**
     * Arguments come in the order x, count, z, y, unlike the field order.
     */
    public PositionPacket(int x, int count, int z, int y, byte mode, int flags) {
-      this.isPriority = true;
+      this.largePacket = true;
       this.x = x;
       this.count = count;
       this.z = z;
@@ -64,11 +64,11 @@ public class PositionPacket extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.handlePositionPacket(this);
+      visitor.visit(this);
    }
 
    @Override
-   public int size() {
+   public int getSize() {
       return 18;
    }
 }

@@ -44,11 +44,11 @@ public class RegionPacket extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.handleRegionPacket(this);
+      visitor.visit(this);
    }
 
    @Override
-   public int size() {
+   public int getSize() {
       return 16;
    }
 }

@@ -60,12 +60,12 @@ public class ScreenshotScreen extends PanoramaMenu {
             // Button 1 uploads the text in the dest field. An empty path does nothing.
             String path = screenshot.toString();
             if (!path.isEmpty())
-                ScreenshotSaver.uploadScreenshot(minecraft.gameDir, path);
+                ScreenshotSaver.uploadScreenshot(minecraft.ÓO0000, path);
         }
 
         // Button 2 goes back to the parent screen.
         if (button.id == 2) {
-            minecraft.displayScreen(this.parentScreen);
+            minecraft.displayGuiScreen(this.parentScreen);
         }
     }
 

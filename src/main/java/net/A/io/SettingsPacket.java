@@ -74,7 +74,7 @@ public class SettingsPacket extends Packet {
 
     @Override
     public void accept(PacketVisitor p) {
-        p.handle(this);
+        p.visit(this);
     }
 
     @Override

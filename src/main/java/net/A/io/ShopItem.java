@@ -126,7 +126,7 @@ public class ShopItem {
 		if (blockId == Block.obsidianPickaxe.id)
 		{
 			Guard tile = (Guard)Block.obsidianPickaxe;
-			tile.setDurability(entity, entity.getMaxDurability() - 320);
+			tile.setDurability(entity, entity.getMaxDamage() - 320);
 		}
 		this.unlockLevel = unlockLevel;
 		this.textureId = textureId;
@@ -241,7 +241,7 @@ public class ShopItem {
 									// The cost becomes the unlock level and the texture is always
 									// 1. The label comes from the registry entry for this id, or a
 									// fixed placeholder when find returns null.
-									list.add(new ShopItem(id, cost, 1, category, (block == null) ? strings[9] : block.name));
+									list.add(new ShopItem(id, cost, 1, category, (block == null) ? strings[9] : block.displayName));
 									// Every offer is also added to the shared price list with the
 									// same cost. An item with several buy elements therefore gets
 									// several prices and several shop entries.

@@ -47,11 +47,11 @@ public class StringPacket2 extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.handleStringPacket(this);
+      visitor.visit(this);
    }
 
    @Override
-   public int size() {
+   public int getSize() {
       // The 5 covers the type byte and the int id; the text part counts chars.
       return 5 + this.text.length();
    }

@@ -63,7 +63,7 @@ public class TabListFormatter extends PanoramaMenu {
         // The first line names the header widget to show
         Button header = tabMenu.getPanel().findWidgetByName(list.get(0));
         if (header == null) {
-            Minecraft.logger.warn(strings30[0] + list.get(0));
+            Minecraft.logger.warning(strings30[0] + list.get(0));
         } else {
             header.setEnabled(true);
         }
@@ -127,8 +127,8 @@ public class TabListFormatter extends PanoramaMenu {
                     i++;
                 }
                 // Highlight the local player's own row
-                if (!nickname.startsWith(strings30[15]) && nickname.equals(minecraft.player.displayName) ||
-                        nickname.startsWith(strings30[16]) && nickname.substring(2).equals(minecraft.player.displayName)) {
+                if (!nickname.startsWith(strings30[15]) && nickname.equals(minecraft.ôÔ0000.displayName) ||
+                        nickname.startsWith(strings30[16]) && nickname.substring(2).equals(minecraft.ôÔ0000.displayName)) {
                     // Matches when the name equals the local display name as it stands, or, if it
                     // starts with "§", once its first two characters are dropped.
                     button.setDefaultRenderer(new ListWidget(0x8020C020));
@@ -208,8 +208,8 @@ public class TabListFormatter extends PanoramaMenu {
                     }
                 }
                 // Highlight the local player's own row
-                if (!dispName.startsWith(strings30[43]) && dispName.equals(minecraft.player.displayName) ||
-                        dispName.startsWith(strings30[44]) && dispName.substring(2).equals(minecraft.player.displayName)) {
+                if (!dispName.startsWith(strings30[43]) && dispName.equals(minecraft.ôÔ0000.displayName) ||
+                        dispName.startsWith(strings30[44]) && dispName.substring(2).equals(minecraft.ôÔ0000.displayName)) {
                     button.setDefaultRenderer(new ListWidget(0x8020C020));
                 }
             }
@@ -264,7 +264,7 @@ public class TabListFormatter extends PanoramaMenu {
      */
     private void sendChat(String msg) {
         StringInputScreen textBox = new StringInputScreen();
-        minecraft.displayScreen(textBox);
+        minecraft.displayGuiScreen(textBox);
         textBox.setText(msg);
     }
 
@@ -275,7 +275,7 @@ public class TabListFormatter extends PanoramaMenu {
         // nick in place of "%name%" in the session chat text. Nicks have "§" plus one hex digit
         // removed first.
         if (button.id == 101) {
-            minecraft.displayScreen(null);
+            minecraft.displayGuiScreen(null);
         } else if (button.id == 10) {
             String nick = button.getUserData().toString();
             sendChat(strings30[50] + nick.replaceAll(strings30[51], strings30[52]) + strings30[53]);

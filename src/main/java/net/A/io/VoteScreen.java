@@ -68,7 +68,7 @@ public class VoteScreen extends TabbedScreen {
     @Override
     protected void keyTyped(char c, int i) {
         switch (i) {
-            case Keyboard.KEY_ESCAPE -> minecraft.displayScreen(null);
+            case Keyboard.KEY_ESCAPE -> minecraft.displayGuiScreen(null);
             case Keyboard.KEY_TAB -> selectNext();
             // Enter does not submit. It only logs a hint to press OK.
             case Keyboard.KEY_RETURN -> minecraft.logger.info(strings31[3]);
@@ -133,7 +133,7 @@ public class VoteScreen extends TabbedScreen {
             }
             pending = false;
             sendVotes();
-            minecraft.displayScreen(null);
+            minecraft.displayGuiScreen(null);
         }
     }
 
@@ -143,7 +143,7 @@ public class VoteScreen extends TabbedScreen {
         for (TextInputField inputField : inputFields) {
             chatString.append(strings31[5]).append(inputField.toString());
         }
-        minecraft.player.sendChat(chatString.toString());
+        minecraft.ôÔ0000.sendChatMessage(chatString.toString());
         System.err.println(chatString.toString());
     }
 

@@ -69,7 +69,7 @@ public class Chunk {
       this.lastUpdateTime = 0L;
       this.biomeArray = new byte[256];
       // There is one entity list per 16-block vertical slice.
-      this.entityLists = new List[world.maxHeight / 16];
+      this.entityLists = new List[world.height / 16];
       this.worldObj = world;
       this.xPosition = chunkX;
       this.zPosition = chunkZ;
@@ -142,11 +142,11 @@ public class Chunk {
    }
 
    public void generateSkylightMap() {
-      int lowest = this.worldObj.maxHeight - 1;
+      int lowest = this.worldObj.height - 1;
 
       for(int x = 0; x < 16; ++x) {
          for(int z = 0; z < 16; ++z) {
-            int y = this.worldObj.maxHeight - 1;
+            int y = this.worldObj.height - 1;
             int column = x << 11 | z << 7;
 
             for(; y > 127 || y > 0 && Tile.lightValueArray[this.blockIds[column + y] & 255] == 0; --y) {
@@ -163,7 +163,7 @@ public class Chunk {
             // Only positive values are written, and y = 0 is never written.
             if(!this.worldObj.provider.hasNoSky) {
                int light = 15;
-               int lightY = this.worldObj.maxHeight - 1;
+               int lightY = this.worldObj.height - 1;
 
                do {
                   light -= Tile.lightValueArray[this.blockIds[column + lightY] & 255];
@@ -878,7 +878,7 @@ public class Chunk {
 
             for(int x = 0; x < 16; ++x) {
                for(int z = 0; z < 16; ++z) {
-                  this.getDarkDepth(x, this.worldObj.worldHeight, z, 15);
+                  this.getDarkDepth(x, this.worldObj.height, z, 15);
                }
             }
 
@@ -898,7 +898,7 @@ public class Chunk {
                for(int z = minZ; z < maxZ; ++z) {
                   // The seed value is full sky when the box reaches the world top, otherwise
                   // whatever sky light is already stored just above the box.
-                  int topLight = maxY == this.worldObj.worldHeight?15:this.getLightFor(LightType.SKY, x, maxY, z);
+                  int topLight = maxY == this.worldObj.height?15:this.getLightFor(LightType.SKY, x, maxY, z);
                   if(topLight > 0) {
                      int depth = this.getDarkDepth(x, maxY, z, topLight);
                      if(depth == 10) {
@@ -1014,7 +1014,7 @@ public class Chunk {
 
          for(height = -1; y > 0 && height == -1; --y) {
             int blockId = this.getBlockId(x, y, z);
-            Modifier modifier = blockId != 0?Tile.tileTable[blockId].modifier:Modifier.DEFAULT;
+            Modifier modifier = blockId != 0?Tile.tileTable[blockId].modifier:Modifier.NONE_FLAT;
             if(modifier.isDefault() || modifier.isOptional()) {
                height = y + 1;
             }
@@ -1045,11 +1045,11 @@ public class Chunk {
          this.biomeArray[z << 4 | x] = (byte)(biomeId & 255);
       }
 
-      if(Biome.biomeList[biomeId] == null) {
+      if(Biome.biomes[biomeId] == null) {
          return Biome.defaultBiome;
       }
 
-      return Biome.biomeList[biomeId];
+      return Biome.biomes[biomeId];
    }
 
    public void finishLoading() {

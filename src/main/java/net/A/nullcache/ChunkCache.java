@@ -113,7 +113,7 @@ public class ChunkCache implements ChunkProvider {
             return this.emptyChunk;
         } else {
             try {
-                Chunk chunk = this.chunkStore.loadChunk(this.world, x, z);
+                Chunk chunk = this.chunkStore.load(this.world, x, z);
                 if (chunk != null) {
                     // Stamps the load with the current world time.
                     chunk.lastUpdateTime = this.world.getWorldTime();
@@ -132,7 +132,7 @@ public class ChunkCache implements ChunkProvider {
             return;
         }
         try {
-            this.chunkStore.saveExtraChunkData(this.world, chunk);
+            this.chunkStore.writeChunk(this.world, chunk);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class ChunkCache implements ChunkProvider {
         }
         try {
             chunk.lastUpdateTime = this.world.getWorldTime();
-            this.chunkStore.saveChunk(this.world, chunk);
+            this.chunkStore.save(this.world, chunk);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class ChunkCache implements ChunkProvider {
             }
 
             // Store-level data is flushed only on a full save.
-            this.chunkStore.saveExtraData();
+            this.chunkStore.flush();
         }
 
         return true;
@@ -230,7 +230,7 @@ public class ChunkCache implements ChunkProvider {
     @Override
     public boolean tick() {
         if (this.chunkStore != null) {
-            this.chunkStore.chunkTick();
+            this.chunkStore.tick();
         }
 
         return this.generator.tick();

@@ -1,7 +1,7 @@
 package net.A.nullcache;
 
 import net.lannonia.for_.MathHelper;
-import net.brironor.util.Vec3D;
+import net.brironor.util.Vec3;
 
 public class ChunkPos
 {
@@ -16,7 +16,7 @@ public class ChunkPos
         this.z = z;
     }
 
-    public ChunkPos(Vec3D vec)
+    public ChunkPos(Vec3 vec)
     {
         this(MathHelper.floor(vec.x), MathHelper.floor(vec.y), MathHelper.floor(vec.z));
     }

@@ -77,12 +77,12 @@ public class ChunkRegion implements LevelAccess {
             light = minLight;
         }
 
-        return this.level.lightingTable.brightness[light];
+        return this.level.provider.lightBrightnessTable[light];
     }
 
     @Override
     public float getLightValue(int x, int y, int z) {
-        return this.level.lightingTable.brightness[this.getLightLevel(x, y, z)];
+        return this.level.provider.lightBrightnessTable[this.getLightLevel(x, y, z)];
     }
 
     /**
@@ -176,7 +176,7 @@ public class ChunkRegion implements LevelAccess {
     public Modifier getTileBehavior(int x, int y, int z) {
         int blockId = this.getTileId(x, y, z);
         if (blockId == 0) {
-            return Modifier.EMPTY;
+            return Modifier.NONE_FLAT;
         } else {
             return Block.tileTable[blockId].material;
         }
@@ -298,7 +298,7 @@ public class ChunkRegion implements LevelAccess {
     public int getData(int x, int y, int z, int minBlockLight) {
         int skyLight = this.getLightFor(LightType.SKY, x, y, z);
         int blockLight = this.getLightFor(LightType.BLOCK, x, y, z);
-        if (GameSettings.options.graphics.smoothLighting) {
+        if (GameSettings.instance.privateObject.smoothLighting) {
             int auxLight = this.getLightFor(LightType.AUX, x, y, z);
             if (auxLight > blockLight) {
                 blockLight = auxLight;

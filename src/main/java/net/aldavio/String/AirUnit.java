@@ -2,7 +2,7 @@ package net.aldavio.String;
 
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;
-import net.brironor.client.model.ModelState.AttributeKeys;
+import net.brironor.render.model.Animation.AttributeKeys;
 
 public class AirUnit extends BaseUnit
 {

@@ -101,7 +101,7 @@ public class AmphibiousUnit extends ArrowKeys
 		if(heightmap)
 			return true;
 		
-		AxisAlignedBB area = AxisAlignedBB.fromBounds(unit.posX - unit.width / 2.0F, unit.posY, unit.posZ - unit.width / 2.0F, unit.posX + unit.width / 2.0F, unit.posY + 1.0, unit.posZ + unit.width / 2.0F);
+		AxisAlignedBB area = AxisAlignedBB.getBoundingBox(unit.posX - unit.width / 2.0F, unit.posY, unit.posZ - unit.width / 2.0F, unit.posX + unit.width / 2.0F, unit.posY + 1.0, unit.posZ + unit.width / 2.0F);
         
         return unit.world.getCollidingBoundingBoxes(unit, area).isEmpty();
 	}

@@ -13,8 +13,8 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import net.brironor.gui.widget.PaintBox;
 import net.brarezo.widget.LinearLayout;
-import net.brironor.gui.widget.ProgressBar;
-import net.brironor.gui.widget.SignEditor;
+import net.brarezo.widget.DualLabelWidget;
+import net.brironor.ui.widget.Cursor;
 import net.brarezo.widget.Align;
 import net.brarezo.widget.GuiSlider;
 import net.brarezo.widget.Orientation;
@@ -32,13 +32,12 @@ import net.brironor.gui.widget.CircleSelector;
 import net.brironor.gui.widget.ScrollBox;
 import net.brarezo.widget.FlowLayout;
 import net.brarezo.widget.Button;
-import net.brironor.gui.widget.MenuItem;
 import net.brarezo.widget.LabelButton;
 import net.brarezo.widget.SelectionList;
 import net.brarezo.widget.IconButton;
 import net.brironor.gui.widget.LinesWidget;
 import net.brarezo.widget.GuiTechTree;
-import net.brironor.gui.widget.ValueSlider;
+import net.brironor.ui.widget.Slider;
 import net.brarezo.widget.GuiDropdownList;
 import net.brironor.gui.widget.MapZones;
 import net.brarezo.widget.Button2;
@@ -49,7 +48,7 @@ import net.brarezo.widget.GuiWebView;
 import net.brarezo.render.Object.TiledTexture;
 import net.brarezo.render.Object.ElementState;
 import net.brarezo.render.Object.Drawable;
-import net.brironor.gui.render.ButtonIcon;
+import net.brarezo.render.Object.SpriteIcon;
 import net.brarezo.render.Object.ImageContent;
 import net.brarezo.render.Object.ListWidget;
 import net.brarezo.render.Object.GuiResource;
@@ -57,6 +56,7 @@ import net.brarezo.render.Object.GuiColorBox;
 import net.brironor.gui.render.SmallIcon;
 import net.brarezo.render.Object.ElementSize;
 import net.brarezo.render.Object.ClickListener;
+import net.brarezo.render.Object.SpriteIcon;
 import net.ui.TextBuilder;
 import net.brironor.mods.ModFiles;
 import net.brironor.util.Core;
@@ -431,7 +431,7 @@ public class GuiXmlLoader
             if (verticalAlign != Align.CENTER) ((GuiDropdown)newElement).setVerticalAlign(verticalAlign);
 
             ((GuiDropdown) newElement).setSpacing(readInt(controlElementAtributes.getNamedItem(strings[99]), 0));
-            ((Panel)newElement).setOverflow(readString(controlElementAtributes.getNamedItem(strings[100]), strings[101]).equals(strings[102]));
+            ((Panel)newElement).setClipChildren(!readString(controlElementAtributes.getNamedItem(strings[100]), strings[101]).equals(strings[102]));
         } else if (type.equals(strings[103]))
         {
             int width = readSize(controlElementAtributes.getNamedItem(strings[104]), parent.getWidth(), parent.getWidth());
@@ -440,12 +440,12 @@ public class GuiXmlLoader
             ((LinearLayout)newElement).setSpacing(readInt(controlElementAtributes.getNamedItem(strings[106]), 0));
 
             Align horizontalAlign = readAlign(controlElementAtributes.getNamedItem(strings[107]), Align.START);
-            if (horizontalAlign != Align.START) ((LinearLayout)newElement).setHorizontalAlign(horizontalAlign);
+            if (horizontalAlign != Align.START) ((LinearLayout)newElement).setMainAlign(horizontalAlign);
 
             Align verticalAlign = readAlign(controlElementAtributes.getNamedItem(strings[108]), Align.START);
-            if (verticalAlign != Align.START) ((LinearLayout)newElement).setVerticalAlign(verticalAlign);
+            if (verticalAlign != Align.START) ((LinearLayout)newElement).setCrossAlign(verticalAlign);
 
-            ((Panel)newElement).setOverflow(readString(controlElementAtributes.getNamedItem(strings[109]), strings[110]).equals(strings[111]));
+            ((Panel)newElement).setClipChildren(!readString(controlElementAtributes.getNamedItem(strings[109]), strings[110]).equals(strings[111]));
         } else if (type.equals(strings[112]))
         {
             int width = readSize(controlElementAtributes.getNamedItem(strings[113]), parent.getInnerWidth(), parent.getInnerWidth());
@@ -459,8 +459,8 @@ public class GuiXmlLoader
             int width = readSize(controlElementAtributes.getNamedItem(strings[117]), parent.getInnerWidth(), parent.getInnerWidth());
             int height = readSize(controlElementAtributes.getNamedItem(strings[118]), parent.getInnerHeight(), parent.getInnerHeight());
             newElement = new FlowLayout(x, y, width, height);
-            ((FlowLayout)newElement).verticalSpacing = readInt(controlElementAtributes.getNamedItem(strings[119]), 0);
-            ((FlowLayout)newElement).horizontalSpacing = readInt(controlElementAtributes.getNamedItem(strings[120]), 0);
+            ((FlowLayout)newElement).verticalGap = readInt(controlElementAtributes.getNamedItem(strings[119]), 0);
+            ((FlowLayout)newElement).horizontalGap = readInt(controlElementAtributes.getNamedItem(strings[120]), 0);
 
             ((FlowLayout)newElement).step = readInt(controlElementAtributes.getNamedItem(strings[121]), ((FlowLayout)newElement).step);
         } else if (type.equals(strings[122]))
@@ -470,9 +470,9 @@ public class GuiXmlLoader
             // Label width defaults to a value computed from the translated title, while a
             // percentage is taken of the parent's inner width.
             int width = readSize(controlElementAtributes.getNamedItem(strings[125]),
-                                                    minecraft.ÖÒ0000().super__7(title), parent.getInnerWidth());
+                                                    minecraft.fontRenderer.getStringWidth(title), parent.getInnerWidth());
             int height = readInt(controlElementAtributes.getNamedItem(strings[126]),
-                                                        minecraft.ÖÒ0000().ô00000());
+                                                        minecraft.fontRenderer.getFontHeight());
             int id = readInt(controlElementAtributes.getNamedItem(strings[127]), -1);
 
             newElement = new LabelButton(id, x, y, width, height, title);
@@ -486,7 +486,7 @@ public class GuiXmlLoader
             // here.
             if (readString(controlElementAtributes.getNamedItem(strings[132]), strings[133]).equals(strings[134]))
             {
-                ((LabelButton) newElement).setAutoSize(true);
+                ((LabelButton) newElement).setWrapEnabled(true);
             }
 
             ((LabelButton) newElement).autoHide = readString(controlElementAtributes.getNamedItem(strings[135]), strings[136]).equals(strings[137]);
@@ -505,7 +505,7 @@ public class GuiXmlLoader
 
             int dataId = readInt(controlElementAtributes.getNamedItem(strings[142]), -1);
             // An icon of -1, the default, leaves the list without an icon.
-            if (dataId != -1) ((GuiList)newElement).setIcon(new net.brironor.gui.render.IndexedIcon(dataId));
+            if (dataId != -1) ((GuiList)newElement).setIcon(new SpriteIcon(dataId));
 
             String itembg = readString(controlElementAtributes.getNamedItem(strings[143]), null);
             if (itembg != null)
@@ -607,7 +607,7 @@ public class GuiXmlLoader
             if (iconId != -1)
             {
                 newElement.setIcon(
-                        new ButtonIcon(iconId, readString(controlElementAtributes.getNamedItem(strings[178]), strings[179])));
+                        new SpriteIcon(iconId, readString(controlElementAtributes.getNamedItem(strings[178]), strings[179])));
             }
 
             // A missing backgroundColor sets color 0 explicitly rather than leaving the widget
@@ -650,20 +650,20 @@ public class GuiXmlLoader
             } else
             {
                 String texture = readString(controlElementAtributes.getNamedItem(strings[203]), null);
-                data = new net.brironor.gui.render.IndexedIcon(iconId, texture);
+                data = new SpriteIcon(iconId, texture);
             }
             newElement = new TexturedButton(id, x, y, iw, ih, data);
         } else if (type.equals(strings[204]))
         {
             // SignEditor
             int id = readInt(controlElementAtributes.getNamedItem(strings[205]), -1);
-            newElement = new SignEditor(id, x, y);
+            newElement = new Cursor(id, x, y);
         } else if (type.equals(strings[206]))
         {
             // ButtonImage
             int id = readInt(controlElementAtributes.getNamedItem(strings[207]), -1);
             newElement = new IconButton(id, x, y,
-                    new net.brironor.gui.render.IndexedIcon(readInt(controlElementAtributes.getNamedItem(strings[208]), 0)));
+                    new SpriteIcon(readInt(controlElementAtributes.getNamedItem(strings[208]), 0)));
 
         } else if (type.equals(strings[209]))
         {
@@ -680,7 +680,7 @@ public class GuiXmlLoader
             int id = readInt(controlElementAtributes.getNamedItem(strings[215]), -1);
             float value = readFloat(controlElementAtributes.getNamedItem(strings[216]), 0);
 
-            newElement = new ValueSlider(id, x, y, null, value);
+            newElement = new Slider(id, x, y, null, value);
         } else if (type.equals(strings[217]))
         {
             // Graph slider
@@ -698,7 +698,7 @@ public class GuiXmlLoader
             ((net.brarezo.widget.SliderWidget)newElement).shadow = !readString(controlElementAtributes.getNamedItem(strings[224]), strings[225]).equals(strings[226]);
             ((net.brarezo.widget.SliderWidget)newElement).setVertical(readBoolean(controlElementAtributes.getNamedItem(strings[227]), false));
             String bgTexture = readString(controlElementAtributes.getNamedItem(strings[228]), null);
-            ((net.brarezo.widget.SliderWidget)newElement).setValueTexture(bgTexture != null ? strings[229] + bgTexture + strings[230] : null,
+            ((net.brarezo.widget.SliderWidget)newElement).drawLabel(bgTexture != null ? strings[229] + bgTexture + strings[230] : null,
                     readInt(controlElementAtributes.getNamedItem(strings[231]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[232]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[233]), 0),
@@ -716,7 +716,7 @@ public class GuiXmlLoader
 
             String text = readString(controlElementAtributes.getNamedItem(strings[244]), strings[245]);
 
-            newElement = new net.brarezo.widget.TextInputField(id, x, y, width, height, minecraft.ÖÒ0000(), text);
+            newElement = new net.brarezo.widget.TextInputField(id, x, y, width, height, minecraft.fontRenderer, text);
 
             // Only the exact text "false" removes the input limit.
             if (readString(controlElementAtributes.getNamedItem(strings[246]), strings[247]).equals(strings[248]))
@@ -727,7 +727,7 @@ public class GuiXmlLoader
         {
             int id = readInt(controlElementAtributes.getNamedItem(strings[250]), -1);
             int width = readSize(controlElementAtributes.getNamedItem(strings[251]), parent.getWidth(), parent.getWidth());
-            newElement = new GuiTechTree(id, x, y, width, minecraft.ÖÒ0000());
+            newElement = new GuiTechTree(id, x, y, width, minecraft.fontRenderer);
 
             // An unknown tech tree type is caught and printed, so the tree keeps its default type
             // and loading continues.
@@ -751,7 +751,7 @@ public class GuiXmlLoader
             int groupY = readInt(controlElementAtributes.getNamedItem(strings[259]), 10);
             String text = readString(controlElementAtributes.getNamedItem(strings[260]), strings[261]);
 
-            newElement = new GuiDropdownList(minecraft.ÖÒ0000(), x, y, groupX, groupY, text);
+            newElement = new GuiDropdownList(minecraft.fontRenderer, x, y, groupX, groupY, text);
             // A single padding value is applied to all four margins.
             if (controlElementAtributes.getNamedItem(strings[262]) != null)
             {
@@ -769,7 +769,7 @@ public class GuiXmlLoader
             // An empty or missing src leaves the content unset.
             if (!items.isEmpty())
             {
-                ((GuiDropdownList)newElement).setContent(new TextBuilder(items).build());
+                ((GuiDropdownList)newElement).setLines(new TextBuilder(items).build());
             }
 
             Align align = readAlign(controlElementAtributes.getNamedItem(strings[268]), Align.START);
@@ -797,7 +797,7 @@ public class GuiXmlLoader
             int height = readSize(controlElementAtributes.getNamedItem(strings[279]), 20, parent.getInnerHeight());
 
             String title = readString(controlElementAtributes.getNamedItem(strings[280]), strings[281]);
-            newElement = new MenuItem(id, x, y, width, height, title);
+            newElement = new Button(id, x, y, width, height, title);
         } else if (type.equals(strings[282]))
         {
             // Aligned layout
@@ -834,7 +834,7 @@ public class GuiXmlLoader
 
             String title = readString(controlElementAtributes.getNamedItem(strings[294]), strings[295]);
             newElement = new SettingsRowWidget(id, x, y, width, height, title,  null);
-            ((SettingsRowWidget)newElement).setCheckMode();
+            ((SettingsRowWidget)newElement).enableTooltip();
         } else if (type.equals(strings[296]))
         {
            // With no size attributes, this widget defaults to 54x76.
@@ -862,21 +862,21 @@ public class GuiXmlLoader
             boolean horizontal = readBoolean(controlElementAtributes.getNamedItem(strings[309]), false);
             // "progressbarsimple" gives a plain ProgressBar. The other accepted type,
             // "progressbarauto", gives a TimedProgressBar.
-            ProgressBar elem = type.equals(strings[310]) ? new ProgressBar(id, x, y, width, height) :
+            DualLabelWidget elem = type.equals(strings[310]) ? new DualLabelWidget(id, x, y, width, height) :
                     new TimedProgressBar(id, x, y, width, height);
             elem.setVertical(horizontal);
 
             String bgtexture = readString(controlElementAtributes.getNamedItem(strings[311]), null);
             // The progress and background textures are each wrapped in "/gui/" and ".png" only
             // when given. Their coordinates default to 0.
-            elem.setProgressTexture(bgtexture != null ? strings[312] + bgtexture + strings[313] : null,
+            elem.drawPrimaryLabel(bgtexture != null ? strings[312] + bgtexture + strings[313] : null,
                     readInt(controlElementAtributes.getNamedItem(strings[314]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[315]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[316]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[317]), 0));
 
             bgtexture = readString(controlElementAtributes.getNamedItem(strings[318]), null);
-            elem.setBackgroundTexture(bgtexture != null ? strings[319] + bgtexture + strings[320] : null,
+            elem.drawSecondaryLabel(bgtexture != null ? strings[319] + bgtexture + strings[320] : null,
                     readInt(controlElementAtributes.getNamedItem(strings[321]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[322]), 0),
                     readInt(controlElementAtributes.getNamedItem(strings[323]), 0),
@@ -897,7 +897,7 @@ public class GuiXmlLoader
                     new net.brarezo.widget.ProgressBarWidget(id, x, y, width, height);
             elem.setProgress(readFloat(controlElementAtributes.getNamedItem(strings[330]), 0));
             // Max defaults to 100. A missing color attribute sets bar color 0.
-            elem.setMax(readInt(controlElementAtributes.getNamedItem(strings[331]), 100));
+            elem.setPercent(readInt(controlElementAtributes.getNamedItem(strings[331]), 100));
             elem.setBarColor(readColor(controlElementAtributes.getNamedItem(strings[332])));
 
             newElement = elem;
@@ -987,22 +987,22 @@ public class GuiXmlLoader
         if (newElement != null)
         {
             // Common attributes apply to every created kind. A missing name gives "".
-            newElement.setName(readString(controlElementAtributes.getNamedItem(strings[364]), strings[365]));
+            newElement.setTag(readString(controlElementAtributes.getNamedItem(strings[364]), strings[365]));
             // Hint, data, color and enabled are applied only when present, so widget defaults
             // survive when they are absent.
             if (controlElementAtributes.getNamedItem(strings[366]) != null)
             {
-                newElement.setHint(readString(controlElementAtributes.getNamedItem(strings[367]), null));
+                newElement.setTooltip(readString(controlElementAtributes.getNamedItem(strings[367]), null));
             }
 
             if (controlElementAtributes.getNamedItem(strings[368]) != null)
             {
-                newElement.setData(readString(controlElementAtributes.getNamedItem(strings[369]), null));
+                newElement.setUserData(readString(controlElementAtributes.getNamedItem(strings[369]), null));
             }
 
             if (controlElementAtributes.getNamedItem(strings[370]) != null)
             {
-                newElement.setColor(readColor(controlElementAtributes.getNamedItem(strings[371])));
+                newElement.setAllStateColors(readColor(controlElementAtributes.getNamedItem(strings[371])));
             }
 
             if (controlElementAtributes.getNamedItem(strings[372]) != null)
@@ -1175,16 +1175,16 @@ public class GuiXmlLoader
                 {
                     // Assumes parent contains a LabelButton named "titleScreen". If it is absent
                     // or of another kind, this throws.
-                    LabelButton title = (LabelButton) parent.findByName(strings[398]);
-                    title.setText(Language.getInstance().translate(atr.getNamedItem(strings[399]).getNodeValue()));
+                    LabelButton title = (LabelButton) parent.findWidgetByName(strings[398]);
+                    title.setLabel(Language.getInstance().translate(atr.getNamedItem(strings[399]).getNodeValue()));
                 }
 
                 if (atr.getNamedItem(strings[400]) != null)
                 {
-                    Button help = parent.findByName(strings[401]);
+                    Button help = parent.findWidgetByName(strings[401]);
                     // The help value is stored untranslated, unlike the title, and the
                     // "helpButton" element must exist.
-                    help.setData(atr.getNamedItem(strings[402]).getNodeValue());
+                    help.setUserData(atr.getNamedItem(strings[402]).getNodeValue());
                     help.setVisible(true);
                 }
 
@@ -1195,7 +1195,7 @@ public class GuiXmlLoader
                     Node controlElement = elementChildren.item(j);
                     // Each child tag name selects an existing element by name. Unmatched names are
                     // skipped, but a match that is not a Panel throws ClassCastException.
-                    Panel newElement = (Panel) parent.findByName(controlElement.getNodeName());
+                    Panel newElement = (Panel) parent.findWidgetByName(controlElement.getNodeName());
                     if (newElement != null)
                     {
                         readChildren(newElement, controlElement);

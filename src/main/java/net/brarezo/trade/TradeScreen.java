@@ -2,7 +2,7 @@ package net.brarezo.trade;
 
 import net.ui.AcceptDialog;
 import net.garrobex.gui.BaseScreen;
-import net.brarezo.GuiHost;
+import net.ui.Screen;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
@@ -24,7 +24,7 @@ public class TradeScreen extends BaseScreen {
 
     private int countdown = 0;
 
-    public TradeScreen(GuiHost host, ScreenContext screenContext) {
+    public TradeScreen(Screen host, ScreenContext screenContext) {
         super(host, screenContext);
     }
 
@@ -93,7 +93,7 @@ public class TradeScreen extends BaseScreen {
     public void updateTick() {
         super.updateTick();
         // Counts down once every 20 ticks, stops at 0 and then shows the end label.
-        if (context.minecraft.timer.ticks % 20 == 0) {
+        if (context.minecraft.Óo0000() % 20 == 0) {
             if (countdown > 0)
                 countdown--;
             context.getWidgets().findWidgetByName(labels[6])
@@ -108,7 +108,7 @@ public class TradeScreen extends BaseScreen {
      */
     private void applyLots(String arguments) {
         context.getWidgets().findWidgetByName(labels[8])
-                .setLabel(String.valueOf(context.minecraft.player.balance));
+                .setLabel(String.valueOf(context.minecraft.ôÔ0000.balance));
         Panel page = (Panel) context.getWidgets().findWidgetByName(labels[9]);
         try {
             String[] args = arguments.split(labels[10]);

@@ -26,12 +26,12 @@ public class AlignedLayout extends Panel {
 		if (this.children.isEmpty()) {
 			// Further children are dropped without error.
 			super.addChild(child);
-			this.layout();
+			this.updateLayout();
 		}
 	}
 
 	@Override
-	protected void layout() {
+	protected void updateLayout() {
 		if (!this.children.isEmpty()) {
 			Button child = this.children.get(0);
 
@@ -44,29 +44,29 @@ public class AlignedLayout extends Panel {
 				// width 40 give an offset of 30 for CENTER and 60 for END.
 				switch (this.horizontalAlign) {
 				case CENTER:
-					x += (this.getAvailableWidth() - child.getWidth()) / 2;
+					x += (this.getInnerWidth() - child.getWidth()) / 2;
 					break;
 				case END:
-					x += this.getAvailableWidth() - child.getWidth();
+					x += this.getInnerWidth() - child.getWidth();
 					break;
 				}
 			} else {
 				// A FILL child is stretched to the available size instead of being aligned.
-				child.setWidth(this.getAvailableWidth());
+				child.setWidth(this.getInnerWidth());
 			}
 
 			// align the contents vertically
 			if (child.getHeightMode() != Orientation.FILL) {
 				switch (this.verticalAlign) {
 				case CENTER:
-					y += (this.getAvailableHeight() - child.getHeight()) / 2;
+					y += (this.getInnerHeight() - child.getHeight()) / 2;
 					break;
 				case END:
-					y += this.getAvailableHeight() - child.getHeight();
+					y += this.getInnerHeight() - child.getHeight();
 					break;
 				}
 			} else {
-				child.setHeight(this.getAvailableHeight());
+				child.setHeight(this.getInnerHeight());
 			}
 
 			this.children.get(0).setPosition(x, y);
@@ -78,13 +78,13 @@ public class AlignedLayout extends Panel {
 	 */
 	public AlignedLayout setHorizontalAlign(Align horizontalAlign) {
 		this.horizontalAlign = horizontalAlign;
-		this.layout();
+		this.updateLayout();
 		return this;
 	}
 
 	public AlignedLayout setVerticalAlign(Align verticalAlign) {
 		this.verticalAlign = verticalAlign;
-		this.layout();
+		this.updateLayout();
 		return this;
 	}
 

@@ -3,6 +3,7 @@ package net.brarezo.widget;
 import net.brarezo.render.Object.ClickListener;
 import net.brarezo.render.Object.Drawable;
 import net.brarezo.render.Object.ElementState;
+import net.brarezo.render.Object.ListWidget;
 import net.garrobex.gui.listener.Colors;
 import net.lannonia.for_.Language;
 import net.garrobex.font.FontRenderer2;
@@ -21,7 +22,7 @@ public class Button extends SavedState {
 
     protected int texU;
     protected int texV;
-    protected WidgetContainer parent;
+    protected Panel parent;
     protected ClickListener icon = null;
 
     /**
@@ -117,7 +118,7 @@ public class Button extends SavedState {
     }
 
     protected void drawLabel(Minecraft mc, ElementState state) {
-        FontRenderer2 fontRenderer = mc.ÖÒ0000();
+        FontRenderer2 fontRenderer = mc.fontRenderer;
         // Integer division centres the text vertically: height 20 and font height 9 give an offset
         // of 5.
         drawCenteredString(fontRenderer, this.label,
@@ -183,7 +184,7 @@ public class Button extends SavedState {
                 minecraft.øÕ0000.Ô00000(resourceKeys[1]));
 
         drawTexturedRect(x, y, 81, 108, spriteSize, spriteSize);
-        drawCenteredString(minecraft.ø00000, String.valueOf(drawCount), x + 5, y + 3, 0xFFFFFF);
+        drawCenteredString(minecraft.fontRenderer, String.valueOf(drawCount), x + 5, y + 3, 0xFFFFFF);
     }
 
     private void applyTint() {
@@ -378,7 +379,7 @@ public class Button extends SavedState {
         if (this.hint != null) {
             if (contains(mouseX, mouseY)) {
 
-                drawTooltip(minecraft.øO0000(),
+                drawTooltip(minecraft.fontRenderer,
                         getRightEdge(), getBottomEdge(),
                         140, this.hint, Colors.TOOLTIP);
             }
@@ -490,7 +491,7 @@ public class Button extends SavedState {
     /**
      * Advances cosmetic animations (the pulse counter).
      */
-    public void tick() {
+    public void update() {
         // pulseTicks only advances while pulsing. stopPulse keeps the value; startPulse resets it
         // to 0.
         if (pulsing) {
@@ -523,11 +524,11 @@ public class Button extends SavedState {
         }
     }
 
-    public WidgetContainer getParent() {
+    public Panel getParent() {
         return parent;
     }
 
-    public void setParent(WidgetContainer parent) {
+    public void setParent(Panel parent) {
         // Assigning the parent does not trigger updateAutoSize.
         this.parent = parent;
     }
@@ -544,8 +545,24 @@ public class Button extends SavedState {
         this.label = label;
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Fills the widget with the color behind everything else; 0 leaves it as it is. */
+    public void setBackgroundColor(int color) {
+        if (color != 0) {
+            setDefaultRenderer(new ListWidget(color));
+        }
+    }
+
     public String getLabel() {
         return label;
+    }
+
+    /** The text the widget shows; input fields return what was typed. */
+    public String getText() {
+        return getLabel();
     }
 
     public String getHoverText() {

@@ -84,7 +84,7 @@ public class CheckBox extends Button {
         drawLine(posX + width, posY, posX + width, posY + height, currentState);
 
         //Draw text
-        minecraft.OO0000.super__8(currentLabel, posX + 2, posY + height / 2 - 5, (isOver) ? currentState : currentState ^ currentState);
+        minecraft.fontRenderer.drawString(currentLabel, posX + 2, posY + height / 2 - 5, (isOver) ? currentState : currentState ^ currentState);
     }
 
 

@@ -3,6 +3,10 @@ package net.brarezo.widget;
 public class FlowLayout extends Panel {
     public int horizontalGap = 0;
     public int verticalGap = 0;
+    /** Grid step of the layout, as read from the markup. */
+    public int step = 0;
+    /** How far the grid is scrolled down, in pixels. */
+    public int scrollY = 0;
 
     public FlowLayout(int x, int y) {
         this(x, y, 200, 200);
@@ -13,7 +17,7 @@ public class FlowLayout extends Panel {
     }
 
     @Override
-    protected void layoutChildren() {
+    protected void updateLayout() {
         int startX = this.posX + this.marginLeft;
         int x = startX;
         int y = this.posY + this.marginTop;
@@ -38,12 +42,12 @@ public class FlowLayout extends Panel {
     @Override
     public void addChild(Button child) {
         super.addChild(child);
-        layoutChildren();
-        refreshLayout();
+        updateLayout();
+        updateAutoSize();
     }
 
     @Override
-    protected int computeHeight() {
+    public int getContentHeight() {
         int x = 0;
         int rowTotal = 0;
         int totalHeight = 0;

@@ -12,13 +12,15 @@ public class LabelButton extends Button {
 	public boolean shadow = true;
 	private FontRenderer2 fontRenderer;
 	
-	private Align align = Align.LEFT;
+	private Align align = Align.START;
 	
 	private int padding = 0;
 	
 	private boolean textDirty = false;
 	private boolean wrapEnabled = false;
 	public boolean truncate = false;
+	/** Hides the label while its text is empty. */
+	public boolean autoHide = false;
 
 	public LabelButton(int id, int x, int y, int width, int height, String label) {
 		super(id, x, y, width, height, label);
@@ -34,7 +36,7 @@ public class LabelButton extends Button {
 	public void render(Minecraft minecraft, int mouseX, int mouseY) {
 		if (this.fontRenderer == null) {
 			// When no font renderer was set, the game's renderer is fetched on first render.
-			this.fontRenderer = minecraft.ÖÒ0000();
+			this.fontRenderer = minecraft.fontRenderer;
 		}
 		
 		// The width follows the text only after a label change while wrapping is enabled. setWidth
@@ -59,10 +61,10 @@ public class LabelButton extends Button {
 		case CENTER:
 	        drawText(state, this.posX + (this.width - textWidth) / 2, textY);
 			break;
-		case RIGHT:
+		case END:
 	        drawText(state, this.posX + this.width - textWidth - padding, textY);
 			break;
-		case LEFT:
+		case START:
 	        drawText(state, this.posX + padding, textY);
 			break;
 		}
@@ -125,6 +127,7 @@ public class LabelButton extends Button {
 	@Override
 	public void setLabel(String label) {
 		super.setLabel(label);
+		if (autoHide) setVisible(label != null && !label.isEmpty());
 		
 		textDirty = true;
 	}

@@ -14,7 +14,7 @@ public class LinearLayout extends Panel {
 
     // Stacks visible children vertically; AUTO-sized children share the remaining height.
     @Override
-    protected void layoutChildren() {
+    protected void updateLayout() {
         int y = posY + marginTop;
         int spacedHeight = totalSpacedHeight();
         int autoCount = countAutoHeight();
@@ -56,7 +56,7 @@ public class LinearLayout extends Panel {
     }
 
     @Override
-    public int computeFixedWidth() {
+    public int getContentWidth() {
         return maxFixedWidth();
     }
 
@@ -108,18 +108,18 @@ public class LinearLayout extends Panel {
 
     public void setSpacing(int s) {
         spacing = s;
-        layoutChildren();
+        updateLayout();
     }
 
     public LinearLayout setMainAlign(Align align) {
         mainAlign = align;
-        layoutChildren();
+        updateLayout();
         return this;
     }
 
     public LinearLayout setCrossAlign(Align align) {
         crossAlign = align;
-        layoutChildren();
+        updateLayout();
         return this;
     }
 

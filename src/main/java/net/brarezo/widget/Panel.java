@@ -116,13 +116,13 @@ public class Panel extends Button {
 
     }
 
-    public int getAvailableWidth() {
+    public int getInnerWidth() {
         int aw = width - marginLeft - marginRight;
         // The result is clamped at 0; e.g. width 10 with margins of 6 and 6 gives 0, not -2.
         return aw < 0 ? 0 : aw;
     }
 
-    public int getAvailableHeight() {
+    public int getInnerHeight() {
         int ah = height - marginTop - marginBottom;
         return ah < 0 ? 0 : ah;
     }

@@ -48,7 +48,7 @@ public class ProgressBarWidget extends PaintedWidget {
 		int shadeG = Math.max(0, g - 85);
 		int shadeB = Math.max(0, b - 85);
 		drawGradientRect(x+1, y+1, x + (int) (scale * width * 2.0f) - 1, (y + height * 2) - 1, -2013265920 + (r | g << 8 | b << 16), -2013265920 + (shadeR | shadeG << 8 | shadeB << 16));
-		drawCenteredString(minecraft.oÒ0000, label, x+1 + width * 2 / 2, y + (height * 2 - minecraft.oÒ0000.getFontHeight()) / 2, 16777215);
+		drawCenteredString(minecraft.fontRenderer, label, x+1 + width * 2 / 2, y + (height * 2 - minecraft.fontRenderer.getFontHeight()) / 2, 16777215);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class ScaledLabelWidget extends Button2 {
     }
 
     @Override
-    protected void drawStateLabel(Minecraft minecraft, ElementState state) {
-        FontRenderer2 font = minecraft.oÒ0000;
+    protected void drawLabel(Minecraft minecraft, ElementState state) {
+        FontRenderer2 font = minecraft.fontRenderer;
         font.drawString(label, posX + width / 2 - font.getStringWidth(label) / 2, posY + (height - 8) / 2, stateColors[state.ordinal()]);
     }
 }

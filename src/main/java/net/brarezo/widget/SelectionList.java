@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import net.garrobex.font.FontRenderer2;
 import net.brarezo.render.Object.ClickListener;
 import net.brarezo.render.Object.ElementState;
-import net.mod.gui.Object.ElementTooltip;
+import net.brarezo.render.Object.SpriteIcon;
 import net.minecraft.client.Minecraft;
 
 /**
@@ -29,7 +29,7 @@ public class SelectionList extends Button {
 
 		public Entry(int imageID, String text) {
 			// A negative imageID means the entry has no icon.
-			this.icon = imageID >= 0 ? new ElementTooltip(imageID, strings[0]) : null;
+			this.icon = imageID >= 0 ? new SpriteIcon(imageID, strings[0]) : null;
 			this.text = text;
 		}
 
@@ -115,7 +115,7 @@ public class SelectionList extends Button {
 	@Override
 	protected ElementState getState(int mouseX, int mouseY) {
 		// The widget as a whole never reports hover; hover is resolved per entry in render.
-		return ElementState.INACTIVE;
+		return ElementState.DISABLED;
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class SelectionList extends Button {
 			this.drawTexturedRect(this.posX + x * entryHeight - 1, this.posY, this.texU + 20, this.texV + 20, 3, 20);
 		}
 
-		FontRenderer2 fontRenderer = mc.ÖÒ0000();
+		FontRenderer2 fontRenderer = mc.fontRenderer;
 		int x = 0;
 
 		for (Entry entry : this.entries) {
@@ -168,7 +168,7 @@ public class SelectionList extends Button {
 
 				// Unselected entries always use the inactive colour; selected ones use the hover
 				// or normal colour.
-				this.drawCenteredString(fontRenderer, entry.text, offset + entryHeight / 2, this.posY + (this.height - fontRenderer.getFontHeight()) / 2 - 1, this.stateColors[(entry.selected ? state : ElementState.INACTIVE).ordinal()]);
+				this.drawCenteredString(fontRenderer, entry.text, offset + entryHeight / 2, this.posY + (this.height - fontRenderer.getFontHeight()) / 2 - 1, this.stateColors[(entry.selected ? state : ElementState.DISABLED).ordinal()]);
 			}
 
 			if (entry.count > 0) {
@@ -202,7 +202,7 @@ public class SelectionList extends Button {
 				Entry entry = this.entries.get(id);
 
 				if (entry.tooltip != null) {
-					this.tooltip = entry.tooltip;
+					this.hint = entry.tooltip;
 
 					// shift the position to the hovered entry
 					this.posX += id * this.getEntryHeight();
@@ -212,7 +212,7 @@ public class SelectionList extends Button {
 					// Undo both changes so the widget keeps its real position and no tooltip of
 					// its own.
 					this.posX -= id * this.getEntryHeight();
-					this.tooltip = null;
+					this.hint = null;
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public class SettingsRowWidget extends Button {
         if (!visible) {
             return;
         }
-        FontRenderer2 fontRenderer = minecraft.ÖÒ0000();
+        FontRenderer2 fontRenderer = minecraft.fontRenderer;
         ElementState state = getState(cx, cy);
         int id = state.ordinal();
         int labelOffset = 24;

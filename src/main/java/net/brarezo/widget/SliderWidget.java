@@ -121,7 +121,7 @@ public class SliderWidget extends Button {
             drawForeground(minecraft, cx, cy);
         }
         if (updateLabel) {
-            FontRenderer2 fontRenderer = minecraft.ÖÒ0000();
+            FontRenderer2 fontRenderer = minecraft.fontRenderer;
             int x = posX + (width - fontRenderer.getStringWidth(label)) / 2;
             int y = posY + (height - fontRenderer.getFontHeight()) / 2;
             if (shadow) {

@@ -354,7 +354,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 		
 		// Text is centred vertically only in size-limited mode. With height 20 and font height 8
 		// it starts 6 pixels down.
-		int stringY = posY + (limitBySize ? (height - fontRenderer.fontHeight()) / 2 : 0);
+		int stringY = posY + (limitBySize ? (height - fontRenderer.getFontHeight()) / 2 : 0);
 		int labelOffset = 0;
 		if (label != null) {
 			labelOffset += label.width;
@@ -722,7 +722,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 	//------------------------------------------------------------
 	
 	@Override
-	public void updateBlink() {
+	public void update() {
 		// The visibility flips on every 7th call, since the counter runs 0 to 6 before flipping.
 		if (blinkCounter > 5) {
 			cursorVisible = !cursorVisible;
@@ -898,6 +898,13 @@ public class TextInputField extends Button implements ClipboardOwner{
 
 	//------------------------------------------------------------
 
+	/** With limited on, the text is kept within the field's size. */
+	public void setLimited(boolean limited) {
+		this.limitBySize = limited;
+	}
+
+	//------------------------------------------------------------
+	
 	public void setEnabled2(boolean b) {
 		// Sets visibility only; enabled is untouched.
 		visible = b;
@@ -913,7 +920,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 	//------------------------------------------------------------
 	
 	public void appendIfFits(String text) {
-		if (fontRenderer.getStringWidth(getTextBuilder() + text) < getMaxTextWidthFromSelf()) {
+		if (fontRenderer.getStringWidth(getTextBuilder() + text) < getMaxLineWidth()) {
 			// Re-derives the cursor from its flat index before inserting.
 			setCursorPosition(getCursorIndex());
 			insertText(text);
@@ -942,7 +949,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 	//------------------------------------------------------------
 	
 	public boolean tryAppend(String text) {
-		if (fontRenderer.getStringWidth(getTextBuilder() + text) < getMaxTextWidthFromSelf()) {
+		if (fontRenderer.getStringWidth(getTextBuilder() + text) < getMaxLineWidth()) {
 			return insertText(text);
 		} else {
 			return false;

@@ -20,8 +20,8 @@ public class TimedProgressBar extends DualLabelWidget {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void update() {
+        super.update();
         // The progress bar advances once per tick until elapsed reaches duration, then resets and
         // fires the listener on the following tick. After start(3), progress goes 1/3, 2/3, 1.0,
         // and the listener fires on tick 4. While unstarted (both 0), neither branch runs.

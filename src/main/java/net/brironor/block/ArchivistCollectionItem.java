@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import java.util.List;
 import java.util.Random;
 
@@ -19,12 +20,12 @@ public class ArchivistCollectionItem extends Item {
     }
 
     @Override
-    public ItemStack getDropItem(ItemStack itemStack) {
+    public ItemStack getRecipeResult(ItemStack itemStack) {
         // Reads the recipient id; zero or a negative id marks an item with no recipient.
-        int i = itemStack.getNbtInt(strings26[0], 0); //@recipientId
+        int i = itemStack.getInt(strings26[0], 0); //@recipientId
 
         // Items without a recipient keep the default drop
-        if (i <= 0) return super.getDropItem(itemStack);
+        if (i <= 0) return super.getRecipeResult(itemStack);
 
         List collection;
 
@@ -37,12 +38,12 @@ public class ArchivistCollectionItem extends Item {
         }
 
         if (collection == null) {
-            return super.getDropItem(itemStack);
+            return super.getRecipeResult(itemStack);
         }
 
         int size = collection.size();
         if (size <= 0) {
-            return super.getDropItem(itemStack);
+            return super.getRecipeResult(itemStack);
         }
 
         // Seed the choice from the collection and the world time
@@ -54,21 +55,21 @@ public class ArchivistCollectionItem extends Item {
         // Integer division makes the seed change only once every sizeCollection units of world
         // time, and the pattern repeats after size * sizeCollection * 10. Example: size 3 and
         // sizeCollection 110 give a period of 3300 and seeds 0, 10000, ... 290000.
-        int nextInt = (int) ((GameSettings.instance.player.worldObj.getWorldTime() + i) % (size * sizeCollection * 10) / sizeCollection * 10000L);
+        int nextInt = (int) ((GameSettings.instance.ôÔ0000.worldObj.getWorldTime() + i) % (size * sizeCollection * 10) / sizeCollection * 10000L);
         random2.setSeed(nextInt);
 
         // Choose item
         ItemStack stack = CollectionRegistry.createItem((Integer) collection.get(random2.nextInt(size)));
 
         // An id that createItem cannot build falls back to the default drop.
-        return stack == null ? super.getDropItem(itemStack) : stack;
+        return stack == null ? super.getRecipeResult(itemStack) : stack;
     }
 
     @Override
     public void appendDescription(ItemStack itemStack, StringBuilder stringBuilder) {
         // Same NBT key as in getDropItem.
-        int recipientId = itemStack.getNbtInt(strings26[1], 0); //@recipientId
-        String str = itemStack.getNbtString(strings26[2]); //@recipient
+        int recipientId = itemStack.getInt(strings26[1], 0); //@recipientId
+        String str = itemStack.getString(strings26[2]); //@recipient
 
         if (itemStack.getDamage() < 1000) {
             stringBuilder.append(Language.getInstance().translate(strings26[3])) //gui.archivist.collection

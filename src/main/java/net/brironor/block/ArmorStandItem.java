@@ -15,7 +15,7 @@ public class ArmorStandItem extends DamageModifier {
     }
 
     @Override
-    public boolean placeBlock(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int j, int k, int b, float f, float f1, float f2, int b1) {
+    public boolean useOn(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int j, int k, int b, float f, float f1, float f2, int b1) {
         if (itemStack.getDamage() == 3) {
             // Damage 3 needs an empty cell one above the neighbour on the clicked side. b must be
             // a valid Direction index.
@@ -34,7 +34,7 @@ public class ArmorStandItem extends DamageModifier {
                 return false;
             }
         }
-        return super.placeBlock(itemStack, mPlayer, iBlockAccess, i, j, k, b, f, f1, f2, b1);
+        return super.useOn(itemStack, mPlayer, iBlockAccess, i, j, k, b, f, f1, f2, b1);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ArmorStandItem extends DamageModifier {
     }
 
     @Override
-    public int normalizeMeta(int i) {
+    public int getDamageValue(int i) {
         // Damages 13..17 share one block meta and 18 gets its own. Every other damage is kept as
         // it is.
         if (i >= 13 && i <= 17) {

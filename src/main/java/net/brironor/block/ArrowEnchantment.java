@@ -81,14 +81,14 @@ public class ArrowEnchantment extends Enchantment
     }
     
     @Override
-    public ItemStack getContainedStack(ItemStack stack, int slot)
+    public ItemStack getSlot(ItemStack stack, int slot)
     {
         // The slot is ignored because there is a single contents key.
         return stack.getItemStack(presentKeys[0]);
     }
     
     @Override
-    public ItemStack decrementStack(ItemStack stack, int slot, int fua)
+    public ItemStack decrStackSize(ItemStack stack, int slot, int fua)
     {
         ItemStack present = stack.getItemStack(presentKeys[1]);
         if (present != null)
@@ -118,7 +118,7 @@ public class ArrowEnchantment extends Enchantment
     }
     
     @Override
-    public void setContents(ItemStack stack, int slot, ItemStack contained)
+    public void setSlot(ItemStack stack, int slot, ItemStack contained)
     {
         stack.setItemStack(presentKeys[5], contained);
     }
@@ -132,7 +132,7 @@ public class ArrowEnchantment extends Enchantment
     @Override
     public void updateDamage(ItemStack stack)
     {
-        ItemStack arrow = getContainedStack(stack, 0);
+        ItemStack arrow = getSlot(stack, 0);
 
         // Keeps only the low two bits and sets bit 2 when contents exist. Any higher bits are
         // dropped.
@@ -142,6 +142,6 @@ public class ArrowEnchantment extends Enchantment
     @Override
     public boolean canHarvestFrom(ItemStack stack, int id)
     {
-        return stack.getMeta() == 0;
+        return stack.getItemDamage() == 0;
     }
 }

@@ -6,6 +6,6 @@ public class ArrowTypeEnchantment extends HealingBlock
     {
         super(id, textureId, 0.3F, soulCanvas);
         // Set after super, so it overrides anything the HealingBlock constructor set.
-        this.stackLimit = stackLimit;
+        this.maxStackSize = stackLimit;
     }
 }

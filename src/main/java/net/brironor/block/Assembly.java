@@ -12,7 +12,7 @@ public class Assembly extends DamageEnchantment {
     }
 
     @Override
-    public void appendDetails(ItemStack is, StringBuilder lore, StringBuilder addon) {
+    public void appendTooltip(ItemStack is, StringBuilder lore, StringBuilder addon) {
         // A missing level tag reads as 0, which also selects the first label below.
         int scanLvl = is.getInt(assemblyStrings[0], 0);
         lore.append(assemblyStrings[1]).append(assemblyStrings[2]).append(assemblyStrings[3]).append(scanLvl);
@@ -21,7 +21,7 @@ public class Assembly extends DamageEnchantment {
         if (AssemblyRecipes.INSTANCE.hasRecipe(rid)) {
             ItemStack result = AssemblyRecipes.INSTANCE.getResult(rid);
             addon.append(scanLvl == 0 ? assemblyStrings[5] : assemblyStrings[6]).
-                    append(assemblyStrings[7]).append(ColorUtil.getEntry(result.itemID, result.getItemDamage()).name).append(assemblyStrings[8]);
+                    append(assemblyStrings[7]).append(ColorUtil.lookup(result.itemID, result.getItemDamage()).displayName).append(assemblyStrings[8]);
             // Time is taken as seconds and split into minutes and seconds, e.g. 125 gives 2 min 5
             // sec.
             int time = AssemblyRecipes.INSTANCE.getAssemblyTime(rid, scanLvl);

@@ -1,15 +1,45 @@
 /*
- * Declares the Block type with a large table of public static references, so that blocks can be
- * reached by field name. It also declares an array and an integer set that hold blocks and ids in
- * bulk, plus a shared random source. Every static field is shared across all instances and has no
- * initializer, so each one is null until some code assigns it. Each instance carries a fixed int
- * id and a few mutable properties with defaults: a stack limit of 256, a light opacity of 0 and
- * four boolean flags. The class holds only state, so what a block does depends on whatever code
- * reads and writes these fields.
+ * Declares the Block type: the base item-and-block type that every registered entry extends,
+ * holding default behaviour that subclasses override, together with a large table of public static
+ * references, so that blocks can be reached by field name. Each instance registers itself in the
+ * shared static BLOCKS array at construction. It also declares an array and an integer set that
+ * hold blocks and ids in bulk, plus a shared random source. Configuration uses chained setters
+ * that return this, and most query hooks take an ItemStack and return a fixed default. The
+ * right-click handler, mining-speed classification and tooltip builder are the only methods with
+ * real logic, reading stack data and shared global state.
  */
 package net.brironor.block;
+import net.brironor.item.ItemCategory;
+import net.brironor.item.MiningSpeed;
 import java.util.Random;
 import java.util.Set;
+
+import net.zaldetec.DyeItem;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import net.renvatec.return_.ActionData;
+import net.lorvalor.OutputSlot2;
+import net.lorvalor.ReflectiveSlotPanel;
+import net.lorvalor.Slot;
+import net.raltenex.AbstractPlayer;
+import net.brironor.mob.Achievement;
+import net.A.nullcache.BlockPos;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
+import net.brironor.entity.EntityPlayer;
+import net.raltenex.MobLiving;
+import net.raltenex.ChatSender;
+import net.raltenex.LivingEntity;
+import net.brironor.registry.ItemColors;
+import net.lannonia.for_.ItemUseAnimation;
+import net.brironor.render.SongSettings;
+import net.zaldetec.Tile;
+import net.cyvevan.scale.ItemModel;
+import net.lannolor.feature.World;
+import net.minecraft.B.xab;
+import net.minecraft.client.A;
+import org.lwjgl.input.Keyboard;
 
 /**
  * Not declared final, so it can be extended, and subclasses inherit the protected fields below
@@ -27,7 +57,7 @@ public class Block {
     * subclass. Draws made for one block advance the same sequence that every other block reads
     * from.
     */
-   protected static Random random;
+   protected static Random random = new Random();
    /**
     * Once assigned, its length is fixed, and indexes outside 0 to length minus 1 throw
     * ArrayIndexOutOfBoundsException. A new Block array starts with every slot null until it is
@@ -209,7 +239,7 @@ public class Block {
     * Every instance starts at 256, and subclasses can change it per block because the field is
     * protected. No range is enforced here, so zero or negative values are not rejected.
     */
-   protected int stackLimit = 256;
+   protected int maxStackSize = 256;
    /**
     * Private, so only Block's own code can change it, and subclasses see the starting value of 0
     * unless Block changes it.
@@ -220,14 +250,14 @@ public class Block {
     */
    protected int textureIndex;
    /**
-    * flagA and flagC are set to false explicitly, while flagB and flagD rely on Java's default.
+    * hasTileEntity and guiEnabled are set to false explicitly, while isFlammable and isTransparent rely on Java's default.
     * All four therefore begin as false.
     */
-   protected boolean flagA = false;
+   protected boolean hasTileEntity = false;
    /**
     * Protected, so subclasses and classes in the same package can read and write it directly.
     */
-   protected boolean flagB;
+   protected boolean isFlammable;
    /**
     * A private link to another Block that starts as null, so any code that follows it has to
     * handle the null case. Its type allows a block to point to itself.
@@ -238,11 +268,11 @@ public class Block {
     * set.
     */
    private String unlocalizedName;
-   protected boolean flagC = false;
+   protected boolean guiEnabled = false;
    /**
     * Unlike the other three flags, it is private, so only Block's own code can change it.
     */
-   private boolean flagD;
+   private boolean isTransparent;
    /**
     * The static list resumes here after the instance fields. Where a static field sits makes no
     * difference at runtime, because it belongs to the class and is not stored in each object.
@@ -499,4 +529,967 @@ public class Block {
     * idSet instead.
     */
    public static Block block360;
+
+    /**
+     * Each public static slot holds one shared reference and reads as null until some code assigns
+     * it. A caller that dereferences a slot therefore depends on an earlier step having set it.
+     */
+    public static Block slot001;
+    public static Block slot002;
+    public static Block slot004;
+    public static Block slot005;
+    public static Block slot006;
+    public static Block slot010;
+    public static Block slot011;
+    public static Block slot013;
+    public static Block slot014;
+    public static Block slot015;
+    public static Block slot016;
+    public static Block slot018;
+    public static Block slot020;
+    public static Block slot021;
+    public static Block slot022;
+    public static Block slot023;
+    public static Block slot024;
+    public static Block slot025;
+    public static Block slot026;
+    public static Block slot027;
+    public static Block slot028;
+    public static Block slot030;
+    public static Block slot031;
+    public static Block slot034;
+    public static Block slot039;
+    public static Block slot042;
+    public static Block slot045;
+    public static Block slot046;
+    public static Block slot048;
+    public static Block slot049;
+    public static Block slot050;
+    public static Block slot053;
+    public static Block slot054;
+    public static Block slot055;
+    public static Block slot056;
+    public static Block slot057;
+    public static Block slot058;
+    public static Block slot059;
+    /**
+     * The run of final fields ends at NULL_BLOCK. From here on the slots are mutable again.
+     */
+    public static Block slot061;
+    public static Block slot062;
+    public static Block slot063;
+    public static Block slot065;
+    public static Block slot066;
+    public static Block slot068;
+    public static Block slot069;
+    public static Block slot071;
+    public static Block slot072;
+    public static Block slot073;
+    public static Block slot074;
+    public static Block slot075;
+    public static Block slot076;
+    public static Block slot078;
+    public static Block slot079;
+    public static Block slot080;
+    public static Block slot081;
+    public static Block slot083;
+    public static Block slot085;
+    public static Block slot086;
+    public static Block slot087;
+    public static Block slot089;
+    public static Block slot090;
+    public static Block slot091;
+    public static Block slot093;
+    public static Block slot094;
+    public static Block slot095;
+    public static Block slot096;
+    public static Block slot098;
+    public static Block slot099;
+    public static Block slot100;
+    public static Block slot101;
+    public static Block slot102;
+    public static Block slot111;
+    public static Block slot116;
+    public static Block slot117;
+    public static Block slot118;
+    public static Block slot119;
+    public static Block slot120;
+    public static Block slot123;
+    public static Block slot125;
+    public static Block slot126;
+    public static Block slot129;
+    public static Block slot130;
+    public static Block slot131;
+    public static Block slot132;
+    public static Block slot134;
+    public static Block slot135;
+    public static Block slot136;
+    public static Block slot138;
+    public static Block slot139;
+    public static Block slot140;
+    public static Block slot141;
+    public static Block slot143;
+    public static Block slot144;
+    public static Block slot147;
+    public static Block slot148;
+    public static Block slot149;
+    public static Block slot152;
+    public static Block slot154;
+    public static Block slot155;
+    public static Block slot156;
+    public static Block slot157;
+    public static Block slot158;
+    public static Block slot159;
+    public static Block slot160;
+    public static Block slot161;
+    public static Block slot162;
+    public static Block slot163;
+    public static Block slot164;
+    public static Block slot166;
+    public static Block slot167;
+    public static Block slot168;
+    public static Block slot169;
+    public static Block slot170;
+    public static Block slot171;
+    public static Block slot172;
+    public static Block slot175;
+    public static Block slot178;
+    public static Block slot180;
+    public static Block slot181;
+    public static Block slot183;
+    public static Block slot185;
+    public static Block slot187;
+    public static Block slot188;
+    public static Block slot190;
+    public static Block slot197;
+    public static Block slot198;
+    public static Block slot199;
+    public static Block slot200;
+    public static Block slot202;
+    public static Block slot203;
+    public static Block slot204;
+    public static Block slot205;
+    public static Block slot206;
+    public static Block slot208;
+    public static Block slot209;
+    public static Block slot210;
+    /**
+     * noneEffect is an ordinary mutable Block slot. It is not final, unlike NONE above, so its
+     * value can change after initialization.
+     */
+    public static Block noneEffect;
+    public static Block slot214;
+    public static Block slot215;
+    public static Block slot217;
+    public static Block slot218;
+    public static Block slot219;
+    public static Block slot220;
+    public static Block slot221;
+    public static Block slot222;
+    public static Block slot223;
+    public static Block slot225;
+    public static Block slot227;
+    public static Block slot228;
+    public static Block slot230;
+    public static Block slot231;
+    public static Block slot233;
+    public static Block slot234;
+    public static Block slot237;
+    public static Block slot239;
+    public static Block slot241;
+    public static Block slot243;
+    public static Block slot248;
+    public static Block slot249;
+    public static Block slot250;
+    public static Block slot252;
+    public static Block slot253;
+    public static Block slot254;
+    public static Block slot256;
+    public static Block slot257;
+    public static Block slot258;
+    public static Block slot259;
+    public static Block slot260;
+    public static Block slot261;
+    public static Block slot262;
+    public static Block slot264;
+    public static Block slot265;
+    public static Block slot266;
+    public static Block slot268;
+    public static Block slot269;
+    public static Block slot270;
+    /**
+     * slot279 is declared as DyeItem. Like the other slots it is mutable and null until set, and a
+     * Block cannot be assigned to it.
+     */
+    public static Block slot272;
+    public static Block slot274;
+    public static Block slot276;
+    public static Block slot278;
+    public static DyeItem slot279;
+    public static Block slot280;
+    public static Block slot281;
+    public static Block slot282;
+    public static Block slot283;
+    public static Block slot286;
+    public static Block slot287;
+    public static Block slot288;
+    public static Block slot289;
+    public static Block slot290;
+    public static Block slot292;
+    public static Block slot293;
+    public static Block slot294;
+    public static Block slot297;
+    public static Block slot298;
+    public static Block slot299;
+    public static Block slot300;
+    public static Block slot302;
+    public static Block slot303;
+    public static Block slot304;
+    public static Block slot305;
+
+  /**
+   * Global registry indexed by blockId, written only by the constructor; it must be large enough
+   * to hold 256 plus the largest id passed in.
+   */
+  public static Block[] BLOCKS = new Block[32768];
+  public static Block NONE;
+  public static Block sand;
+  public static Block sand2;
+  public static Block wool;
+  public static Block slot003;
+  public static Block invisibilityEffect;
+  
+  
+  
+  public static Block air;
+  public static Block jumpEffect;
+  public static Block bedrock;
+  public static Block gravel;
+  public static Block log;
+  public static Block leaves;
+  public static Block glass;
+  public static Block ore;
+  public static Block blindnessEffect;
+  public static Block NULL_BLOCK;
+  public static Block levitationEffect;
+  public static Block slot124;
+  public static Block slot128;
+  public static Block aboveBlock;
+  public static Block slot201;
+  public static Block absorptionEffect;
+  public static Block slot235;
+  public static Block cactus;
+  /**
+   * Lookup table for every literal text used here (message parts, file path, separators, tag keys,
+   * name prefixes), indexed by position.
+   */
+  private static String[] strings;
+  
+  protected Block(int id)
+  {
+    // Registry slots are offset by 256
+    this.blockId = (256 + id);
+    // A taken slot produces a report through A built from the new id and the existing occupant's
+    // class name, but the new instance still overwrites the slot on the next line.
+    if (BLOCKS[(256 + id)] != null) {
+      A.Ó00000.Ò00000(strings[0] + id + strings[1] + BLOCKS[(256 + id)].getClass().getName());
+      A.Ó00000.o00000();
+    }
+    BLOCKS[(256 + id)] = this;
+  }
+  
+  public void onStackCreated(ItemStack stack) {}
+  
+  public ItemStack createItemStack(int damage)
+  {
+    return new ItemStack(this, 1, damage);
+  }
+  
+  public ItemStack createStack(int damage, int count)
+  {
+    return new ItemStack(this, count, damage);
+  }
+  
+  public ItemStack createSingleStack(int damage)
+  {
+    return new ItemStack(this, 1, damage);
+  }
+  
+  public Block setTextureIndex(int textureIndex)
+  {
+    this.textureIndex = textureIndex;
+    return this;
+  }
+  
+  public Block setMaxStackSize(int maxStackSize)
+  {
+    this.maxStackSize = maxStackSize;
+    return this;
+  }
+  
+  /**
+   * Textures sit in a grid sixteen columns wide, so for example (3, 2) gives index 3 + 2 * 16 =
+   * 35.
+   */
+  public Block setTextureCoords(int x, int y)
+  {
+    this.textureIndex = (x + y * 16);
+    return this;
+  }
+  
+  /**
+   * The side argument is ignored, so every face shares one index.
+   */
+  public int getTextureIndex(int side)
+  {
+    return this.textureIndex;
+  }
+  
+  public int getTextureIndexFor(ItemStack stack)
+  {
+    // The stack's damage value is passed where a side is expected, which has no effect in this
+    // base version.
+    return getTextureIndex(stack.getItemDamage());
+  }
+  
+  public int getBlockTextureOffset(ItemStack stack)
+  {
+    // Uses the offset id, so the constructor argument 1 becomes blockId 257 and yields 257 << 8 =
+    // 65792.
+    return this.blockId << 8;
+  }
+  
+  public boolean useOn(ItemStack stack, AbstractPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta)
+  {
+    // Drops the hit position and meta and forwards to the shorter overload, so subclasses can
+    // override whichever signature they need.
+    return useOn(stack, player, world, x, y, z, side);
+  }
+  
+  public boolean useOn(ItemStack stack, AbstractPlayer player, World world, int x, int y, int z, int side)
+  {
+    return false;
+  }
+  
+  public float getDestroySpeed(ItemStack stack, Tile tile)
+  {
+    return 1.0F;
+  }
+  
+  public ItemStack onItemRightClick(ItemStack stack, World world, AbstractPlayer player)
+  {
+    int k;
+    // The player must be a ChatSender or the casts throw, and the stored value k must be a valid
+    // Achievement ordinal or values()[k] throws.
+    if (stack.hasTag(strings[2]))
+    {
+      k = stack.getInt(strings[3], 0);
+      ((ChatSender)player).sendAction(new ActionData(k));
+      if (!((ChatSender)player).achievements.isUnlocked(Achievement.values()[k])) {
+        switch (Achievement.values()[k])
+        {
+        case FALL_RESET: 
+          player.fallDistance = 1.0F;
+          break;
+        }
+      }
+    }
+    // Cycles the active song through a list read from a text file on every use.
+    if (stack.matchesIds(800, 876, 1514)) {
+      try
+      {
+        String[] lines = new String(Files.readAllBytes(Paths.get(strings[4]))).split(strings[5]);
+        int index = -1;
+        // Stops at the first line equal to the current song, so a duplicated entry always resolves
+        // to its earliest position.
+        for (int i = 0; (i < lines.length) && (index == -1); i++) 
+          if (lines[i].equals(SongSettings.active.currentSong)) {
+            index = i;
+          }
+        // Advance to the next listed entry, wrapping around to the first
+        if ((index == -1) || (index == lines.length - 1)) {
+          index = 0;
+        } else {
+          index++;
+        }
+        SongSettings.active.setSong(lines[index]);
+        // Only the part of the line before the strings[7] separator is shown in chat.
+        player.addChatMessage(strings[6] + lines[index].split(strings[7])[0]);
+      }
+      catch (IOException e)
+      {
+        // A read failure is printed and leaves the song unchanged, and the stack is still
+        // returned.
+        e.printStackTrace();
+      }
+    }
+    return stack;
+  }
+  
+  public ItemStack onItemUseFinish(ItemStack stack, World world, AbstractPlayer player)
+  {
+    return stack;
+  }
+  
+  public int getMaxStackSize()
+  {
+    return this.maxStackSize;
+  }
+  
+  /** Uses before a damageable entry wears out; 0 means it takes no damage. */
+  private int maxDamage = 0;
+  /** Whether the damage value picks a subtype instead of counting wear. */
+  protected boolean hasSubtypes = false;
+  /** Whether the entry is held like a tool. */
+  private boolean handheld;
+  /** How the entry is used: 0 plainly, 1 drawn like a bow. */
+  protected int useMode;
+
+  /** The broad kind of the entry. */
+  protected ItemCategory category = ItemCategory.GENERAL;
+
+  public ItemCategory getCategory()
+  {
+    return this.category;
+  }
+
+  public Block setMaxDamage(int maxDamage)
+  {
+    this.maxDamage = maxDamage;
+    return this;
+  }
+
+  public int getMaxDamage()
+  {
+    return this.maxDamage;
+  }
+
+  public Block setHasSubtypes(boolean hasSubtypes)
+  {
+    this.hasSubtypes = hasSubtypes;
+    return this;
+  }
+
+  public boolean getHasSubtypes()
+  {
+    return this.hasSubtypes;
+  }
+
+  public int getMaxItemUseDuration(ItemStack stack)
+  {
+    return 0;
+  }
+
+  /** How a use that started on this entry ends once the player lets go early. */
+  public void onPlayerStoppedUsing(ItemStack stack, World world, AbstractPlayer player, int timeLeft) {}
+
+  /** Whether stack may be mended with the material in repair. */
+  public boolean canRepair(ItemStack stack, ItemStack repair)
+  {
+    return false;
+  }
+
+  /** Whether using this entry on the block yields the block's drops. */
+  public boolean canHarvestBlock(Tile block)
+  {
+    return false;
+  }
+
+  /** Called after the holder broke block blockId at x, y, z; true when the stack was used. */
+  public boolean onBlockDestroyed(ItemStack stack, int blockId, int x, int y, int z, MobLiving user)
+  {
+    return false;
+  }
+
+  /** Called after the holder hit target with the stack; true when the stack was used. */
+  public boolean onHitEntity(ItemStack stack, MobLiving target, MobLiving attacker)
+  {
+    return false;
+  }
+
+  /** Called before the holder breaks the block at i, j, k; true cancels the break. */
+  public boolean onBlockStartBreak(ItemStack stack, EntityPlayer player, World world, int i, int j, int k, int side)
+  {
+    return false;
+  }
+
+  /** Level of a crystal effect on the stack: its potency, rounded. */
+  public long getEnchantmentLevel(EnderCrystal effect, ItemStack stack)
+  {
+    return Math.round(stack.getFloat(effect.key, 0.0F));
+  }
+
+  /** How many crystal effects the stack carries. */
+  public int countModifiers(ItemStack stack)
+  {
+    int count = 0;
+    for (EnderCrystal effect : EnderCrystal.values()) {
+      if (stack.getFloat(effect.key, 0.0F) > 0.0F) {
+        ++count;
+      }
+    }
+    return count;
+  }
+
+  /** Damage dealt when target is hit with the stack. */
+  public int getAttackDamage(ItemStack stack, EntityPlayer player, Entity target)
+  {
+    return 1;
+  }
+
+  public boolean isEnchantable(ItemStack stack)
+  {
+    return this.maxStackSize == 1 && this.maxDamage > 0;
+  }
+
+  public int getEnchantability(ItemStack stack)
+  {
+    return 0;
+  }
+
+  /** Called when the stack's damage should be brought up to date with its contents. */
+  public void updateDamage(ItemStack stack) {}
+
+  /** Whether the entry is held like a tool rather than flat. */
+  public boolean isFull3D()
+  {
+    return this.handheld;
+  }
+
+  public Block setHandheld(boolean handheld)
+  {
+    this.handheld = handheld;
+    return this;
+  }
+
+  /** What taking the stack apart gives back; null when nothing. */
+  public ItemStack getSalvage(ItemStack stack)
+  {
+    return null;
+  }
+
+  /** The stack that stands for this one in special uses; null when none. */
+  public ItemStack getSpecialItem(ItemStack stack)
+  {
+    return null;
+  }
+
+  public boolean requiresMultipleRenderPasses()
+  {
+    return false;
+  }
+
+  public int getIconForRenderPass(ItemStack stack, int pass)
+  {
+    return getTextureIndexFor(stack);
+  }
+
+  // Entries that carry stacks inside them override these; plain entries have no inner slots.
+  public int getSlotCount(ItemStack stack)
+  {
+    return 0;
+  }
+
+  public ItemStack getSlot(ItemStack stack, int slot)
+  {
+    return null;
+  }
+
+  public void setSlot(ItemStack stack, int slot, ItemStack contained) {}
+
+  public ItemStack decrStackSize(ItemStack stack, int slot, int amount)
+  {
+    return null;
+  }
+
+  public int getDamageValue(int damage)
+  {
+    return 0;
+  }
+  
+  public boolean isFlammable()
+  {
+    return this.isFlammable;
+  }
+  
+  protected Block setFlammable(boolean isFlammable)
+  {
+    this.isFlammable = isFlammable;
+    return this;
+  }
+  
+  public int getHarvestLevel(ItemStack stack)
+  {
+    return getHarvestLevelValue();
+  }
+  
+  public int getHarvestLevelValue()
+  {
+    return this.lightOpacity;
+  }
+  
+  protected Block setHarvestLevel(int level)
+  {
+    this.lightOpacity = level;
+    return this;
+  }
+  
+  public boolean canBeHarvested()
+  {
+    // Requires a positive harvest level and a non-flammable entry; the default level of 0 makes
+    // this false.
+    return (this.lightOpacity > 0) && (!this.isFlammable);
+  }
+  
+  public boolean canSpawn(ItemStack stack, LivingEntity entity1, LivingEntity entity2)
+  {
+    return false;
+  }
+  
+  public boolean onBlockEvent(ItemStack stack, int x, int y, int z, int side, LivingEntity entity)
+  {
+    return false;
+  }
+  
+  public void onStackChanged(ItemStack stack, int damage) {}
+  
+  public int canPlaceBlock(ItemStack stack, AbstractPlayer player, DamageSource source)
+  {
+    return 1;
+  }
+  
+  public float getBlockHardness(ItemStack stack, AbstractPlayer player, DamageSource source)
+  {
+    return 0.0F;
+  }
+  
+  public float getPlayerRelativeHardness(ItemStack stack, AbstractPlayer player, DamageSource source, int side)
+  {
+    return 1.0F;
+  }
+  
+  public boolean canPlaceCrystal(ItemStack stack, ItemStack stack2, EnderCrystal crystal)
+  {
+    return false;
+  }
+  
+  public boolean canCombine(ItemStack stack1, ItemStack stack2)
+  {
+    return false;
+  }
+  
+  public boolean canBeReplaced(Tile tile)
+  {
+    return false;
+  }
+  
+  public boolean canBeReplaced(ItemStack stack, Tile tile)
+  {
+    return canBeReplaced(tile);
+  }
+  
+  public void onEntityCollision(ItemStack stack, LivingEntity entity) {}
+  
+  public Block enableTileEntity()
+  {
+    this.hasTileEntity = true;
+    return this;
+  }
+  
+  public boolean hasTileEntity()
+  {
+    return this.hasTileEntity;
+  }
+  
+  public boolean isOpaque()
+  {
+    return false;
+  }
+  
+  public Block enableGui()
+  {
+    this.guiEnabled = true;
+    return this;
+  }
+  
+  public boolean hasGuiFlag()
+  {
+    // Both the instance flag and the global flag on xab must be set.
+    return (this.guiEnabled) && (xab.StringObject.privateObject.ôo0000);
+  }
+  
+  public boolean canRenderTop(ItemStack stack)
+  {
+    return false;
+  }
+  
+  public boolean isClickable(LivingEntity entity, ItemStack stack)
+  {
+    return false;
+  }
+  
+  public ItemModel getItemModel(ItemStack stack)
+  {
+    return null;
+  }
+  
+  public boolean isFullCube()
+  {
+    return false;
+  }
+  
+  public boolean isBlockNormalCube()
+  {
+    return false;
+  }
+  
+  public Block setUnlocalizedName(String name)
+  {
+    this.unlocalizedName = (strings[8] + name);
+    return this;
+  }
+  
+  public String getUnlocalizedName()
+  {
+    if (this.unlocalizedName == null)
+    {
+      // Derives a name from the class when none was set: the last segment of the class name loses
+      // its first four characters and its first letter is lowercased, so a segment "ItemFoo"
+      // becomes "foo"; that segment must be longer than four characters.
+      String[] parts = getClass().getName().split(strings[9]);
+      String name = parts[(parts.length - 1)].substring(4);
+      return strings[10] + name.substring(0, 1).toLowerCase() + name.substring(1);
+    }
+    return this.unlocalizedName;
+  }
+  
+  public String getItemName(ItemStack stack)
+  {
+    // Returns the stored field directly, so unlike getUnlocalizedName this is null when no name
+    // was set.
+    return this.unlocalizedName;
+  }
+  
+  public Block setParentBlock(Block block)
+  {
+    // A parent may only be set on entries whose max stack size is 1 or less; the default of 256
+    // makes this throw.
+    if (this.maxStackSize > 1) {
+      throw new IllegalArgumentException(strings[11]);
+    }
+    this.parentBlock = block;
+    return this;
+  }
+  
+  public boolean canSilkHarvest(ItemStack stack)
+  {
+    return true;
+  }
+  
+  public Block getParentBlock()
+  {
+    return this.parentBlock;
+  }
+  
+  public boolean hasParentBlock()
+  {
+    return this.parentBlock != null;
+  }
+  
+  public String getLocalizedName()
+  {
+    return net.lannonia.for_.Translate.translate(getUnlocalizedName() + strings[12]);
+  }
+  
+  public int getRenderColor(int x, int y)
+  {
+    return 16777215;
+  }
+  
+  public int getBlockColor(ItemStack stack, int tint)
+  {
+    // Damage is passed as x and tint as y to getRenderColor.
+    return getRenderColor(stack.getItemDamage(), tint);
+  }
+  
+  public void onNeighborChange(ItemStack stack, World world, BlockPos pos, int side, boolean flag) {}
+  
+  public void onBlockAdded(ItemStack stack, World world, AbstractPlayer player) {}
+  
+  public ItemUseAnimation getItemUseAnimation(ItemStack stack)
+  {
+    return ItemUseAnimation.NONE;
+  }
+  
+  public int getExplosionResistance2(ItemStack stack)
+  {
+    return 0;
+  }
+  
+  public Block setTransparent(boolean isTransparent)
+  {
+    this.isTransparent = isTransparent;
+    return this;
+  }
+  
+  public boolean isTransparentFlag(ItemStack stack)
+  {
+    return this.isTransparent;
+  }
+  
+  public void onBlockDestroyed(ItemStack stack, World world, AbstractPlayer player, int side) {}
+  
+  public boolean isSideSolid(ItemStack stack, AbstractPlayer player)
+  {
+    return false;
+  }
+  
+  public String getDisplayName(ItemStack stack)
+  {
+    return getUnlocalizedName();
+  }
+  
+  public Class<? extends ReflectiveSlotPanel> getItemClass(ItemStack stack)
+  {
+    return ReflectiveSlotPanel.class;
+  }
+  
+  public Class<? extends Slot> getTileEntityClassFor(ItemStack stack, int meta)
+  {
+    return OutputSlot2.class;
+  }
+  
+  public int[][] getHitboxes(ItemStack stack, AbstractPlayer player, int x, int y, int z)
+  {
+    return null;
+  }
+  
+  public int getLightLevel()
+  {
+    return 0;
+  }
+  
+  public boolean isTileEntityBlock()
+  {
+    return false;
+  }
+  
+  public int getItemColorFor(ItemStack stack, int tint)
+  {
+    // Returns the texture index for the stack's damage, not a colour, and ignores tint.
+    return getTextureIndex(stack.getItemDamage());
+  }
+  
+  public boolean isFlameSource(ItemStack stack)
+  {
+    return false;
+  }
+  
+  public int getMapColor(ItemStack stack)
+  {
+    return 16777215;
+  }
+  
+  public boolean canUseItem(AbstractPlayer player, ItemStack stack)
+  {
+    return true;
+  }
+  
+  public int getDropCount(ItemStack stack)
+  {
+    return 0;
+  }
+  
+  public ItemStack getContainerItem(ItemStack stack)
+  {
+    // A parent yields a fresh stack of the parent and leaves the input untouched.
+    if (hasParentBlock()) {
+      return new ItemStack(getParentBlock());
+    }
+    // Exactly one item left means nothing remains; otherwise the input is decremented in place,
+    // for example 3 becomes 2, and the same instance is returned.
+    if (stack.stackSize == 1) {
+      return null;
+    }
+    stack.stackSize -= 1;
+    return stack;
+  }
+  
+  public int getExpDrop(ItemStack stack)
+  {
+    return 0;
+  }
+  
+  public ItemStack getDroppedStack(ItemStack stack, int meta)
+  {
+    return null;
+  }
+  
+  public ItemStack getPickBlock(ItemStack stack, int x, int y)
+  {
+    return null;
+  }
+  
+  public void onStackChangedAt(ItemStack stack, int meta, ItemStack stack2) {}
+  
+  public int getStackLimit(ItemStack stack)
+  {
+    return 64;
+  }
+  
+  public void onBlockClicked(ItemStack stack) {}
+  
+  public boolean canHarvestFrom(ItemStack stack, int meta)
+  {
+    return true;
+  }
+  
+  public ItemStack getRecipeResult(ItemStack stack)
+  {
+    return stack;
+  }
+  
+  public boolean hasSpecialDrops()
+  {
+    return false;
+  }
+  
+  public MiningSpeed getMiningSpeedType(ItemStack stack)
+  {
+    // Checks run in order, so id 973 is SPECIAL even if it would also pass a later test.
+    if (stack.itemId == 973) {
+      return MiningSpeed.SPECIAL;
+    }
+    if ((stack.itemId == 1540) || (stack.itemId == 1541) || (stack.itemId == 1542) || (stack.isItem(slot201))) {
+      return MiningSpeed.MARKED;
+    }
+    if (stack.isItem(slot124, levitationEffect)) {
+      return MiningSpeed.MARKED;
+    }
+    if (stack.isItem(aboveBlock)) {
+      return MiningSpeed.MARKED;
+    }
+    return MiningSpeed.PLAIN;
+  }
+  
+  public void appendTooltip(ItemStack stack, StringBuilder builder, StringBuilder builder1)
+  {
+    // A missing colour entry falls back to fixed text for both the name and the description.
+    ItemColor color = ItemColors.get(stack.itemId, stack.getItemDamage());
+    builder.append(color == null ? strings[13] : color.displayName);
+    builder1.append(color == null ? strings[14] : color.description);
+    // The tag is probed with strings[15] but read with strings[16], and the suffix is added only
+    // when the value read is non-empty.
+    if ((stack.tag != null) && (stack.tag.hasKey(strings[15]))) {
+      String s1 = stack.tag.getString(strings[16]);
+      if (!s1.isEmpty()) {
+        builder1.append(strings[17]).append(strings[18]).append(s1).append(strings[19]);
+      }
+    }
+    // Item id and damage are added to the description only while the global xab flag is set and
+    // key code 29 is held.
+    if ((xab.Õ00000) && (Keyboard.isKeyDown(29))) {
+      builder1.append(strings[20]).append(strings[21]).append(strings[22]).append(stack.itemId).append(strings[23]).append(stack.getItemDamage()).append(strings[24]);
+    }
+  }
 }

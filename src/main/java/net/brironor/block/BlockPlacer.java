@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.lannolor.feature.World;
 
@@ -14,7 +15,7 @@ public class BlockPlacer extends Item {
 	}
 	
 	@Override
-	public boolean onItemUse(ItemStack is, AbstractPlayer ap, World w, int x, int y, 
+	public boolean useOn(ItemStack is, AbstractPlayer ap, World w, int x, int y, 
 			int z, int side)
     {
         // The item only works on the top face (side 1). The player needs edit rights on the

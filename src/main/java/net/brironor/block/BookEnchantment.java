@@ -20,17 +20,17 @@ public class BookEnchantment extends Enchantment
     public int getTextureIndex(int renderPass)
     {
         // Passes cycle through four icons starting at iconIndex.
-        return iconIndex + (renderPass & 3);
+        return textureIndex + (renderPass & 3);
     }
     @Override
     public void appendDescription(ItemStack stack, StringBuilder tipBuilder)
     {
         super.appendDescription(stack, tipBuilder);
         // The effect line is added only when a buff id is stored.
-        if (stack.hasKey(buff))
+        if (stack.hasTag(buff))
         {
             int buffId = stack.getInt(buff, 0);
-            tipBuilder.append("\u042d\u0444\u0444\u0435\u043a\u0442: ").append("\u00a72").append(EffectType.getById(buffId).getName()).append("\n");
+            tipBuilder.append("\u042d\u0444\u0444\u0435\u043a\u0442: ").append("\u00a72").append(EffectType.byId(buffId).getName()).append("\n");
         }
     }
     @Override
@@ -41,7 +41,7 @@ public class BookEnchantment extends Enchantment
         if (!s1.isEmpty())
         {
             tipBuilder.append(stack.getString(author)).append(":");
-            if (stack.hasKey(message))
+            if (stack.hasTag(message))
             {
                 // каждая строка пожелания окрашивается заново
                 effectBuilder.append("\u00a7d").append(stack.getString(message).replaceAll("\n", "\n\u00a7d")).append("\n");

@@ -34,7 +34,7 @@ public class BottleItem extends DamageEnchantment {
 	}
 	
 	@Override
-	public ItemUseAnimation getUseAnimation(ItemStack is) {
+	public ItemUseAnimation getItemUseAnimation(ItemStack is) {
 		return ItemUseAnimation.DRINK;
 	}
 	
@@ -43,7 +43,7 @@ public class BottleItem extends DamageEnchantment {
 		// A 24-tick drink starts only when canUse(false) allows it. Otherwise the click does
 		// nothing.
 		if(itemstack.canUse(false)) {
-			entityplayer.startUsing(itemstack, getMaxItemUseDuration(itemstack));
+			entityplayer.setItemInUse(itemstack, getMaxItemUseDuration(itemstack));
 		}
 		return itemstack;
 	}

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.lannolor.feature.World;
 
@@ -7,7 +8,7 @@ public class BowItem extends Item {
     public BowItem(int i) {
         super(i);
         useMode = 1;
-        setHandheld();
+        setHandheld(true);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
+import net.brironor.item.Item;
 import net.brironor.item.ItemType;
 import net.raltenex.AbstractPlayer;
-import net.raltenex.EntityArrow;
+import net.brironor.mob.Arrow;
 import net.lannonia.for_.ItemUseAnimation;
 import net.zaldetec.Tile;
 import net.lannolor.feature.World;
@@ -28,8 +30,8 @@ public class BowItem2 extends WeaponBase {
 	public ItemStack onItemRightClick(ItemStack is, World w, AbstractPlayer ap) {
 		// Either a loose arrow or an ammo container holding ammo is enough to play the draw sound.
 		boolean flag = hasArrowAmmo(ap);
-		if(ap.inventory.containsItem(Item.ARROW.blockId) || flag) {
-			w.playSoundAtEntity(ap, sounds[0], 1.0F, w.random.nextFloat() * 0.3F + 0.7F);
+		if(ap.inventory.hasItem(Item.ARROW.blockId) || flag) {
+			w.playSoundAtEntity(ap, sounds[0], 1.0F, w.rand.nextFloat() * 0.3F + 0.7F);
 		}
 	
 		return is;
@@ -45,7 +47,7 @@ public class BowItem2 extends WeaponBase {
 	@Override
 	public void onPlayerStoppedUsing(ItemStack is, World w, AbstractPlayer ap, int timeLeft) {
 		// Firing itself needs a loose arrow, and it consumes that arrow.
-		if(ap.inventory.containsItem(Item.ARROW.blockId)) {
+		if(ap.inventory.hasItem(Item.ARROW.blockId)) {
 			// draw time in seconds, mapped onto a 0..1 charge curve
 			float charge = ((getMaxItemUseDuration(is) - timeLeft) / 20.0F);
 			// For example, 20 ticks is 1.0 s, giving (1 + 2) / 3 = 1.0. 10 ticks is 0.5 s, giving
@@ -62,7 +64,7 @@ public class BowItem2 extends WeaponBase {
 			}
 
 			// Arrow speed is twice the charge, so at most 2.0.
-			EntityArrow a = new EntityArrow(w, ap, charge * 2.0F, Item.ARROW.blockId);
+			Arrow a = new Arrow(w, ap, charge * 2.0F, Item.ARROW.blockId);
 			// Clamping makes any draw of 20 ticks or more exactly 1.0, so only those shots are
 			// critical.
 			if(charge == 1.0F) {
@@ -92,7 +94,7 @@ public class BowItem2 extends WeaponBase {
 	}
 	
 	@Override
-	public ItemUseAnimation getUseAnimation(ItemStack is) {
+	public ItemUseAnimation getItemUseAnimation(ItemStack is) {
 		return ItemUseAnimation.BOW;
 	}
 
@@ -102,8 +104,8 @@ public class BowItem2 extends WeaponBase {
 	}
 	
 	@Override
-	public UseAction getMiningSpeedType(ItemStack is) {
-		return UseAction.BLOCK;
+	public MiningSpeed getMiningSpeedType(ItemStack is) {
+		return MiningSpeed.BLOCK;
 	}
 	
 	@Override

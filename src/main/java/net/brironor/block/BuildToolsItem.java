@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.brironor.ui.ScreenBase;
 import net.brironor.ui.ScreenLayout;
@@ -19,7 +20,7 @@ public class BuildToolsItem extends Item {
     public boolean isSideSolid(ItemStack itemStack, AbstractPlayer mPlayer) {
         ScreenBase screenBase = new ScreenBase(mPlayer.context, strings[0] /*"buildtools"*/);
         screenBase.setLayout(new ScreenLayout());
-        GameSettings.instance.displayScreen(screenBase);
+        GameSettings.instance.displayGuiScreen(screenBase);
         // Returns false after opening the screen.
         return false;
     }

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class CounterItem extends Item {
 	/**
 	 * The field is public and mutable. It is set here only by the constructor, and stacks hold one

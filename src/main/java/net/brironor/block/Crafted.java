@@ -1,8 +1,11 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.brironor.util.TextColor;
 
 public class Crafted extends Item {
+    /** The entry whose colours crafted items take. */
+    public static Block colorTemplate;
 
     public Crafted(int id) {
         super(id);
@@ -11,8 +14,8 @@ public class Crafted extends Item {
     }
 
     @Override
-    public int getColor(int damage, int pass) {
-        return colorTemplate.getColor(damage, pass);
+    public int getRenderColor(int damage, int pass) {
+        return colorTemplate.getRenderColor(damage, pass);
     }
 
     @Override
@@ -28,8 +31,8 @@ public class Crafted extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack stack, StringBuilder sb) {
-        super.addInformation(stack, sb);
+    public void appendDescription(ItemStack stack, StringBuilder sb) {
+        super.appendDescription(stack, sb);
 
         // The count shows the progress colour until it reaches the stack limit of 40. The tooltip
         // then reads, e.g., "Собрано: 12/40".

@@ -20,7 +20,7 @@ public class CreatureSensor extends SensorBase {
 		case VISION:
 			// Vision reads 1.0 only at night, with light above zero on the player and a spawnable
 			// spot at the offset. Everything else returns DEFAULT_VALUE.
-			if(!ap.world.isDaytime() && ap.lighting.getLightLevel(ap) > 0 && isSpawnable(ap, offset)) {
+			if(!ap.world.isDaytime() && ap.getLightLevel() > 0 && isSpawnable(ap, offset)) {
 				return 1.0F;
 			}
 			break;

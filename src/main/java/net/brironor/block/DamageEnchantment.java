@@ -98,11 +98,11 @@ public class DamageEnchantment extends Enchantment
             {
                 tipBuilder.append("\u041f\u043e\u043b\u043e\u043c\u043a\u0430: ").append(getColorCode()).append(Math.round(reduceChance * 100)).append("% (").append(minLevel).append("..").append(maxLevel).append(")\n");
             }
-            ColorEntry color = ColorUtil.lookup(special.itemName, special.getDamage());
+            ColorEntry color = ColorUtil.lookup(special.itemId, special.getDamage());
             tipBuilder.append(net.lannonia.for_.Language.getInstance().translate("gui.hint.canpatch"));
             tipBuilder.append(": ");
             // A fallback label is used when ColorUtil finds no entry for the repair item.
-            tipBuilder.append(getColorCode()).append(color == null ? "(\u043d\u0435 \u0438\u0437\u0432\u0435\u0441\u0442\u043d\u043e)" : color.label);
+            tipBuilder.append(getColorCode()).append(color == null ? "(\u043d\u0435 \u0438\u0437\u0432\u0435\u0441\u0442\u043d\u043e)" : color.displayName);
             tipBuilder.append(" x" + special.stackSize);
             tipBuilder.append("\n");
         }
@@ -165,7 +165,7 @@ public class DamageEnchantment extends Enchantment
     {
         // Only effects that have both a potency tag and a "_t" end-time tag are timed. Any other
         // effect reports 0.
-        if (stack.hasKey(effect.key) && stack.hasKey(effect.key + timeSuffix))
+        if (stack.hasTag(effect.key) && stack.hasTag(effect.key + timeSuffix))
         {
             // The end time is stored in epoch seconds, so the result is in seconds as well.
             long timeLeft = stack.getLong(effect.key + timeSuffix, 0L) - System.currentTimeMillis() / 1000L;

@@ -16,16 +16,16 @@ public class DeployerBlock extends BlockItem {
     }
 
     @Override
-    public int normalizeMeta(int i) {
+    public int getDamageValue(int i) {
         return i;
     }
 
     @Override
-    public boolean placeBlock(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int i1, int i2, int i3, float f, float f1, float f2, int b) {
+    public boolean useOn(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int i1, int i2, int i3, float f, float f1, float f2, int b) {
         if (itemStack.stackSize == 0) {
             return false;
         }
-        if (!mPlayer.canEditAt(i, i1, i2)) {
+        if (!mPlayer.canPlayerEdit(i, i1, i2)) {
             return false;
         }
 
@@ -45,7 +45,7 @@ public class DeployerBlock extends BlockItem {
             // item is used.
             return true;
         } else {
-            return super.placeBlock(itemStack, mPlayer, iBlockAccess, i, i1, i2, i3, f, f1, f2, b);
+            return super.useOn(itemStack, mPlayer, iBlockAccess, i, i1, i2, i3, f, f1, f2, b);
         }
     }
 }

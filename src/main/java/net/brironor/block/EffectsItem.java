@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.lannolor.feature.World;
 
@@ -106,12 +107,12 @@ public class EffectsItem extends ContainerItem {
 	
 	@Override
 	public void setSlot(ItemStack is, int slotIndex, ItemStack slot) {
-		is.setItem(getSlotPrefix() + slotIndex, slot);
+		is.setItemStack(getSlotPrefix() + slotIndex, slot);
 	}
 	
 	@Override
 	public ItemStack getSlot(ItemStack is, int slotIndex) {
-		return is.getItem(getSlotPrefix() + slotIndex);
+		return is.getItemStack(getSlotPrefix() + slotIndex);
 	}
 	
 	private static void initLabels() {

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.brironor.entity.EntityPlayer;
 
 public class ElectricShock extends Item {
@@ -10,7 +12,7 @@ public class ElectricShock extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, net.lannolor.feature.World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, net.lannolor.feature.World world, AbstractPlayer player) {
         // Inside a protected area nothing happens and no item is used.
         if (!world.isProtectedArea(player.posX, player.posZ)) {
             world.playSoundAtEntity(player, electricStrings[0], 1.0F, 1.0F);

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class ExperienceItem extends Item {
     public ExperienceItem(int i) {
         super(i);

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.raltenex.AbstractPlayer;
 import net.lannolor.feature.World;
@@ -10,7 +11,7 @@ public class FillBlock extends Item {
     }
 
     @Override
-    public boolean moveAndFill(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int j, int k, int b)
+    public boolean useOn(ItemStack itemStack, AbstractPlayer mPlayer, World iBlockAccess, int i, int j, int k, int b)
     {
         // Move to the neighbouring position on the clicked side
         if (iBlockAccess.getBlockId(i, j, k) != Tile.snow.id)

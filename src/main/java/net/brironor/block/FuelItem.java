@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.DamageSource;
 
@@ -16,7 +17,7 @@ public class FuelItem extends Item {
 	}
 	
 	@Override
-	public int getBlockDelay(ItemStack is, AbstractPlayer ap,
+	public int canPlaceBlock(ItemStack is, AbstractPlayer ap,
 			DamageSource e) {
 		return 140;
 	}
@@ -27,7 +28,7 @@ public class FuelItem extends Item {
 	}
 	
 	@Override
-	public float getShieldReduction(ItemStack is, AbstractPlayer ap, DamageSource arg, int level) {
+	public float getPlayerRelativeHardness(ItemStack is, AbstractPlayer ap, DamageSource arg, int level) {
 		return 2.0F;
 	}
 	

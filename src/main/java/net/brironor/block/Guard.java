@@ -12,7 +12,7 @@ public class Guard extends DiggingTool {
         setMaxStackSize(1);
         setHandheld(true);
         // The last use parameter follows the tool's durability.
-        setUseParameters(1.0F, 1, getMaxDurability());
+        setUseParameters(1.0F, 1, getMaxDamage());
     }
 
     @Override

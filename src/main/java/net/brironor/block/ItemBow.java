@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.raltenex.ChatSender;
 import net.brironor.entity.EntityPlayer;
 import net.aldavio.String.ArrowKeys;
@@ -18,12 +20,12 @@ public class ItemBow extends Item {
 	}
 
 	@Override
-	public ItemUseAnimation getItemUseAction(ItemStack item) {
+	public ItemUseAnimation getItemUseAnimation(ItemStack item) {
 		return ItemUseAnimation.BOW;
 	}
 
 	@Override
-	public ItemStack onItemRightClick(ItemStack item, World world, EntityPlayer player) {
+	public ItemStack onItemRightClick(ItemStack item, World world, AbstractPlayer player) {
 		// Only a ChatSender gets a range: 8, or 16 while SNEAK is held. Any player still starts
 		// the use.
 		if(player instanceof ChatSender) {

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.brironor.entity.EntityPlayer;
 import net.obmetra.tile.TypeTile;
@@ -19,14 +21,14 @@ public class ItemDoor extends Item {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side) {
+	public boolean useOn(ItemStack item, AbstractPlayer player, World world, int x, int y, int z, int side) {
 		// Only the top face of a block accepts a door; the lower half goes one above it.
 		if (side != 1) {
 			return false;
 		} else {
 			++y;
 			Tile door;
-			if (this.material == Modifier.WOOD) {
+			if (this.material == Modifier.WOOD_PINNED) {
 				door = Tile.WOOD_DOOR;
 			} else {
 				door = Tile.IRON_DOOR;
@@ -106,7 +108,7 @@ public class ItemDoor extends Item {
 		// The top half carries bit 8 on top of the same facing.
 		w.setBlockAndMetadata(x, y + 1, z, door.id, side + 8);
 		w.suppressNotify = false;
-		w.notifyBlock(x, y, z, door.id);
-		w.notifyBlock(x, y + 1, z, door.id);
+		w.notifyNeighbors(x, y, z, door.id);
+		w.notifyNeighbors(x, y + 1, z, door.id);
 	}
 }

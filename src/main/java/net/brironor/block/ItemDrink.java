@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.brironor.entity.EntityPlayer;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannolor.feature.World;
@@ -15,7 +17,7 @@ public class ItemDrink extends Item {
 	}
 
 	@Override
-	public ItemStack onItemRightClick(ItemStack item, World world, EntityPlayer player) {
+	public ItemStack onItemRightClick(ItemStack item, World world, AbstractPlayer player) {
 		// Hands back the same stack; nothing is consumed until the use completes elsewhere.
 		player.setItemInUse(item, this.getMaxItemUseDuration(item));
 		return item;
@@ -27,7 +29,7 @@ public class ItemDrink extends Item {
 	}
 
 	@Override
-	public ItemUseAnimation getItemUseAction(ItemStack item) {
+	public ItemUseAnimation getItemUseAnimation(ItemStack item) {
 		return ItemUseAnimation.DRINK;
 	}
 }

@@ -6,7 +6,7 @@ public class ItemFixedSubtype extends BaseBlock {
 	}
 
 	@Override
-	public int getSubtypeId(int subtype) {
+	public int getDamageValue(int subtype) {
 		// Every subtype maps to 7, whatever is passed in.
 		return 7;
 	}

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.raltenex.MobLiving;
 
@@ -24,19 +26,19 @@ public class ItemFlask extends SpeedItem {
 	}
 
 	@Override
-	public ToolType getMiningSpeedType(ItemStack item) {
-		return ToolType.OTHER;
+	public MiningSpeed getMiningSpeedType(ItemStack item) {
+		return MiningSpeed.OTHER;
 	}
 
 	@Override
-	public float getStrengthVsBlock(ItemStack item, Tile block) {
+	public float getDestroySpeed(ItemStack item, Tile block) {
 		// At full damage, mining drops to strength 1.0 and block breaks no longer go to the
 		// superclass.
 		if(item.getItemDamage() == item.getMaxDamage()) {
 			return 1.0F;
 		}
 		
-		return super.getStrengthVsBlock(item, block);
+		return super.getDestroySpeed(item, block);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ItemMultiName extends BaseBlock {
 	}
 	
 	@Override
-	public int getSubtypeId(int type) {
+	public int getDamageValue(int type) {
 		return type;
 	}
 	

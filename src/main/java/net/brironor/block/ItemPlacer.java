@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.zaldetec.BlockBed;
 import net.zaldetec.Tile;
 import net.brironor.entity.EntityPlayer;
@@ -12,7 +14,7 @@ public class ItemPlacer extends Item {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side) {
+	public boolean useOn(ItemStack item, AbstractPlayer player, World world, int x, int y, int z, int side) {
 		if (side != 1) {
 			return false;
 		} else {

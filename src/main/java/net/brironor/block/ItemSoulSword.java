@@ -1,7 +1,11 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.brironor.mob.Entity;
+import net.brironor.mob.DamageSource;
 import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.lannonia.for_.ItemUseAnimation;
@@ -22,12 +26,12 @@ public class ItemSoulSword extends ItemSwordBase {
 		this.maxStackSize = 1;
 		this.setHarvestLevel(material.getHarvestLevel());
 		// E.g. a material damage of 3 gives a base of 10.
-		this.baseDamage = 4 + material.getDamage() * 2;
+		this.baseDamage = 4 + material.getDamageBonus() * 2;
 		this.material = material;
 	}
 
 	@Override
-	public float getStrengthVsBlock(ItemStack item, Tile block) {
+	public float getDestroySpeed(ItemStack item, Tile block) {
 		return block.id != Tile.OBSIDIAN.id ? 1.5f : 15.0f;
 	}
 
@@ -44,24 +48,24 @@ public class ItemSoulSword extends ItemSwordBase {
 	}
 
 	@Override
-	public int getExplosionResistance(ItemStack item, EntityPlayer player, Entity source) {
+	public int getAttackDamage(ItemStack item, EntityPlayer player, Entity source) {
 		// Base plus the rounded ATTACK_POWER number, which counts as 0 when absent.
-		int r = this.baseDamage + Math.round(item.getNumber(EnderCrystal.ATTACK_POWER.key, 0.0f));
+		int r = this.baseDamage + Math.round(item.getFloat(EnderCrystal.ATTACK_POWER.key, 0.0f));
 		// Any SOUL_LEECH level adds exactly 1.
 		if (this.getEnchantmentLevel(EnderCrystal.SOUL_LEECH, item) > 0L) {
 			++r;
 		}
 		
 		// Collected souls add to the damage
-		if (item.isItemOf(Item.SOUL)) {
-			r += item.getNumber(tooltipStrings[0], 0);
+		if (item.isItem(Item.SOUL)) {
+			r += item.getInt(tooltipStrings[0], 0);
 		}
 		
 		return r;
 	}
 
 	@Override
-	public float getBlockHardness(ItemStack item, EntityPlayer player, Entity lance) {
+	public float getBlockHardness(ItemStack item, AbstractPlayer player, DamageSource lance) {
 		if (player.isInWater() && this.blockId == SOUL_RUNE.blockId) {
 			return 0.1f;
 		}
@@ -69,11 +73,11 @@ public class ItemSoulSword extends ItemSwordBase {
 	}
 
 	@Override
-	public float getStrengthVsBlockWithBonus(ItemStack item, EntityPlayer player, Entity lance, int ignored) {
+	public float getPlayerRelativeHardness(ItemStack item, AbstractPlayer player, DamageSource lance, int ignored) {
 		if (player.isInWater() && this.blockId == SOUL_RUNE.blockId) {
 			return 3.0f;
 		}
-		return super.getStrengthVsBlockWithBonus(item, player, lance, ignored);
+		return super.getPlayerRelativeHardness(item, player, lance, ignored);
 	}
 
 	@Override
@@ -82,7 +86,7 @@ public class ItemSoulSword extends ItemSwordBase {
 	}
 
 	@Override
-	public ItemUseAnimation getItemUseAction(ItemStack item) {
+	public ItemUseAnimation getItemUseAnimation(ItemStack item) {
 		return ItemUseAnimation.BLOCK;
 	}
 
@@ -92,7 +96,7 @@ public class ItemSoulSword extends ItemSwordBase {
 	}
 
 	@Override
-	public ItemStack onItemRightClick(ItemStack item, World world, EntityPlayer player) {
+	public ItemStack onItemRightClick(ItemStack item, World world, AbstractPlayer player) {
 		player.setItemInUse(item, this.getMaxItemUseDuration(item));
 		return item;
 	}
@@ -124,10 +128,10 @@ public class ItemSoulSword extends ItemSwordBase {
 	@Override
 	public void appendDescription(ItemStack item, StringBuilder tooltip) {
 		// Computed for the client's current player with no source entity.
-		int strength = getExplosionResistance(item, (EntityPlayer)GameSettings.minecraft.thePlayer, null);
+		int strength = getAttackDamage(item, (EntityPlayer)GameSettings.instance.ôÔ0000, null);
 		int power = 0;
-		if (item.isItemOf(Item.SOUL)) {
-			power += item.getNumber(tooltipStrings[1], 0);
+		if (item.isItem(Item.SOUL)) {
+			power += item.getInt(tooltipStrings[1], 0);
 		}
 		
 		tooltip.append(tooltipStrings[2]).append(this.getColorCode()).append(strength);
@@ -139,9 +143,9 @@ public class ItemSoulSword extends ItemSwordBase {
 		tooltip.append(tooltipStrings[5]);
 		super.appendDescription(item, tooltip);
 		
-		if (item.isItemOf(Item.SOUL)) {
+		if (item.isItem(Item.SOUL)) {
 			// strength is reused here to hold the stored soul count.
-			strength = item.getNumber(tooltipStrings[6], 0);
+			strength = item.getInt(tooltipStrings[6], 0);
 			tooltip.append(tooltipStrings[7]).append(this.getSoulColorCode()).append(strength).append(tooltipStrings[8]).append(tooltipStrings[9]);
 			tooltip.append(tooltipStrings[10]).append(this.getColorCode()).append(tooltipStrings[11]);
 			tooltip.append(tooltipStrings[12]).append(this.getColorCode()).append(tooltipStrings[13]);
@@ -181,20 +185,20 @@ public class ItemSoulSword extends ItemSwordBase {
 	}
 
 	@Override
-	public boolean canUseWith(ItemStack tool, ItemStack add, EnderCrystal crystal) {
+	public boolean canPlaceCrystal(ItemStack tool, ItemStack add, EnderCrystal crystal) {
 		// A combinable crystal always accepts slot168.
-		if (crystal.isCombinable() && add.isItemOf(Item.slot168)) {
+		if (crystal.isCombinable() && add.isItem(Item.slot168)) {
 			return true;
-		} else if (crystal == EnderCrystal.SOUL_LEECH && add.isItemOf(Item.LEECH_ITEM) && add.stackSize == 1000 && !tool.isItemOf(Item.LEECH_ITEM, Item.slot175, Item.slot190, Item.SOUL_ESSENCE, Item.slot210)) {
+		} else if (crystal == EnderCrystal.SOUL_LEECH && add.isItem(Item.LEECH_ITEM) && add.stackSize == 1000 && !tool.isItem(Item.LEECH_ITEM, Item.slot175, Item.slot190, Item.SOUL_ESSENCE, Item.slot210)) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public ToolType getMiningSpeedType(ItemStack item) {
+	public MiningSpeed getMiningSpeedType(ItemStack item) {
 		if (this.blockId == ENCHANTED_SOUL.blockId) {
-			return ToolType.SWORD;
+			return MiningSpeed.SWORD;
 		}
 		return super.getMiningSpeedType(item);
 	}
@@ -202,7 +206,7 @@ public class ItemSoulSword extends ItemSwordBase {
 	@Override
 	public boolean canRepair(ItemStack item, ItemStack facet) {
 		// SOUL, LEECH_ITEM and slot175 can never be repaired.
-		return !item.isItemOf(Item.SOUL, Item.LEECH_ITEM, Item.slot175);
+		return !item.isItem(Item.SOUL, Item.LEECH_ITEM, Item.slot175);
 	}
 	
 	private static void initStrings() {

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 /**
  * Every instance stacks to 1; callers choose only the harvest level.
  */

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class ItemTinted extends Item {
 	public ItemTinted(int id) {
 		super(id);

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.A.effect.EffectType;
 import net.brironor.mob.Entity;
@@ -28,14 +29,14 @@ public class ItemTool extends WeaponBase {
 	}
 
 	@Override
-	public int getExplosionResistance(ItemStack item, EntityPlayer player, Entity source) {
+	public int getAttackDamage(ItemStack item, EntityPlayer player, Entity source) {
 		int multiplier = 1;
 		// DAMAGE_BOOST doubles whatever the base value is.
-		if (player.hasEffect(EffectType.DAMAGE_BOOST)) {
+		if (player.isEffectActive(EffectType.DAMAGE_BOOST)) {
 			multiplier = 2;
 		}
 
-		return super.getExplosionResistance(item, player, source) * multiplier;
+		return super.getAttackDamage(item, player, source) * multiplier;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.brironor.blocks.Jukebox;
 import net.zaldetec.Tile;
 import net.brironor.entity.EntityPlayer;
@@ -21,7 +23,7 @@ public class ItemTrack extends Item {
 	}
 
 	@Override
-	public boolean onItemUse(ItemStack item, EntityPlayer player, World world, int x, int y, int z, int side) {
+	public boolean useOn(ItemStack item, AbstractPlayer player, World world, int x, int y, int z, int side) {
 		// Only a jukebox with metadata 0 takes a record.
 		if (world.getBlockId(x, y, z) == Tile.JUKEBOX.id && world.getBlockMetadata(x, y, z) == 0) {
 			// On the remote side, success is reported without inserting or consuming.

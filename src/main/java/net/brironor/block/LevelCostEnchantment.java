@@ -11,6 +11,6 @@ public class LevelCostEnchantment extends Enchantment
     public int getTextureIndex(int renderPass)
     {
         // Passes 0 and 1 both use iconIndex, and pass n above 1 uses iconIndex + n - 1.
-        return iconIndex + (renderPass == 0 ? 0 : renderPass - 1);
+        return textureIndex + (renderPass == 0 ? 0 : renderPass - 1);
     }
 }

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class LevelHolder extends Item {
 
     private int level = 0;
@@ -17,8 +18,8 @@ public class LevelHolder extends Item {
     }
 
     @Override
-    public int getIconIndex(ItemStack is) {
-        int subMeta = super.getIconIndex(is);
+    public int getTextureIndexFor(ItemStack is) {
+        int subMeta = super.getTextureIndexFor(is);
 
         // item 1565 picks its icon by damage value
         if (is.itemID == 1565) {

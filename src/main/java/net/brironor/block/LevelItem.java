@@ -1,6 +1,10 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
+import net.brironor.item.Item;
 import net.A.io.ColorUtil;
+import net.brironor.item.ItemInfo;
+import net.brironor.item.ItemRegistry;
 import net.raltenex.Wolf;
 
 public class LevelItem extends Item
@@ -17,12 +21,12 @@ public class LevelItem extends Item
     {
         super.appendDescription(stack, stringBuilder);
         // Level is shown one-based from the stored experience, which defaults to 0.
-        stringBuilder.append(strings[0] /*"Уровень: "*/).append(strings[1] /*"§2"*/).append(Wolf.levelForExperience(stack.getNbtInt(strings[2] /*"@exp"*/, 0)) + 1).append(strings[3] /*"\n"*/);
+        stringBuilder.append(strings[0] /*"Уровень: "*/).append(strings[1] /*"§2"*/).append(Wolf.levelForExperience(stack.getInt(strings[2] /*"@exp"*/, 0)) + 1).append(strings[3] /*"\n"*/);
         // A missing @hp shows 260. In the next lines a missing @exp shows 0 and a missing @starve
         // shows 50.
-        stringBuilder.append(strings[4] /*"HP: "*/).append(strings[5] /*"§c"*/).append(stack.getNbtInt(strings[6] /*"@hp"*/, 260)).append(strings[7] /*"\n"*/);
-        stringBuilder.append(strings[8] /*"Опыт: "*/).append(strings[9] /*"§2"*/).append(stack.getNbtInt(strings[10] /*"@exp"*/, 0)).append(strings[11] /*"\n"*/);
-        stringBuilder.append(strings[12] /*"Голод: "*/).append(strings[13] /*"§2"*/).append(stack.getNbtInt(strings[14] /*"@starve"*/, 50)).append(strings[15] /*"\n"*/);
+        stringBuilder.append(strings[4] /*"HP: "*/).append(strings[5] /*"§c"*/).append(stack.getInt(strings[6] /*"@hp"*/, 260)).append(strings[7] /*"\n"*/);
+        stringBuilder.append(strings[8] /*"Опыт: "*/).append(strings[9] /*"§2"*/).append(stack.getInt(strings[10] /*"@exp"*/, 0)).append(strings[11] /*"\n"*/);
+        stringBuilder.append(strings[12] /*"Голод: "*/).append(strings[13] /*"§2"*/).append(stack.getInt(strings[14] /*"@starve"*/, 50)).append(strings[15] /*"\n"*/);
     }
 
     @Override
@@ -30,11 +34,11 @@ public class LevelItem extends Item
         // Up to four equipped items are read. Empty slots stay null and are skipped.
         ItemStack[] items = new ItemStack[4];
 
-        stack.getNbtItems(strings[16] /*"@items"*/, items);
+        stack.readStacks(strings[16] /*"@items"*/, items);
 
         for (ItemStack item : items) {
             if (item != null) {
-                ItemInfo info = ColorUtil.getItemInfo(item.itemId, item.getDamage());
+                ItemInfo info = ItemRegistry.find(item.itemId, item.getDamage());
                 // Items without registry info show a placeholder name.
                 previewBuilder.append(strings[17] /*"§6"*/)
                         .append(info == null ? strings[18] /*"(не задано)"*/ : info.displayName)
@@ -49,8 +53,8 @@ public class LevelItem extends Item
     }
 
     @Override
-    public MiningSpeedType getMiningSpeedType(ItemStack stack) {
-        return MiningSpeedType.CREATURE;
+    public MiningSpeed getMiningSpeedType(ItemStack stack) {
+        return MiningSpeed.CREATURE;
     }
 
     @Override

@@ -1,11 +1,15 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.brironor.core.HitResult;
 import net.lannonia.for_.Modifier;
 import net.lannonia.RenderLayer;
 import net.brironor.entity.EntityPlayer;
 
 public class Pierce extends Item {
+    /** What an empty container becomes once filled. */
+    public static Block filledContainer;
 
     public Pierce(int id) {
         super(id);
@@ -16,7 +20,7 @@ public class Pierce extends Item {
      * and hands out the filled container instead.
      */
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, net.lannolor.feature.World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, net.lannolor.feature.World world, AbstractPlayer player) {
         // A null hit means the player is looking at nothing in reach, so the stack comes back
         // unchanged.
         HitResult hit = player.rayTrace(true);
@@ -39,7 +43,7 @@ public class Pierce extends Item {
                     return stack;
                 }
 
-                if (world.getBlockMaterial(x, y, z) == Modifier.LIQUID) {
+                if (world.getMaterial(x, y, z) == Modifier.WATER_FLAT_ONE) {
                     stack.stackSize--;
 
                     // When the last item is used up, the filled container takes its place in the
@@ -51,7 +55,7 @@ public class Pierce extends Item {
                     // If the inventory has no room, one filled container is dropped at the player
                     // instead.
                     if (!player.inventory.addItemStack(new ItemStack(filledContainer))) {
-                        player.dropPlayerItem(new ItemStack(filledContainer.itemID, 1, 0));
+                        player.dropPlayerItem(new ItemStack(filledContainer.blockId, 1, 0));
                     }
                 }
             }

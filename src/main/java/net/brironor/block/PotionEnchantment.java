@@ -42,9 +42,9 @@ public class PotionEnchantment extends DamageEnchantment
         return super.getDropCount(stack);
     }
     @Override
-    public ItemStack getItemForTool(ItemStack stack)
+    public ItemStack getRecipeResult(ItemStack stack)
     {
-        if (stack.isReady(false))
+        if (stack.canUse(false))
         {
             int tagSize_2 = stack.getInt(tagSize, 0) + 1;
             stack.setInt(tagSize, tagSize_2);
@@ -107,6 +107,6 @@ public class PotionEnchantment extends DamageEnchantment
     public int getOffset(ItemStack stack, int pass)
     {
         // Pass 0 uses the icon 17 slots before iconIndex.
-        return pass == 0 ? iconIndex - 16 - 1 : super.getOffset(stack, pass);
+        return pass == 0 ? textureIndex - 16 - 1 : super.getOffset(stack, pass);
     }
 }

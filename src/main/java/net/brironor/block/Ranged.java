@@ -9,7 +9,7 @@ public class Ranged extends WeaponBase {
     }
 
     @Override
-    public float getDigSpeed(ItemStack stack, Tile tile) {
+    public float getDestroySpeed(ItemStack stack, Tile tile) {
         float factor = 1.0F;
 
         // Planks and bookshelves get five times the parent speed. Wood is in the list too, but
@@ -18,6 +18,6 @@ public class Ranged extends WeaponBase {
             factor = 5.0F;
         }
 
-        return super.getDigSpeed(stack, tile) * factor;
+        return super.getDestroySpeed(stack, tile) * factor;
     }
 }

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.raltenex.AbstractPlayer;
+import net.brironor.item.Item;
 import net.brironor.entity.EntityPlayer;
 import net.zaldetec.Tile;
 
@@ -10,7 +12,7 @@ public class Sapling extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, net.lannolor.feature.World world, int x, int y, int z, int side) {
+    public boolean useOn(ItemStack stack, AbstractPlayer player, net.lannolor.feature.World world, int x, int y, int z, int side) {
         // Works only when the target block is soil and the stack is not empty.
         if (world.getBlockId(x, y, z) != Tile.soil.blockID) {
             return false;

@@ -17,7 +17,7 @@ public class SeedItem extends BaseBlock {
 	}
 	
 	@Override
-	public int getMaxDamage(int damageDealt) {
+	public int getDamageValue(int damageDealt) {
 		// The input is returned unchanged.
 		return damageDealt;
 	}

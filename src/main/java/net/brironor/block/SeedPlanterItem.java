@@ -30,13 +30,13 @@ public class SeedPlanterItem extends ItemColored {
                 return itemStack;
             }
 
-            if (!mPlayer.canEditAt(i, j, k)) {
+            if (!mPlayer.canPlayerEdit(i, j, k)) {
                 return itemStack;
             }
 
             // Places only on water with metadata 0 and with air directly above. The lily goes into
             // that upper cell.
-            if (GameSettings.instance.controller.canInteract(iBlockAccess, i, j, k, mar.direction) && iBlockAccess.getModifier(i, j, k) == Modifier.WATER && iBlockAccess.getBlockMetadata(i, j, k) == 0 && iBlockAccess.isAirBlock(i, j + 1, k)) {
+            if (GameSettings.instance.ÔÕ0000.Ò00000(iBlockAccess, i, j, k, mar.direction) && iBlockAccess.getMaterial(i, j, k) == Modifier.WATER_FLAT_ONE && iBlockAccess.getBlockMetadata(i, j, k) == 0 && iBlockAccess.isAirBlock(i, j + 1, k)) {
                 Tile block = Tile.waterlily;
                 iBlockAccess.setBlock(i, j + 1, k, block.id);
                 // One item is used only when a lily is placed.

@@ -20,7 +20,7 @@ public class Shield extends WeaponBase {
     }
 
     @Override
-    public boolean acceptsModule(ItemStack module, ItemStack target) {
+    public boolean canCombine(ItemStack module, ItemStack target) {
         return true;
     }
 
@@ -36,7 +36,7 @@ public class Shield extends WeaponBase {
     }
 
     @Override
-    public float getDigSpeed(ItemStack stack, Tile tile) {
+    public float getDestroySpeed(ItemStack stack, Tile tile) {
         // Speed is always 1, so the block list only decides what can be harvested, not how fast.
         return 1.0F;
     }

@@ -10,7 +10,7 @@ public class ShieldItem extends BlockItem {
     }
 
     @Override
-    public int normalizeMeta(int i) {
+    public int getDamageValue(int i) {
         // Block metadata equals the item damage.
         return i;
     }

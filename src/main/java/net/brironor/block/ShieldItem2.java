@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.DamageSource;
 import net.raltenex.MobLiving;
@@ -27,14 +28,14 @@ public class ShieldItem2 extends WeaponBase {
 	}
 	
 	@Override
-	public float getRepairFactor(ItemStack is, Tile block) {
+	public float getDestroySpeed(ItemStack is, Tile block) {
 		// The repair tile restores ten times more (15 vs 1.5), but canRepair accepts only that
 		// tile.
 		return block.id != Tile.REPAIR_TILE.id ? 1.5F : 15.0F;
 	}
 	
 	@Override
-	public boolean hitEntity(ItemStack itemstack, MobLiving entity,
+	public boolean onHitEntity(ItemStack itemstack, MobLiving entity,
 			MobLiving player) {
 		itemstack.damageItem(1, player);
 		return true;
@@ -49,7 +50,7 @@ public class ShieldItem2 extends WeaponBase {
 	}
 	
 	@Override
-	public int getBlockDelay(ItemStack is, AbstractPlayer player,
+	public int canPlaceBlock(ItemStack is, AbstractPlayer player,
 			DamageSource e) {
 		// Sneaking raises the block delay from 6 to 11.
 		if(player.getAttributeMap().hasAttribute(Attributes.Key.SNEAK)) {
@@ -60,20 +61,20 @@ public class ShieldItem2 extends WeaponBase {
 	}
 	
 	@Override
-	public float getShieldReduction(ItemStack is, AbstractPlayer player,
+	public float getPlayerRelativeHardness(ItemStack is, AbstractPlayer player,
 			DamageSource e, int block) {
 		// Reduction stays 0.65 regardless of the source or block level.
 		return 0.65F;
 	}
 	
 	@Override
-	public boolean canRepair(Tile block) {
+	public boolean canHarvestBlock(Tile block) {
 		return block.id == Tile.REPAIR_TILE.id;
 	}
 	
 	@Override
-	public UseAction getMiningSpeedType(ItemStack is) {
-		return UseAction.BLOCK;
+	public MiningSpeed getMiningSpeedType(ItemStack is) {
+		return MiningSpeed.BLOCK;
 	}
 	
 	@Override

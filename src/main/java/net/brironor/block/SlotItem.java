@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class SlotItem extends Item {
     public static final int TYPE_0 = 0;
     public static final int TYPE_1 = 1;

@@ -1,6 +1,9 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class SlotStorage extends Item {
+    /** The entries each of the three slots holds. */
+    public static Block primarySlotItem, secondarySlotItem, extraSlotItem;
 
     public static final int SLOT_COUNT = 3;
     public static final int MAX_SLOT_CAPACITY = 15;
@@ -28,11 +31,11 @@ public class SlotStorage extends Item {
     public static int getSlotTypeKey(int index) {
         switch (index) {
             case 0:
-                return primarySlotItem.itemID;
+                return primarySlotItem.blockId;
             case 1:
-                return secondarySlotItem.itemID;
+                return secondarySlotItem.blockId;
             default:
-                return extraSlotItem.itemID;
+                return extraSlotItem.blockId;
         }
     }
 
@@ -45,7 +48,7 @@ public class SlotStorage extends Item {
     }
 
     @Override
-    public ItemStack removeFromSlot(ItemStack stack, int slot, int count) {
+    public ItemStack decrStackSize(ItemStack stack, int slot, int count) {
         ItemStack slotStack = null;
         // A slot index of 3 or more is treated as empty here rather than failing.
         ItemStack[] items = new ItemStack[getExpDrop(stack)];
@@ -59,15 +62,15 @@ public class SlotStorage extends Item {
             // Asking for at least the whole stack empties the slot and returns the stored stack
             // itself. A smaller count splits off that many and writes the rest back.
             if (slotStack.stackSize <= count) {
-                setSlotContents(stack, slot, null);
+                setSlot(stack, slot, null);
                 return slotStack;
             } else {
                 ItemStack split = slotStack.splitStack(count);
 
                 if (slotStack.stackSize == 0) {
-                    setSlotContents(stack, slot, null);
+                    setSlot(stack, slot, null);
                 } else {
-                    setSlotContents(stack, slot, slotStack);
+                    setSlot(stack, slot, slotStack);
                 }
 
                 return split;
@@ -78,7 +81,7 @@ public class SlotStorage extends Item {
     }
 
     @Override
-    public void setSlotContents(ItemStack itemStack, int slot, ItemStack newStack) {
+    public void setSlot(ItemStack itemStack, int slot, ItemStack newStack) {
         ItemStack[] items = new ItemStack[getExpDrop(itemStack)];
         itemStack.readStacks(storageKeys[1], items);
 
@@ -92,7 +95,7 @@ public class SlotStorage extends Item {
     }
 
     @Override
-    public ItemStack getStackInSlot(ItemStack stack, int slot) {
+    public ItemStack getSlot(ItemStack stack, int slot) {
         ItemStack[] items = new ItemStack[getExpDrop(stack)];
         stack.readStacks(storageKeys[3], items);
         return items != null && slot < items.length ? items[slot] : null;

@@ -29,7 +29,7 @@ public class SmiteEnchantment extends DamageEnchantment
         return super.onBlockDestroyed(stack, id, x, y, z, entity);
     }
     @Override
-    public boolean canHarvest(Tile block)
+    public boolean canHarvestBlock(Tile block)
     { return isPreferredTile(block); }
     @Override
     public float getDestroySpeed(ItemStack stack, Tile block)

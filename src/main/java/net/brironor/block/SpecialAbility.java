@@ -1,12 +1,16 @@
 package net.brironor.block;
 
 import net.brironor.mob.Entity;
+import net.brironor.mob.DamageSource;
+import net.raltenex.AbstractPlayer;
 import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
 import net.minecraft.B.xab;
 
 public class SpecialAbility extends WeaponBase {
+    /** The weapon that strikes lightning, the weaker weapon and the item that charges them. */
+    public static Block lightningWeapon, lesserWeapon, chargeItem;
 
     /**
      * Thicket is the only block this item harvests and digs fast.
@@ -34,7 +38,7 @@ public class SpecialAbility extends WeaponBase {
     }
 
     @Override
-    public boolean hitEntity(ItemStack stack, MobLiving target, MobLiving attacker) {
+    public boolean onHitEntity(ItemStack stack, MobLiving target, MobLiving attacker) {
         // A hit costs 1 durability here instead of the parent's 2.
         stack.damageItem(1, attacker);
 
@@ -42,7 +46,7 @@ public class SpecialAbility extends WeaponBase {
     }
 
     @Override
-    public float getDigSpeed(ItemStack stack, Tile tile) {
+    public float getDestroySpeed(ItemStack stack, Tile tile) {
         // Digs thicket at 15 and everything else at 1.5, ignoring the material efficiency.
         return tile.blockID != Tile.thicket.blockID ? 1.5F : 15F;
     }
@@ -53,11 +57,11 @@ public class SpecialAbility extends WeaponBase {
             return abilityDamage;
         }
         // Without the active ability, the lesser variant hits for 4 and the rest for 10.
-        return itemID == lesserWeapon.itemID ? 4 : 10;
+        return blockId == lesserWeapon.blockId ? 4 : 10;
     }
 
     @Override
-    public float getAttackCooldown(ItemStack stack, EntityPlayer player, Entity target, int tick) {
+    public float getPlayerRelativeHardness(ItemStack stack, AbstractPlayer player, DamageSource target, int tick) {
         return 0.65F;
     }
 
@@ -67,12 +71,12 @@ public class SpecialAbility extends WeaponBase {
     }
 
     @Override
-    public boolean canCharge(ItemStack stack, ItemStack charge, EnderCrystal crystal) {
+    public boolean canPlaceCrystal(ItemStack stack, ItemStack charge, EnderCrystal crystal) {
         return crystal.isActive() && charge.isItem(chargeItem);
     }
 
     @Override
-    public void addInformation(ItemStack stack, StringBuilder sb) {
+    public void appendDescription(ItemStack stack, StringBuilder sb) {
         // getAttackDamage calls isAbilityActive on the player passed here, so that argument must
         // not be null.
         sb.append(abilityStrings[0]).append(getHighlightColor()).append(getAttackDamage(stack, (EntityPlayer) xab.StringObject.ôÔ0000, (Entity) null)).append(abilityStrings[1]);
@@ -85,11 +89,11 @@ public class SpecialAbility extends WeaponBase {
             sb.append(abilityStrings[9]).append(getHighlightColor()).append(abilityStrings[10]);
         }
 
-        super.addInformation(stack, sb);
+        super.appendDescription(stack, sb);
     }
 
     @Override
-    public boolean acceptsModule(ItemStack module, ItemStack target) {
+    public boolean canCombine(ItemStack module, ItemStack target) {
         return true;
     }
 

@@ -6,6 +6,6 @@ public class SpeedEnchantment extends Enchantment
     {
         super(id);
         // Sets the field directly, allowing stacks of up to 16.
-        this.stackLimit = 16;
+        this.maxStackSize = 16;
     }
 }

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 import net.raltenex.AbstractPlayer;
 
@@ -11,7 +12,7 @@ public class SpeedItem extends WeaponBase {
         if (heldItemTier == ToolMaterial.DOUBLED) {
             // The DOUBLED tier gets exactly twice the BASIC speed, replacing the speed set by
             // super.
-            speed = ToolMaterial.BASIC.getSpeed() * 2.0F;
+            multiplier = ToolMaterial.BASIC.getEfficiency() * 2.0F;
         }
 
     }
@@ -27,7 +28,7 @@ public class SpeedItem extends WeaponBase {
     @Override
     public void appendDescription(ItemStack itemStack, StringBuilder stringBuilder) {
         // Speed is shown as a rounded percentage, so 1.5 prints 150.
-        stringBuilder.append(strings[0] /*"Скорость: "*/).append(getColorCode()).append(Math.round(speed * 100.0F)).append(strings[1] /*"%\n"*/);
+        stringBuilder.append(strings[0] /*"Скорость: "*/).append(getColorCode()).append(Math.round(multiplier * 100.0F)).append(strings[1] /*"%\n"*/);
         super.appendDescription(itemStack, stringBuilder);
     }
 
@@ -43,15 +44,15 @@ public class SpeedItem extends WeaponBase {
     }
 
     @Override
-    public boolean canApply(ItemStack stack, ItemStack stack1, EnderCrystal enumenchantment) {
+    public boolean canPlaceCrystal(ItemStack stack, ItemStack stack1, EnderCrystal enumenchantment) {
         // Only AREA can be applied, and only from a modifier stack whose size is exactly 1000.
-        return enumenchantment == EnderCrystal.AREA && (stack1.isOfType(Item.modifierItem) && stack1.stackSize == 1000);
+        return enumenchantment == EnderCrystal.AREA && (stack1.isItem(Item.modifierItem) && stack1.stackSize == 1000);
     }
 
     @Override
-    public int[][] getSpawnCoords(ItemStack itemStack, AbstractPlayer mPlayer, int i, int j, int k) {
-        long index = getModifierLevel(EnderCrystal.AREA, itemStack);
-        if (index > 0L && isEffectiveAgainst(mPlayer.worldObj.getBlockId(i, j, k))) {
+    public int[][] getHitboxes(ItemStack itemStack, AbstractPlayer mPlayer, int i, int j, int k) {
+        long index = getEnchantmentLevel(EnderCrystal.AREA, itemStack);
+        if (index > 0L && isWeaponType(mPlayer.worldObj.getBlockId(i, j, k))) {
             // Facing parity picks the horizontal axis. Even facings give offsets of plus and minus
             // 1 on z, odd ones plus and minus 1 on x.
             int i1 = mPlayer.getFacing() % 2 == 0 ? 0 : 1;
@@ -59,7 +60,7 @@ public class SpeedItem extends WeaponBase {
             int[][] coords = new int[][]{{i1, 0, i2, 0}, {-i1, 0, -i2, 0}};
             return coords;
         }
-        return super.getSpawnCoords(itemStack, mPlayer, i, j, k);
+        return super.getHitboxes(itemStack, mPlayer, i, j, k);
     }
 
     static {

@@ -33,7 +33,7 @@ public class SpeedStat extends AttributeItem {
     }
 
     @Override
-    public int getColor(int damage, int pass) {
+    public int getRenderColor(int damage, int pass) {
         // Damage picks the tint directly and must stay within 0 to 2.
         return colors[damage];
     }

@@ -2,6 +2,7 @@ package net.brironor.block;
 
 import net.brironor.entity.EntityPlayer;
 import net.zaldetec.Tile;
+import net.raltenex.AbstractPlayer;
 
 public class Sprint extends DiggingTool {
 
@@ -13,19 +14,19 @@ public class Sprint extends DiggingTool {
     }
 
     @Override
-    public float getDigSpeed(ItemStack stack, Tile tile) {
+    public float getDestroySpeed(ItemStack stack, Tile tile) {
         // Blocks that speedTool accepts dig at the raised multiplier even when they are outside
         // this tool's own list.
-        if (((SpeedItem) speedTool).isApplicable(tile.blockID)) {
+        if (((SpeedItem) speedTool).isApplicable(tile)) {
             return multiplier;
         }
 
-        return super.getDigSpeed(stack, tile);
+        return super.getDestroySpeed(stack, tile);
     }
 
     @Override
     public boolean isWeaponType(int block) {
-        return super.isWeaponType(block) || ((SpeedItem) speedTool).isApplicable(block);
+        return super.isWeaponType(block) || ((SpeedItem) speedTool).isApplicable(Tile.tileTable[block]);
     }
 
 
@@ -36,7 +37,7 @@ public class Sprint extends DiggingTool {
 
     // also breaks the two neighbouring blocks across the player's facing
     @Override
-    public int[][] getAreaOffsets(ItemStack stack, EntityPlayer caller, int x, int y, int z) {
+    public int[][] getHitboxes(ItemStack stack, AbstractPlayer caller, int x, int y, int z) {
         if (isWeaponType(caller.worldObj.getBlockId(x, y, z))) {
             // An even facing gives the offsets (0,0,±1), an odd one (±1,0,0). Facing 1, for
             // example, also breaks x+1 and x-1.
@@ -48,6 +49,6 @@ public class Sprint extends DiggingTool {
                     {-u, 0, -v, 0}
             };
         }
-        return super.getAreaOffsets(stack, caller, x, y, z);
+        return super.getHitboxes(stack, caller, x, y, z);
     }
 }

@@ -1,5 +1,7 @@
 package net.brironor.block;
 
+import net.brironor.item.MiningSpeed;
+import net.brironor.item.Item;
 import net.A.io.ColorUtil;
 import net.brironor.mob.ExperienceHelper;
 
@@ -29,13 +31,13 @@ public class StatusItem extends Item {
 	public void appendTooltip(ItemStack is, StringBuilder baseTooltip, StringBuilder auxTooltip) {
 		ItemStack[] items = new ItemStack[2];
 		// At most two stored items are read. Null entries are skipped.
-		is.readItems(labels[16], items);
+		is.readStacks(labels[16], items);
 		
 		for(ItemStack item : items) {
 			if(item != null) {
-				ColorEntry ce = ColorUtil.find(item.id, item.getMetadata());
+				ColorEntry ce = ColorUtil.lookup(item.itemId, item.getItemDamage());
 				// Items with no color entry show a placeholder name.
-				auxTooltip.append(labels[17]).append(ce == null ? labels[18] : ce.name).append(labels[19]);
+				auxTooltip.append(labels[17]).append(ce == null ? labels[18] : ce.displayName).append(labels[19]);
 			}
 		}
 		
@@ -47,8 +49,8 @@ public class StatusItem extends Item {
 	}
 	
 	@Override
-	public UseAction getMiningSpeedType(ItemStack is) {
-		return UseAction.BLOCK;
+	public MiningSpeed getMiningSpeedType(ItemStack is) {
+		return MiningSpeed.BLOCK;
 	}
 	
 	private static void initLabels() {

@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.ThrownEntity;
 import net.lannolor.feature.World;

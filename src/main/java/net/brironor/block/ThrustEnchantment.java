@@ -9,7 +9,7 @@ public class ThrustEnchantment extends Enchantment
     {
         // A single-item stack with harvest level 3. Block breaking always returns true.
         super(id);
-        this.stackLimit = 1;
+        this.maxStackSize = 1;
         setHarvestLevel(3);
     }
     @Override

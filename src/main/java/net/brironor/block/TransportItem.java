@@ -1,5 +1,6 @@
 package net.brironor.block;
 
+import net.brironor.item.Item;
 public class TransportItem extends Item {
     public TransportItem(int i) {
         super(i);

@@ -12,6 +12,25 @@ public class WeaponBase extends DamageEnchantment {
     private final int attackDamage;
     public ToolMaterial type;
 
+    /** Material handed back when a weapon is taken apart. */
+    public static Block salvageMaterial;
+    /** The modules a weapon accepts. */
+    public static Block repairKit, sharpeningKit, reinforcementKit, balanceKit, enchantKit;
+    /** Use parameters: speed factor while used, use time in ticks and the most uses per charge. */
+    protected float useFactor = 1.0F;
+    protected int useTime;
+    protected int useLimit;
+
+    protected void setUseParameters(float useFactor, int useTime, int useLimit) {
+        this.useFactor = useFactor;
+        this.useTime = useTime;
+        this.useLimit = useLimit;
+    }
+
+    public boolean isApplicable(Tile block) {
+        return isWeaponType(block.blockID);
+    }
+
     protected WeaponBase(int id, int baseDamage, ToolMaterial material, Tile[] blocks) {
         super(id);
         type = material;
@@ -47,14 +66,14 @@ public class WeaponBase extends DamageEnchantment {
     }
 
     @Override
-    public float getDigSpeed(ItemStack stack, Tile tile) {
+    public float getDestroySpeed(ItemStack stack, Tile tile) {
         // Full speed applies only to blocks in the list given at construction; everything else
         // digs at 1.
         return isWeaponType(tile.blockID) ? multiplier : 1;
     }
 
     @Override
-    public boolean hitEntity(ItemStack stack, MobLiving target, MobLiving attacker) {
+    public boolean onHitEntity(ItemStack stack, MobLiving target, MobLiving attacker) {
         // Hitting a creature costs 2 durability and breaking a block costs 1.
         stack.damageItem(2, attacker);
 
@@ -79,7 +98,7 @@ public class WeaponBase extends DamageEnchantment {
     }
 
     @Override
-    public boolean acceptsModule(ItemStack module, ItemStack target) {
+    public boolean canCombine(ItemStack module, ItemStack target) {
         return module.isItem(repairKit, sharpeningKit, reinforcementKit, balanceKit, enchantKit);
     }
 }

@@ -1,6 +1,9 @@
 package net.brironor.block;
 
 import net.A.nullcache.BlockPos;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
+import net.raltenex.AbstractPlayer;
 import net.brironor.entity.EntityPlayer;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
@@ -17,18 +20,18 @@ public class WeaponEnchantment extends WeaponBase
         this.weight = 6 + material.getEnchantability() * 2;
     }
     @Override
-    public int getExplosionResistance(ItemStack stack, EntityPlayer player, BlockPos blockPos)
+    public int getAttackDamage(ItemStack stack, EntityPlayer player, Entity target)
     {
         // The full weight applies on the ground, or always for the slot204 item. In the air it is
         // 4.
-        if (player.isOnGround() || id == Enchantment.slot204.id) return weight;
+        if (player.isOnGround() || blockId == Enchantment.slot204.blockId) return weight;
         else return 4;
     }
     @Override
-    public float getSpeedModifier(ItemStack stack, EntityPlayer player, BlockPos pos, int side)
+    public float getPlayerRelativeHardness(ItemStack stack, AbstractPlayer player, DamageSource source, int side)
     { return 0.65F; }
     @Override
-    public boolean hitEntity(ItemStack stack, MobLiving target, MobLiving attacker)
+    public boolean onHitEntity(ItemStack stack, MobLiving target, MobLiving attacker)
     {
         // A hit costs 1 durability and a broken block costs 2.
         stack.damageItem(1, attacker);
@@ -41,7 +44,7 @@ public class WeaponEnchantment extends WeaponBase
         return true;
     }
     @Override
-    public boolean canHarvest(Tile block)
+    public boolean canHarvestBlock(Tile block)
     { return block.id == Tile.weaponTarget.id; }
     @Override
     public float getDestroySpeed(ItemStack stack, Tile block)
@@ -49,8 +52,8 @@ public class WeaponEnchantment extends WeaponBase
         return block.id == Tile.weaponTarget.id ? 15.0F : super.getDestroySpeed(stack, block);
     }
     @Override
-    public boolean canApply(ItemStack stack, ItemStack patch, EnderCrystal effect)
-    { return effect.isApplicable() && patch.hasEnchantment(Enchantment.slot168); }
+    public boolean canPlaceCrystal(ItemStack stack, ItemStack patch, EnderCrystal effect)
+    { return effect.isApplicable() && patch.isItem(Enchantment.slot168); }
     @Override
     public boolean canCombine(ItemStack co, ItemStack patch)
     { return true; }

@@ -58,12 +58,21 @@ import net.lannonia.for_.ListTag;
 import net.brironor.util.Material;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
-import net.brironor.util.UseAction;
+import net.lannonia.for_.ItemUseAnimation;
 import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
+import net.raltenex.LivingEntity;
+import net.raltenex.MobLiving;
+import net.raltenex.HostileMob2;
+import net.raltenex.Wolf;
+import net.brironor.mob.Arrow;
+import net.brironor.mob.FishingHook;
+import net.raltenex.AbstractPlayer;
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
 
-public abstract class EntityPlayer extends EntityLiving {
+public abstract class EntityPlayer extends LivingEntity {
     /**
      * Character column of the pixel-screen text currently being drawn.
      */
@@ -167,7 +176,7 @@ public abstract class EntityPlayer extends EntityLiving {
     public float prevTimeInPortal;
     private ItemStack itemInUse;
     private int itemInUseCount;
-    public EntityFishHook fishEntity;
+    public FishingHook fishEntity;
     protected int selectedIndex = -1;
     private ItemStack decorativeItem = null;
     private ItemStack backItem = null;
@@ -198,7 +207,7 @@ public abstract class EntityPlayer extends EntityLiving {
             BlockPos spawn = world.getSpawnPoint();
             this.setLocationAndAngles(spawn.x + 0.5, spawn.y + 1, spawn.z + 0.5, 0.0F, 0.0F);
         }
-        this.foodLevel = 20;
+        this.food = 20;
         this.entityKind = strings[5];
         this.rotationOffset = 180.0F;
         this.fireResistance = 20;
@@ -217,16 +226,17 @@ public abstract class EntityPlayer extends EntityLiving {
 
     public void setRace(int raceId) {
         this.race = Race.byId(raceId);
-        this.updateSkin();
+        this.updateSkinUrls();
     }
 
     /**
      * Only races that use skins get a skin and cloak URL. Others keep their current texture.
      */
-    protected void updateSkin() {
+    @Override
+    public void updateSkinUrls() {
         if (this.getRace().usesSkins()) {
             this.skinUrl = SkinUrls.getSkinUrl(this.playerName, this.race.getTextureName(),
-                    xab.StringObject.privateObject.Ô00000);
+                    xab.StringObject.privateObject.hiRes);
             this.cloakUrl = SkinUrls.getCloakUrl(this.playerName);
         }
     }
@@ -298,7 +308,7 @@ public abstract class EntityPlayer extends EntityLiving {
 
     public boolean isBlockingWithItem() {
         return this.isUsingItem()
-                && Item.itemsList[this.itemInUse.itemID].getItemUseAction(this.itemInUse) == UseAction.BLOCK;
+                && Item.itemsList[this.itemInUse.itemID].getItemUseAction(this.itemInUse) == ItemUseAnimation.BLOCK;
     }
 
     @Override
@@ -387,8 +397,8 @@ public abstract class EntityPlayer extends EntityLiving {
             this.ridingStartPos = null;
         }
         if (xab.StringObject.õo0000 != null && xab.StringObject.õo0000.Òo0000) {
-            Vec3 direction = Vec3.create((this.random.nextDouble() - 0.5) / 4.0,
-                    (this.random.nextDouble() - 0.5) / 4.0, (this.random.nextDouble() - 0.5) / 4.0).normalize();
+            Vec3 direction = Vec3.create((this.rand.nextDouble() - 0.5) / 4.0,
+                    (this.rand.nextDouble() - 0.5) / 4.0, (this.rand.nextDouble() - 0.5) / 4.0).normalize();
             this.worldObj.spawnParticle(strings[7], xab.StringObject.õo0000.super__5(),
                     xab.StringObject.õo0000.ô00000(), xab.StringObject.õo0000.Ö00000(), direction.x / 5.0,
                     direction.y / 5.0, direction.z / 5.0);
@@ -397,7 +407,7 @@ public abstract class EntityPlayer extends EntityLiving {
         ItemStack backStack = this.backItem == null ? this.inventory.equipment[4] : this.backItem;
         if (backStack != null && (this.playerName != xab.StringObject.ôÔ0000.playerName
                 || xab.StringObject.privateObject.ÔØ0000 != 0 || InputKeys.showBackItem.isPressed())) {
-            backStack.getItem().onWornTick(backStack, this, this.random);
+            backStack.getItem().onWornTick(backStack, this, this.rand);
         }
         if (this.getCurrentEquippedItem() != null
                 && this.getCurrentEquippedItem().itemID == Item.sparkler.shiftedIndex
@@ -405,7 +415,7 @@ public abstract class EntityPlayer extends EntityLiving {
             // The spark point sits 0.375 to the side of the body, rotated by body yaw, and a third
             // of a block below.
             Vec3 handOffset = Vec3.create(-0.375, 0.0, 0.0);
-            handOffset.rotateAroundY(-this.renderYawOffset / 180.0F * 3.1415927F);
+            handOffset.rotateAroundY(-this.bodyYaw / 180.0F * 3.1415927F);
             Vec3 drop = Vec3.create(0.0, -0.3333333432674408, 0.0);
             Vec3 sparkPos = handOffset.addVector(drop.x, drop.y, drop.z);
             Item.sparkler.spawnSparks(this.worldObj, this.posX + sparkPos.x,
@@ -415,7 +425,7 @@ public abstract class EntityPlayer extends EntityLiving {
             // item is no longer held. Its id includes entityId so each player has its own.
             if (!this.wasSpeaking) {
                 this.worldObj.playLoopingSound(this, strings[8], strings[9] + this.entityId, 0.4F,
-                        2.0F + this.random.nextFloat() * 0.4F, true);
+                        2.0F + this.rand.nextFloat() * 0.4F, true);
                 this.wasSpeaking = true;
             } else {
                 xab.StringObject.ôÕ0000.super__15(strings[10] + this.entityId, (float) this.posX,
@@ -436,8 +446,8 @@ public abstract class EntityPlayer extends EntityLiving {
                     ItemStack stored = Item.storageJetpack.getStoredItem(inserted, 0);
                     // An empty or missing text falls back to the default banner. The text is split
                     // into lines and at most 6 are drawn.
-                    String[] lines = stored != null && !stored.getStringTag(strings[12]).isEmpty()
-                            ? stored.getStringTag(strings[13]).split(strings[14]) : this.defaultLines;
+                    String[] lines = stored != null && !stored.getString(strings[12]).isEmpty()
+                            ? stored.getString(strings[13]).split(strings[14]) : this.defaultLines;
                     // scrollIndex is the character column being drawn. It advances only on ticks
                     // where the player moved, and its limit is set by the first line, so longer
                     // lines are cut off.
@@ -492,9 +502,9 @@ public abstract class EntityPlayer extends EntityLiving {
                 && (Math.abs(this.motionX) > 0.01 || Math.abs(this.motionZ) > 0.01)) {
             Vec3 look = this.getLookVec();
             this.worldObj.spawnParticle(strings[16],
-                    this.posX + (this.random.nextFloat() - 0.5) * 0.01 - look.x * 0.5,
-                    this.posY + (this.random.nextFloat() - 0.5) * 0.01,
-                    this.posZ + (this.random.nextFloat() - 0.5) * 0.01 - look.z * 0.5, 0.0, 0.0, 0.0);
+                    this.posX + (this.rand.nextFloat() - 0.5) * 0.01 - look.x * 0.5,
+                    this.posY + (this.rand.nextFloat() - 0.5) * 0.01,
+                    this.posZ + (this.rand.nextFloat() - 0.5) * 0.01 - look.z * 0.5, 0.0, 0.0, 0.0);
         }
     }
 
@@ -532,27 +542,27 @@ public abstract class EntityPlayer extends EntityLiving {
 
     protected void updateItemUse(ItemStack stack, int particleCount) {
         // A drink sound plays every 8 ticks of remaining use.
-        if (stack.getItemUseAction() == UseAction.DRINK && this.itemInUseCount % 8 == 0) {
+        if (stack.getItemUseAction() == ItemUseAnimation.DRINK && this.itemInUseCount % 8 == 0) {
             this.worldObj.playSoundAtEntity(this, strings[18], 0.5F,
                     this.worldObj.rand.nextFloat() * 0.1F + 0.9F);
         }
-        if (stack.getItemUseAction() == UseAction.EAT) {
+        if (stack.getItemUseAction() == ItemUseAnimation.EAT) {
             for (int particle = 0; particle < particleCount; particle++) {
                 // Particles are placed 0.6 in front of the face and rotated by pitch, then yaw, so
                 // they follow the view.
-                Vec3 velocity = Vec3.create((this.random.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
+                Vec3 velocity = Vec3.create((this.rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
                 velocity.rotateAroundX(-this.rotationPitch * 3.141593F / 180.0F);
                 velocity.rotateAroundY(-this.rotationYaw * 3.141593F / 180.0F);
-                Vec3 offset = Vec3.create((this.random.nextFloat() - 0.5) * 0.3,
-                        -this.random.nextFloat() * 0.6 - 0.3, 0.6);
+                Vec3 offset = Vec3.create((this.rand.nextFloat() - 0.5) * 0.3,
+                        -this.rand.nextFloat() * 0.6 - 0.3, 0.6);
                 offset.rotateAroundX(-this.rotationPitch * 3.141593F / 180.0F);
                 offset.rotateAroundY(-this.rotationYaw * 3.141593F / 180.0F);
                 Vec3 position = offset.addVector(this.posX, this.posY + this.getEyeHeight(), this.posZ);
                 this.worldObj.spawnParticle(strings[19] + stack.getItem().shiftedIndex, position.x, position.y,
                         position.z, velocity.x, velocity.y + 0.05, velocity.z);
             }
-            this.worldObj.playSoundAtEntity(this, strings[20], 0.5F + 0.5F * this.random.nextInt(2),
-                    (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+            this.worldObj.playSoundAtEntity(this, strings[20], 0.5F + 0.5F * this.rand.nextInt(2),
+                    (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
         }
     }
 
@@ -602,7 +612,7 @@ public abstract class EntityPlayer extends EntityLiving {
         this.applyRaceAppearance();
         super.preparePlayerToSpawn();
         this.setEntityHealth(this.getMaxHealth());
-        this.deathTime = 0;
+        this.deathTimer = 0;
     }
 
     private int getSwingDuration() {
@@ -620,8 +630,8 @@ public abstract class EntityPlayer extends EntityLiving {
                         int blockZ = z + dz;
                         if (blockY < 0) {
                             blockY = 0;
-                        } else if (blockY > this.worldObj.maxHeight) {
-                            blockY = this.worldObj.maxHeight;
+                        } else if (blockY > this.worldObj.height) {
+                            blockY = this.worldObj.height;
                         }
                         int distance = Math.abs(dx);
                         int distanceY = Math.abs(dy);
@@ -658,8 +668,8 @@ public abstract class EntityPlayer extends EntityLiving {
                     int blockZ = z + dz;
                     if (blockY < 0) {
                         blockY = 0;
-                    } else if (blockY > this.worldObj.maxHeight) {
-                        blockY = this.worldObj.maxHeight;
+                    } else if (blockY > this.worldObj.height) {
+                        blockY = this.worldObj.height;
                     }
                     this.worldObj.getChunkFromChunkCoords(blockX >> 4, blockZ >> 4).setLightValue(LightType.BLOCK,
                             blockX & 0xf, blockY, blockZ & 0xf, 0);
@@ -781,24 +791,24 @@ public abstract class EntityPlayer extends EntityLiving {
         this.inventory.decrementAnimations();
         this.prevCameraYaw = this.cameraYaw;
         super.onLivingUpdate();
-        this.landMovementFactor = this.getBaseLandSpeed();
-        this.jumpMovementFactor = this.getBaseJumpSpeed();
+        this.moveSpeed = this.getBaseLandSpeed();
+        this.flySpeed = this.getBaseJumpSpeed();
         // Sprinting adds the base factor times the xab multiplier on top of the base. A charged
         // turbo helmet on a cyborg then multiplies the result by 4.
         if (this.isSprinting()) {
-            this.landMovementFactor = (float) (this.landMovementFactor
+            this.moveSpeed = (float) (this.moveSpeed
                     + this.getBaseLandSpeed() * xab.super__14(0.3, 1.5));
-            this.jumpMovementFactor = (float) (this.jumpMovementFactor
+            this.flySpeed = (float) (this.flySpeed
                     + this.getBaseJumpSpeed() * xab.super__14(0.3, 1.5));
             if (this.hasTurboHelmet()) {
-                this.landMovementFactor *= 4.0F;
-                this.jumpMovementFactor *= 4.0F;
+                this.moveSpeed *= 4.0F;
+                this.flySpeed *= 4.0F;
             }
         }
         // The view bob target is horizontal speed, capped at 0.1 and zero in the air or when dead.
         // The tilt target comes from vertical speed and is zero on the ground. The current values
         // ease toward these by 40% and 80% per tick.
-        float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        float horizontalSpeed = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
         float tilt = (float) Math.atan(-this.motionY * 0.20000000298023224) * 15.0F;
         if (horizontalSpeed > 0.1F) {
             horizontalSpeed = 0.1F;
@@ -829,7 +839,7 @@ public abstract class EntityPlayer extends EntityLiving {
         int flyInput = !this.jumpHeld && !xab.super__3() && !xab.ÓÓ0000() && !xab.Öo0000() ? 0 : 1;
         int jetpackActive = (flyInput == 0 && (!xab.øÒ0000 || !this.flyKeyHeld) || chestStack == null
                 || !chestStack.isOf(Item.itemsList[1406], Item.storageJetpack, Item.rocketJetpack)
-                || !chestStack.isCharged(false)) && !this.isPotionFlying() ? 0 : 1;
+                || !chestStack.canUse(false)) && !this.isPotionFlying() ? 0 : 1;
         int armorFlight = this.isAgile() && this.isWearingArmorIds796To799()
                 && xab.StringObject.ÔÕ0000.OÓ0000 > 20 ? 1 : 0;
         int hoverMode = this.isPotionFlying() && flyInput == 0 && !xab.ÒO0000() ? 0 : 1;
@@ -846,7 +856,7 @@ public abstract class EntityPlayer extends EntityLiving {
                 if (this.onGround || this.hasSwimmingItem()
                         || jetpackActive != 0 && xab.øÒ0000 && (xab.StringObject.õo0000 == null || !xab.øO0000())
                                 && flyInput == 0
-                        || this.collidedVertically) {
+                        || this.isCollidedVertically) {
                     this.isSwinging = false;
                 }
             } else if (this.motionY < -0.14) {
@@ -859,7 +869,7 @@ public abstract class EntityPlayer extends EntityLiving {
                         ? 0 : 1;
                 int thrusting = 0;
                 this.isBlocking = true;
-                if (this.isJumping && frozen == 0 && this.posY < this.worldObj.worldHeight) {
+                if (this.isJumping && frozen == 0 && this.posY < this.worldObj.height) {
                     this.motionY += 0.1;
                     thrusting = 1;
                 }
@@ -903,7 +913,7 @@ public abstract class EntityPlayer extends EntityLiving {
                 return -1;
             }
             ItemStack chestStack = this.inventory.equipment[1];
-            int lightLevel = Tile.blocksList[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
+            int lightLevel = Tile.tileTable[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
                     this.lastItemCount)].getLightValue(this.worldObj, this.itemCount, this.prevItemCount + 2,
                             this.lastItemCount);
             // Update packets are paced per item type: item 1406 every 5 counter steps, the rocket
@@ -911,7 +921,7 @@ public abstract class EntityPlayer extends EntityLiving {
             if (chestStack.itemID == 1406 && this.regenTicks % 5 == 0
                     || chestStack.isOf(Item.rocketJetpack) && this.regenTicks % 10 == 3
                     || chestStack.isOf(Item.storageJetpack) && this.regenTicks == 0) {
-                xab.StringObject.ÒÒ0000().Object(
+                xab.StringObject.client.Object(
                         new BlockUpdatePacket(this.itemCount, this.prevItemCount, this.lastItemCount, 1));
             }
             return lightLevel;
@@ -935,7 +945,7 @@ public abstract class EntityPlayer extends EntityLiving {
         if (this.itemCount != 0 || this.lastItemCount != 0) {
             if (Math.abs(this.posX - this.itemCount) <= range && Math.abs(this.posZ - this.lastItemCount) <= range
                     && this.isValidHoverSpot(this.itemCount, this.prevItemCount, this.lastItemCount)) {
-                Tile tile = Tile.blocksList[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
+                Tile tile = Tile.tileTable[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
                         this.lastItemCount)];
                 if (tile != null && tile.getLightValue(this.worldObj, this.itemCount, this.prevItemCount + 2,
                         this.lastItemCount) > 5) {
@@ -952,12 +962,12 @@ public abstract class EntityPlayer extends EntityLiving {
         // inside the world. The first match in x, then y, then z order wins, and the loop stops
         // there.
         for (int dx = -range; dx <= range; dx++) {
-            for (int y = 2; y <= this.worldObj.worldHeight - 3; y++) {
+            for (int y = 2; y <= this.worldObj.height - 3; y++) {
                 for (int dz = -range; dz <= range; dz++) {
                     int x = originX + dx;
                     int z = originZ + dz;
                     if (this.isValidHoverSpot(x, y, z)) {
-                        Tile tile = Tile.blocksList[this.worldObj.getBlockId(x, y + 2, z)];
+                        Tile tile = Tile.tileTable[this.worldObj.getBlockId(x, y + 2, z)];
                         if (tile != null && tile.getLightValue(this.worldObj, x, y + 2, z) > 5) {
                             // The target is stored in itemCount, prevItemCount and lastItemCount
                             // as x, y, z. An x and z of 0 together mean there is no target, so a
@@ -1006,7 +1016,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     private void collideWithPlayer(Entity entity) {
-        entity.onCollideWithPlayer(this);
+        entity.onCollideWithPlayer((AbstractPlayer) this);
     }
 
     public int getScore() {
@@ -1025,8 +1035,8 @@ public abstract class EntityPlayer extends EntityLiving {
         this.motionY = 0.10000000149011612;
         this.inventory.dropAllItems();
         if (source != null) {
-            this.motionX = -MathHelper.cos((this.attackedAtYaw + this.rotationYaw) * 3.141593F / 180.0F) * 0.1F;
-            this.motionZ = -MathHelper.sin((this.attackedAtYaw + this.rotationYaw) * 3.141593F / 180.0F) * 0.1F;
+            this.motionX = -MathHelper.cos((this.attackAngle + this.rotationYaw) * 3.141593F / 180.0F) * 0.1F;
+            this.motionZ = -MathHelper.sin((this.attackAngle + this.rotationYaw) * 3.141593F / 180.0F) * 0.1F;
         } else {
             this.motionZ = 0.0;
             this.motionX = 0.0;
@@ -1035,7 +1045,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     @Override
-    public void addToPlayerScore(Entity entity, int points) {
+    public void addToKillCount(Entity entity, int points) {
         this.score += points;
     }
 
@@ -1056,13 +1066,13 @@ public abstract class EntityPlayer extends EntityLiving {
         if (stack == null) {
             return;
         }
-        EntityItem item = new EntityItem(this.worldObj, this.posX,
+        DroppedItem item = new DroppedItem(this.worldObj, this.posX,
                 this.posY - 0.30000001192092896 + this.getEyeHeight(), this.posZ, stack);
         item.delayBeforeCanPickup = 40;
         float speed = 0.1F;
         if (randomDirection) {
-            float distance = this.random.nextFloat() * 0.5F;
-            float angle = this.random.nextFloat() * 3.141593F * 2.0F;
+            float distance = this.rand.nextFloat() * 0.5F;
+            float angle = this.rand.nextFloat() * 3.141593F * 2.0F;
             item.motionX = -MathHelper.sin(angle) * distance;
             item.motionZ = MathHelper.cos(angle) * distance;
             item.motionY = 0.20000000298023224;
@@ -1074,16 +1084,16 @@ public abstract class EntityPlayer extends EntityLiving {
                     * MathHelper.cos(this.rotationPitch / 180.0F * 3.141593F) * throwSpeed;
             item.motionY = -MathHelper.sin(this.rotationPitch / 180.0F * 3.141593F) * throwSpeed + 0.1F;
             float spread = 0.02F;
-            float spreadAngle = this.random.nextFloat() * 3.141593F * 2.0F;
-            float spreadAmount = spread * this.random.nextFloat();
+            float spreadAngle = this.rand.nextFloat() * 3.141593F * 2.0F;
+            float spreadAmount = spread * this.rand.nextFloat();
             item.motionX += Math.cos(spreadAngle) * spreadAmount;
-            item.motionY += (double) ((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
+            item.motionY += (double) ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
             item.motionZ += Math.sin(spreadAngle) * spreadAmount;
         }
         this.joinEntityItemWithWorld(item);
     }
 
-    protected void joinEntityItemWithWorld(EntityItem item) {
+    protected void joinEntityItemWithWorld(DroppedItem item) {
         this.worldObj.spawnEntityInWorld(item);
     }
 
@@ -1094,9 +1104,9 @@ public abstract class EntityPlayer extends EntityLiving {
         // xab.StringObject.ôÔ0000, not of this player. Strength 10, submerged and airborne with
         // the 5 divisor, gives 0.4.
         float penalty = xab.StringObject.ôÔ0000.isAgile() ? 2.5F : 5.0F;
-        if (this.isInsideOfMaterial(Material.water) && !this.race.hasTrait(Race.Trait.AMPHIBIAN)
-                || this.isInsideOfMaterial(Material.lava) || this.isInsideOfMaterial(Material.web)
-                || this.isInsideOfMaterial(Material.slime)) {
+        if (this.isInsideOfMaterial(Material.WATER) && !this.race.hasTrait(Race.Trait.AMPHIBIAN)
+                || this.isInsideOfMaterial(Material.LAVA) || this.isInsideOfMaterial(Material.WEB)
+                || this.isInsideOfMaterial(Material.SLIME)) {
             strength /= penalty;
         }
         if (!this.onGround) {
@@ -1114,7 +1124,7 @@ public abstract class EntityPlayer extends EntityLiving {
         EffectState haste = this.getActivePotionEffect(EffectType.HASTE);
         if (haste != null) {
             // Each haste amplifier level adds 1% to mining strength.
-            strength *= 1.0F + 0.01F * haste.getAmplifier();
+            strength *= 1.0F + 0.01F * haste.getPower();
         }
         return strength;
     }
@@ -1416,7 +1426,7 @@ public abstract class EntityPlayer extends EntityLiving {
         // Difficulty scaling applies only to HostileMob2 attackers and arrows. At 0 the damage
         // becomes 0 and the hit is refused. At 1, 7 becomes 4. At 3, 7 becomes 10. Difficulty 2 is
         // unchanged.
-        if (attacker instanceof HostileMob2 || attacker instanceof EntityArrow) {
+        if (attacker instanceof HostileMob2 || attacker instanceof Arrow) {
             if (this.worldObj.difficultySetting == 0) {
                 damage = 0;
             }
@@ -1433,11 +1443,11 @@ public abstract class EntityPlayer extends EntityLiving {
         // Damage from an arrow is credited to whoever shot it, so pets attack the archer rather
         // than the arrow.
         Entity shooter = attacker;
-        if (shooter instanceof EntityArrow && ((EntityArrow) shooter).shootingEntity != null) {
-            shooter = ((EntityArrow) shooter).shootingEntity;
+        if (shooter instanceof Arrow && ((Arrow) shooter).shootingEntity != null) {
+            shooter = ((Arrow) shooter).shootingEntity;
         }
-        if (shooter instanceof EntityLiving) {
-            this.alertWolves((EntityLiving) shooter, false);
+        if (shooter instanceof MobLiving) {
+            this.alertWolves((MobLiving) shooter, false);
         }
         return super.attackEntityFrom(source, damage);
     }
@@ -1452,7 +1462,7 @@ public abstract class EntityPlayer extends EntityLiving {
      * if they are tamed by this username and not already targeting something. With skipSitting
      * true, sitting pets are left alone. Otherwise they are made to stand.
      */
-    protected void alertWolves(EntityLiving target, boolean skipSitting) {
+    protected void alertWolves(MobLiving target, boolean skipSitting) {
         if (!(target instanceof EntityCreeper) && !(target instanceof EntityGhast)) {
             if (target instanceof EntityTameable) {
                 EntityTameable tameable = (EntityTameable) target;
@@ -1483,13 +1493,13 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     @Override
-    protected void damageEntity(DamageSource source, int damage) {
+    protected void damageFood(DamageSource source, int damage) {
         if (!source.isUnblockable() && this.isBlockingWithItem()) {
             // Shifting binds looser than addition, so this is (1 + damage) / 2, halving rounded
             // up: 5 becomes 3 and 1 stays 1. Unblockable damage skips the reduction.
             damage = 1 + damage >> 1;
         }
-        this.foodLevel -= damage;
+        this.food -= damage;
     }
 
     /**
@@ -1497,12 +1507,12 @@ public abstract class EntityPlayer extends EntityLiving {
      * living entity still returns false.
      */
     public boolean useCurrentItemOnEntity(Entity entity) {
-        if (entity.interact(this)) {
+        if (entity.interact((AbstractPlayer) this)) {
             return true;
         }
         ItemStack stack = this.getCurrentEquippedItem();
-        if (stack != null && entity instanceof EntityLiving) {
-            stack.useItemOnEntity((EntityLiving) entity);
+        if (stack != null && entity instanceof MobLiving) {
+            stack.useItemOnEntity((MobLiving) entity);
             if (stack.stackSize <= 0) {
                 stack.onItemDestroyedByUse(this);
                 this.destroyCurrentEquippedItem();
@@ -1584,15 +1594,15 @@ public abstract class EntityPlayer extends EntityLiving {
                 this.setSprinting(false);
             }
             ItemStack stack = this.getCurrentEquippedItem();
-            if (stack != null && target instanceof EntityLiving) {
-                stack.hitEntity((EntityLiving) target, this);
+            if (stack != null && target instanceof MobLiving) {
+                stack.hitEntity((MobLiving) target, this);
                 if (stack.stackSize <= 0) {
                     stack.onItemDestroyedByUse(this);
                     this.destroyCurrentEquippedItem();
                 }
             }
-            if (target instanceof EntityLiving && target.isEntityAlive()) {
-                this.alertWolves((EntityLiving) target, true);
+            if (target instanceof MobLiving && target.isEntityAlive()) {
+                this.alertWolves((MobLiving) target, true);
             }
         }
     }
@@ -1743,8 +1753,8 @@ public abstract class EntityPlayer extends EntityLiving {
         BlockPos bed = this.bedLocation;
         BlockPos bedCopy = this.bedLocation;
         if (bed != null && this.worldObj.getBlockId(bed.x, bed.y, bed.z) == Tile.bed.blockID) {
-            BlockBed.setBedOccupied(this.worldObj, bed.x, bed.y, bed.z, false);
-            BlockPos wakePos = BlockBed.getNearestEmptyChunkCoordinates(this.worldObj, bed.x, bed.y, bed.z, 0);
+            BlockBed.setOccupied(this.worldObj, bed.x, bed.y, bed.z, false);
+            BlockPos wakePos = BlockBed.findSpawnNear(this.worldObj, bed.x, bed.y, bed.z, 0);
             if (wakePos == null) {
                 wakePos = new BlockPos(bed.x, bed.y + 1, bed.z);
             }
@@ -1786,7 +1796,7 @@ public abstract class EntityPlayer extends EntityLiving {
         if (world.getBlockId(pos.x, pos.y, pos.z) != Tile.bed.blockID) {
             return null;
         }
-        return BlockBed.getNearestEmptyChunkCoordinates(world, pos.x, pos.y, pos.z, 0);
+        return BlockBed.findSpawnNear(world, pos.x, pos.y, pos.z, 0);
     }
 
     /**
@@ -1841,7 +1851,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     @Override
-    protected void jump() {
+    protected void jumpFromGround() {
         // Frozen, rooted and custom-race players never jump. A jump boost, feather fall or spring
         // armor replaces the normal jump with a fixed upward speed of 0.55.
         if (!this.isPotionActive(EffectType.FROZEN) && !this.isPotionActive(EffectType.ROOTED)
@@ -1849,13 +1859,13 @@ public abstract class EntityPlayer extends EntityLiving {
             if (this.canJump()) {
                 if (!this.isPotionActive(EffectType.JUMP_BOOST) && !this.isPotionActive(EffectType.FEATHER_FALL)
                         && !this.isWearingSpringArmor()) {
-                    super.jump();
+                    super.jumpFromGround();
                 } else {
                     this.motionY = 0.55;
                     ItemStack boots = this.inventory.armorItemInSlot(0);
                     // The hop sound plays only for rabbit boots whose tag holds 2. A missing tag
                     // reads as 0.
-                    if (boots != null && boots.isOf(Item.rabbitBoots) && boots.getIntTag(strings[38], 0) == 2) {
+                    if (boots != null && boots.isOf(Item.rabbitBoots) && boots.getInt(strings[38], 0) == 2) {
                         this.worldObj.playSoundAtEntity(this, strings[39], 0.2F,
                                 this.worldObj.rand.nextFloat() * 0.1F + 0.9F);
                     }
@@ -1873,7 +1883,7 @@ public abstract class EntityPlayer extends EntityLiving {
             // Applies only when falling with a glider-type chest item other than item 1406. factor
             // is 2 - y / (0.9 * worldHeight), clamped to 0.8..1. With worldHeight 128, gravity is
             // scaled by 0.8 up to y 115.2 and rises to full gravity from y 138.24.
-            double factor = 2.0 - this.posY / (0.9 * this.worldObj.worldHeight);
+            double factor = 2.0 - this.posY / (0.9 * this.worldObj.height);
             if (factor > 1.0) {
                 factor = 1.0;
             } else if (factor < 0.8) {
@@ -1907,7 +1917,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     @Override
-    protected String getDamageSound(int damage) {
+    protected String getHurtSoundFor(int damage) {
         // Underwater, only tank breathing without silence changes the sound. On land, matching
         // armor sets do.
         if (this.isHeadInWater()) {
@@ -1922,7 +1932,7 @@ public abstract class EntityPlayer extends EntityLiving {
                 return strings[42];
             }
         }
-        return super.getDamageSound(damage);
+        return super.getHurtSoundFor(damage);
     }
 
     @Override
@@ -1972,7 +1982,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     @Override
-    public void onKillEntity(EntityLiving entity) {
+    public void onKill(MobLiving entity) {
     }
 
     @Override
@@ -2049,7 +2059,7 @@ public abstract class EntityPlayer extends EntityLiving {
     public void addExperience(int amount) {
     }
 
-    public float getSpeedModifier() {
+    public float getFovModifier() {
         float modifier = 1.0F;
         if (this.isSprinting() && this.hasTurboHelmet()) {
             modifier *= 0.4F;
@@ -2057,7 +2067,7 @@ public abstract class EntityPlayer extends EntityLiving {
         // Averages the movement-speed ratio with 1, so doubled speed gives 1.5. A sprinting turbo
         // helmet first scales it by 0.4.
         float speedModifier = modifier
-                * ((this.landMovementFactor * this.getSpeedMultiplier() / this.getBaseLandSpeed() + 1.0F) / 2.0F);
+                * ((this.moveSpeed * this.getSpeedMultiplier() / this.getBaseLandSpeed() + 1.0F) / 2.0F);
         // Drawing a bow narrows the result by up to 15%. Progress is elapsed use ticks / 20,
         // squared, so 10 ticks gives 0.25 and a factor of 0.9625.
         if (this.isUsingItem() && this.getItemInUse().getItem() instanceof ItemBow) {
@@ -2269,8 +2279,8 @@ public abstract class EntityPlayer extends EntityLiving {
         int tanks = 0;
         for (int slot = 36; slot <= 38; slot++) {
             ItemStack stack = this.inventory.mainInventory[slot];
-            if (stack != null && stack.hasCharge()) {
-                total += (float) stack.getCharge(this.worldObj) / stack.getMaxCharge();
+            if (stack != null && stack.isDamageable()) {
+                total += (float) stack.getDurability() / stack.getMaxDamage();
                 tanks++;
             }
         }
@@ -2426,7 +2436,7 @@ public abstract class EntityPlayer extends EntityLiving {
     }
 
     // Poses the pumpkin armor parts so they follow the player's limbs
-    public boolean adjustModelPart(ItemModel model, EntityRenderContext context) {
+    public boolean transformModelPart(ItemModel model, EntityRenderContext context) {
         int pumpkinSet = model == ModelRegistry.get(strings[54]) ? 1 : 0;
         int amphibianPumpkinSet = model == ModelRegistry.get(strings[55]) ? 1 : 0;
         if (pumpkinSet == 0 && amphibianPumpkinSet == 0) {
@@ -2467,15 +2477,15 @@ public abstract class EntityPlayer extends EntityLiving {
         }
         // Limb swing and body yaw are interpolated by the render's partial tick so the armor moves
         // with the body between ticks. Swing amount is capped at 1.
-        float limbAmount = this.prevLimbSwingAmount
-                + (this.limbSwingAmount - this.prevLimbSwingAmount) * LivingRenderer.partialTicks;
-        float limbSwing = this.limbSwing - this.limbSwingAmount * (1.0F - LivingRenderer.partialTicks);
+        float limbAmount = this.prevLimbYaw
+                + (this.limbYaw - this.prevLimbYaw) * LivingRenderer.partialTicks;
+        float limbSwing = this.limbSwing - this.limbYaw * (1.0F - LivingRenderer.partialTicks);
         float ageTicks = this.ticksExisted + LivingRenderer.partialTicks;
         if (limbAmount > 1.0F) {
             limbAmount = 1.0F;
         }
-        float bodyYaw = this.prevRenderYawOffset
-                + (this.renderYawOffset - this.prevRenderYawOffset) * LivingRenderer.partialTicks;
+        float bodyYaw = this.prevBodyYaw
+                + (this.bodyYaw - this.prevBodyYaw) * LivingRenderer.partialTicks;
         float headYaw = this.rotationYaw - bodyYaw;
         float headPitch = this.rotationPitch;
         // Dividing by 57.29578 converts degrees to radians. The quaternion calls convert back by
@@ -2594,7 +2604,7 @@ public abstract class EntityPlayer extends EntityLiving {
         float leftArmPitch = leftArmPitchBase - MathHelper.sin(ageTicks * 0.067F) * 0.05F;
         // While drawing a bow, both arms point along the head's pitch and yaw, offset by a quarter
         // turn down.
-        if (this.getCurrentEquippedItem() != null && this.getCurrentEquippedItem().getItemUseAction() == UseAction.BOW
+        if (this.getCurrentEquippedItem() != null && this.getCurrentEquippedItem().getItemUseAction() == ItemUseAnimation.BOW
                 && this.getItemInUseCount() > 0) {
             float aimProgress = 0.0F;
             float aimOffset = 0.0F;
@@ -2836,7 +2846,7 @@ public abstract class EntityPlayer extends EntityLiving {
         if (!this.isStunned() && !this.isPotionActive(EffectType.PARALYSIS) && !this.isPotionActive(EffectType.FLYING)) {
             if (this.isPotionActive(EffectType.ICE_FORM)) {
                 // Ice form blocks actions only until its remaining duration drops below 3597.
-                return this.getActivePotionEffect(EffectType.ICE_FORM).duration < 3597;
+                return this.getActivePotionEffect(EffectType.ICE_FORM).time < 3597;
             }
             return true;
         }
@@ -2858,7 +2868,7 @@ public abstract class EntityPlayer extends EntityLiving {
                 this.texture = textures[mode];
             }
         } else {
-            this.updateSkin();
+            this.updateSkinUrls();
         }
         xab.StringObject.Stringsuper.o00000(this);
     }

@@ -9,6 +9,9 @@
  */
 package net.brironor.item;
 
+import net.brironor.block.SlabBlock;
+import net.brironor.block.LevelHolder;
+import net.brironor.block.DamageEnchantment;
 import java.io.File;
 import java.io.IOException;
 import java.util.Random;
@@ -24,6 +27,8 @@ import net.lannonia.for_.Language;
 import net.lannonia.for_.RecipeSink;
 import net.lannonia.for_.RenderTarget;
 import net.raltenex.LivingEntity;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
 import net.brironor.tile.TileHelper;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;
@@ -33,7 +38,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-public class Item  {
+public class Item extends Block {
 
     /**
      * Shared text table used by every method by fixed index; it must be populated before any
@@ -41,10 +46,8 @@ public class Item  {
      */
     private static String[] strings;
 
-    /**
-     * Compared directly against raw ids in isBuff, isDebuff and isSpecial.
-     */
-    public final int blockId;
+    /** Entries the item classes refer to by name; null until the definitions are loaded. */
+    public static Block SOUL, SOUL_FRAGMENT, SOUL_ESSENCE, LEECH_ITEM, EFFECT_ITEM, modifierItem, ARROW, ARROW_STACK;
     public static Item hasteEffect;
     public static Item speedEffect;
     public static Item jumpEffect;
@@ -74,6 +77,35 @@ public class Item  {
      */
     public static Set<Integer> registeredIds;
 
+
+    /** Registers the entry at 256 + id, like every Block. */
+    public Item(int id) {
+        super(id);
+    }
+
+    // The setters below return Item, so definitions built here chain on as Item.
+    @Override
+    public Item setTextureCoords(int x, int y) {
+        super.setTextureCoords(x, y);
+        return this;
+    }
+
+    @Override
+    public Item setMaxStackSize(int maxStackSize) {
+        super.setMaxStackSize(maxStackSize);
+        return this;
+    }
+
+    @Override
+    public Item setHarvestLevel(int level) {
+        super.setHarvestLevel(level);
+        return this;
+    }
+
+    public Item setName(String name) {
+        setUnlocalizedName(name);
+        return this;
+    }
 
     // Shows at most the two largest units; a month counts as 31 days.
     protected void appendDuration(StringBuilder sb, long time) {
@@ -147,19 +179,19 @@ public class Item  {
             sb.append(strings[40]).append(strings[41]).append(Math.round(p * 100)).append(strings[42]);
         }
 
-        float multiplier = getDamageMultiplier(itemStack, xab.StringObject.ôÔ0000, null, 0);
+        float multiplier = getPlayerRelativeHardness(itemStack, xab.StringObject.ôÔ0000, null, 0);
 
         // The multiplier line also appears at exactly 1 whenever hardness was shown.
         if (p > 0 || multiplier != 1) {
             sb.append(strings[43]).append(strings[44]).append(Math.round(multiplier * 100)).append(strings[45]);
         }
 
-        if (itemStack.getMaxDurability() > 1 || itemStack.getItem() instanceof DamageEnchantment) {
+        if (itemStack.getMaxDamage() > 1 || itemStack.getItem() instanceof DamageEnchantment) {
             appendAmplifierPercent(itemStack, sb);
         }
 
         // Tagged text is added only for single-item stacks.
-        if (itemStack.getCount() == 1) {
+        if (itemStack.stackSize == 1) {
             if (itemStack.hasTag(strings[46])) {
                 sb.append(Language.getInstance().translate(strings[47])).append(strings[48]);
                 sb.append(itemStack.getString(strings[49]));
@@ -182,7 +214,7 @@ public class Item  {
         }
 
 
-        if (itemStack.isOneOf(800, 876, 1514)) {
+        if (itemStack.matchesIds(800, 876, 1514)) {
             // Only the first segment of the split event text is shown; the bonus rate is shown as
             // a percentage.
             String[] split = Config.eventInfo.text.split(strings[60]);
@@ -193,7 +225,7 @@ public class Item  {
     }
     protected void appendAmplifierPercent(ItemStack itemStack, StringBuilder sb) {
 
-        int d  = itemStack.getMaxDurability();
+        int d  = itemStack.getMaxDamage();
         int p = itemStack.getDurability();
 
         // The 1.0f factor forces float division, so 30 of 120 gives 25 instead of truncating to 0.
@@ -222,7 +254,7 @@ public class Item  {
         // Lists at most three matching recipes, because the check runs after each increment and
         // stops once i reaches 3.
         for (RenderTarget recipe : rs.recipes  ){
-            if (recipe.getOutput().matches(itemStack)) {
+            if (recipe.getOutput().isItemEqual(itemStack)) {
                 sb2.append(strings[74]).append(recipe.getName()).append(strings[75]);
                 i ++;
             }

@@ -1,6 +1,7 @@
 package net.brironor.layer;
 
-import net.brironor.util.IntArrayCache;
+import net.zallenex.util.IntArrays;
+import net.lannolor.layer.base.Layer;
 import net.zallenex.world.biome.Biome;
 
 public class SmoothLayer
@@ -13,18 +14,18 @@ public class SmoothLayer
   }
   
   @Override
-  public int[] getInts(int x, int z, int width, int height)
+  public int[] generate(int x, int z, int width, int height)
   {
     // The parent area is one cell wider on every side, so each output cell has all four
     // neighbours. For width 16 the parent gives 18 columns.
-    int[] parentValues = parent.getInts(x - 1, z - 1, width + 2, height + 2);
-    int[] result = IntArrayCache.obtain(width * height);
+    int[] parentValues = parent.generate(x - 1, z - 1, width + 2, height + 2);
+    int[] result = IntArrays.getArray(width * height);
     for (int i = 0; i < height; i++) {
       for (int j = 0; j < width; j++)
       {
         // The seed comes from world coordinates, so a cell gets the same draw whatever area was
         // requested.
-        initChunkSeed(j + x, i + z);
+        initPos(j + x, i + z);
         // Output cell (j, i) is at (j+1, i+1) in the padded parent array, whose rows are width + 2
         // long.
         int center = parentValues[(j + 1 + (i + 1) * (width + 2))];
@@ -32,16 +33,16 @@ public class SmoothLayer
         if (nextInt(3) == 0)
         {
           int replacement = center;
-          if (center == Biome.desert.biomeId) {
-            replacement = Biome.desertHills.biomeId;
-          } else if (center == Biome.forest.biomeId) {
-            replacement = Biome.forestHills.biomeId;
-          } else if (center == Biome.taiga.biomeId) {
-            replacement = Biome.taigaHills.biomeId;
-          } else if (center == Biome.plains.biomeId) {
-            replacement = Biome.forest.biomeId;
-          } else if (center == Biome.icePlains.biomeId) {
-            replacement = Biome.iceMountains.biomeId;
+          if (center == Biome.desert.id) {
+            replacement = Biome.desertHills.id;
+          } else if (center == Biome.forest.id) {
+            replacement = Biome.forestHills.id;
+          } else if (center == Biome.taiga.id) {
+            replacement = Biome.taigaHills.id;
+          } else if (center == Biome.plains.id) {
+            replacement = Biome.forest.id;
+          } else if (center == Biome.icePlains.id) {
+            replacement = Biome.iceMountains.id;
           }
           // Biomes other than the five mapped ones keep their value without any neighbour check.
           if (replacement != center)

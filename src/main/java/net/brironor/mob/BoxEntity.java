@@ -70,7 +70,7 @@ public class BoxEntity extends Entity {
 			this.worldObj.setBlockId(sx, sy, sz, 0);
 		}
 
-		this.worldObj.playSoundEffect(x, y, z, STRINGS[0], 0.5F, (1.0F + (this.worldObj.rand.nextFloat() - this.worldObj.rand.nextFloat()) * 0.2F) * 0.7F);
+		this.worldObj.playSound(x, y, z, STRINGS[0], 0.5F, (1.0F + (this.worldObj.rand.nextFloat() - this.worldObj.rand.nextFloat()) * 0.2F) * 0.7F);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
+import net.raltenex.AbstractPlayer;
 
 public class BroomEntity extends Entity {
 	
@@ -115,14 +116,14 @@ public class BroomEntity extends Entity {
         }
 
     	// Slot 16 holds the id of the entity that should ride this broom
-    	int flag = dataWatcher.getInteger(16);
+    	int flag = dataWatcher.getInt(16);
     	// The current rider is dropped when slot 16 is 0, unless the rider is ôÔ0000.
     	if (ridingEntity != null && ridingEntity.entityId != xab.StringObject.ôÔ0000.entityId && flag == 0) {
             ridingEntity.mountEntity((Entity) null);
     	} else if (ridingEntity == null && flag > 0) {
     		// Finds the loaded entity whose id matches slot 16. A match other than ôÔ0000 mounts,
     		// and the method returns.
-    		Iterator<?> iterator = worldObj.loadedEntities.iterator();
+    		Iterator<?> iterator = worldObj.loadedEntityList.iterator();
     		
     		while (iterator.hasNext()) {
     			Entity entity = (Entity) iterator.next();

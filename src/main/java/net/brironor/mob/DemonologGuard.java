@@ -2,9 +2,10 @@ package net.brironor.mob;
 
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
-import net.brironor.client.model.ModelState.AttributeKeys;
+import net.brironor.render.model.Animation.AttributeKeys;
 import net.A.effect.EffectType;
 import net.lannolor.feature.World;
+import net.raltenex.EntityGuard;
 
 public class DemonologGuard extends EntityGuard {
 

@@ -1,6 +1,7 @@
 package net.brironor.mob;
 
 import net.lannolor.feature.World;
+import net.raltenex.AbstractPlayer;
 
 public class ExpressNpc extends AbstractPlayer {
 

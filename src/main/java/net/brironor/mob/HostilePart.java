@@ -1,6 +1,7 @@
 package net.brironor.mob;
 
 import net.lannonia.for_.NBTTagCompound;
+import net.raltenex.EntityHostile;
 
 public class HostilePart extends Entity {
 

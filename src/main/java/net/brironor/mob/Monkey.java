@@ -2,8 +2,9 @@ package net.brironor.mob;
 
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
-import net.brironor.client.model.ModelState.AttributeKeys;
+import net.brironor.render.model.Animation.AttributeKeys;
 import net.lannolor.feature.World;
+import net.raltenex.AnimalBase;
 
 public class Monkey extends AnimalBase {
 

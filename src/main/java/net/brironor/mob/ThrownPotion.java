@@ -5,8 +5,9 @@ import java.util.List;
 
 import net.brironor.item.Item;
 import net.brironor.util.AxisAlignedBB;
-import net.brironor.util.MovingObjectPosition;
+import net.brironor.core.HitResult;
 import net.lannolor.feature.World;
+import net.raltenex.MobLiving;
 
 public class ThrownPotion extends Projectile {
 
@@ -46,7 +47,7 @@ public class ThrownPotion extends Projectile {
 	}
 
 	@Override
-	protected void onImpact(MovingObjectPosition result) {
+	protected void onImpact(HitResult result) {
 		// Effects, the sound and removal happen only where the world is not remote.
 		if (!worldObj.isRemote) {
 			List<?> effects = Item.potion.getEffects(potionData);
@@ -76,7 +77,7 @@ public class ThrownPotion extends Projectile {
 			}
 
 			// Position is rounded to whole coordinates, and potionData is passed with the effect.
-			worldObj.playAuxSFX(2002, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), potionData);
+			worldObj.playAuxSFX(null, 2002, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), potionData);
 			setDead();
 		}
 	}

@@ -11,7 +11,7 @@ import net.brarezo.widget.Panel;
 import net.brironor.ui.widget.Texture;
 import net.brironor.util.ArtType;
 
-public class ArtTab extends TabbedScreen
+public class ArtTab extends UiScreen.Tab
 {
     private static String[] strings;
 

@@ -1,6 +1,7 @@
 package net.brironor.ui;
 
 import net.renvatec.return_.SignData;
+import net.ui.PanoramaMenu;
 import net.obmetra.tile.Sign;
 import net.brarezo.widget.Button;
 import net.brironor.ui.widget.Cursor;
@@ -39,7 +40,7 @@ public class SignEditScreen extends PanoramaMenu
 
         for (int i = 0; i < symbols.length(); ++i)
         {
-            TextButton symbol = new TextButton(2, 0, 0, 10, 10, symbols.substring(i, i + 1));
+            Button symbol = new Button(2, 0, 0, 10, 10, symbols.substring(i, i + 1));
             symbolsPanel.addChild(symbol);
         }
 
@@ -66,7 +67,7 @@ public class SignEditScreen extends PanoramaMenu
     {
         super.onScreenClosed();
         Keyboard.enableRepeatEvents(false);
-        minecraft.getNetworkHandler().sendPacket(new SignData(sign.xCoord, sign.yCoord, sign.zCoord, sign.texts));
+        minecraft.client.sendPacket(new SignData(sign.xCoord, sign.yCoord, sign.zCoord, sign.texts));
     }
 
     @Override
@@ -79,7 +80,7 @@ public class SignEditScreen extends PanoramaMenu
             if (clickedWidget.id == 0)
             {
                 sign.markDirty();
-                minecraft.displayScreen(parentScreen);
+                minecraft.displayGuiScreen(parentScreen);
             }
 
             if (clickedWidget.id == 2 && fitsLine(sign.texts[cursor.index] + clickedWidget.getLabel()))

@@ -8,8 +8,9 @@ import javax.imageio.ImageIO;
 
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.CharFilter;
-import net.brironor.util.FontOptions;
-import net.garrobex.util.GLHelper;
+import net.minecraft.client.GameSettings;
+import net.brironor.engine.DisplayListAllocator;
+import net.brironor.util.BufferUtil;
 import net.lannonia.for_.Tessellator;
 
 import org.lwjgl.opengl.GL11;
@@ -36,13 +37,13 @@ public class BitmapFontRenderer extends FontRenderer2
      *
      * @param loader The loader used to load the font image as a texture.
      */
-    public BitmapFontRenderer(FontOptions options, String fontImage, TextureLoader loader)
+    public BitmapFontRenderer(GameSettings options, String fontImage, TextureLoader loader)
     {
         super(loader);
         charSize = 8;
         charWidths = new int[256];
         textureId = 0;
-        charBuffer = GLHelper.createIntBuffer(1024);
+        charBuffer = BufferUtil.createIntBuffer(1024);
 
         // read image
         BufferedImage img;
@@ -102,10 +103,10 @@ public class BitmapFontRenderer extends FontRenderer2
             charWidths[ascii] = size + 2;
         }
 
-        textureId = loader.loadTexture(img);
+        textureId = loader.allocateTexture(img);
 
         // Lists 0 to 255 are glyphs and lists 256 to 287 are colours.
-        displayListBase = GLHelper.genLists(256 + 32);
+        displayListBase = DisplayListAllocator.genLists(256 + 32);
         Tessellator tessellator = Tessellator.INSTANCE;
         for(int i = 0; i < 256; i++)
         {
@@ -199,13 +200,13 @@ public class BitmapFontRenderer extends FontRenderer2
     }
 
     @Override
-    public int getLineHeight()
+    public int getBaseHeight()
     {
         return 9;
     }
 
     @Override
-    public boolean hasShadow()
+    public boolean isShadowEnabled()
     {
         return true;
     }
@@ -276,7 +277,7 @@ public class BitmapFontRenderer extends FontRenderer2
             {
                 // The glyph index is the character's position in CharFilter.chars, not its char
                 // code. Characters not found there are dropped.
-                int ch0 = CharFilter.chars.indexOf(text.charAt(k0));
+                int ch0 = CharFilter.allowedCharacters.indexOf(text.charAt(k0));
                 if(ch0 >= 0)
                 {
                     charBuffer.put(displayListBase + ch0);
@@ -310,7 +311,7 @@ public class BitmapFontRenderer extends FontRenderer2
     }
 
     @Override
-    public void drawStringShadow(String text, float x, float y, int color, boolean darkenOnly)
+    public void renderString(String text, float x, float y, int color, boolean darkenOnly)
     {
         if(text == null)
         {
@@ -356,11 +357,11 @@ public class BitmapFontRenderer extends FontRenderer2
 
             if(i < n)
             {
-                if(isSpecialChar(text.charAt(i)) && (i < text.length() - 1))
+                if(isWideChar(text.charAt(i)) && (i < text.length() - 1))
                 {
                     if(darkenOnly)
                     {
-                        charBuffer.put(displayListBase + CharFilter.chars.indexOf(' '));
+                        charBuffer.put(displayListBase + CharFilter.allowedCharacters.indexOf(' '));
                     }
                     else
                     {
@@ -368,13 +369,13 @@ public class BitmapFontRenderer extends FontRenderer2
                         // Afterwards the pen moves by the special character's width and the font
                         // texture is bound again for the glyphs that follow.
                         flushBuffer(true);
-                        GL11.glTranslatef(drawSpecialChar(0, 0, text.charAt(++i)), 0, 0);
+                        GL11.glTranslatef(drawWideChar(0, 0, text.charAt(++i)), 0, 0);
                         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
                     }
                 }
                 else
                 {
-                    int ch0 = CharFilter.chars.indexOf(text.charAt(i));
+                    int ch0 = CharFilter.allowedCharacters.indexOf(text.charAt(i));
                     if(ch0 >= 0)
                     {
                         charBuffer.put(displayListBase + ch0);
@@ -405,14 +406,14 @@ public class BitmapFontRenderer extends FontRenderer2
             {
                 k++;
             }
-            else if(isSpecialChar(s.charAt(k)))
+            else if(isWideChar(s.charAt(k)))
             {
-                i = (int) (i + getSpecialCharWidth());
+                i = (int) (i + getWideCharWidth());
                 k++;
             }
             else
             {
-                int ch0 = CharFilter.chars.indexOf(s.charAt(k));
+                int ch0 = CharFilter.allowedCharacters.indexOf(s.charAt(k));
                 if(ch0 >= 0)
                 {
                     i += charWidths[ch0];

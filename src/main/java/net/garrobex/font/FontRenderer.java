@@ -9,7 +9,7 @@ import javax.imageio.ImageIO;
 
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.CharFilter;
-import net.brironor.render.Settings;
+import net.minecraft.client.GameSettings;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
@@ -28,7 +28,7 @@ public class FontRenderer extends FontRenderer2
     private boolean unicodeFlag;
     private boolean bidiFlag;
     
-    public FontRenderer(final Settings settings, final String path, final TextureLoader textureLoader, final boolean unicodeFlag) {
+    public FontRenderer(final GameSettings settings, final String path, final TextureLoader textureLoader, final boolean unicodeFlag) {
         super(textureLoader);
         this.glyphTextures = new int[256];
         this.charWidths = new int[256];
@@ -79,7 +79,7 @@ public class FontRenderer extends FontRenderer2
             // empty cell gives 1.
             this.charWidths[i] = j + 2;
         }
-        this.fontTexture = textureLoader.loadTexture(imageLoader);
+        this.fontTexture = textureLoader.allocateTexture(imageLoader);
         // Colour codes 0-15, followed by their darkened shadow variants 16-31
         for (int index = 0; index < 32; ++index) {
             // Bit 3 adds 85 to every channel, and bits 2, 1 and 0 add 170 to red, green and blue.
@@ -178,7 +178,7 @@ public class FontRenderer extends FontRenderer2
         catch (IOException ex) {
             throw new RuntimeException(ex);
         }
-        this.glyphTextures[page] = TextureUtil.uploadTexture(imageLoader);
+        this.glyphTextures[page] = this.textureLoader.allocateTexture(imageLoader);
         // Records the new texture as bound so drawChar skips an immediate rebind.
         this.boundTexture = this.glyphTextures[page];
     }

@@ -9,14 +9,14 @@ import net.brironor.entity.Player;
 import net.brironor.gui.GuiState;
 import net.brironor.item.ItemInfo;
 import net.brironor.quest.QuestData;
-import net.brironor.util.ItemLookup;
+import net.brironor.item.ItemRegistry;
 import net.minecraft.B.xab;
 
 /**
  * Quest state sent to the client. Strings and ints are written and read in the same fixed order,
  * so any new field must be added to both methods at the same place.
  */
-public class CraftMessage extends Packet {
+public class CraftMessage extends CustomPacket {
    public QuestData data;
    private static String[] messages;
 
@@ -29,7 +29,7 @@ public class CraftMessage extends Packet {
    }
 
    @Override
-   public void readPacketData(DataInputStream stream) throws IOException {
+   public void read(DataInputStream stream) throws IOException {
       this.data.name = readString(stream);
       this.data.message = readString(stream);
       this.data.id = stream.readInt();
@@ -57,7 +57,7 @@ public class CraftMessage extends Packet {
    }
 
    @Override
-   public void writePacketData(DataOutputStream stream) throws IOException {
+   public void write(DataOutputStream stream) throws IOException {
       writeString(stream, this.data.name);
       writeString(stream, this.data.message);
       stream.writeInt(this.data.id);
@@ -118,9 +118,9 @@ public class CraftMessage extends Packet {
 
          // A missing or unparsable id or meta counts as 0. For example, "Bring @@264:0" becomes
          // "Bring " plus the name of item 264, meta 0, and unknown items leave the text unchanged.
-         ItemInfo info = ItemLookup.find(itemId, meta);
+         ItemInfo info = ItemRegistry.find(itemId, meta);
          if (info != null) {
-            return prefix + info.name;
+            return prefix + info.displayName;
          }
       }
 

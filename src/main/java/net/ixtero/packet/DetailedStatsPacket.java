@@ -62,7 +62,7 @@ public class DetailedStatsPacket extends CustomPacket {
         stream.writeInt(gold);
         stream.writeInt(experience);
         writeString(stream, label);
-        if (Packet.serverVersion > 5)
+        if (Packet.protocolVersion > 5)
         {
             stream.writeInt(damage);
             stream.writeInt(defense);

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Carries one int followed by one string. Reading and writing must keep that order.
  */
-public class IntStringData extends Packet {
+public class IntStringData extends CustomPacket {
    public int count;
    public String label;
    private static String[] strings;
@@ -24,13 +24,13 @@ public class IntStringData extends Packet {
    }
 
    @Override
-   public void readPacketData(DataInputStream stream) throws IOException {
+   public void read(DataInputStream stream) throws IOException {
       this.count = stream.readInt();
       this.label = readString(stream);
    }
 
    @Override
-   public void writePacketData(DataOutputStream stream) throws IOException {
+   public void write(DataOutputStream stream) throws IOException {
       stream.writeInt(this.count);
       writeString(stream, this.label);
    }

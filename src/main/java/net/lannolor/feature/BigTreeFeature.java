@@ -19,7 +19,7 @@ public class BigTreeFeature extends Feature {
 
 	@Override
 	public boolean generate(World world, Random random, int x, int y, int z) {
-		if (!world.isAir(x, y, z) || world.getBlockId(x, y - 1, z) != soilId) return false; 
+		if (!world.isAirBlock(x, y, z) || world.getBlockId(x, y - 1, z) != soilId) return false; 
 		
 		// Height 6..37 and radius 1..4.
 		int treeHeight = random.nextInt(32) + 6;
@@ -47,7 +47,7 @@ public class BigTreeFeature extends Feature {
 		Orb orb = new Orb(world);
 		// Centred on the cap column with a random yaw.
 		orb.setLocationAndAngles(x + 0.5F, y + treeHeight, z + 0.5F, random.nextFloat() * 360.0F, 0.0F);
-		world.spawnEntity(orb);
+		world.spawnEntityInWorld(orb);
 		world.setBlockRaw(x, y + treeHeight, z, Block.pillarTop.id);
 		
 		return true;

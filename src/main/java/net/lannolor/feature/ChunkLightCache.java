@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import net.lannolor.column.render.ChunkRenderer;
-import net.A.nullcache.ChunkSection;
+import net.brironor.light.cache.LightCache;
+import net.zallenex.world.biome.Biome;
 import net.lannolor.layer.base.Layer;
 import net.lannolor.pool.BufferPool;
 import net.A.nullcache.ChunkPos;
@@ -17,19 +17,19 @@ public class ChunkLightCache {
 	private Layer skyLightEngine;
 	private Layer blockLightEngine;
 	private Layer ambientLayer;
-	private ChunkRenderer renderer = new ChunkRenderer(this);
+	private LightCache renderer = new LightCache(this);
 	private List sections = new ArrayList();
-	public ChunkSection[] sectionCache;
+	public Biome[] sectionCache;
 
 	/**
 	 * No layers are set here, so readFrom must run before any read method.
 	 */
 	protected ChunkLightCache() {
-		this.sections.add(ChunkSection.PRIMARY);
-		this.sections.add(ChunkSection.SECONDARY);
-		this.sections.add(ChunkSection.TERTIARY);
-		this.sections.add(ChunkSection.QUATERNARY);
-		this.sections.add(ChunkSection.QUINARY);
+		this.sections.add(Biome.forest);
+		this.sections.add(Biome.plains);
+		this.sections.add(Biome.taiga);
+		this.sections.add(Biome.taigaHills);
+		this.sections.add(Biome.forestHills);
 	}
 
 	public ChunkLightCache(World world) {
@@ -44,7 +44,7 @@ public class ChunkLightCache {
 	public void readFrom(World world) {
 		// Replacing the renderer drops its cached columns, and the layers are rebuilt from the
 		// world seed.
-		this.renderer = new ChunkRenderer(this);
+		this.renderer = new LightCache(this);
 		Layer[] layers = Layer.createLayers(world.getSeed());
 		this.lightEngine = layers[0];
 		this.skyLightEngine = layers[1];
@@ -56,17 +56,17 @@ public class ChunkLightCache {
 		return this.sections;
 	}
 
-	public ChunkSection getSectionAt(ColumnCoord coord) {
+	public Biome getSectionAt(ColumnCoord coord) {
 		// Chunk coordinates become block coordinates, so chunk 2 starts at block 32.
 		return this.getColumnAt(coord.x << 4, coord.z << 4);
 	}
 
-	public ChunkSection getColumnAt(int x, int y) {
-		return this.renderer.getSection(x, y);
+	public Biome getColumnAt(int x, int y) {
+		return this.renderer.getEntry(x, y);
 	}
 
 	public float getBrightness(int x, int z) {
-		return this.renderer.getBrightness(x, z);
+		return this.renderer.getBlockLight(x, z);
 	}
 
 	public float[] readSkyLight(float[] values, int x, int y, int width, int depth) {
@@ -77,7 +77,7 @@ public class ChunkLightCache {
 			values = new float[width * depth];
 		}
 
-		int[] raw = this.ambientLayer.getValues(x, y, width, depth);
+		int[] raw = this.ambientLayer.generate(x, y, width, depth);
 		int index = 0;
 		while(index < width * depth) {
 			// Raw layer values are fixed-point with 65536 as 1.0, so 32768 gives 0.5; anything
@@ -95,7 +95,7 @@ public class ChunkLightCache {
 	}
 
 	public float getLightAt(int x, int y, int z) {
-		return this.adjustLight(this.renderer.getBaseLight(x, z), y);
+		return this.adjustLight(this.renderer.getSkyLight(x, z), y);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class ChunkLightCache {
 			values = new float[width * depth];
 		}
 
-		int[] raw = this.blockLightEngine.getValues(x, y, width, depth);
+		int[] raw = this.blockLightEngine.generate(x, y, width, depth);
 		int index = 0;
 		while(index < width * depth) {
 			float f = (float)raw[index] / 65536f;
@@ -132,52 +132,52 @@ public class ChunkLightCache {
 		return values;
 	}
 
-	public ChunkSection[] fillCoarseColumns(ChunkSection[] columns, int x, int z, int width, int depth) {
+	public Biome[] fillCoarseColumns(Biome[] columns, int x, int z, int width, int depth) {
 		BufferPool.releaseAll();
 		if(columns == null || columns.length < width * depth) {
-			columns = new ChunkSection[width * depth];
+			columns = new Biome[width * depth];
 		}
 
-		int[] ids = this.lightEngine.getValues(x, z, width, depth);
+		int[] ids = this.lightEngine.generate(x, z, width, depth);
 		int index = 0;
 		while(index < width * depth) {
-			columns[index] = ChunkSection.BY_ID[ids[index]];
+			columns[index] = Biome.biomes[ids[index]];
 			++index;
 		}
 
 		return columns;
 	}
 
-	public ChunkSection[] getBlockColumns(int x, int z, int width, int depth) {
+	public Biome[] getBlockColumns(int x, int z, int width, int depth) {
 		if(width == 16 && depth == 16 && (x & 15) == 0 && (z & 15) == 0) {
 			// The renderer's array is returned as is here, whereas fillColumns copies it.
-			return this.renderer.getColumnSections(x, z);
+			return this.renderer.getEntries(x, z);
 		}
 
 		this.sectionCache = this.fillColumns(this.sectionCache, x, z, width, depth);
 		return this.sectionCache;
 	}
 
-	public ChunkSection[] fillColumns(ChunkSection[] columns, int x, int z, int width, int depth) {
+	public Biome[] fillColumns(Biome[] columns, int x, int z, int width, int depth) {
 		return this.fillColumns(columns, x, z, width, depth, true);
 	}
 
-	public ChunkSection[] fillColumns(ChunkSection[] columns, int x, int z, int width, int depth, boolean useCached) {
+	public Biome[] fillColumns(Biome[] columns, int x, int z, int width, int depth, boolean useCached) {
 		BufferPool.releaseAll();
 		if(columns == null || columns.length < width * depth) {
-			columns = new ChunkSection[width * depth];
+			columns = new Biome[width * depth];
 		}
 
 		// A chunk-aligned 16x16 area can be copied from the renderer's cached column
 		if(useCached && width == 16 && depth == 16 && (x & 15) == 0 && (z & 15) == 0) {
-			System.arraycopy(this.renderer.getColumnSections(x, z), 0, columns, 0, width * depth);
+			System.arraycopy(this.renderer.getEntries(x, z), 0, columns, 0, width * depth);
 			return columns;
 		}
 
-		int[] ids = this.skyLightEngine.getValues(x, z, width, depth);
+		int[] ids = this.skyLightEngine.generate(x, z, width, depth);
 		int index = 0;
 		while(index < width * depth) {
-			columns[index] = ChunkSection.BY_ID[ids[index]];
+			columns[index] = Biome.biomes[ids[index]];
 			++index;
 		}
 
@@ -194,10 +194,10 @@ public class ChunkLightCache {
 		int maxZ = z + radius >> 2;
 		int sizeX = maxX - minX + 1;
 		int sizeZ = maxZ - minZ + 1;
-		int[] ids = this.lightEngine.getValues(minX, minZ, sizeX, sizeZ);
+		int[] ids = this.lightEngine.generate(minX, minZ, sizeX, sizeZ);
 		int index = 0;
 		while(index < sizeX * sizeZ) {
-			if(!allowed.contains(ChunkSection.BY_ID[ids[index]])) {
+			if(!allowed.contains(Biome.biomes[ids[index]])) {
 				return false;
 			}
 			++index;
@@ -213,7 +213,7 @@ public class ChunkLightCache {
 		int maxZ = z + radius >> 2;
 		int sizeX = maxX - minX + 1;
 		int sizeZ = maxZ - minZ + 1;
-		int[] ids = this.lightEngine.getValues(minX, minZ, sizeX, sizeZ);
+		int[] ids = this.lightEngine.generate(minX, minZ, sizeX, sizeZ);
 		ChunkPos found = null;
 		int count = 0;
 		int index = 0;
@@ -223,7 +223,7 @@ public class ChunkLightCache {
 			int posX = minX + index % sizeX << 2;
 			int posZ = minZ + index / sizeX << 2;
 			// Reservoir sampling: each matching position is equally likely to be chosen
-			if(allowed.contains(ChunkSection.BY_ID[ids[index]]) && (found == null || random.nextInt(count + 1) == 0)) {
+			if(allowed.contains(Biome.biomes[ids[index]]) && (found == null || random.nextInt(count + 1) == 0)) {
 				found = new ChunkPos(posX, 0, posZ);
 				++count;
 			}

@@ -5,35 +5,35 @@ import java.util.List;
 import java.util.Random;
 
 import net.A.nullcache.ChunkPos;
-import net.brironor.mob.Context;
-import net.lannolor.layer.base.Layer;
+import net.lannolor.position.ColumnCoord;
+import net.zallenex.world.biome.Biome;
 
 /**
  * Answers every query with the same layer and fixed values, regardless of coordinates.
  */
 public class ConstantLayer extends ChunkLightCache {
-   private Layer baseState;
+   private Biome baseState;
    private float minValue;
    private float maxValue;
 
-   public ConstantLayer(Layer baseState, float minValue, float maxValue) {
+   public ConstantLayer(Biome baseState, float minValue, float maxValue) {
       this.baseState = baseState;
       this.minValue = minValue;
       this.maxValue = maxValue;
    }
 
    @Override
-   public Layer getSectionAt(Context context) {
+   public Biome getSectionAt(ColumnCoord context) {
       return this.baseState;
    }
 
    @Override
-   public Layer getColumnAt(int x, int z) {
+   public Biome getColumnAt(int x, int z) {
       return this.baseState;
    }
 
    @Override
-   public Layer[] getBlockColumns(int x, int z, int w, int h) {
+   public Biome[] getBlockColumns(int x, int z, int w, int h) {
       // Reuses the cached array and grows it only when w*h exceeds its length, so callers share
       // it.
       this.sectionCache = this.fillBaseStatesCopy(this.sectionCache, x, z, w, h);
@@ -41,11 +41,11 @@ public class ConstantLayer extends ChunkLightCache {
    }
 
    @Override
-   public Layer[] fillBaseStates(Layer[] layers, int x, int z, int w, int h) {
+   public Biome[] fillBaseStates(Biome[] layers, int x, int z, int w, int h) {
       // A large enough array is reused; only its first w*h entries are overwritten, the rest keep
       // old contents.
       if(layers == null || layers.length < w * h) {
-         layers = new Layer[w * h];
+         layers = new Biome[w * h];
       }
 
       Arrays.fill(layers, 0, w * h, this.baseState);
@@ -84,9 +84,9 @@ public class ConstantLayer extends ChunkLightCache {
    }
 
    @Override
-   public Layer[] fillBaseStatesCopy(Layer[] layers, int x, int z, int w, int h) {
+   public Biome[] fillBaseStatesCopy(Biome[] layers, int x, int z, int w, int h) {
       if(layers == null || layers.length < w * h) {
-         layers = new Layer[w * h];
+         layers = new Biome[w * h];
       }
 
       Arrays.fill(layers, 0, w * h, this.baseState);
@@ -94,7 +94,7 @@ public class ConstantLayer extends ChunkLightCache {
    }
 
    @Override
-   public Layer[] fillColumns(Layer[] layers, int x, int z, int w, int h, boolean flag) {
+   public Biome[] fillColumns(Biome[] layers, int x, int z, int w, int h, boolean flag) {
       return this.fillBaseStatesCopy(layers, x, z, w, h);
    }
 

@@ -20,7 +20,7 @@ public class DiskFeature extends Feature {
    @Override
    public boolean generate(World world, Random random, int x, int y, int z) {
       // Nothing is changed and false is returned unless the origin's material is diskMedium.
-      if(world.getMaterial(x, y, z) != Modifier.diskMedium) {
+      if(world.getMaterial(x, y, z) != Modifier.SAND) {
          return false;
       } else {
          // nextInt needs a positive bound, so radius must exceed 2; r is 2 to radius-1, e.g.

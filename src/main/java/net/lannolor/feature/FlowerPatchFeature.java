@@ -13,8 +13,8 @@ public class FlowerPatchFeature extends Feature {
          int px = x + random.nextInt(8) - random.nextInt(8);
          int py = y + random.nextInt(4) - random.nextInt(4);
          int pz = z + random.nextInt(8) - random.nextInt(8);
-         if(world.isAir(px, py, pz) && world.getBlockId(px, py - 1, pz) == Tile.flowerSoil.id) {
-            world.setBlockQuietly(px, py, pz, Tile.flower.id);
+         if(world.isAirBlock(px, py, pz) && world.getBlockId(px, py - 1, pz) == Tile.flowerSoil.id) {
+            world.setBlockRaw(px, py, pz, Tile.flower.id);
          }
       }
 

@@ -13,8 +13,8 @@ public class PatchFeature extends Feature {
          int py = y + random.nextInt(4) - random.nextInt(4);
          int pz = z + random.nextInt(8) - random.nextInt(8);
          // Needs air over topSoil and the plant's own placement check; meta is random 0..3.
-         if(world.isAir(px, py, pz) && world.getBlockId(px, py - 1, pz) == Tile.topSoil.id && Tile.patchPlant.canPlaceAt(world, px, py, pz)) {
-            world.setBlockIdWithMeta(px, py, pz, Tile.patchPlant.id, random.nextInt(4));
+         if(world.isAirBlock(px, py, pz) && world.getBlockId(px, py - 1, pz) == Tile.topSoil.id && Tile.patchPlant.canPlaceAt(world, px, py, pz)) {
+            world.setBlockAndMetadata(px, py, pz, Tile.patchPlant.id, random.nextInt(4));
          }
       }
 

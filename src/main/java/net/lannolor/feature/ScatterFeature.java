@@ -23,7 +23,7 @@ public class ScatterFeature extends Feature {
             int y1 = y + random.nextInt(4) - random.nextInt(4);
             int z1 = z + random.nextInt(8) - random.nextInt(8);
 
-            if (world.isAir(x1, y1, z1) && Block.tileTable[blockId].canPlaceAt(world, x1, y1, z1)) {
+            if (world.isAirBlock(x1, y1, z1) && Block.tileTable[blockId].canPlaceAt(world, x1, y1, z1)) {
             	world.setBlock(x1, y1, z1, blockId);
             }
         }

@@ -1,7 +1,7 @@
 package net.lannolor.feature;
 
 /**
- * Adds nothing to ChunkCoords beyond a distinct type.
+ * Adds nothing to FeatureConfig beyond a distinct type.
  */
-public class SimpleFeature extends ChunkCoords {
+public class SimpleFeature extends FeatureConfig {
 }

@@ -31,20 +31,20 @@ public class SingleBlockFeature extends Feature {
 	          if (world.getBlockId(x, y - 1, z) == Block.caveRock.id) ++i;
 
 	          int j = 0;
-	          if (world.isAir(x - 1, y, z)) ++j;
-	          if (world.isAir(x + 1, y, z)) ++j;
-	          if (world.isAir(x, y, z - 1)) ++j;
-	          if (world.isAir(x, y, z + 1)) ++j;
-	          if (world.isAir(x, y - 1, z)) ++j;
+	          if (world.isAirBlock(x - 1, y, z)) ++j;
+	          if (world.isAirBlock(x + 1, y, z)) ++j;
+	          if (world.isAirBlock(x, y, z - 1)) ++j;
+	          if (world.isAirBlock(x, y, z + 1)) ++j;
+	          if (world.isAirBlock(x, y - 1, z)) ++j;
 
 	          // 4 rock plus 1 air leaves exactly one open face.
 	          if (i == 4 && j == 1) {
 	             world.setBlockRaw(x, y, z, blockId);
 	             // The block ticks once while isTicking is set, and the flag is cleared straight
 	             // after.
-	             world.isTicking = true;
+	             world.immediateUpdates = true;
 	             Block.tileTable[blockId].updateTick(world, x, y, z, random);
-	             world.isTicking = false;
+	             world.immediateUpdates = false;
 	          }
 
 	          // Returns true even when nothing was placed.

@@ -11,12 +11,12 @@ import net.brironor.block.Block;
  * Dimension with a constant sky biome, no sun, no rain and no snow, with fog coloured like the
  * sky.
  */
-public class SkyDimension extends ChunkCoords {
+public class SkyDimension extends Dimension {
 	   @Override
 	   public void initBiome() {
 	      this.layer = new ConstantLayer(Biome.sky, 0.5F, 0.0F);
 	      this.dimensionId = 1;
-	      this.hasSkyLight = true;
+	      this.hasNoSky = false;
 	   }
 
 	   @Override

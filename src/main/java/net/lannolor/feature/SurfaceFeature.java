@@ -13,7 +13,7 @@ public class SurfaceFeature extends Feature {
       // Climbs from y to 127; each non-air block moves the column to a new spot within 3 of the
       // start.
       for(int count = 128; y < count; ++y) {
-         if(world.isAir(x, y, z)) {
+         if(world.isAirBlock(x, y, z)) {
             // try sides 2 to 5 until one succeeds
             for(int side = 2; side <= 5; ++side) {
                if(Tile.climber.tryPlaceOnSide(world, x, y, z, side)) {

@@ -4,6 +4,9 @@ import java.util.Random;
 
 import net.zaldetec.Tile;
 
+/**
+ * Small tree: a trunk 4..6 tall under a four-layer leaf crown.
+ */
 public class TreeFeature extends Feature {
    public TreeFeature(boolean notifyNeighbors) {
       super(notifyNeighbors);

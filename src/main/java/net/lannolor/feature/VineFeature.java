@@ -11,7 +11,7 @@ public class VineFeature extends Feature {
 
 	@Override
 	public boolean generate(World world, Random random, int x, int y, int z) {
-        if (!world.isAir(x, y, z)) return false;
+        if (!world.isAirBlock(x, y, z)) return false;
         else if (world.getBlockId(x, y + 1, z) != Block.caveRock.id) return false;
         else {
         	// The seed must be placed before the loop, because growth needs a cluster neighbour.

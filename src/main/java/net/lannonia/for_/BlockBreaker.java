@@ -5,6 +5,7 @@ import net.zaldetec.Tile;
 import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.A.nullcache.ChunkPos;
+import net.brironor.util.Vec3;
 import net.lannolor.feature.World;
 
 /**
@@ -41,7 +42,7 @@ public class BlockBreaker extends Tool {
       int metadata = this.game.oo0000.getBlockMetadata(x, y, z);
       boolean removed = super.useAt(x, y, z, side);
       ItemStack heldItem = this.game.ôÔ0000.getHeldItem();
-      boolean canHarvest = this.game.ôÔ0000.canHarvestBlock(Tile.tileTable[blockId].getBlockHardness(metadata));
+      boolean canHarvest = this.game.ôÔ0000.canHarvestBlock(Tile.tileTable[blockId].getBlockForMeta(metadata));
       if(heldItem != null) {
          heldItem.onBlockDestroyed(blockId, x, y, z, this.game.ôÔ0000);
          // A held item whose stack reached 0 through this use is destroyed.
@@ -108,7 +109,7 @@ public class BlockBreaker extends Tool {
             this.damage += tile.getPlayerRelativeBlockHardness(this.game.ôÔ0000, metadata);
             // The hit sound plays on every 4th counted call.
             if(this.ticks % 4.0F == 0.0F && tile != null) {
-               this.game.ôÕ0000.addBlockHitEffects(tile.soundType.getStepSound(), (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, (tile.soundType.getVolume() + 1.0F) / 8.0F, tile.soundType.getPitch() * 0.5F);
+               this.game.ôÕ0000.playSound(tile.stepSound.getStepSoundName(), (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, (tile.stepSound.getVolume() + 1.0F) / 8.0F, tile.stepSound.getPitch() * 0.5F);
             }
 
             ++this.ticks;
@@ -176,7 +177,7 @@ public class BlockBreaker extends Tool {
       // Activation is tried only when a block is present and the player is not sneaking onto a
       // placeable spot. If the block handles activation the result is true; otherwise the held
       // item is used, and false is returned with no item.
-      return player.isSneaking() && this.game.ÔÕ0000.canPlace(world, placePos.x, placePos.y, placePos.z, side) || blockId <= 0 || !Tile.tileTable[blockId].onBlockActivated(world, x, y, z, side, hitX, hitY, hitZ, player)?(heldItem == null?false:heldItem.useItem(player, world, x, y, z, side, hitX, hitY, hitZ, flags)):true;
+      return player.isSneaking() && this.game.ÔÕ0000.Ò00000(world, placePos.x, placePos.y, placePos.z, side) || blockId <= 0 || !Tile.tileTable[blockId].onBlockActivated(world, x, y, z, side, hitX, hitY, hitZ, player)?(heldItem == null?false:heldItem.useItem(player, world, x, y, z, side, hitX, hitY, hitZ, flags)):true;
    }
 
    @Override

@@ -15,7 +15,6 @@ public class BoundComponent extends NBTTagCompound {
 		this.bus.register(this);
 	}
 	
-	@Override
 	public ComponentBus getBus() {
 		return this.bus;
 	}

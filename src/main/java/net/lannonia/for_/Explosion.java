@@ -10,6 +10,8 @@ import net.minecraft.B.xab;
 import net.zaldetec.Tile;
 import net.brironor.mob.DamageSource;
 import net.brironor.mob.Entity;
+import net.brironor.util.AxisAlignedBB;
+import net.brironor.util.Vec3;
 import net.A.nullcache.ChunkPos;
 import net.lannolor.feature.World;
 
@@ -105,8 +107,8 @@ public class Explosion {
       int maxY = MathHelper.floor(this.posY + this.size + 1.0D);
       int minZ = MathHelper.floor(this.posZ - this.size - 1.0D);
       int maxZ = MathHelper.floor(this.posZ + this.size + 1.0D);
-      List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, AxisAlignedBB.fromBounds((double)minX, (double)minY, (double)minZ, (double)maxX, (double)maxY, (double)maxZ));
-      Vec3 center = Vec3.createVector(this.posX, this.posY, this.posZ);
+      List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, AxisAlignedBB.getBoundingBox((double)minX, (double)minY, (double)minZ, (double)maxX, (double)maxY, (double)maxZ));
+      Vec3 center = Vec3.create(this.posX, this.posY, this.posZ);
 
       for(int index = 0; index < entities.size(); ++index) {
          Entity entity = (Entity)entities.get(index);

@@ -17,6 +17,6 @@ public class KeyNameFormatter implements KeyFormatter {
 	 */
 	public String formatKeyBinding(String format)
 	{
-		return String.format(format, Keyboard.getKeyName(this.mc.privateObject.ôõ0000.Õ00000));
+		return String.format(format, Keyboard.getKeyName(this.mc.privateObject.inventoryKey.keyCode));
 	}
 }

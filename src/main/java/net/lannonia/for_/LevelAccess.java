@@ -20,7 +20,7 @@ public interface LevelAccess {
 
     float getBrightness(int x, int y, int z, int side);
 
-    float getLightLevel(int x, int y, int z);
+    float getLightValue(int x, int y, int z);
 
     int getMetadata(int x, int y, int z);
 

@@ -148,8 +148,8 @@ public class LoadingScreen implements TextHandler {
             GL11.glEnable(3553);
         }
         // Status sits 20 pixels above the centre and the title 4 pixels below it.
-        minecraft.oÒ0000.drawStringWithShadow(status, (width - minecraft.oÒ0000.getStringWidth(status)) / 2, height / 2 - 4 - 16, 16777215);
-        minecraft.oÒ0000.drawStringWithShadow(title, (width - minecraft.oÒ0000.getStringWidth(title)) / 2, height / 2 - 4 + 8, 16777215);
+        minecraft.fontRenderer.drawStringWithShadow(status, (width - minecraft.fontRenderer.getStringWidth(status)) / 2, height / 2 - 4 - 16, 16777215);
+        minecraft.fontRenderer.drawStringWithShadow(title, (width - minecraft.fontRenderer.getStringWidth(title)) / 2, height / 2 - 4 + 8, 16777215);
         Display.update();
         try {
             Thread.yield();

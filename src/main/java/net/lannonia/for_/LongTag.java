@@ -19,18 +19,18 @@ public class LongTag extends Tag {
 	/**
 	 * DataOutput writes 8 bytes high byte first, and readValue reads the same 8 back.
 	 */
-	void writeValue(DataOutput output) throws IOException {
+	void writeTo(DataOutput output) throws IOException {
 		output.writeLong(this.value);
 	}
 
-	void readValue(DataInput input) throws IOException {
+	void readFrom(DataInput input) throws IOException {
 		this.value = input.readLong();
 	}
 
 	/**
 	 * Type id 4 marks a long tag.
 	 */
-	public byte getTypeId() {
+	public byte getType() {
 		return 4;
 	}
 

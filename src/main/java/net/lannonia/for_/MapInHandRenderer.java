@@ -10,6 +10,7 @@ import net.zallenex.float_.MapContext;
 import net.brironor.entity.EntityPlayer;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;
+import net.minecraft.client.GameSettings;
 import net.lannonia.TextureLoader;
 import net.ui.DrawHelper;
 
@@ -24,7 +25,7 @@ public class MapInHandRenderer
   private static final float pixelScale;
   private static int[][] mask;
 
-  public MapInHandRenderer(FontRenderer2 fontRenderer, GameOptions options, TextureLoader textureLoader) {}
+  public MapInHandRenderer(FontRenderer2 fontRenderer, GameSettings options, TextureLoader textureLoader) {}
 
   public void render(EntityPlayer player, TextureLoader textureLoader)
   {

@@ -4,6 +4,7 @@ import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.minecraft.client.Minecraft;
 import net.A.nullcache.ChunkPos;
+import net.brironor.util.Vec3;
 import net.brironor.entity.EntityPlayer;
 import net.lannolor.feature.World;
 
@@ -51,7 +52,7 @@ public class MapTickHandler extends Tool {
 			// unchanged.
 			int j = stack.getDamage();
 			int k = stack.stackSize;
-			boolean flag = stack.onItemUse(player, world, x, y, z, useId, f1, f2, f3, useType);
+			boolean flag = stack.useItem(player, world, x, y, z, useId, f1, f2, f3, useType);
 			stack.setDamage(j);
 			stack.stackSize = k;
 			return flag;

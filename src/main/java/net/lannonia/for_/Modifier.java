@@ -22,7 +22,7 @@ public class Modifier {
 	public static final Modifier GRASS_PLAIN = new Modifier(MapColor.GRASS);
 	public static final Modifier DIRT_PLAIN = new Modifier(MapColor.DIRT);
 	public static final Modifier WOOD_PINNED = (new Modifier(MapColor.WOOD)).setPinned();
-	public static final Modifier ROCK_DISABLED = (new Modifier(MapColor.ROCK)).setDisabled();
+	public static final Modifier ROCK_DISABLED = (new Modifier(MapColor.STONE)).setDisabled();
 	public static final Modifier METAL_DISABLED = (new Modifier(MapColor.METAL)).setDisabled();
 	public static final Modifier WATER_FLAT_ONE_6 = (new FlatTile2(MapColor.WATER)).setPriorityOne();
 	public static final Modifier FIRE_FLAT_ONE = (new FlatTile2(MapColor.FIRE)).setPriorityOne();
@@ -48,7 +48,7 @@ public class Modifier {
 	public static final Modifier NONE_SPECIAL_TWO = (new SpecialTile(MapColor.NONE)).setPriorityTwo();
 	public static final Modifier NONE_ONE = (new Modifier(MapColor.NONE)).setPriorityOne();
 	public static final Modifier CLOTH_SOFT_DISABLED_ONE = (new SoftTile(MapColor.CLOTH)).setDisabled().setPriorityOne();
-	public static final Modifier ROCK_TWO = (new Modifier(MapColor.ROCK)).setPriorityTwo();
+	public static final Modifier ROCK_TWO = (new Modifier(MapColor.STONE)).setPriorityTwo();
 	/**
 	 * Flags default to false and priority to 0. Only enabled starts true.
 	 */

@@ -3,6 +3,8 @@ package net.lannonia.for_;
 import java.util.List;
 
 import net.brironor.entity.EntityPlayer;
+import net.brironor.util.AxisAlignedBB;
+import net.minecraft.client.GameSettings;
 import net.lannonia.entity.status.flag.StatusFlag;
 
 /**
@@ -55,46 +57,46 @@ public class MovementInput extends BaseMovementInput
 
         if (!Config.smoothMovement.isEnabled())
         {
-            if (options.keyLeft.pressed)
+            if (options.keyLeft.isPressed())
             {
                 moveStrafe += strafeMulti;
             }
 
-            if (options.keyRight.pressed)
+            if (options.keyRight.isPressed())
             {
                 moveStrafe -= strafeMulti;
             }
 
-            if (options.keyForward.pressed)
+            if (options.keyForward.isPressed())
             {
                 moveForward += directionMulti;
             }
 
-            if (options.keyBack.pressed)
+            if (options.keyBack.isPressed())
             {
                 moveForward -= directionMulti;
             }
         }
         else
         {
-            if (options.keyLeft.pressed)
+            if (options.keyLeft.isPressed())
             {
                 // Eases toward the target by 20% of the gap per tick, scaled by timerSpeed. At
                 // timerSpeed 1 a held key settles where m = 0.9m + 0.2(1 - 0.9m), about 0.714.
                 moveStrafe += (strafeMulti - moveStrafe) * Config.timer.timerSpeed * 0.2f;
             }
 
-            if (options.keyRight.pressed)
+            if (options.keyRight.isPressed())
             {
                 moveStrafe -= (strafeMulti + moveStrafe) * Config.timer.timerSpeed * 0.2f;
             }
 
-            if (options.keyForward.pressed)
+            if (options.keyForward.isPressed())
             {
                 moveForward += directionMulti * ((1.0f - directionMulti * moveForward) * Config.timer.timerSpeed * 0.2f);
             }
 
-            if (options.keyBack.pressed)
+            if (options.keyBack.isPressed())
             {
                 moveForward -= directionMulti * ((1.0f + directionMulti * moveForward) * Config.timer.timerSpeed * 0.2f);
             }
@@ -112,19 +114,19 @@ public class MovementInput extends BaseMovementInput
         {
             sneakCooldown--;
         }
-        sneak = options.keySneak.pressed;
+        sneak = options.keySneak.isPressed();
         // as long as not in cooldown, or is just releasing sprint key
         // check if proper sprint conditions
         // set proper sprint key binding state
-        if (sneakCooldown == 0 || !options.keySprint.pressed)
+        if (sneakCooldown == 0 || !options.keySprint.isPressed())
         {
             // Pressing sprint always takes effect. Releasing it clears sprinting only once
             // isEdgeSafe holds and pendingJumpTicks has run out.
-            if (options.keySprint.pressed
+            if (options.keySprint.isPressed()
                     || (!sprinting
                         || (isEdgeSafe(player) && pendingJumpTicks <= 0)))
             {
-                sprinting = options.keySprint.pressed;
+                sprinting = options.keySprint.isPressed();
             }
 
             // Counts down only on ticks where this block runs, so the countdown pauses during a
@@ -151,7 +153,7 @@ public class MovementInput extends BaseMovementInput
         // Odd states wait for the action key to be released, even states for the next press. 0
         // starts a jump, 2 tries to lock, 4 tries to unlock, and 5 goes to 4 or 0 depending on
         // sneakLocked. A press while riding resets to 0.
-        if (options.keyAction.pressed && sneakCooldown == 0)
+        if (options.keyAction.isPressed() && sneakCooldown == 0)
         {
             if (player.ridingEntity != null)
             {
@@ -240,7 +242,7 @@ public class MovementInput extends BaseMovementInput
         }
         float boxWidth = 0.9f;
         float boxHeight = 2.7f;
-        List boxes = player.world.getCollidingBoxes(player, AxisAlignedBB.fromCorners(player.posX - player.width / 2.0F, player.posY, player.posZ - player.width / 2.0F, player.posX + player.width / 2.0F, player.posY + 1.0, player.posZ + player.width / 2.0F));
+        List boxes = player.worldObj.getCollidingBoxes(player, AxisAlignedBB.getBoundingBox(player.posX - player.width / 2.0F, player.posY, player.posZ - player.width / 2.0F, player.posX + player.width / 2.0F, player.posY + 1.0, player.posZ + player.width / 2.0F));
         boolean clear = boxes.isEmpty();
         return clear;
     }

@@ -4,7 +4,7 @@ package net.lannonia.for_;
  * Reports itself inactive, not allowed and not default in every case.
  */
 public class PassiveController extends Modifier {
-   public PassiveController(ModifierContext context) {
+   public PassiveController(MapColor context) {
       super(context);
    }
 

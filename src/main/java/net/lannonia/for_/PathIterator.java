@@ -1,6 +1,7 @@
 package net.lannonia.for_;
 
 import net.brironor.mob.Entity;
+import net.brironor.util.Vec3;
 
 /**
  * Steps through path points in order; index starts at 0.
@@ -31,7 +32,7 @@ public class PathIterator {
      * Call only while isFinished is false. The offset centres the entity: width 0.6 gives (int)
      * 1.6 = 1, so 0.5.
      */
-    public Vec3D locateFrom(Entity entity) {
-        return Vec3D.create(paths[index].x + (int)(entity.width + 1.0F) * 0.5D, paths[index].y, paths[index].z + (int)(entity.width + 1.0F) * 0.5D);
+    public Vec3 locateFrom(Entity entity) {
+        return Vec3.create(paths[index].x + (int)(entity.width + 1.0F) * 0.5D, paths[index].y, paths[index].z + (int)(entity.width + 1.0F) * 0.5D);
     }
 }

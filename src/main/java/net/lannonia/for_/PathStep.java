@@ -1,6 +1,8 @@
 package net.lannonia.for_;
 
 import net.brironor.mob.Entity;
+import net.brironor.util.Vec3;
+import net.lannonia.RenderLayer;
 
 public class PathStep {
     /**
@@ -14,17 +16,17 @@ public class PathStep {
     /** Side index 0-5, used by step() */
     public int direction;
 
-    public Vector3 target;
+    public Vec3 target;
 
     public Entity source;
 
-    public PathStep(int x, int y, int z, int dir, Vector3 position) {
+    public PathStep(int x, int y, int z, int dir, Vec3 position) {
         facing = RenderLayer.TILE;
         posX = x;
         posY = y;
         posZ = z;
         direction = dir;
-        target = Vector3.create(position.x, position.y, position.z);
+        target = Vec3.create(position.x, position.y, position.z);
     }
 
     /**
@@ -34,11 +36,11 @@ public class PathStep {
     public PathStep(Entity source) {
         this.facing = RenderLayer.ENTITY;
         this.source = source;
-        target = Vector3.create(source.posX, source.posY, source.posZ);
+        target = Vec3.create(source.posX, source.posY, source.posZ);
     }
 
     /** Returns the position next to this one on the side given by direction. */
-    public Vector3 step() {
+    public Vec3 step() {
         int x = posX;
         int y = posY;
         int z = posZ;
@@ -54,6 +56,6 @@ public class PathStep {
             case 5: x++; break;
         }
 
-        return Vector3.create(x, y, z);
+        return Vec3.create(x, y, z);
     }
 }

@@ -241,7 +241,7 @@ public class PortalPlacer {
         for (int i = 0; i < 4; ++i) {
             // Blocks are set with capture on, and neighbour notifications follow in a separate
             // loop only after every block of the frame is set.
-            level.captureBlocks = true;
+            level.suppressNotify = true;
             for (int j = 0; j < 4; ++j) {
                 for (int k = -1; k < 4; ++k) {
                     int bxx = bestX + (j - 1) * bestDir;
@@ -252,7 +252,7 @@ public class PortalPlacer {
                 }
             }
 
-            level.captureBlocks = false;
+            level.suppressNotify = false;
             for (int j = 0; j < 4; ++j) {
                 for (int k = -1; k < 4; ++k) {
                     int bxx = bestX + (j - 1) * bestDir;

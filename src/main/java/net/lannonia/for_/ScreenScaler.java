@@ -1,6 +1,7 @@
 package net.lannonia.for_;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.GameSettings;
 
 public class ScreenScaler {
 	
@@ -12,7 +13,7 @@ public class ScreenScaler {
 	public int scale;
 
 
-	public ScreenScaler(GameOptions options, int displayWidth, int displayHeight) {
+	public ScreenScaler(GameSettings options, int displayWidth, int displayHeight) {
 		this.recalculate(options,  displayWidth,  displayHeight);
 	}
 
@@ -27,7 +28,7 @@ public class ScreenScaler {
 	/**
 	 * Picks the largest scale, up to guiScale, that keeps the scaled screen at least 320x240.
 	 */
-	public void recalculate(GameOptions options, int displayWidth, int displayHeight) {
+	public void recalculate(GameSettings options, int displayWidth, int displayHeight) {
 		this.width = displayWidth;
 		this.height = displayHeight;
 		this.scale = 1;

@@ -36,8 +36,8 @@ public abstract class Tool {
         if (this.game.oo0000.getTileId(x, y, z) == tileId && this.game.oo0000.getMetadata(x, y, z) == meta) {
             // The effect data packs the id and metadata: id 5 with meta 2 gives 5 + 2 * 256 = 517.
             this.game.oo0000.playEffect(2001, x, y, z, tileId + meta * 256);
-            Tile.tileTable[tileId].dropAsItem(this.game.oo0000, x, y, z, meta);
-            this.game.oo0000.setTile(x, y, z, 0);
+            Tile.tileTable[tileId].dropBlockAsItem(this.game.oo0000, x, y, z, meta);
+            this.game.oo0000.setBlock(x, y, z, 0);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class Tool {
         if (item != null) {
             // The extra positions from the held item are processed before the centre tile itself
             // is removed.
-            int[][] offsets = item.getItem().getAreaOffsets(item, this.game.ôÔ0000, x, y, z);
+            int[][] offsets = item.getItem().getHitboxes(item, this.game.ôÔ0000, x, y, z);
             if (offsets != null) {
                 for (int i = 0; i < offsets.length; i++) {
                     int fx = x + offsets[i][0];
@@ -72,9 +72,9 @@ public abstract class Tool {
         level.playEffect(2001, x, y, z, tile.id + meta * 256);
         // The tile is harvested only when setTile reports success, and that result is what gets
         // returned.
-        boolean placed = level.setTile(x, y, z, 0);
+        boolean placed = level.setBlock(x, y, z, 0);
         if (placed) {
-            tile.harvest(level, this.game.ôÔ0000, x, y, z, meta);
+            tile.harvestBlock(level, this.game.ôÔ0000, x, y, z, meta);
         }
         return placed;
     }
@@ -152,15 +152,15 @@ public abstract class Tool {
     public abstract boolean doUse(final AbstractPlayer player, final World level, final ItemStack stack, final int posX, final int posY, final int posZ, final int face, final Vector3 hitVec, final int slot);
 
     public AbstractPlayer createPlayer(final World level) {
-        return new ChatSender(this.game, level, this.game.ÔÔ0000, level.provider.dimensionId);
+        return new ChatSender(this.game, level, this.game.session, level.provider.dimensionId);
     }
 
     public boolean tryPlaceItem(final AbstractPlayer player, final Entity entity) {
-        return player.interactWith(entity);
+        return player.useCurrentItemOnEntity(entity);
     }
 
     public void placeItem(final AbstractPlayer player, final Entity entity) {
-        player.attack(entity);
+        player.attackTargetEntityWithCurrentItem(entity);
     }
 
     public ItemStack getTargetAt(final int i, final int j, int k, final boolean flag, final AbstractPlayer player) {
@@ -178,7 +178,7 @@ public abstract class Tool {
     }
 
     public void onFinish(final AbstractPlayer player) {
-        player.endUse();
+        player.stopUsingItem();
     }
 
     public boolean isHoldable() {

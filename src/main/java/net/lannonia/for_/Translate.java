@@ -10,10 +10,10 @@ public class Translate {
     private static Language translator = Language.getInstance();
 
     public static String translate(String key) {
-        return translator.translateKey(key);
+        return translator.translate(key);
     }
 
     public static String translateFormat(String key, Object[] args) {
-        return translator.translateKeyFormat(key, args);
+        return translator.format(key, args);
     }
 }

@@ -67,8 +67,8 @@ abstract class AbstractTemplatePiece extends ArchPiece
                 placeBlock(world, Tile.roofBlock.blockId, 0, room + 2, x, y, box);
                 placeBlock(world, Tile.doorTopBlock.blockId, 0, room + 1, x , y, box);
                 placeBlock(world, Tile.doorTopBlock.blockId, 8, room + 1, x + 1, y, box);
-                placeBlock(world, Tile.chestBlock.blockId, getMetadata(Tile.chestBlock.blockId, 4), room + 2, x + 1, y + 1, box);
-                placeBlock(world, Tile.chestBlock.blockId, getMetadata(Tile.chestBlock.blockId, 3), room + 2, x + 1, y - 1, box);
+                placeBlock(world, Tile.chestBlock.blockId, getRotatedMetadata(Tile.chestBlock.blockId, 4), room + 2, x + 1, y + 1, box);
+                placeBlock(world, Tile.chestBlock.blockId, getRotatedMetadata(Tile.chestBlock.blockId, 3), room + 2, x + 1, y - 1, box);
                 break;
 
             default:

@@ -50,9 +50,9 @@ public class Cottage extends TunnelPiece {
         // Orientations 2 and 3 open a 3 by 3 gap in the x 0 wall, matching the right-hand branch;
         // others open the x 4 wall.
         if ( separators == 2 || separators == 3 )
-        	fillBlocks(world, boundingbox, 0, 1, 1, 0, 3, 3, 0, 0, false);
+        	fillWithBlocks(world, boundingbox, 0, 1, 1, 0, 3, 3, 0, 0, false);
         else
-        	fillBlocks(world, boundingbox, 4, 1, 1, 4, 3, 3, 0, 0, false);
+        	fillWithBlocks(world, boundingbox, 4, 1, 1, 4, 3, 3, 0, 0, false);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import net.brironor.block.Block;
 
 class GrassDecorator extends SizedPiece {
 
-    private GrassDecorator() {
+    GrassDecorator() {
     }
 
     @Override

@@ -94,7 +94,7 @@ public class Library extends AbstractTemplatePiece {
     public static Library createPiece(List queue, Random random, int xBounding,
             int yBounding, int zBounding, int direction, int componentType) {
         // Tries the tall 14 by 11 by 15 box first.
-        BoundingBox bounds = BoundingBox.forComponent(
+        BoundingBox bounds = BoundingBox.createRotated(
                 xBounding, yBounding, zBounding, -4, -1,
                 0, 14, 11, 15, direction);
 
@@ -102,7 +102,7 @@ public class Library extends AbstractTemplatePiece {
                 || (StructurePiece.findIntersecting(queue, bounds) != null)) {
 		    // Falls back to a 6-high box. Returns null if that box is also invalid or overlaps a
 		    // queued piece.
-		    bounds = BoundingBox.forComponent(
+		    bounds = BoundingBox.createRotated(
 		            xBounding, yBounding, zBounding, -4, -1,
 		            0, 14, 6, 15, direction);
 
@@ -128,7 +128,7 @@ public class Library extends AbstractTemplatePiece {
     @Override
     public boolean generate(World gen, Random random,
             BoundingBox bbCurrentPiece) {
-        if (isLiquidInBox(gen, bbCurrentPiece))
+        if (hasLiquidNearby(gen, bbCurrentPiece))
             return false;
 
         // Must match the box height chosen in createPiece.
@@ -136,11 +136,11 @@ public class Library extends AbstractTemplatePiece {
         if (!isTall) {
             height = 6;
         }
-        fillWithSelector(gen, bbCurrentPiece, 0, 0, 0, 13, height - 1,
+        fillWithSizedBlocks(gen, bbCurrentPiece, 0, 0, 0, 13, height - 1,
                 14, true, random,
                 BlockDefaults.defaultSelector());
 
-        placeEntrance(gen, random, bbCurrentPiece, blockPalette, 4,
+        placeRoomBlocks(gen, random, bbCurrentPiece, blockPalette, 4,
                 1, 0);
 
         // About 7% of the lower room gets cobwebs.

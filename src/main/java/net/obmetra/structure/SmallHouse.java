@@ -47,7 +47,7 @@ public class SmallHouse extends VillagePiece {
     		// Move the box so that it stands on the ground
     		boundingBox.offset(0, groundY - boundingBox.maxY+ 4 - 1, 0);
     	}
-    	fillBlocks(world, boundingbox, 0, 0, 0, 2, 3, 1, 0, 0, false);
+    	fillWithBlocks(world, boundingbox, 0, 0, 0, 2, 3, 1, 0, 0, false);
 
         // Doors are stacked at x 1 from height 0 to 2.
         placeBlock(world, Block.door.blockID, 0, 1, 0, 0, boundingbox);

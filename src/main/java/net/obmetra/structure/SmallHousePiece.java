@@ -28,7 +28,7 @@ public class SmallHousePiece extends AbstractTemplatePiece
     }
 
     @Override
-    public void buildComponents(StructureComponent start, List pieces, Random random)
+    public void buildComponents(StructurePiece start, List pieces, Random random)
     {
         this.createLeftPiece((VillageStart) start, pieces, random, 1, 1);
 
@@ -52,19 +52,19 @@ public class SmallHousePiece extends AbstractTemplatePiece
     public static SmallHousePiece createPiece(List pieces, Random random, int x, int y, int z, int depth, int type)
     {
         BoundingBox box = BoundingBox.createRotated(x, y, z, -1, -1, 0, 5, 5, 7, depth);
-        return isValidBox(box) && StructureComponent.findIntersecting(pieces, box) == null ? new SmallHousePiece(type, random, box, depth) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new SmallHousePiece(type, random, box, depth) : null;
     }
 
     @Override
     public boolean generate(World world, Random random, BoundingBox box)
     {
-        if (this.overlapsBounds(world, box))
+        if (this.hasLiquidNearby(world, box))
         {
             return false;
         }
         else
         {
-            this.fillBox(world, box, 0, 0, 0, 4, 4, 6, true, random, BlockDefaults.defaultBlocks());
+            this.fillWithSizedBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, BlockDefaults.defaultBlocks());
             this.placeRoomBlocks(world, random, box, this.houseBlock, 1, 1, 0);
             // The wall at z=6 uses OPENING, while z=0 uses the chosen houseBlock.
             this.placeRoomBlocks(world, random, box, BlockSelector.OPENING, 1, 1, 6);
@@ -77,12 +77,12 @@ public class SmallHousePiece extends AbstractTemplatePiece
             if (this.hasLeftExtension)
             {
                 // Fills a 3x3 patch of the x=0 wall, z 2..4, with id 0.
-                this.fillBoxWithBlocks(world, box, 0, 1, 2, 0, 3, 4, 0, 0, false);
+                this.fillWithBlocks(world, box, 0, 1, 2, 0, 3, 4, 0, 0, false);
             }
 
             if (this.hasRightExtension)
             {
-                this.fillBoxWithBlocks(world, box, 4, 1, 2, 4, 3, 4, 0, 0, false);
+                this.fillWithBlocks(world, box, 4, 1, 2, 4, 3, 4, 0, 0, false);
             }
 
             return true;

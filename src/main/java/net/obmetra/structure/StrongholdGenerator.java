@@ -39,7 +39,7 @@ public class StrongholdGenerator extends StructureStart
 				// Searches from the chunk's centre block. For example, cx = 3 gives block 56. The
 				// search covers 112 blocks over the listed biomes, and a found block position is
 				// turned back into a chunk with >> 4.
-				ChunkPos position = world.getWorldChunkManager().findBiomePosition((cx << 4) + 8, (cz << 4) + 8, 112, list, random);
+				ChunkPos position = world.getTileRenderer().findSpawnPoint((cx << 4) + 8, (cz << 4) + 8, 112, list, random);
 				if (position != null)
 				{
 					cx = position.x >> 4;
@@ -78,7 +78,7 @@ public class StrongholdGenerator extends StructureStart
 	}
 
 	private Biome biomes[] = {
-			Biome.desert, Biome.forest, Biome.extremeHills, Biome.swampland, Biome.taiga, Biome.icePlains, Biome.iceMountains, Biome.desertHills, Biome.forestHills, Biome.extremeHillsEdge
+			Biome.desert, Biome.forest, Biome.extremeHills, Biome.swamp, Biome.taiga, Biome.icePlains, Biome.iceMountains, Biome.desertHills, Biome.forestHills, Biome.extremeHillsEdge
 	};
 	private boolean generated;
 	/**

@@ -92,6 +92,12 @@ public class StructurePieceFactory {
 		return createRecursive(parent, list, random, posX, posY, posZ, facing, depth);
 	}
 
+	/** The same as createChild. */
+	static StructurePiece createPiece(StructurePiece parent, List list,
+			Random random, int posX, int posY, int posZ, int facing, int depth) {
+		return createChild(parent, list, random, posX, posY, posZ, facing, depth);
+	}
+
 	static PistonMoveData[] getSpawnEntries() {
 		return spawnEntries;
 	}

@@ -37,7 +37,7 @@ public class VillageHouse extends AbstractTemplatePiece
 	}
 
 	@Override
-	public void buildPieces(StructureComponent start, List pieces, Random random)
+	public void buildPieces(StructurePiece start, List pieces, Random random)
 	{
 		// start must be a VillageStart, or the casts throw ClassCastException.
 		createLeftPiece((VillageStart)start, pieces, random, 4, 1);
@@ -50,7 +50,7 @@ public class VillageHouse extends AbstractTemplatePiece
 		// Example: orientation 0 at (100, 64, 200) gives (96, 63, 200) to (106, 69, 210).
 		BoundingBox boundingBox = net.obmetra.structure.BoundingBox.createRotated(x, y, z, -4, -1, 0, 11, 7, 11, orientation);
 		// Returns null when the box fails isValidBox or overlaps a piece already in pieces.
-		if (!isValidBox(boundingBox) || StructureComponent.findIntersecting(pieces, boundingBox) != null)
+		if (!isValidBox(boundingBox) || StructurePiece.findIntersecting(pieces, boundingBox) != null)
 		{
 			return null;
 		}
@@ -64,7 +64,7 @@ public class VillageHouse extends AbstractTemplatePiece
 	public boolean generate(World world, Random random, BoundingBox bounds)
 	{
 		// Nothing is placed when liquid is found in bounds.
-		if (isLiquidInBox(world, bounds))
+		if (hasLiquidNearby(world, bounds))
 		{
 			return false;
 		}
@@ -72,9 +72,9 @@ public class VillageHouse extends AbstractTemplatePiece
 		fillWithBlocks(world, bounds, 0, 0, 0, 10, 6, 10, true, random, BlockDefaults.getDefaults());
 		placeRoomBlocks(world, random, bounds, palette, 4, 1, 0);
 		// Block id 0 over x 4..6 of the z=10 wall and z 4..6 of both x walls.
-		fillWithBlockState(world, bounds, 4, 1, 10, 6, 3, 10, 0, 0, false);
-		fillWithBlockState(world, bounds, 0, 1, 4, 0, 3, 6, 0, 0, false);
-		fillWithBlockState(world, bounds, 10, 1, 4, 10, 3, 6, 0, 0, false);
+		fillWithBlocks(world, bounds, 4, 1, 10, 6, 3, 10, 0, 0, false);
+		fillWithBlocks(world, bounds, 0, 1, 4, 0, 3, 6, 0, 0, false);
+		fillWithBlocks(world, bounds, 10, 1, 4, 10, 3, 6, 0, 0, false);
 		switch (variant)
 		{
 			default:
@@ -162,9 +162,9 @@ public class VillageHouse extends AbstractTemplatePiece
 				}
 
 				// These overwrite the cobblestone placed earlier at (9, 3, 3).
-				placeBlock(world, Tile.ladder.id, getMetadataFor(Tile.ladder.id, 4), 9, 1, 3, bounds);
-				placeBlock(world, Tile.ladder.id, getMetadataFor(Tile.ladder.id, 4), 9, 2, 3, bounds);
-				placeBlock(world, Tile.ladder.id, getMetadataFor(Tile.ladder.id, 4), 9, 3, 3, bounds);
+				placeBlock(world, Tile.ladder.id, getRotatedMetadata(Tile.ladder.id, 4), 9, 1, 3, bounds);
+				placeBlock(world, Tile.ladder.id, getRotatedMetadata(Tile.ladder.id, 4), 9, 2, 3, bounds);
+				placeBlock(world, Tile.ladder.id, getRotatedMetadata(Tile.ladder.id, 4), 9, 3, 3, bounds);
 				// Chest at (3, 4, 8); the count passed in is 1 to 4.
 				generateChests(world, bounds, random, 3, 4, 8, pieceWeights, 1 + random.nextInt(4));
 				break;

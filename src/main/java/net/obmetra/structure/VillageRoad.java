@@ -98,14 +98,14 @@ public class VillageRoad extends StructurePiece {
 		if (isInvalid(world, boundingbox)) {
 			return false;
 		}
-		fillBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Block.grass.blockID, 0, true);
+		fillWithBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Block.grass.blockID, 0, true);
 		// Up to three air layers above the grass, capped at maxY.
-		fillBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, 0, 0, false);
+		fillWithBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, 0, 0, false);
 		// Clear the openings into the attached pieces
 		BoundingBox corner;
 		// fillBlocks sits in the update clause, so it runs after each next() and clears the top
 		// three layers of every remembered opening.
-		for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillBlocks(world, boundingbox, corner.minX, corner.maxY - 2, corner.minZ, corner.maxX, corner.maxY, corner.maxZ, 0, 0, false)) {
+		for (Iterator iterator = branches.iterator(); iterator.hasNext(); fillWithBlocks(world, boundingbox, corner.minX, corner.maxY - 2, corner.minZ, corner.maxX, corner.maxY, corner.maxZ, 0, 0, false)) {
 			corner = (BoundingBox) iterator.next();
 		}
 

@@ -158,7 +158,7 @@ public class BuilderTile extends TileEntity implements Inventory {
 
     @Override
     public boolean isUsableByPlayer(final EntityPlayer player) {
-        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.distanceSqTo(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
+        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.getDistanceSq(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CollectorTile extends TileEntity implements Inventory {
     public boolean isUsableByPlayer(final EntityPlayer player) {
         // The collector is usable only while it is still the tile at its position and the player
         // is within a distance of 8 of its centre.
-        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.distanceSqTo(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
+        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.getDistanceSq(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
     }
 
     @Override

@@ -156,14 +156,14 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
         // width, e.g. 64 by 64. TextureData takes the height first.
         int width = 32;
         int height = 64;
-        if (GameSettings.instance.settings.hiRes) {
+        if (GameSettings.instance.privateObject.hiRes) {
             width = 256;
             height = 512;
         }
         if (typ != ArrowKeys.Type.LARGE.ordinal()) {
             width *= 2;
         }
-        GameSettings.instance.textures.addTexture(index, new TextureData(height, width, ArrowKeys.Type.values()[typ]));
+        GameSettings.instance.øÕ0000.addTexture(index, new TextureData(height, width, ArrowKeys.Type.values()[typ]));
     }
     
     public static String getTextureName(final int id, final int typ) {
@@ -171,7 +171,7 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
         if (id <= 0 || typ < 0 || typ > 5) {
             return null;
         }
-        return ForumUrls.skinUrl(id, typ, GameSettings.instance.settings.hiRes);
+        return ForumUrls.skinUrl(id, typ, GameSettings.instance.privateObject.hiRes);
     }
 
     /**
@@ -179,8 +179,8 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
      * Return true iff a texture was found and bound.
      */
     private static boolean tryUseTexture(final String fullKey, final String missingPng) {
-        final TextureLoader textures = GameSettings.instance.textures;
-        final int handle = textures.findTexture(fullKey, missingPng);
+        final TextureLoader textures = GameSettings.instance.øÕ0000;
+        final int handle = textures.getDownloadableTextureId(fullKey, missingPng);
         // A negative handle means no texture was found, and nothing is bound.
         if (handle >= 0) {
             textures.bindTexture(handle);

@@ -146,7 +146,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
       for(int var2 = 0; var2 < 9; ++var2) {
          ItemStack var3 = this.getStackInSlot(var2);
          if (var3 != null && var3.itemId == Blocks.cellBlock.blockId) {
-            var1 += var3.getMaxCharge() - var3.getCharge();
+            var1 += var3.getMaxDamage() - var3.getDurability();
          }
       }
 
@@ -160,7 +160,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
       // call in ten emits a particle at a random point on the top face, rising at under 0.125.
       if (this.getAvailableCapacity() > 0) {
          ItemStack var1 = this.getStackInSlot(9);
-         if ((var1 == null || var1.itemId != Blocks.batteryBlock.blockId || var1.getCharge() == var1.getMaxCharge()) && this.random.nextFloat() < 0.1F) {
+         if ((var1 == null || var1.itemId != Blocks.batteryBlock.blockId || var1.getDurability() == var1.getMaxDamage()) && this.random.nextFloat() < 0.1F) {
             this.world.spawnParticle(nbtKeys[5], (double)this.xCoord + this.random.nextDouble(), (double)this.yCoord + 1.0D, (double)this.zCoord + this.random.nextDouble(), 0.0D, this.random.nextDouble() / 8.0D, 0.0D);
          }
       }
@@ -255,7 +255,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
                double var13 = 0.0D;
                double var15 = 0.09375D + var9 * 0.3125D;
                if (var10 != null && var10.itemId == Blocks.cellBlock.blockId) {
-                  this.drawBox(var1, var11, var13, var15, (double)var10.getCharge() / (double)var10.getMaxCharge());
+                  this.drawBox(var1, var11, var13, var15, (double)var10.getDurability() / (double)var10.getMaxDamage());
                }
             }
          }

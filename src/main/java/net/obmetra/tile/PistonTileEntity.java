@@ -127,7 +127,7 @@ public class PistonTileEntity extends TileEntity
         {
             return;
         }
-        List list = world.getEntitiesInBox(null, axisalignedbb);
+        List list = world.getEntitiesWithinAABBExcludingEntity(null, axisalignedbb);
         if(list.isEmpty())
         {
             return;
@@ -154,7 +154,7 @@ public class PistonTileEntity extends TileEntity
         {
             progress = 1.0F;
             lastProgress = 1.0F;
-            world.removeTileEntity(xCoord, yCoord, zCoord);
+            world.removeBlockTileEntity(xCoord, yCoord, zCoord);
             markDirty2();
             if(world.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMoving.blockID)
             {
@@ -173,7 +173,7 @@ public class PistonTileEntity extends TileEntity
         {
             // This final push runs for both directions.
             moveEntities(1.0F, 0.25F);
-            world.removeTileEntity(xCoord, yCoord, zCoord);
+            world.removeBlockTileEntity(xCoord, yCoord, zCoord);
             markDirty2();
             if(world.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMoving.blockID)
             {

@@ -1,6 +1,7 @@
 package net.obmetra.tile;
 
 import net.cyvevan.scale.MobAttributes;
+import net.brironor.tile.ChestTile;
 import net.brironor.render.models.scale.PlacementState;
 
 /**

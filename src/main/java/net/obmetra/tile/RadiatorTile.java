@@ -98,7 +98,7 @@ public class RadiatorTile extends WorldTile implements Inventory {
 
    public boolean canCool() {
       // The item needs a charge greater than zero in this world.
-      return this.slots[1] != null && this.slots[1].hasCharge() && this.slots[1].getCharge(this.world) > 0;
+      return this.slots[1] != null && this.slots[1].isDamageable() && this.slots[1].getDurability() > 0;
    }
 
    public boolean isBurning() {

@@ -44,7 +44,7 @@ public class Sign extends TileEntity {
       // Built once from the coordinates at the first call and not rebuilt later. A sign at (3,4,5)
       // gives (3,4,5) to (4,5,6).
       if (this.boundingBox == null) {
-         this.boundingBox = AxisAlignedBB.createBox(this.xCoord, this.yCoord, this.zCoord, this.xCoord + 1, this.yCoord + 1, this.zCoord + 1);
+         this.boundingBox = AxisAlignedBB.getBoundingBox(this.xCoord, this.yCoord, this.zCoord, this.xCoord + 1, this.yCoord + 1, this.zCoord + 1);
       }
 
       return this.boundingBox;

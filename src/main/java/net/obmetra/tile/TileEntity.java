@@ -9,6 +9,10 @@ import net.obmetra.tile.device.TransportTubeTile;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.AxisAlignedBox;
 import net.lannonia.for_.NBTTagCompound;
+import net.brironor.tile.AlchemyTile;
+import net.brironor.tile.ChestTile;
+import net.brironor.tile.FurnaceTile;
+import net.brironor.tile.GeneratorTile;
 
 /**
  * Base for the state kept at one block position. Each subclass must be registered under a unique
@@ -106,7 +110,7 @@ public class TileEntity {
    public void markDirty() {
       if (this.world != null) {
          this.cachedMetadata = this.world.getBlockMetadata(this.xCoord, this.yCoord, this.zCoord);
-         this.world.setTileEntity(this.xCoord, this.yCoord, this.zCoord, this);
+         this.world.setBlockTileEntity(this.xCoord, this.yCoord, this.zCoord, this);
       }
    }
 
@@ -162,7 +166,7 @@ public class TileEntity {
    public boolean isAreaClear(AxisAlignedBox var1) {
       // The box is 3 wide in x and z around the tile and runs from its own y up by two. A tile at
       // (5,10,5) checks (4,10,4) to (6,12,6).
-      return var1.isClear(this.xCoord - 1, this.yCoord, this.zCoord - 1, this.xCoord + 1, this.yCoord + 2, this.zCoord + 1);
+      return var1.containsArea(this.xCoord - 1, this.yCoord, this.zCoord - 1, this.xCoord + 1, this.yCoord + 2, this.zCoord + 1);
    }
 
    private static void initStrings() {

@@ -5,7 +5,7 @@ import net.brironor.block.ItemStack;
 import net.lannonia.for_.Tessellator;
 import net.A.io.XorStrings;
 import net.lannonia.GlStateUtil;
-import net.brironor.render.LightingUtil;
+import net.lannonia.LightingHelper;
 import net.lannonia.RenderManager;
 import net.lannonia.TileRenderer;
 import net.lannonia.WorldRenderer;
@@ -70,7 +70,7 @@ public class ItemRenderer
     @Override
     public void renderTileAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         // Sampled once per tile, so every slot shares the tile's light level.
-        int brightness = tileEntity.world.getLightBrightness(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord, 0);
+        int brightness = tileEntity.world.getData(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord, 0);
             final int maxDistance = 32;
             // only render when the player is close enough on every axis
             if ((Math.abs(tileEntity.xCoord - xab.StringObject.ÓÓ0000.öÒ0000) > maxDistance)
@@ -91,14 +91,14 @@ public class ItemRenderer
             ItemStack stack = slot.target;
 
             if (stack != null) {
-                stack = stack.getDisplayStack();
+                stack = stack.getResolved();
             }
 
             // Slots with no target, or whose display stack is null, draw nothing.
             if (stack == null) continue;
             // GL state is set and cleared inside each iteration, keeping push and pop paired per
             // slot.
-            LightingUtil.enableLighting();
+            LightingHelper.enableLighting();
             GlStateUtil.setLightmapCoords(brightness);
             GL11.glEnable((int)3042);
             GL11.glBlendFunc((int)770, (int)771);
@@ -160,7 +160,7 @@ public class ItemRenderer
             GL11.glPopMatrix();
             GL11.glDisable((int)32826);
             GL11.glDisable((int)3042);
-            LightingUtil.disableLighting();
+            LightingHelper.disableLighting();
         }
     }
 }

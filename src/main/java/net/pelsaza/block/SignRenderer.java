@@ -7,6 +7,7 @@ import net.lannonia.TileRenderer;
 import net.brironor.render.models.scale.PlacementState;
 import net.brironor.tile.BaseTileRenderer;
 import net.brironor.tile.PlacementProvider;
+import net.brironor.tile.SignTile;
 import net.obmetra.tile.TileEntity;
 import net.brironor.block.Block;
 import net.minecraft.B.xab;

@@ -157,7 +157,7 @@ public class DrawingTable extends ContainerTile implements Inventory, ObjectMark
 					secondaryDirection = Direction.SOUTH;
 					break;
 				}
-				secondaryDirection = secondaryDirection.opposite();
+				secondaryDirection = secondaryDirection.getOpposite();
 			}
 		}
 	}

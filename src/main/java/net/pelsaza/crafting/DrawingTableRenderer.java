@@ -3,7 +3,7 @@ package net.pelsaza.crafting;
 import net.brironor.block.ItemStack;
 import net.lannonia.for_.Tessellator;
 import net.zaldetec.Direction;
-import net.brironor.render.GlLighting;
+import net.lannonia.LightingHelper;
 import net.lannonia.GlStateUtil;
 import net.lannonia.RenderManager;
 import net.lannonia.WorldRenderer;
@@ -30,11 +30,11 @@ public class DrawingTableRenderer extends TileRenderer {
 		
 		// A null display item skips the floating item entirely.
 		if (stack != null) {
-			stack = stack.getDisplayItem();
+			stack = stack.getResolved();
 		}
 
 		if(stack != null) {
-			GlLighting.enableLighting();
+			LightingHelper.enableLighting();
 			GlStateUtil.enableLightmap();
 			
 			// 3042 is GL_BLEND. It is switched off again after the pop.
@@ -70,7 +70,7 @@ public class DrawingTableRenderer extends TileRenderer {
 			GL11.glPopMatrix();
 
 			GL11.glDisable(3042);
-			GlLighting.disableLighting();
+			LightingHelper.disableLighting();
 		}
 	}
 }

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.block.ItemStack;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class ComplexTag extends Packet {

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.block.ItemStack;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class EffectTag extends Packet {
@@ -74,8 +75,8 @@ public class EffectTag extends Packet {
 		if (target == null) {
 			output.writeShort(-1);
 		} else {
-			output.writeShort(target.id);
-			output.writeByte(target.count);
+			output.writeShort(target.itemId);
+			output.writeByte(target.stackSize);
 			output.writeShort(target.getDamage());
 		}
 		if(protocolVersion >= 7) {

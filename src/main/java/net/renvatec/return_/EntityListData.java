@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.DataManager;
 

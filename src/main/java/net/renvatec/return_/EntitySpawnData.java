@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import net.raltenex.Creature;
 import net.brironor.block.ItemStack;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.MathHelper;
 
@@ -21,9 +22,9 @@ public class EntitySpawnData extends Packet
         entityId = creature.entityId;
         // Positions are fixed point at 1/32 block: x = 10.5 gives floor(336.0) = 336, and floor
         // rounds negatives down, so -0.1 gives -4.
-        x = MathHelper.floor(creature.x * 32D);
-        y = MathHelper.floor(creature.y * 32D);
-        z = MathHelper.floor(creature.z * 32D);
+        x = MathHelper.floor(creature.posX * 32D);
+        y = MathHelper.floor(creature.posY * 32D);
+        z = MathHelper.floor(creature.posZ * 32D);
         // Motion is scaled by 128, truncated and cast to a byte, so 0.5 gives 64; 1.5 gives 192,
         // which wraps to -64.
         yaw = (byte)(int)(creature.motionX * 128D);

@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.A.io.Header2;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class GroupTag extends Packet {
 	public final List<Header2> entries;
 	
 	public GroupTag() {
-		valid = true;
+		largePacket = true;
 		entries = new ArrayList<Header2>();
 	}
 

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.block.ItemStack;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class InventoryData extends Packet
@@ -48,8 +49,8 @@ public class InventoryData extends Packet
             } else
             {
                 // Id and damage are cut to shorts and count to a byte, so larger values wrap.
-                dataoutputstream.writeShort((short)slots[i].id);
-                dataoutputstream.writeByte((byte)slots[i].count);
+                dataoutputstream.writeShort((short)slots[i].itemId);
+                dataoutputstream.writeByte((byte)slots[i].stackSize);
                 dataoutputstream.writeShort((short)slots[i].getDamage());
             }
 

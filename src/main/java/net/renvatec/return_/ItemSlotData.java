@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.block.ItemStack;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class ItemSlotData extends Packet
@@ -72,9 +73,9 @@ public class ItemSlotData extends Packet
             dataoutputstream.writeShort(-1);
         } else
         {
-            dataoutputstream.writeShort(item.id);
+            dataoutputstream.writeShort(item.itemId);
             // Count goes out as one byte, so values above 255 keep only their low 8 bits.
-            dataoutputstream.writeByte(item.count);
+            dataoutputstream.writeByte(item.stackSize);
             dataoutputstream.writeShort(item.getDamage());
         }
     }

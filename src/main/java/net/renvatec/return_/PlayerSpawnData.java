@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.entity.Player;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.MathHelper;
 
@@ -19,13 +20,13 @@ public class PlayerSpawnData extends Packet
     {
         entityId = player.entityId;
         // Same 1/32 block fixed point as the other spawn data: y = 64.0 gives 2048.
-        x = MathHelper.floor(player.x * 32D);
-        y = MathHelper.floor(player.y * 32D);
-        z = MathHelper.floor(player.z * 32D);
+        x = MathHelper.floor(player.posX * 32D);
+        y = MathHelper.floor(player.posY * 32D);
+        z = MathHelper.floor(player.posZ * 32D);
         // Angles map 360 degrees onto 256 steps: 90 degrees gives 64, and 270 gives 192, which
         // becomes -64 as a byte.
-        yaw = (byte)(int)((player.yaw * 256F) / 360F);
-        pitch = (byte)(int)((player.pitch * 256F) / 360F);
+        yaw = (byte)(int)((player.rotationYaw * 256F) / 360F);
+        pitch = (byte)(int)((player.rotationPitch * 256F) / 360F);
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class PositionFlagData extends Packet
@@ -11,7 +12,7 @@ public class PositionFlagData extends Packet
 
     public PositionFlagData()
     {
-        enabled = false;
+        largePacket = false;
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.mob.Entity;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 import net.lannonia.for_.MathHelper;
 
@@ -26,7 +27,7 @@ public class PositionTag extends Packet {
 		z = MathHelper.floor(entity.posY * 32D);
 		depth = MathHelper.floor(entity.posZ * 32D);
 		// Yaw is floored without scaling, e.g. 90.7 becomes 90.
-		height = MathHelper.floor(entity.yaw);
+		height = MathHelper.floor(entity.rotationYaw);
 	}
 
 	@Override

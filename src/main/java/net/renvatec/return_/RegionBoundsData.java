@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.raltenex.Wreath;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class RegionBoundsData extends Packet

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class SessionInfoPacket extends Packet {
@@ -83,11 +84,11 @@ public class SessionInfoPacket extends Packet {
     @Override
     public void accept(PacketVisitor visitor)
     {
-        visitor.handleSessionInfo(this);
+        visitor.visit(this);
     }
 
     @Override
-    public int estimateSize()
+    public int getSize()
     {
         return 4 + 4 + 4 + 4 + 4 + 4 + 4 + 4 + host.length() + motd.length() + versionName.length() + 8;
     }

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class SignData extends Packet
@@ -11,12 +12,12 @@ public class SignData extends Packet
 
     public SignData()
     {
-        enabled = true;
+        largePacket = true;
     }
 
     public SignData(int i, int j, int k, String as[])
     {
-        enabled = true;
+        largePacket = true;
         x = i;
         y = j;
         z = k;

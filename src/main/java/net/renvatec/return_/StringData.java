@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 public class StringData extends Packet

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.brironor.entity.Mob;
+import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 import net.minecraft.B.xab;
 

@@ -32,7 +32,7 @@ public class BubbleParticle extends Particle {
         scale *= scaleFactor;
         initialScale = scale;
         this.maxAge = 16;
-        this.collides = false;
+        this.noClip = true;
         textureIndex = texture;
 	}
 
@@ -73,7 +73,7 @@ public class BubbleParticle extends Particle {
             this.setDead();
         }
 
-        this.moveParticle(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
         // When vertical movement is blocked, horizontal speed grows 10% before drag.
         if (this.posY == this.prevPosY)

@@ -14,8 +14,8 @@ public class DriftParticle extends Particle {
         motionX = motionX * .01f + velocityX;
         motionY = motionY * .01f + velocityY;
         motionZ = motionZ * .01f + velocityZ;
-        baseScale = particleScale;
-        particleRed = particleGreen = particleBlue = 1.0F;
+        baseScale = this.scale;
+        this.red = this.green = this.blue = 1.0F;
         // The random divisor in [0.2, 1.0) gives 8 to 40, so lifetime is 12 to 44 ticks.
         maxAge = (int) (8.0D / (Math.random() * 0.8D + 0.2D)) + 4;
         noClip = true;
@@ -25,7 +25,7 @@ public class DriftParticle extends Particle {
     @Override
     public void render(Tessellator tessellator, float partialTicks, float cosYaw, float cosPitch, float sinYaw, float sinPitch, float sinRoll) {
         float progress = ((float) age + partialTicks) / (float) maxAge;
-        particleScale = baseScale * (1.0F - progress * progress * 0.5F);
+        this.scale = baseScale * (1.0F - progress * progress * 0.5F);
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -57,7 +57,7 @@ public class DriftParticle extends Particle {
             setDead();
         }
 
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
         // 0.96 per tick leaves about 44% of the speed after 20 ticks.
         motionX *= 0.9599999785423279D;
         motionY *= 0.9599999785423279D;

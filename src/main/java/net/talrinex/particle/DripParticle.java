@@ -3,6 +3,7 @@ package net.talrinex.particle;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
+import net.garrobex.util.FluidType;
 
 public class DripParticle extends Particle {
 
@@ -24,16 +25,24 @@ public class DripParticle extends Particle {
         this.maxAge = (int) (16.0D / (Math.random() * 0.8D + 0.2D));
 	}
 
+    /** A drop of the given fluid hanging where it formed, in the fluid's colour. */
+    public DripParticle(World world, double x, double y, double z, FluidType fluid) {
+        this(world, x, y, z, 0.0D, 0.0D, 0.0D);
+        this.red = fluid.red;
+        this.green = fluid.green;
+        this.blue = fluid.blue;
+    }
+
     @Override
     public void onUpdate()
     {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        this.moveParticle(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
         // Entering any non-air block kills the particle.
-        if (this.world.getBlockMaterial(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) != Modifier.AIR)
+        if (this.world.getBlockMaterial(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) != Modifier.NONE_FLAT)
         {
             this.setDead();
         }

@@ -26,11 +26,11 @@ public class DropParticle extends Particle
 
         randomFactor = (float) Math.random() * 0.4F + 0.6F;
         // Red is cleared on the next line, leaving green and blue at 1.
-        particleBlue = particleRed = particleGreen = 1.0F;
-        particleRed = 0.0f;
-        particleScale = 0.1F;
-        particleScale *= scale;
-        initialScale = particleScale;
+        this.blue = this.red = this.green = 1.0F;
+        this.red = 0.0f;
+        this.scale = 0.1F;
+        this.scale *= scale;
+        initialScale = this.scale;
         maxAge = 20;
         noClip = false;
         textureIndex = 10;
@@ -50,7 +50,7 @@ public class DropParticle extends Particle
 
         // Drawn size starts at 1 and drops to 1 minus initialScale. With scale 1 that is 0.9 once
         // age plus partialTicks reaches 20/32, about 0.63.
-        particleScale = 1.0F - initialScale * progress;
+        this.scale = 1.0F - initialScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -64,7 +64,7 @@ public class DropParticle extends Particle
             setDead();
         }
 
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
     }
     float initialScale;
 }

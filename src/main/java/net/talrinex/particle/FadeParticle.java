@@ -36,7 +36,7 @@ public class FadeParticle extends Particle {
 		// gives 2..5 ticks.
 		maxAge = (int) (6D / (Math.random() * 0.8D + 0.6D));
 		maxAge *= scale;
-		collides = false;
+		noClip = true;
 		textureIndex = 4 * 16 + 1;
 		// The constructor runs one update, so age starts at 1 and the particle has already moved
 		// one step.

@@ -34,16 +34,16 @@ public class FadeParticle2 extends Particle
             this.posZ = z;
             this.startZ = z;
 
-            float mod = random.nextFloat() * 0.6F + 0.4F;
+            float mod = rand.nextFloat() * 0.6F + 0.4F;
             // baseScale falls in [0.5, 0.7). render rescales from it every frame because scale
             // itself is overwritten there.
-            baseScale = scale = random.nextFloat() * 0.2F + 0.5F;
+            baseScale = scale = rand.nextFloat() * 0.2F + 0.5F;
             green = 1 * mod;
             red = 0.2F;
             blue = 0.2F;
             // Lifetime is 60 to 69 ticks.
             maxAge = (int)(Math.random() * 10) + 60;
-            canCollide = true;
+            noClip = false;
 
             textureIndex = (int)(Math.random() * 8);
         }

@@ -27,7 +27,7 @@ public class FlameParticle extends Particle {
 
 		// Lifetime is 320..330 ticks.
 		this.maxAge = (int) (Math.random() * 10D + 320D);
-		collides = true;
+		noClip = false;
 
 		textureIndex = 10 * 16 + 3;
 

@@ -32,7 +32,7 @@ public class FlashParticle extends Particle {
         red = 1.0f;
         maxAge = 10;
         randomScale = rand.nextFloat();
-		this.collides = true;
+		this.noClip = false;
 		this.textureIndex = 0x33;
 	}
 

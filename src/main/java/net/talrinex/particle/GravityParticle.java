@@ -20,7 +20,7 @@ public class GravityParticle extends Particle
             red = 1.0F;
             green = 1.0F;
             blue = 1.0F;
-            textureIndex = 19 + random.nextInt(4);
+            textureIndex = 19 + rand.nextInt(4);
             setSize(0.01F, 0.01F);
             gravity = 0.06F;
             // The divisor lies in [0.2, 1.0), which gives a lifetime of about 8 to 40 ticks.
@@ -43,7 +43,7 @@ public class GravityParticle extends Particle
             // Gravity is applied before move, and drag is applied after it, so each tick's fall
             // includes this tick's pull.
             motionY -= (double)gravity;
-            move(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
 
             motionX *= 0.9800000190734863D;
             motionY *= 0.9800000190734863D;

@@ -27,13 +27,13 @@ public class OrbitParticle extends Particle {
         posY = y;
         posZ = centerZ+Math.cos(rot*Math.PI/180)*this.radius;
         float randomFactor = (float) (rand.nextFloat() * 0.6F + 0.4F);
-        float scale = particleScale=1; // particle size
+        float scale = this.scale=1; // particle size
         alphaScale = scale;
         // color is read as 0xRRGGBB. For example, 16744448 (0xFF8000) gives red 1, green about 0.5
         // and blue 0.
-        particleGreen = (((int) color & 0xff00) >> 8) / 255f; // green
-        particleBlue = ((int) color & 0xff) / 255f; // blue
-        particleRed = ((int) color >> 16) / 255f; // red
+        this.green = (((int) color & 0xff00) >> 8) / 255f; // green
+        this.blue = ((int) color & 0xff) / 255f; // blue
+        this.red = ((int) color >> 16) / 255f; // red
         maxAge = 140;
         noClip = true;
         textureIndex = 8*1;
@@ -46,7 +46,7 @@ public class OrbitParticle extends Particle {
         progress = 1.0F - progress;
         progress *= progress;
         progress = 1.0F - progress;
-        particleScale = 1.0F - alphaScale * progress;
+        this.scale = 1.0F - alphaScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -73,7 +73,7 @@ public class OrbitParticle extends Particle {
         posX = centerX+Math.sin(angle*Math.PI/180)*radius;
         posY += motionY;
         posZ = centerZ+Math.cos(angle*Math.PI/180)*radius;
-        particleRed *= 0.99F;
+        this.red *= 0.99F;
         if (age++ >= maxAge) {
             setDead();
         }

@@ -160,13 +160,13 @@ public class Particle extends Entity {
   protected RenderLayer resolveRenderType(GameBlock b) {
 	 // Checks run in order and the first match wins, so a block that is both buff and debuff gets
 	 // LIQUID.
-	 if(GameBlock.isBuff(b.id)) {
+	 if(GameBlock.isBuff(b.blockId)) {
 		 return RenderLayer.LIQUID;
 	 }
-	 if(GameBlock.isDebuff(b.id)) {
+	 if(GameBlock.isDebuff(b.blockId)) {
 		 return RenderLayer.FOLIAGE;
 	 }
-	 if(GameBlock.isExtended(b.id)) {
+	 if(GameBlock.isExtended(b.blockId)) {
 		 return RenderLayer.CUTOUT;
 	 }
 	  return RenderLayer.TERRAIN;

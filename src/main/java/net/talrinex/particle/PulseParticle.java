@@ -27,10 +27,10 @@ public class PulseParticle extends Particle {
         posZ = z;
         this.startZ=posZ;
         float randomFactor = (float) (rand.nextFloat() * 0.6F + 0.4F);
-        float scale = particleScale=1; // particle size
+        float scale = this.scale=1; // particle size
         alphaScale = scale;
-        particleRed = 1f; // red
-        particleBlue = particleGreen = .8f; // blue, green
+        this.red = 1f; // red
+        this.blue = this.green = .8f; // blue, green
         maxAge = (int) (Math.random() * 10.0D) + 10*8;
         noClip = true;
         textureIndex = 8*1;
@@ -45,7 +45,7 @@ public class PulseParticle extends Particle {
         progress = 1.0F - progress;
         // Ease-out shrink: at half life progress is 0.75, so scale is 0.25, and at the end it
         // reaches 0.
-        particleScale = 1.0F - alphaScale * progress;
+        this.scale = 1.0F - alphaScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -73,9 +73,9 @@ public class PulseParticle extends Particle {
         posY = startY;
         posZ = startZ;
         // A 1% fade per tick leaves about 45% of each channel after 80 ticks.
-        particleRed *= 0.99F;
-        particleBlue *= 0.99F;
-        particleGreen *= 0.99F;
+        this.red *= 0.99F;
+        this.blue *= 0.99F;
+        this.green *= 0.99F;
         if (age++ >= maxAge) {
             setDead();
         }

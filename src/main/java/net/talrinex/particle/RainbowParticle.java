@@ -21,12 +21,12 @@ public class RainbowParticle extends Particle {
         motionZ *= 0.009999999776482582D;
         motionY += 0.2D;
         // hue taken from velocityX, phase-shifted per channel
-        particleBlue = MathHelper.sin(((float) velocityX + 0.0F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
-        particleGreen = MathHelper.sin(((float) velocityX + 0.3333333F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
-        particleRed = MathHelper.sin(((float) velocityX + 0.6666667F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
-        particleScale *= 0.75F;
-        particleScale *= scale;
-        initialScale = particleScale;
+        this.blue = MathHelper.sin(((float) velocityX + 0.0F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
+        this.green = MathHelper.sin(((float) velocityX + 0.3333333F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
+        this.red = MathHelper.sin(((float) velocityX + 0.6666667F) * 3.141593F * 2.0F) * 0.65F + 0.35F;
+        this.scale *= 0.75F;
+        this.scale *= scale;
+        initialScale = this.scale;
         maxAge = 6;
         noClip = false;
         textureIndex = 8 * 8;
@@ -45,7 +45,7 @@ public class RainbowParticle extends Particle {
             progress = 1.0F;
         }
 
-        particleScale = initialScale * progress;
+        this.scale = initialScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -59,7 +59,7 @@ public class RainbowParticle extends Particle {
             setDead();
         }
 
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
         if (posY == prevPosY) {
             motionX *= 1.1D;
             motionZ *= 1.1D;

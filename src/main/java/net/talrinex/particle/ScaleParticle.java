@@ -20,9 +20,9 @@ public class ScaleParticle extends Particle {
         motionY *= 0.009999999776482582D;
         motionZ *= 0.009999999776482582D;
         motionY += 0.1D;
-        particleScale *= (0.75F);
-        particleScale *= scale;
-        initialScale = particleScale;
+        this.scale *= (0.75F);
+        this.scale *= scale;
+        initialScale = this.scale;
         maxAge = 16;
         noClip = false;
         textureIndex = 10 * 8;
@@ -42,7 +42,7 @@ public class ScaleParticle extends Particle {
             progress = 1.0F;
         }
 
-        particleScale = initialScale * progress;
+        this.scale = initialScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -56,7 +56,7 @@ public class ScaleParticle extends Particle {
             setDead();
         }
 
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
         if (posY == prevPosY) {
             motionX *= 1.1D;
             motionZ *= 1.1D;

@@ -23,10 +23,10 @@ public class SmokeParticle extends Particle {
         motionY += velocityY;
         motionZ += velocityZ;
         // One shared value keeps the colour grey, somewhere from black to 0.3.
-        particleRed = particleGreen = particleBlue = (float) (Math.random() * 0.30000001192092896D);
-        particleScale *= 0.75F;
-        particleScale *= scale;
-        initialScale = particleScale;
+        this.red = this.green = this.blue = (float) (Math.random() * 0.30000001192092896D);
+        this.scale *= 0.75F;
+        this.scale *= scale;
+        initialScale = this.scale;
         maxAge = (int) (8.0D / (Math.random() * 0.8D + 0.2D));
         // Lifetime is 8 to 40 ticks times scale, so scale 2 gives 16 to 80. maxAge must stay above
         // 0 because onUpdate divides an int by it.
@@ -46,7 +46,7 @@ public class SmokeParticle extends Particle {
             progress = 1.0F;
         }
 
-        particleScale = initialScale * progress;
+        this.scale = initialScale * progress;
         super.render(tessellator, partialTicks, cosYaw, cosPitch, sinYaw, sinPitch, sinRoll);
     }
 
@@ -64,7 +64,7 @@ public class SmokeParticle extends Particle {
         textureIndex = 7 - age * 8 / maxAge;
         // With the 0.96 drag applied after it, vertical speed settles near 0.096 per tick.
         motionY += 0.004D;
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
         if (posY == prevPosY) {
             motionX *= 1.1D;
             motionZ *= 1.1D;

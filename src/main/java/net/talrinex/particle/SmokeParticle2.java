@@ -23,7 +23,7 @@ public class SmokeParticle2 extends Particle {
 		baseScale = scale;
 		// Lifetime is 16..80 ticks.
 		maxAge = (int) (16D / ((Math.random() * 0.8D) + 0.2D));
-		collides = false;
+		noClip = true;
 		textureIndex = 3 * 16 + 1;
   }
 

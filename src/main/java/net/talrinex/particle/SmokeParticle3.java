@@ -10,7 +10,7 @@ public class SmokeParticle3 extends Particle
         public SmokeParticle3(World world, double x, double y, double z, double xVel, double yVel, double zVel) {
             super(world, x, y, z, xVel, yVel, zVel);
 
-            float mod = random.nextFloat() * 0.1F + 0.2F;
+            float mod = rand.nextFloat() * 0.1F + 0.2F;
             red = mod;
             green = mod;
             blue = mod;
@@ -19,14 +19,14 @@ public class SmokeParticle3 extends Particle
 
             setSize(0.02F, 0.02F);
 
-            scale *= (random.nextFloat() * 0.6F + 0.5F);
+            scale *= (rand.nextFloat() * 0.6F + 0.5F);
             // Scaling by 0.02 turns the passed velocity into a slow drift.
             motionX *= 0.02F;
             motionY *= 0.02F;
             motionZ *= 0.02F;
             // The divisor lies in [0.2, 1.0), which gives a lifetime of about 20 to 100 ticks.
             maxAge =  (int)(20 / (Math.random() * 0.8 + 0.2));
-            canCollide = true;
+            noClip = false;
         }
 
         @Override
@@ -36,7 +36,7 @@ public class SmokeParticle3 extends Particle
             prevPosY = posY;
             prevPosZ = posZ;
 
-            move(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
 
             motionX *= 0.99D;
             motionY *= 0.99D;

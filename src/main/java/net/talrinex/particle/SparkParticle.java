@@ -33,7 +33,7 @@ public class SparkParticle extends Particle {
         // 8 to 40 updates, then scaled by scaleFactor and truncated.
         maxAge = (int) (8 / (Math.random() * 0.8D + 0.2D));
         maxAge = (int) (maxAge * scaleFactor);
-        this.collides = false;
+        this.noClip = true;
     }
 
 
@@ -69,6 +69,6 @@ public class SparkParticle extends Particle {
 
         // The index counts down from 7 as age grows.
         this.textureIndex = 7 - this.age * 8 / this.maxAge;
-        this.moveParticle(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
 	}
 }

@@ -13,11 +13,11 @@ public class SparkParticle2 extends Particle
     public SparkParticle2(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ)
     {
         super(world, x, y, z, velocityX, velocityY, velocityZ);
-        particleBlue = 1.0F;
-        particleGreen = particleRed = 1.0F;
+        this.blue = 1.0F;
+        this.green = this.red = 1.0F;
         textureIndex = 16 * 2;
         setSize(0.02F, 0.02F);
-        particleScale *= rand.nextFloat() * 0.6F + 0.2F;
+        this.scale *= rand.nextFloat() * 0.6F + 0.2F;
         motionX = velocityX * 0.200000002980232238769531250D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
         motionY = velocityY * 0.200000002980232238769531250D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
         motionZ = velocityZ * 0.200000002980232238769531250D + (float)(Math.random() * 2.0D - 1.0D) * 0.02F;
@@ -31,7 +31,7 @@ public class SparkParticle2 extends Particle
      */
     protected void checkBlockCollision()
     {
-        if (world.getBlockModifier(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)) != Modifier.EMPTY)
+        if (world.getBlockModifier(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)) != Modifier.NONE_FLAT)
         {
             setDead();
         }
@@ -44,7 +44,7 @@ public class SparkParticle2 extends Particle
         prevPosY = posY;
         prevPosZ = posZ;
         motionY += 0.002D; // slow upward drift
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
         motionX *= 0.8500000238418579D; // drag
         motionY *= 0.8500000238418579D;
         motionZ *= 0.8500000238418579D;

@@ -32,7 +32,7 @@ public class SplashParticle extends Particle {
         // 17 to 65.
         this.maxAge = (int) (8 / (Math.random() * 0.8D + 0.3D));
         this.maxAge *= sizeFactor;
-        this.collides = false;
+        this.noClip = true;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SplashParticle extends Particle {
 
         // The index counts down from 7 as age grows.
         this.textureIndex = 7 - this.age * 8 / this.maxAge;
-        this.moveParticle(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         // 4% drag per update.
         this.motionX *= 0.9599999785423279D;
         this.motionY *= 0.9599999785423279D;

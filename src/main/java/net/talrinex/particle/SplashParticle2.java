@@ -23,7 +23,7 @@ public class SplashParticle2 extends Particle {
 		motionY *= 0.5D;
 		baseScale = this.scale;
 		maxAge = 30;
-		collides = true;
+		noClip = false;
 		textureIndex = 11 * 16;
 	}
 

@@ -29,7 +29,7 @@ public class SwirlParticle extends Particle {
         blue = shade;
         // Lifetime of 60 to 79 updates.
         maxAge = (int) (Math.random() * 20.0) + 60;
-		this.collides = true;
+		this.noClip = false;
 		// Random texture index from 0 to 7.
 		this.textureIndex = (int) (Math.random() * 8.0);
 	}

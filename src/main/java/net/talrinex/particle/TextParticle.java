@@ -29,11 +29,11 @@ public class TextParticle extends Particle {
         }
 
         float randomFactor = (float) Math.random() * 0.4F + 0.6F;
-        particleBlue = 1.0F;
-        particleGreen = particleRed = 0.0F;
-        particleScale = 0.1F;
-        particleScale = (float) (particleScale * scale);
-        initialScale = particleScale;
+        this.blue = 1.0F;
+        this.green = this.red = 0.0F;
+        this.scale = 0.1F;
+        this.scale = (float) (this.scale * scale);
+        initialScale = this.scale;
         maxAge = 15;
         noClip = false;
         textureIndex = 10;
@@ -52,7 +52,7 @@ public class TextParticle extends Particle {
             scale = 1.0F;
         }
 
-        particleScale = 1 - initialScale * scale;
+        this.scale = 1 - initialScale * scale;
         // Camera-relative position interpolated by partialTicks, so the label moves smoothly
         // between ticks.
         float relX = (float) (prevPosX + (posX - prevPosX) * partialTicks - cameraX);
@@ -63,7 +63,7 @@ public class TextParticle extends Particle {
         GL11.glTranslatef(relX, relY, relZ);
         float xyzRot = 0.03F;
         // At the usual particleScale of 0.9, each text unit becomes 0.027 world units.
-        GL11.glScalef(particleScale * xyzRot, particleScale * xyzRot, particleScale * xyzRot);
+        GL11.glScalef(this.scale * xyzRot, this.scale * xyzRot, this.scale * xyzRot);
         // acos only gives 0 to 180 degrees, so the sign of sinYaw picks the other half. For
         // example, cosYaw 0 with sinYaw 1 yields 270.
         double value1 = 180.0D * Math.acos((double) cosYaw) / 3.141592653589793D;
@@ -79,8 +79,8 @@ public class TextParticle extends Particle {
         GL11.glRotatef(180.0F * (float) acosValue, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(180F, 0.0F, 0.0F, 1.0F);
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
-        int textLength = xab.StringObject.oÒ0000.super__7(text);
-        xab.StringObject.oÒ0000.super__8(text, -textLength / 2, 0, 0xffff0000);
+        int textLength = xab.StringObject.fontRenderer.getStringWidth(text);
+        xab.StringObject.fontRenderer.drawString(text, -textLength / 2, 0, 0xffff0000);
         GL11.glPopMatrix();
         // Runs after the pop. 3553 is GL_TEXTURE_2D, so this rebinds a 2D texture once the text is
         // drawn.
@@ -102,6 +102,6 @@ public class TextParticle extends Particle {
             setDead();
         }
 
-        setColor(motionX,motionY,motionZ);
+        moveEntity(motionX,motionY,motionZ);
     }
 }

@@ -36,7 +36,7 @@ public class TintParticle extends Particle {
 		// Base lifetime is 8..40 ticks, then multiplied by scale and truncated.
 		maxAge = (int) (8D / (Math.random() * 0.8D + 0.2D));
 		maxAge *= scale;
-		collides = false;
+		noClip = true;
 	}
 
 	/**

@@ -23,16 +23,16 @@ public class TrailParticle2 extends Particle {
         startZ=posZ = z;
 
         float randomFactor = (float) (rand.nextFloat() * 0.6F + 0.4F);
-        baseScale=particleScale=1.1f; // particle size
-        particleGreen = .7f; // green
-        particleBlue = rand.nextFloat()*.3f; // blue
+        baseScale=this.scale=1.1f; // particle size
+        this.green = .7f; // green
+        this.blue = rand.nextFloat()*.3f; // blue
         // Red and blue each fall in [0, 0.3) against green 0.7, so the tint stays green.
-        particleRed = rand.nextFloat()*.3f; // red
+        this.red = rand.nextFloat()*.3f; // red
         maxAge = 40;
         noClip = false;
         textureIndex = 8;
-        particleScale = .5f;
-        particleGravity = .1f;
+        this.scale = .5f;
+        this.gravity = .1f;
     }
     
     @Override

@@ -43,7 +43,7 @@ public class TrailParticle3 extends Particle {
 		this.green *= 0.9F;
 		this.red *= 0.9F;
 		maxAge = (int) (Math.random() * 10D + 30D);
-		collides = true;
+		noClip = false;
 		// Texture index falls in 225..250.
 		setTextureIndex((int) ((Math.random() * 26D + 1D + 16D * 14D)));
 		
@@ -63,8 +63,8 @@ public class TrailParticle3 extends Particle {
 	 * Returns how bright the particle should render.
 	 */
 	@Override
-	public int getLightColor(float partialTicks) {
-		int light = super.getLightColor(partialTicks);
+	public int getBrightnessForRender(float partialTicks) {
+		int light = super.getBrightnessForRender(partialTicks);
 		float progress = (float) age / (float) maxAge;
 		progress *= progress;
 		progress *= progress;

@@ -36,7 +36,7 @@ public class TrailParticle4 extends Particle {
         // scaled by initScale, so 0.5 halves it.
         maxAge = (int)(6D / (Math.random() * 0.8 + 0.6D));
         maxAge = (int)(maxAge * initScale);
-        canCollide = false;
+        noClip = true;
         textureIndex = 0x44;
 
         // Running one update at spawn means the particle starts already aged 1 and moved once.
@@ -69,7 +69,7 @@ public class TrailParticle4 extends Particle {
         if (age++ >= maxAge)
             setDead();
 
-        move(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
 
         green = (float)(green * 0.96D);
         blue = (float)(blue * 0.9D);

@@ -1,6 +1,7 @@
 package net.zallenex.layer;
 
-import net.zallenex.util.ArrayPool;
+import net.lannolor.layer.base.Layer;
+import net.zallenex.util.IntArrays;
 import net.zallenex.world.biome.Biome;
 
 public class CaveSmoothLayer extends Layer
@@ -19,7 +20,7 @@ public class CaveSmoothLayer extends Layer
         // Requests a one-cell border around the area so every tile has four neighbours to read.
         // Rows in values1 are therefore width+2 long.
         int[] values1 = parent.generate(x - 1, z - 1, width + 2, height + 2);
-        int[] values = ArrayPool.getArray(width * height);
+        int[] values = IntArrays.getArray(width * height);
 
         for (int uZ = 0; uZ < height; uZ++)
             for (int uX = 0; uX < width; uX++) {

@@ -1,5 +1,6 @@
 package net.zallenex.layer;
 
+import net.lannolor.layer.base.Layer;
 import net.zallenex.util.IntArrays;
 import net.zallenex.world.biome.Biome;
 

@@ -1,6 +1,7 @@
 package net.zallenex.layer;
 
-import net.zallenex.util.ArrayPool;
+import net.lannolor.layer.base.Layer;
+import net.zallenex.util.IntArrays;
 
 public class RandomFillLayer extends Layer
 {
@@ -17,7 +18,7 @@ public class RandomFillLayer extends Layer
     public int[] generate(int x, int z, int width, int height)
     {
         // One cell in ten on average becomes 1, the rest 0.
-        int[] values = ArrayPool.getArray(width * height);
+        int[] values = IntArrays.getArray(width * height);
         for (int uZ = 0; uZ < height; uZ++)
             for (int uX = 0; uX < width; uX++) {
                 initPos(x + uX, z + uZ);

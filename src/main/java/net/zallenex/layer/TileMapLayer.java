@@ -1,6 +1,7 @@
 package net.zallenex.layer;
 
-import net.zallenex.util.ArrayPool;
+import net.lannolor.layer.base.Layer;
+import net.zallenex.util.IntArrays;
 
 public class TileMapLayer extends Layer
 {
@@ -16,7 +17,7 @@ public class TileMapLayer extends Layer
     public int[] generate(int x, int z, int width, int height)
     {
         int[] values1 = parent.generate(x, z, width, height);
-        int[] values = ArrayPool.getArray(width * height);
+        int[] values = IntArrays.getArray(width * height);
 
         for (int uZ = 0; uZ < height; uZ++)
             for (int uX = 0; uX < width; uX++) {

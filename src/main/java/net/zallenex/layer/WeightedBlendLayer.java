@@ -1,6 +1,7 @@
 package net.zallenex.layer;
 
-import net.zallenex.util.ArrayPool;
+import net.lannolor.layer.base.Layer;
+import net.zallenex.util.IntArrays;
 import net.zallenex.world.biome.Biome;
 
 public class WeightedBlendLayer extends Layer
@@ -27,7 +28,7 @@ public class WeightedBlendLayer extends Layer
         // Each step covers 1/(2*radius+1) of the gap, truncated toward zero. Example: init 10,
         // target 20, radius 2 gives 10 + 10/5 = 12. A gap smaller than the divisor leaves the
         // value unchanged.
-        int[] output = ArrayPool.getArray(width * height);
+        int[] output = IntArrays.getArray(width * height);
 
         // moves each value part of the way towards the target value of its biome
         for (int i = 0; i < width * height; i++)

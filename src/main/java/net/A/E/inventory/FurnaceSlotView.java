@@ -33,7 +33,7 @@ public class FurnaceSlotView extends BaseContainer {
         // Fixed layout: the result slot comes first and the fluid slot second. Node slots follow
         // from container index 2.
         addSlot(new ResultSlot(this.inventory, 0));
-        addSlot(new FluidSlot(paramContainerWindow.playerInventory, this.inventory, 1, 0, 0));
+        addSlot(new FluidSlot(paramContainerWindow.owner, this.inventory, 1, 0, 0));
         // Adds one slot per connected node. A null node gets a one-slot placeholder, so each node
         // keeps its slot position even when absent.
         for (Inventory localInventory : ((Fabric) this.inventory).getConnectedNodes())
@@ -62,7 +62,7 @@ public class FurnaceSlotView extends BaseContainer {
     public void sendProgress(int paramInt1, int paramInt2) {
         // Store the new data before reading it back, so the bar below shows this update.
         furnace.setData(paramInt1, paramInt2);
-        DualLabelWidget localDualLabelWidget = (DualLabelWidget) container.getLayout().findWidget(sounds[1]);
+        DualLabelWidget localDualLabelWidget = (DualLabelWidget) container.getRootPanel().findWidgetByName(sounds[1]);
         // Shows progress as 1 - first/second, so first 30 of second 120 gives 0.75. When second is
         // 0 the bar shows 0 and no division happens.
         localDualLabelWidget.setProgress(this.furnace.secondValue == 0 ? 0.0F : 1.0F - (float) this.furnace.firstValue / this.furnace.secondValue);

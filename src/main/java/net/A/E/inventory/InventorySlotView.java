@@ -30,9 +30,9 @@ public class InventorySlotView extends BaseContainer {
         // A one-slot local inventory, so the loop below adds exactly one slot, ahead of the fluid
         // slot.
         SimpleInventory localInventory = new SimpleInventory(names[0], 1);
-        for (int i = 0; i < localInventory.getSize(); i++)
+        for (int i = 0; i < localInventory.getSizeInventory(); i++)
             addSlot(new Slot(localInventory, i, 0, 0));
-        addSlot(new FluidSlot(paramContainerWindow.playerInventory, this.inventory, 0, 0, 0));
+        addSlot(new FluidSlot(paramContainerWindow.owner, this.inventory, 0, 0, 0));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SpriteIcon implements ClickListener {
     }
 
     @Override
-    public void render(DrawHelper draw, int x, int y, ElementState state) {
+    public void draw(DrawHelper draw, int x, int y, ElementState state) {
         GL11.glEnable(GL11.GL_BLEND);
         // Without a texture path nothing is bound, so the cell is read from whatever texture is
         // already bound. Index 37 gives u = 5*16 = 80 and v = 2*16 = 32.

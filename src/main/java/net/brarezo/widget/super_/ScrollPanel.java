@@ -34,8 +34,8 @@ public class ScrollPanel extends Panel {
 
     public ScrollPanel(int posX, int posY, int width, int height) {
         super(posX, posY, width, height);
-        scrollBar.setColor(4, 4, 8);
-        scrollBar.setOpaque(true);
+        scrollBar.setInsets(4, 4, 8);
+        scrollBar.setScaled(true);
     }
 
     public void setEntries(List<TreeNode> entries) {
@@ -162,7 +162,7 @@ public class ScrollPanel extends Panel {
     protected void drawStateRenderer(ElementState state) {
     	int stateIndex = state.ordinal();
         if (stateRenderers[stateIndex] == null)
-            stateIndex = ElementState.DEFAULT.ordinal();
+            stateIndex = ElementState.NORMAL.ordinal();
         if (stateRenderers[stateIndex] != null) {
             stateRenderers[stateIndex].draw(this, posX - scrollX, posY - scrollY, width + scrollX, height + scrollY);
         }

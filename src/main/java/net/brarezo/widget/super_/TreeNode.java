@@ -33,7 +33,7 @@ public class TreeNode {
 	public CraftingEntry text;
 
 	public TreeNode() {
-		display.setState(GuiList.State.ACTIVE);
+		display.setStyle(GuiList.Style.SLOT);
 	}
 
 	public TreeNode(Potion item) {
@@ -164,7 +164,7 @@ public class TreeNode {
 	public void drawNode(Minecraft minecraft, int posX, int posY, int mouseX, int mouseY) {
 		if (text.isOptional())
 			display.setTint(text.getMeta());
-		display.setState(text.isOptional() ? GuiList.State.ACTIVE : GuiList.State.INACTIVE);
+		display.setStyle(text.isOptional() ? GuiList.Style.SLOT : GuiList.Style.LOCKED);
 		int childOffset = 0;
 		// Children left of this node shift the first line's start left by 2 px each. Each line
 		// then steps 2 px right so the lines stay apart.

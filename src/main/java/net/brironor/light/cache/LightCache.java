@@ -3,7 +3,7 @@ package net.brironor.light.cache;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.brironor.light.entry.LightEntry;
+import net.zallenex.world.biome.Biome;
 import net.calnovan.longmap.LongHashMap;
 import net.lannolor.feature.ChunkLightCache;
 
@@ -39,7 +39,7 @@ public class LightCache {
 		return col;
 	}
 
-	public LightEntry getEntry(int x, int z) {
+	public Biome getEntry(int x, int z) {
 		return getColumn(x, z).getEntry(x, z);
 	}
 
@@ -73,7 +73,13 @@ public class LightCache {
 		}
 	}
 
-	public LightEntry[] getEntries(int x, int z) {
+	/** Drops every cached column. */
+	public void clear() {
+		cache = new LongHashMap();
+		list.clear();
+	}
+
+	public Biome[] getEntries(int x, int z) {
 		return getColumn(x, z).entries;
 	}
 

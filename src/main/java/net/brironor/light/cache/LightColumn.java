@@ -1,11 +1,11 @@
 package net.brironor.light.cache;
 
-import net.brironor.light.entry.LightEntry;
+import net.zallenex.world.biome.Biome;
 
 public class LightColumn {
 	public float[] blockLight;
 	public float[] skyLight;
-	public LightEntry[] entries;
+	public Biome[] entries;
 
 	public int chunkX;
 	public int chunkZ;
@@ -17,7 +17,7 @@ public class LightColumn {
 		owner = cache;
 		blockLight = new float[256];
 		skyLight = new float[256];
-		entries = new LightEntry[256];
+		entries = new Biome[256];
 
 		chunkX = x;
 		chunkZ = z;
@@ -26,10 +26,10 @@ public class LightColumn {
 		// origin, and each array fills a 16x16 area.
 		LightCache.getChunkLightCache(cache).readBlockLight(blockLight, x << 4, z << 4, 16, 16);
 		LightCache.getChunkLightCache(cache).readSkyLight(skyLight, x << 4, z << 4, 16, 16);
-		LightCache.getChunkLightCache(cache).fillEntries(entries, x << 4, z << 4, 16, 16, false);
+		LightCache.getChunkLightCache(cache).fillColumns(entries, x << 4, z << 4, 16, 16, false);
 	}
 
-	public LightEntry getEntry(int x, int z) {
+	public Biome getEntry(int x, int z) {
 		// The index is local x plus local z times 16, always 0..255. E.g. block (-1, 17) gives 15
 		// + 1*16 = 31.
 		return entries[(x & 0xF) | ((z & 0xF) << 4)];

@@ -42,7 +42,7 @@ public class MarkerManager {
             // The show and hide thresholds differ so a marker near its range does not flicker.
             // With range 10, it appears within 10 and hides only beyond 20.
             if(!marker.visible && distance <= marker.range) {
-                owner.world.spawnLabel(x, y, z, name, marker.name, 1f, 1f, true);
+                owner.worldObj.spawnLabel(x, y, z, name, marker.name, 1f, 1f, true);
                 xab.StringObject.ôÕ0000.Ó00000(marker.name, marker.range);
                 marker.visible = true;
             } else if(marker.visible && distance > marker.range * 2f) {

@@ -26,7 +26,7 @@ public class SyncedValue {
     public static final int FLAG_ALL = 7;
 
     public SyncedValue(String name, Object value, int flags, DataHolder dataManager) {
-        manager = dataManager.dataManager.getSyncManager();
+        manager = dataManager.dataManager.getDataWatcher();
         this.flags = flags;
         this.name = name;
 
@@ -34,7 +34,7 @@ public class SyncedValue {
 
         if(hasFlag(FLAG_SYNCED)) {
             keyId = dataManager.nextKeyId();
-            manager.register(keyId, value);
+            manager.addObject(keyId, value);
         } else {
             // Unsynced values take no key id from the holder, and -1 marks them.
             keyId = -1;
@@ -63,7 +63,7 @@ public class SyncedValue {
 
         if(hasFlag(FLAG_SYNCED)) {
             // The manager receives newValue as passed, not the coerced local value.
-            manager.set(keyId, newValue);
+            manager.updateObject(keyId, newValue);
         }
     }
 

@@ -55,7 +55,7 @@ public class ParasiteEntity extends HostileMob2 {
 	}
 
 	@Override
-	protected String getHurtSoundForDamage(int damage) {
+	protected String getHurtSoundFor(int damage) {
 		// Every damage amount yields the same hurt sound.
 		return getHurtSound();
 	}

@@ -80,7 +80,7 @@ public class KrampusEntity extends EntityGuard {
 	}
 
 	@Override
-	protected float getEyeHeight() {
+	public float getEyeHeight() {
 		return 0.3f;
 	}
 
@@ -109,9 +109,9 @@ public class KrampusEntity extends EntityGuard {
 	}
 
 	@Override
-	public float getSpeedModifier() {
+	protected double getSpeedModifier() {
 		// A dead mob reports zero speed whatever the parent returns.
-		return isAlive() ? super.getSpeedModifier() : 0.0F;
+		return isEntityAlive() ? super.getSpeedModifier() : 0.0D;
 	}
 
 }

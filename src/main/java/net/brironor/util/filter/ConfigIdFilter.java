@@ -17,6 +17,6 @@ public class ConfigIdFilter extends IdFilter<Item> {
     @Override
     protected Integer getId(Item config) {
         // Items are keyed by itemId.
-        return config.itemId;
+        return config.blockId;
     }
 }

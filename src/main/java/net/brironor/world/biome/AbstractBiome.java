@@ -1,5 +1,7 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 public class AbstractBiome extends Biome {
 
     /**

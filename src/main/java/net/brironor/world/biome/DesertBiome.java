@@ -1,5 +1,7 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 public class DesertBiome extends Biome {
     /**
      * Protected, so only this package or subclasses create it.

@@ -1,5 +1,7 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 import java.util.Random;
 
 import net.lannonia.for_.Colorizer;
@@ -32,14 +34,14 @@ public class FoliageBiome extends Biome {
     public int getGrassColor(LevelAccess level, int x, int y, int z) {
         // Halving the whole sum averages each channel because every channel of both operands has
         // its low bit clear.
-        return ((GrassColorizer.getColor(level.getTileRenderer().sampleAt(x, y, z),
-                level.getTileRenderer().sampleColumn(x, z)) & 16711422) + 5115470) / 2;
+        return ((GrassColorizer.getColor(level.getTileRenderer().getLightAt(x, y, z),
+                level.getTileRenderer().getBrightness(x, z)) & 16711422) + 5115470) / 2;
     }
 
     @Override
     public int getFoliageColor(LevelAccess level, int x, int y, int z) {
         // Same blend as the grass color, using Colorizer instead of GrassColorizer.
-        return ((Colorizer.getColor(level.getTileRenderer().sampleAt(x, y, z),
-                level.getTileRenderer().sampleColumn(x, z)) & 16711422) + 5115470) / 2;
+        return ((Colorizer.getColor(level.getTileRenderer().getLightAt(x, y, z),
+                level.getTileRenderer().getBrightness(x, z)) & 16711422) + 5115470) / 2;
     }
 }

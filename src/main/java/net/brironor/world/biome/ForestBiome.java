@@ -1,5 +1,7 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 import net.brironor.mob.CommonMonster;
 import net.raltenex.LivingEntity;
 import net.raltenex.LivingState;

@@ -1,5 +1,7 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 import java.util.Random;
 
 import net.lannolor.feature.Feature;

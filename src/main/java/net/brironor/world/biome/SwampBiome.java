@@ -1,11 +1,13 @@
 package net.brironor.world.biome;
 
+import net.zallenex.world.biome.Biome;
+
 import java.util.Random;
 
 import net.brironor.mob.WildAnimal;
 import net.brironor.common.SpawnEntry;
 import net.lannolor.feature.Feature;
-import net.brironor.feature.OakTreeFeature;
+import net.lannolor.feature.TreeFeature;
 import net.lannolor.feature.SpruceTreeFeature;
 
 public class SwampBiome extends Biome {
@@ -25,6 +27,6 @@ public class SwampBiome extends Biome {
         if (rand.nextInt(3) == 0) {
             return new SpruceTreeFeature();
         }
-        return new OakTreeFeature(false);
+        return new TreeFeature(false);
     }
 }

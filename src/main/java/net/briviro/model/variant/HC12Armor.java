@@ -3,17 +3,18 @@ package net.briviro.model.variant;
 import java.util.List;
 
 import net.welrolor.ModelBuilder;
-import net.lannonia.LayerRenderer;
+import net.welrolor.ArmorBaseModel;
+import net.welrolor.ModelBase;
+import net.brironor.block.ItemStack;
 import net.welrolor.ModelHumanoid2;
 import net.mod.model.ModelPart;
-import net.mod.model.BaseModel;
 import net.brironor.block.EntityData;
-import net.mod.data.EntityHolder;
 import net.cyvevan.scale.EntityRenderContext;
 
-public class HC12Armor extends LayerRenderer implements ModelBuilder.ModelLayer {
+public class HC12Armor extends ArmorBaseModel implements ModelBuilder.ModelLayer {
 	private final String texturePath;
 	private final List<ModelPart> layers;
+	public ModelPart layerPart109, layerPart34, layerPart48, layerPart84, layerPart21, layerPart89, layerPart24, layerPart120;
 
 	/**
 	 * Filled by the static block, so index 0 exists before any constructor reads it.
@@ -50,7 +51,7 @@ public class HC12Armor extends LayerRenderer implements ModelBuilder.ModelLayer 
 	}
 
 	@Override
-	public void renderLayer(float scale, boolean keepTexture) {
+	public void setSwing(float scale, boolean keepTexture) {
 		for (ModelPart part : layers) {
 			part.render(scale);
 		}
@@ -61,8 +62,8 @@ public class HC12Armor extends LayerRenderer implements ModelBuilder.ModelLayer 
 	 * casts. The overlay is hidden exactly while the state is ACTIVE.
 	 */
 	@Override
-	public void postProcess(BaseModel model, EntityHolder holder) {
-		super.postProcess(model, holder);
+	public void setArmorAnimation(ModelBase model, ItemStack holder) {
+		super.setArmorAnimation(model, holder);
 		((ModelHumanoid2) model).overlayPart.hidden = ((EntityData) holder.getData()).state == EntityData.State.ACTIVE;
 	}
 

@@ -5,17 +5,18 @@ import java.util.List;
 import net.welrolor.WingedCreatureModel;
 import net.welrolor.ModelBuilder;
 import net.mod.model.ModelPart;
-import net.mod.model.BaseModel;
-import net.mod.model.ArmorLayerRenderer;
-import net.mod.data.EntityHolder;
+import net.welrolor.ArmorBaseModel;
+import net.welrolor.ModelBase;
+import net.brironor.block.ItemStack;
 import net.cyvevan.scale.EntityRenderContext;
 import net.minecraft.B.xab;
 
-public class HunterArmor extends ArmorLayerRenderer implements ModelBuilder.ModelLayer {
+public class HunterArmor extends ArmorBaseModel implements ModelBuilder.ModelLayer {
 	private final String texturePath;
 	private final String amfTexturePath;
 	private final List<ModelPart> layers;
 	private final List<ModelPart> amfLayers;
+	public ModelPart part, part22, part34, part33, part230, part231, part232, part233, part234, part235, part236, part237;
 
 	/**
 	 * Index 0 feeds the main model, index 1 the amf model; the static block fills both before any
@@ -36,7 +37,7 @@ public class HunterArmor extends ArmorLayerRenderer implements ModelBuilder.Mode
 		amfLayers = amfBuilder.buildParts(this, this);
 		amfTexturePath = amfBuilder.getTexture();
 
-		hiddenPart.hidden = true;
+		armorPart.hidden = true;
 	}
 
 	@Override
@@ -72,7 +73,7 @@ public class HunterArmor extends ArmorLayerRenderer implements ModelBuilder.Mode
 	 * 1 shows only while hideFifth is false.
 	 */
 	@Override
-	public void setArmorVisibility(BaseModel model, boolean hideFirst, boolean hideSecond, boolean hideThird, boolean hideFourth, boolean hideFifth) {
+	public void setArmorVisibility(ModelBase model, boolean hideFirst, boolean hideSecond, boolean hideThird, boolean hideFourth, boolean hideFifth) {
 		super.setArmorVisibility(model, hideFirst, hideSecond, hideThird, hideFourth, hideFifth);
 		part22.children.get(1).visible = !hideFifth;
 	}
@@ -82,13 +83,13 @@ public class HunterArmor extends ArmorLayerRenderer implements ModelBuilder.Mode
 	 * a WingedCreatureModel.
 	 */
 	@Override
-	public void postProcess(BaseModel model, EntityHolder holder) {
-		super.postProcess(model, holder);
+	public void setArmorAnimation(ModelBase model, ItemStack holder) {
+		super.setArmorAnimation(model, holder);
 		part22.children.get(0).children.get(1).rotateAngleX = ((WingedCreatureModel) model).animation.progress * 0.25F;
 	}
 
 	@Override
-	public void renderLayer(float scale, boolean keepTexture) {
+	public void setSwing(float scale, boolean keepTexture) {
 		for (ModelPart part : layers) {
 			part.render(scale);
 		}
@@ -107,7 +108,6 @@ public class HunterArmor extends ArmorLayerRenderer implements ModelBuilder.Mode
 	/**
 	 * Same call with amfTexturePath that renderLayer makes when keepTexture is false.
 	 */
-	@Override
 	protected void reset() {
 		xab.StringObject.øÕ0000.new__6(xab.StringObject.øÕ0000.Ô00000(amfTexturePath));
 	}

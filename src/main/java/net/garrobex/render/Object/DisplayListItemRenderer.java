@@ -8,7 +8,7 @@ import net.brironor.block.ItemStack;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ItemModelRenderer;
 import net.lannonia.ScaledRenderer;
-import net.garrobex.graphics.DisplayListManager;
+import net.brironor.engine.DisplayListAllocator;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
@@ -29,7 +29,7 @@ public class DisplayListItemRenderer extends ScaledRenderer {
 		// damage is within 0..255, because id 5 with damage 256 collides with id 6 with damage 0.
 		int key = (stack.itemId<<8)+stack.getDamage();
 		if (!this.displayLists.containsKey(key)) {
-			int list = DisplayListManager.genLists(1);
+			int list = DisplayListAllocator.genLists(1);
 			// Once stored, a list is replayed for every later stack with the same key. Nothing
 			// here rebuilds or deletes it.
 			this.displayLists.put(key, list);
@@ -64,7 +64,7 @@ public class DisplayListItemRenderer extends ScaledRenderer {
 		}
 		// This is set back to true afterwards, whatever value it held before.
 		ItemModelRenderer.renderingInWorld = false;
-		ItemModelRenderer.renderItemModel(model, null, 0, 0, null, null, null, this.renderState);
+		ItemModelRenderer.renderModel(model, null, 0, 0, 0.0625F);
 		ItemModelRenderer.renderingInWorld = true;
 		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glEnable(GL11.GL_LIGHTING);

@@ -4,13 +4,13 @@ import net.brironor.mob.EntityBase;
 import net.raltenex.EntityCategory;
 import net.lannonia.EntityRenderer;
 import net.cyvevan.scale.ItemModelRenderer;
-import net.brironor.client.render.Model;
+import net.cyvevan.scale.ItemModel;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
 
 public class ItemEntityRenderer extends EntityRenderer {
-    private Model currentEntry;
+    private ItemModel currentEntry;
 
     public ItemEntityRenderer() {
         super(1.0f);

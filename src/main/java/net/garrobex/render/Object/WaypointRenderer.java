@@ -43,7 +43,7 @@ public class WaypointRenderer extends ScaledRenderer {
 			if (xab.StringObject.new__3 == null) {
 				return;
 			}
-			if (xab.StringObject.new__3.o00000 != RenderLayer.BLOCK) {
+			if (xab.StringObject.new__3.facing != RenderLayer.BLOCK) {
 				return;
 			}
 			ItemStack stack = xab.StringObject.ôÔ0000.OÖO000();
@@ -51,7 +51,7 @@ public class WaypointRenderer extends ScaledRenderer {
 			if (stack == null || dimension != xab.StringObject.ôÔ0000.ØöO000 || stack.getItem().blockId != Item.slot050.blockId) {
 				return;
 			}
-			path = waypoint.findPath(xab.StringObject.new__3.String, xab.StringObject.new__3.Ó00000, xab.StringObject.new__3.Ò00000, xab.StringObject.new__3.Ö00000, dist);
+			path = waypoint.findPath(xab.StringObject.new__3.posX, xab.StringObject.new__3.posY, xab.StringObject.new__3.posZ, xab.StringObject.new__3.direction, dist);
 		} else {
 			path = waypoint.findPath(0, 0, 0, -1, dist);
 		}

@@ -6,7 +6,7 @@ import net.brironor.mob.EntityBase;
 import net.raltenex.EntityCategory.EntityFlags;
 import net.raltenex.MobLiving;
 import net.cyvevan.scale.MobAttributes;
-import net.brironor.client.render.Model;
+import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ModelRegistry;
 
 /**
@@ -51,7 +51,7 @@ public class ContextualBehavior extends AIBehavior {
     }
 
     @Override
-    protected Model getModel(final EntityBase entity) {
+    protected ItemModel getModel(final EntityBase entity) {
         return ModelRegistry.load(lookupNames[0]);
     }
 

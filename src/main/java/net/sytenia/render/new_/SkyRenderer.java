@@ -7,7 +7,7 @@ import net.lannolor.feature.World;
 import net.lannonia.LightingHelper;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
-import net.garrobex.util.GLHelper;
+import net.brironor.engine.DisplayListAllocator;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Tessellator;
 import net.brironor.util.Vec3;
@@ -44,7 +44,7 @@ public class SkyRenderer extends WorldRenderer {
      */
     public SkyRenderer() {
         // three consecutive display lists: stars, upper sky plane, lower void plane
-        this.starList = GLHelper.genLists(3);
+        this.starList = DisplayListAllocator.genLists(3);
         GL11.glPushMatrix();
         // 4864 is GL_COMPILE, so the list is only recorded here, not drawn.
         GL11.glNewList(this.starList, 4864);
@@ -158,7 +158,7 @@ public class SkyRenderer extends WorldRenderer {
         // When this flag is set the channels are remixed with 30/59/11 weights for red, 30/70
         // red-green for green and 30/70 red-blue for blue. Pure red (1, 0, 0) becomes (0.3, 0.3,
         // 0.3).
-        if (this.mc.privateObject.øÕ0000) {
+        if (this.mc.privateObject.anaglyph) {
             float f4 = (skyRed * 30.0F + skyGreen * 59.0F + skyBlue * 11.0F) / 100.0F;
             float f5 = (skyRed * 30.0F + skyGreen * 70.0F) / 100.0F;
             float f6 = (skyRed * 30.0F + skyBlue * 70.0F) / 100.0F;
@@ -183,7 +183,7 @@ public class SkyRenderer extends WorldRenderer {
         GL11.glBlendFunc(770, 771);
         LightingHelper.disableLighting();
         // Null means there is no sunrise or sunset glow to draw.
-        float[] sunriseColor = world.provider.calcSunriseColor(world.getCelestialAngle(ticks), ticks);
+        float[] sunriseColor = world.provider.getSunriseColors(world.getCelestialAngle(ticks), ticks);
         if (sunriseColor != null) {
             GL11.glDisable(3553);
             GL11.glShadeModel(7425);
@@ -195,7 +195,7 @@ public class SkyRenderer extends WorldRenderer {
             float f6 = sunriseColor[0];
             float f7 = sunriseColor[1];
             float f8 = sunriseColor[2];
-            if (this.mc.privateObject.øÕ0000) {
+            if (this.mc.privateObject.anaglyph) {
                 float f9 = (f6 * 30.0F + f7 * 59.0F + f8 * 11.0F) / 100.0F;
                 float f10 = (f6 * 30.0F + f7 * 70.0F) / 100.0F;
                 float f11 = (f6 * 30.0F + f8 * 70.0F) / 100.0F;
@@ -355,7 +355,7 @@ public class SkyRenderer extends WorldRenderer {
             float f25b = (float) -(d + 65.0D);
             float f25c = -f25;
             tessellator.beginQuads();
-            tessellator.setColorWithAlpha(0, 255);
+            tessellator.setColor(0, 255);
             tessellator.addVertex(-f25, f25b, f25);
             tessellator.addVertex(f25, f25b, f25);
             tessellator.addVertex(f25, f25c, f25);
@@ -378,7 +378,7 @@ public class SkyRenderer extends WorldRenderer {
             tessellator.addVertex(f25, f25c, -f25);
             tessellator.draw();
         }
-        if (world.provider.isNether()) {
+        if (world.provider.isNether) {
             GL11.glColor3f(skyRed * 0.2F + 0.04F, skyGreen * 0.2F + 0.04F, skyBlue * 0.6F + 0.1F);
         } else {
             GL11.glColor3f(skyRed, skyGreen, skyBlue);
@@ -438,7 +438,7 @@ public class SkyRenderer extends WorldRenderer {
         float cloudRed = (float) cloudColor.x;
         float cloudGreen = (float) cloudColor.y;
         float cloudBlue = (float) cloudColor.z;
-        if (mc.privateObject.øÕ0000) {
+        if (mc.privateObject.anaglyph) {
             float mixedRed = (cloudRed * 30.0F + cloudGreen * 59.0F + cloudBlue * 11.0F) / 100.0F;
             float mixedGreen = (cloudRed * 30.0F + cloudGreen * 70.0F) / 100.0F;
             float mixedBlue = (cloudRed * 30.0F + cloudBlue * 70.0F) / 100.0F;
@@ -504,7 +504,7 @@ public class SkyRenderer extends WorldRenderer {
         float f9 = (float) cloudColor.y;
         float f10 = (float) cloudColor.z;
 
-        if (mc.privateObject.øÕ0000) {
+        if (mc.privateObject.anaglyph) {
             float f11 = (f8 * 30.0F + f9 * 59.0F + f10 * 11.0F) / 100.0F;
             float f12 = (f8 * 30.0F + f9 * 70.0F) / 100.0F;
             float f13 = (f8 * 30.0F + f10 * 70.0F) / 100.0F;
@@ -535,7 +535,7 @@ public class SkyRenderer extends WorldRenderer {
             // nearest faces, so overlapping faces behind them are not blended in as well.
             if (j2 == 0) {
                 GL11.glColorMask(false, false, false, false);
-            } else if (mc.privateObject.øÕ0000) {
+            } else if (mc.privateObject.anaglyph) {
                 if (ViewRenderer.currentPass == 0) {
                     GL11.glColorMask(false, true, true, true);
                 } else {

@@ -1,7 +1,7 @@
 package net.sytenia.render.new_;
 
 import net.lannonia.GlStateUtil;
-import net.sytenia.render.Lighting;
+import net.lannonia.LightingHelper;
 import net.lannonia.for_.RenderState;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.Config;
@@ -29,7 +29,7 @@ public class SolarBackground extends Background {
       Tessellator tessellator = Tessellator.INSTANCE;
 
       GL11.glPushMatrix();
-      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.loadTexture(strings[0]));
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.getTextureId(strings[0]));
       float f10 = 500.0f;
       float f11 = 1.0f;
 
@@ -45,7 +45,7 @@ public class SolarBackground extends Background {
       // Without shaders the star texture is bound. With shaders the star program is built once,
       // the first time shaders are on.
       if(!Config.shaders.isEnabled()) {
-         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.loadTexture(strings[1]));
+         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.getTextureId(strings[1]));
       } else if(model == null) {  // star shader
          try {
             model = new RenderState(strings[2]);
@@ -61,7 +61,7 @@ public class SolarBackground extends Background {
       }
       GL11.glTranslatef(-440, 275, 145);
       GL11.glRotatef(time * 2.0f, 0.8f, 1.0f, 0.0f);
-      Lighting.enableLighting();
+      LightingHelper.enableLighting();
       GlStateUtil.enableLightmap();
 
       // The shader config is checked again here, since it can be toggled after model exists.
@@ -75,7 +75,7 @@ public class SolarBackground extends Background {
       if(model != null && Config.shaders.isEnabled()) {
          model.unbind();
       }
-      Lighting.disableLighting();
+      LightingHelper.disableLighting();
       GL11.glPopMatrix();
 
       float cr = 1.0f;
@@ -84,7 +84,7 @@ public class SolarBackground extends Background {
       // Reset to white so any colour left from earlier draws does not tint the planet texture.
       GL11.glColor3f(cr, cg, cb);
       GL11.glPushMatrix();
-      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.loadTexture(strings[7]));
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.getTextureId(strings[7]));
       float f14 = 8.0f;
       float f15 = 0.0f;
       float f16 = 0.0f;
@@ -107,7 +107,7 @@ public class SolarBackground extends Background {
       if(planetModel != null && Config.shaders.isEnabled()) {
          planetModel.bind();
          planetModel.setUniform1i(planetColorMapLocation, 0);
-         Lighting.enableLighting();
+         LightingHelper.enableLighting();
          GlStateUtil.enableLightmap();
       } else {
          float dim = 0.2f;
@@ -120,7 +120,7 @@ public class SolarBackground extends Background {
       drawSphere(tessellator, f14, f15, f16, f17, 1.0F);
       if(planetModel != null && Config.shaders.isEnabled()) {
          // Lighting is disabled only here, because only the shader branch enabled it.
-         Lighting.disableLighting();
+         LightingHelper.disableLighting();
          planetModel.unbind();
       }
       GL11.glColor3f(1.0f, 1.0f, 1.0f);

@@ -1,7 +1,7 @@
 package net.sytenia.render.new_;
 
 import net.lannonia.GlStateUtil;
-import net.sytenia.render.Lighting;
+import net.lannonia.LightingHelper;
 import net.lannonia.for_.RenderState;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.Config;
@@ -27,7 +27,7 @@ public class SpaceBackground extends Background {
       Tessellator tessellator = Tessellator.INSTANCE;
 
       GL11.glPushMatrix();
-      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.loadTexture(strings[0]));
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.getTextureId(strings[0]));
       float f10 = 500.0f;
       float f11 = 1.0f;
 
@@ -46,7 +46,7 @@ public class SpaceBackground extends Background {
       // The texture is bound only without shaders. With shaders, the program is built once, on the
       // first frame that has them enabled.
       if(!Config.shaders.isEnabled()) {
-         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.loadTexture(strings[1]));
+         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureLoader.getTextureId(strings[1]));
       } else if(model == null) {
          // falls back to the default shader if the perlin shader cannot be loaded
          try {
@@ -64,7 +64,7 @@ public class SpaceBackground extends Background {
       }
       GL11.glTranslatef(-440, 275, 145);
       GL11.glRotatef(time * 2.0f, 0.8f, 1.0f, 0.0f);
-      Lighting.enableLighting();
+      LightingHelper.enableLighting();
       GlStateUtil.enableLightmap();
 
       // The shader config is checked again because it can change after the model was built.
@@ -80,7 +80,7 @@ public class SpaceBackground extends Background {
       if(model != null && Config.shaders.isEnabled()) {
          model.unbind();
       }
-      Lighting.disableLighting();
+      LightingHelper.disableLighting();
       GL11.glPopMatrix();
    }
 

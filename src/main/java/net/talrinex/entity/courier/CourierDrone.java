@@ -24,7 +24,7 @@ public class CourierDrone extends EntityBase {
     public void onSpawn() {
 		super.onSpawn();
 	    // Stores an ordinal, so reordering AttributeKeys changes the variant this drone gets.
-	    variant = MobAttributes.AttributeKeys.COURIER.ordinal();
+	    variant = (byte) MobAttributes.AttributeKeys.COURIER.ordinal();
     }
 
 	@Override

@@ -1,0 +1,68 @@
+/*
+ * The gold shop's catalogue: the groups the shop screen lists, the offers in each group with
+ * their gold cost, and the price list that shop items add their prices to.
+ */
+package net.brironor.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+public final class Stats {
+   private Stats() {
+   }
+
+   /** One offer: what is sold and its cost in gold. */
+   public static class Entry {
+      public final ItemStack offer;
+      public final int cost;
+
+      public Entry(ItemStack offer, int cost) {
+         this.offer = offer;
+         this.cost = cost;
+      }
+   }
+
+   /** Tabs of the shop screen. GROUPS lists the groups themselves and CART the chosen offers. */
+   public enum Group {
+      GROUPS,
+      CART,
+      ITEMS,
+      BLOCKS,
+      SPECIAL;
+
+      /** Offers of the group; empty until the catalogue is loaded. */
+      public Entry[] entries = new Entry[0];
+   }
+
+   /** Price of one item id. */
+   public static class Price {
+      public final int id;
+      public final int cost;
+
+      public Price(int id, int cost) {
+         this.id = id;
+         this.cost = cost;
+      }
+   }
+
+   /** All known prices, in the order they were added. */
+   public static class PriceList {
+      public static final PriceList instance = new PriceList();
+      private final List<Price> prices = new ArrayList<>();
+
+      public void add(Price price) {
+         this.prices.add(price);
+      }
+
+      /** The cost of the item id, or -1 when it has no price. */
+      public int getCost(int id) {
+         for (Price price : this.prices) {
+            if (price.id == id) {
+               return price.cost;
+            }
+         }
+         return -1;
+      }
+   }
+}

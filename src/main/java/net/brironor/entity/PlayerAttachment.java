@@ -1,0 +1,7 @@
+package net.brironor.entity;
+
+/**
+ * Something fastened to a player and carried along with it.
+ */
+public class PlayerAttachment {
+}

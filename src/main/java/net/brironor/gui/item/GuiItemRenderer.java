@@ -1,0 +1,45 @@
+package net.brironor.gui.item;
+
+import net.A.io.XorStrings;
+import net.brironor.block.Block;
+import net.brironor.block.ItemStack;
+import net.lannolor.feature.World;
+import net.lannonia.TextureLoader;
+import net.lannonia.TileRenderer;
+import net.lannonia.for_.Tessellator;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Draws an item's icon, 16 by 16 pixels, from the 512-pixel icon sheet at a GUI position.
+ */
+public class GuiItemRenderer {
+
+    public static final GuiItemRenderer instance = new GuiItemRenderer();
+
+    /** Depth the icons are drawn at. */
+    public float zLevelOffset;
+
+    public void renderItemIntoGui(TextureLoader textures, World world, ItemStack stack, int x, int y) {
+        if (stack == null) {
+            return;
+        }
+        Block item = stack.getItem();
+        if (item == null) {
+            return;
+        }
+        int index = item.getTextureIndexFor(stack);
+        double u = TileRenderer.getU(index) / 512.0D;
+        double v = TileRenderer.getV(index) / 512.0D;
+        double size = 16.0D / 512.0D;
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.Ô00000(XorStrings.decodeFirst()));
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        Tessellator tessellator = Tessellator.INSTANCE;
+        tessellator.beginQuads();
+        tessellator.addVertexWithUV(x, y + 16, this.zLevelOffset, u, v + size);
+        tessellator.addVertexWithUV(x + 16, y + 16, this.zLevelOffset, u + size, v + size);
+        tessellator.addVertexWithUV(x + 16, y, this.zLevelOffset, u + size, v);
+        tessellator.addVertexWithUV(x, y, this.zLevelOffset, u, v);
+        tessellator.draw();
+    }
+}

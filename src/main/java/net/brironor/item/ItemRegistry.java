@@ -1,0 +1,35 @@
+/*
+ * Names and descriptions of item variants by id and damage, and the products the machines make.
+ */
+package net.brironor.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.brironor.block.Block;
+
+public final class ItemRegistry {
+   /** What the crusher turns its input into. */
+   public static Block crushedProduct;
+   /** What the crusher makes, three at a time, from a variant input. */
+   public static Block variantProduct;
+
+   private static final Map<Long, ItemInfo> infos = new HashMap<>();
+
+   private ItemRegistry() {
+   }
+
+   private static long key(int itemId, int damage) {
+      return (long)itemId << 32 | damage & 0xFFFFFFFFL;
+   }
+
+   public static void register(ItemInfo info) {
+      infos.put(key(info.itemId, info.damage), info);
+   }
+
+   /** The info of the variant, or of damage 0 of the item when the variant has none; null if unknown. */
+   public static ItemInfo find(int itemId, int damage) {
+      ItemInfo info = infos.get(key(itemId, damage));
+      return info != null || damage == 0 ? info : infos.get(key(itemId, 0));
+   }
+}

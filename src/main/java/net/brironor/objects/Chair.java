@@ -1,0 +1,12 @@
+/*
+ * A chair prop.
+ */
+package net.brironor.objects;
+
+import net.lannolor.feature.World;
+
+public class Chair extends Prop {
+   public Chair(World world) {
+      super(world);
+   }
+}

@@ -1,0 +1,60 @@
+/*
+ * Base of the furniture and machine tiles whose look the renderers ask for (getRenderInfo) and
+ * whose working state the server sends as a list of numbers (loadState, through setData).
+ */
+package net.brironor.tile;
+
+import net.brironor.render.models.scale.PlacementState;
+import net.obmetra.tile.TileEntity;
+
+public class ContainerTile extends TileEntity {
+   /** Sizes of a container variant: how many items it holds. */
+   public enum Tier {
+      SMALL(9),
+      LARGE(27);
+
+      public final int capacity;
+
+      Tier(int capacity) {
+         this.capacity = capacity;
+      }
+   }
+
+   /** Which look of the block this tile has, chosen when the block was placed. */
+   protected int variant;
+
+   public void setVariant(int variant) {
+      this.variant = variant;
+   }
+
+   public int getVariant() {
+      return this.variant;
+   }
+
+   /** Whether the tile is idle; machines that work override this. */
+   public boolean isNotRunning() {
+      return true;
+   }
+
+   /** How the renderers should draw the tile at x, y, z: its metadata and variant. */
+   public PlacementState getRenderInfo(double x, double y, double z) {
+      PlacementState state = new PlacementState();
+      state.metadata = this.world == null ? 0 : this.getBlockMetadata();
+      state.textureIndex = this.variant;
+      return state;
+   }
+
+   /** Takes the working state sent by the server. */
+   public void loadState(int[] state) {
+   }
+
+   @Override
+   public void setData(int[] values) {
+      this.loadState(values);
+   }
+
+   /** The tile this one works together with, or null when there is none. */
+   public TileEntity getSecondaryTile() {
+      return null;
+   }
+}

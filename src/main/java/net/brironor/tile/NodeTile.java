@@ -1,0 +1,106 @@
+/*
+ * Base of the fabric nodes: machine tiles that hold a few slots, can join neighbouring nodes,
+ * animate while powered and show a status line.
+ */
+package net.brironor.tile;
+
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
+import net.cyvevan.scale.MobAttributes;
+import net.lorvalor.Inventory;
+
+public abstract class NodeTile extends ContainerTile implements Inventory {
+   /** Progress of the working animation, in ticks of one cycle. */
+   public static class Animation {
+      public float progress;
+      public float cycle = 20.0F;
+   }
+
+   protected final Animation animation = new Animation();
+   protected ItemStack[] slots;
+
+   /** Sets how many ticks one cycle of the working animation takes. */
+   protected void setAnimationSpeed(MobAttributes.Type type, float cycle) {
+      this.animation.cycle = cycle;
+   }
+
+   /** Whether the node can join neighbouring nodes. */
+   public boolean isConnectable() {
+      return false;
+   }
+
+   /** Whether the node is powered and working. */
+   protected boolean isPowered() {
+      return false;
+   }
+
+   /** Key of the status text shown for the node. */
+   protected abstract String getStatusKey();
+
+   /** Advances the animation while powered; it rests at the start otherwise. */
+   public void tick() {
+      if (this.isPowered()) {
+         this.animation.progress = (this.animation.progress + 1.0F) % this.animation.cycle;
+      } else {
+         this.animation.progress = 0.0F;
+      }
+   }
+
+   @Override
+   public void update() {
+      this.tick();
+   }
+
+   @Override
+   public boolean isNotRunning() {
+      return !this.isPowered();
+   }
+
+   private ItemStack[] slots() {
+      if (this.slots == null) {
+         this.slots = new ItemStack[this.getSizeInventory()];
+      }
+      return this.slots;
+   }
+
+   @Override
+   public ItemStack getStackInSlot(int slotIndex) {
+      return this.slots()[slotIndex];
+   }
+
+   @Override
+   public ItemStack decrStackSize(int slotIndex, int amount) {
+      ItemStack stack = this.slots()[slotIndex];
+      if (stack == null) {
+         return null;
+      }
+      if (stack.stackSize <= amount) {
+         this.slots[slotIndex] = null;
+         return stack;
+      }
+      return stack.splitStack(amount);
+   }
+
+   @Override
+   public void setInventorySlotContents(int slotIndex, ItemStack stack) {
+      this.slots()[slotIndex] = stack;
+   }
+
+   @Override
+   public int getInventoryStackLimit() {
+      return 64;
+   }
+
+   @Override
+   public boolean isUsableByPlayer(EntityPlayer player) {
+      return this.world != null && this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this;
+   }
+
+   @Override
+   public void openInventory() {
+   }
+
+   @Override
+   public void closeInventory() {
+   }
+}

@@ -1,0 +1,121 @@
+/*
+ * Base of the tile entities in this package that hold item slots: keeps the stacks, hands them to
+ * screens through Inventory, and saves them under a list of slot-numbered compounds.
+ */
+package net.brironor.tile;
+
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
+import net.lannonia.for_.ListTag;
+import net.lannonia.for_.NBTTagCompound;
+import net.lorvalor.Inventory;
+import net.obmetra.tile.TileEntity;
+
+public abstract class SlotTile extends TileEntity implements Inventory {
+   protected ItemStack[] slots;
+   private final String name;
+
+   protected SlotTile(int size, String name) {
+      this.slots = new ItemStack[size];
+      this.name = name;
+   }
+
+   @Override
+   public int getSizeInventory() {
+      return this.slots.length;
+   }
+
+   @Override
+   public ItemStack getStackInSlot(int slotIndex) {
+      return this.slots[slotIndex];
+   }
+
+   /** Takes up to amount items out of a slot; the slot empties when nothing is left. */
+   @Override
+   public ItemStack decrStackSize(int slotIndex, int amount) {
+      ItemStack stack = this.slots[slotIndex];
+      if (stack == null) {
+         return null;
+      }
+      if (stack.stackSize <= amount) {
+         this.slots[slotIndex] = null;
+         this.markDirty();
+         return stack;
+      }
+      ItemStack part = stack.splitStack(amount);
+      this.markDirty();
+      return part;
+   }
+
+   @Override
+   public void setInventorySlotContents(int slotIndex, ItemStack stack) {
+      this.slots[slotIndex] = stack;
+      if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+         stack.stackSize = this.getInventoryStackLimit();
+      }
+      this.markDirty();
+   }
+
+   @Override
+   public String getName() {
+      return this.name;
+   }
+
+   @Override
+   public int getInventoryStackLimit() {
+      return 64;
+   }
+
+   /** Only a player within eight blocks of the tile's centre may use it. */
+   @Override
+   public boolean isUsableByPlayer(EntityPlayer player) {
+      return this.world != null && this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this
+            && player.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
+   }
+
+   @Override
+   public void openInventory() {
+   }
+
+   @Override
+   public void closeInventory() {
+   }
+
+   public boolean isEmpty() {
+      for (ItemStack stack : this.slots) {
+         if (stack != null) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public void readFromNBT(NBTTagCompound nbt) {
+      super.readFromNBT(nbt);
+      ListTag list = nbt.getTagList("Items");
+      this.slots = new ItemStack[this.slots.length];
+      for (int i = 0; i < list.size(); ++i) {
+         NBTTagCompound entry = (NBTTagCompound)list.get(i);
+         int slot = entry.getByte("Slot") & 255;
+         if (slot < this.slots.length) {
+            this.slots[slot] = new ItemStack(entry);
+         }
+      }
+   }
+
+   @Override
+   public void writeToNBT(NBTTagCompound nbt) {
+      super.writeToNBT(nbt);
+      ListTag list = new ListTag();
+      for (int i = 0; i < this.slots.length; ++i) {
+         if (this.slots[i] != null) {
+            NBTTagCompound entry = new NBTTagCompound();
+            entry.setByte("Slot", (byte)i);
+            this.slots[i].writeToNBT(entry);
+            list.add(entry);
+         }
+      }
+      nbt.setTag("Items", list);
+   }
+}

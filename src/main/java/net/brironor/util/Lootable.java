@@ -1,0 +1,5 @@
+package net.brironor.util;
+
+/** Marks an entity whose inventory can be looted. */
+public interface Lootable {
+}

@@ -1,0 +1,40 @@
+package net.brironor.util;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import net.brironor.common.NbtStreams;
+import net.lannonia.for_.NBTTagCompound;
+
+/** Reads and writes a gzip-compressed tag file whose root is a compound tag. */
+public final class NbtIO {
+
+    private NbtIO() {
+    }
+
+    public static NBTTagCompound read(File file) throws IOException {
+        DataInputStream input = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new FileInputStream(file))));
+        try {
+            return NbtStreams.read(input);
+        } finally {
+            input.close();
+        }
+    }
+
+    public static void write(NBTTagCompound compound, File file) throws IOException {
+        DataOutputStream output = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file))));
+        try {
+            NbtStreams.write(compound, output);
+        } finally {
+            output.close();
+        }
+    }
+}

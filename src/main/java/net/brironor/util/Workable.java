@@ -1,0 +1,5 @@
+package net.brironor.util;
+
+/** Marks an entity that carries out work. */
+public interface Workable {
+}

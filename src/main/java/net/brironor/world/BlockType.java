@@ -1,0 +1,15 @@
+package net.brironor.world;
+
+/** A block as an amount of it: the block id, how many, and its data value. */
+public class BlockType {
+
+    public final int blockId;
+    public final int count;
+    public final int metadata;
+
+    public BlockType(int blockId, int count, int metadata) {
+        this.blockId = blockId;
+        this.count = count;
+        this.metadata = metadata;
+    }
+}

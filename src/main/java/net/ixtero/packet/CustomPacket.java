@@ -1,0 +1,128 @@
+package net.ixtero.packet;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.brironor.entity.EntityPlayer;
+import net.minecraft.B.xab;
+import net.sytenia.network.PacketVisitor;
+
+/**
+ * A game message that travels inside one carrier packet (Payload): the carrier holds the
+ * message id and its body bytes. Message ids are bound to classes through register.
+ */
+public abstract class CustomPacket extends Packet {
+
+    private static final Map<Integer, Class<? extends CustomPacket>> idToClass = new HashMap<Integer, Class<? extends CustomPacket>>();
+    private static final Map<Class<? extends CustomPacket>, Integer> classToId = new HashMap<Class<? extends CustomPacket>, Integer>();
+
+    public static void register(int id, Class<? extends CustomPacket> packetClass) {
+        idToClass.put(id, packetClass);
+        classToId.put(packetClass, id);
+    }
+
+    public static CustomPacket create(int id) {
+        Class<? extends CustomPacket> packetClass = idToClass.get(id);
+        if (packetClass == null) {
+            return null;
+        }
+        try {
+            return packetClass.getDeclaredConstructor().newInstance();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The message id, or -1 when the class was never registered. */
+    @Override
+    public int getId() {
+        Integer id = classToId.get(getClass());
+        return id == null ? -1 : id;
+    }
+
+    @Override
+    public Packet getPayload() {
+        return new Payload(this);
+    }
+
+    @Override
+    public void accept(PacketVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public int getSize() {
+        return 0;
+    }
+
+    /** Acts on the message once it arrived; by default the open screen gets it. */
+    public void handle(EntityPlayer player) {
+        if (xab.StringObject != null && xab.StringObject.forsuper != null) {
+            xab.StringObject.forsuper.onPacket(this);
+        }
+    }
+
+    /** Reads a string written by writeString. */
+    public static String readString(DataInputStream stream) throws IOException {
+        return stream.readUTF();
+    }
+
+    public static void writeString(DataOutputStream stream, String string) throws IOException {
+        stream.writeUTF(string == null ? "" : string);
+    }
+
+    /** The carrier on the wire: an int message id, the body length and the body bytes. */
+    public static class Payload extends Packet {
+
+        public int id;
+        public byte[] data;
+        public CustomPacket message;
+
+        public Payload() {
+        }
+
+        public Payload(CustomPacket message) {
+            this.message = message;
+            this.id = message.getId();
+        }
+
+        @Override
+        public void read(DataInputStream stream) throws IOException {
+            id = stream.readInt();
+            data = new byte[stream.readInt()];
+            stream.readFully(data);
+            message = create(id);
+            if (message != null) {
+                message.read(new DataInputStream(new ByteArrayInputStream(data)));
+            }
+        }
+
+        @Override
+        public void write(DataOutputStream stream) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            message.write(new DataOutputStream(bytes));
+            data = bytes.toByteArray();
+            stream.writeInt(id);
+            stream.writeInt(data.length);
+            stream.write(data);
+        }
+
+        @Override
+        public void accept(PacketVisitor visitor) {
+            if (message != null) {
+                message.accept(visitor);
+            }
+        }
+
+        @Override
+        public int getSize() {
+            return 8 + (data == null ? 0 : data.length);
+        }
+    }
+}

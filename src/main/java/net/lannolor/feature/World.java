@@ -1,0 +1,1113 @@
+package net.lannolor.feature;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
+
+import net.A.nullcache.BlockPos;
+import net.A.nullcache.Chunk;
+import net.A.nullcache.ServerChunkCache;
+import net.brironor.core.HitResult;
+import net.brironor.core.LightType;
+import net.brironor.entity.EntityPlayer;
+import net.brironor.mob.Entity;
+import net.brironor.util.AxisAlignedBB;
+import net.brironor.util.Vec3;
+import net.garrobex.util.IWorldAccess;
+import net.lannolor.core.Color;
+import net.lannonia.for_.Explosion;
+import net.lannonia.for_.LevelAccess;
+import net.lannonia.for_.MathHelper;
+import net.lannonia.for_.Modifier;
+import net.obmetra.tile.TileEntity;
+import net.raltenex.AbstractPlayer;
+import net.zaldetec.BlockFluid;
+import net.zaldetec.Tile;
+import net.zallenex.world.biome.Biome;
+
+/**
+ * The world the client holds. Blocks and metadata live in chunks served by the chunk provider;
+ * tile entities, entities and pending block updates are kept here, and block changes, sounds and
+ * particles are handed on to every listener (the renderers).
+ */
+public class World implements LevelAccess {
+    /**
+     * Off for worlds without sky light; chunk regions then report no sky light at all.
+     */
+    public static boolean skyLightEnabled = true;
+    /**
+     * Chunks keep per-block metadata and light arrays while this is set.
+     */
+    public static boolean trackMetadata = true;
+
+    /**
+     * Block heights run from 0 to height - 1, seven bits of chunk index.
+     */
+    public final int height = 128;
+    public boolean isRemote;
+    public Random rand = new Random();
+    public Dimension provider;
+    public ServerChunkCache chunkProvider;
+    /**
+     * Serves every requested chunk, not only those near the centre of the client's window.
+     */
+    public boolean loadAllChunks;
+    /**
+     * While set, block changes notify no neighbour; callers set it around multi-block placements
+     * and notify once all blocks are in.
+     */
+    public boolean suppressNotify;
+    /**
+     * While set, a scheduled block update runs at once instead of after its delay.
+     */
+    public boolean immediateUpdates;
+    /**
+     * Set while the chunk-relative placement preview is shown.
+     */
+    public boolean previewActive;
+    public boolean allPlayersSleeping;
+    public int renderFlags;
+    public int skyLightSubtracted;
+    public int lightningFlash;
+    public int difficulty;
+    public long worldTime;
+    public long cloudTickCounter;
+    public float rainStrength;
+    public float prevRainStrength;
+    public float thunderStrength;
+    public float prevThunderStrength;
+    public List<Entity> loadedEntityList = new ArrayList<Entity>();
+    public List<AbstractPlayer> playerEntities = new ArrayList<AbstractPlayer>();
+    public List<Entity> weatherEffects = new ArrayList<Entity>();
+    public List<TileEntity> loadedTileEntityList = new ArrayList<TileEntity>();
+    private List<Entity> unloadedEntities = new ArrayList<Entity>();
+    private List<TileEntity> removedTileEntities = new ArrayList<TileEntity>();
+    private List<IWorldAccess> worldAccesses = new ArrayList<IWorldAccess>();
+    private TreeSet<PendingUpdate> pendingUpdates = new TreeSet<PendingUpdate>();
+    private Set<PendingUpdate> pendingUpdateSet = new HashSet<PendingUpdate>();
+    private long nextUpdateId;
+    private long seed;
+    private BlockPos spawnPoint = new BlockPos(0, 64, 0);
+    private ArrayList<AxisAlignedBB> collidingBoxes = new ArrayList<AxisAlignedBB>();
+
+    public World(Dimension provider, long seed) {
+        this.seed = seed;
+        this.provider = provider;
+        provider.registerWorld(this);
+        this.chunkProvider = new ServerChunkCache(this, null, provider.createChunkGenerator());
+        this.skyLightSubtracted = this.computeSkyLightSubtracted(1.0F);
+    }
+
+    public long getSeed() {
+        return this.seed;
+    }
+
+    public long getWorldTime() {
+        return this.worldTime;
+    }
+
+    public BlockPos getSpawnPoint() {
+        return this.spawnPoint;
+    }
+
+    public void setSpawnPoint(BlockPos spawnPoint) {
+        this.spawnPoint = spawnPoint;
+    }
+
+    // ---- chunks ----
+
+    public Chunk getChunk(int chunkX, int chunkZ) {
+        return this.chunkProvider.provideChunk(chunkX, chunkZ);
+    }
+
+    public Chunk getChunkFromBlockCoords(int x, int z) {
+        return this.getChunk(x >> 4, z >> 4);
+    }
+
+    public boolean chunkExists(int chunkX, int chunkZ) {
+        return this.chunkProvider.chunkExists(chunkX, chunkZ);
+    }
+
+    public boolean blockExists(int x, int y, int z) {
+        return y >= 0 && y < this.height && this.chunkExists(x >> 4, z >> 4);
+    }
+
+    /**
+     * True when every chunk within range blocks of the position is loaded.
+     */
+    public boolean isAreaLoaded(int x, int y, int z, int range) {
+        return this.isAreaLoaded(x - range, y - range, z - range, x + range, y + range, z + range);
+    }
+
+    public boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        if (maxY < 0 || minY >= this.height) {
+            return false;
+        }
+        for (int cx = minX >> 4; cx <= maxX >> 4; ++cx) {
+            for (int cz = minZ >> 4; cz <= maxZ >> 4; ++cz) {
+                if (!this.chunkExists(cx, cz)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Called by a chunk once its blocks are filled in from the server; its area is redrawn.
+     */
+    public void onChunkFilled(Chunk chunk) {
+        int x = chunk.xPosition * 16;
+        int z = chunk.zPosition * 16;
+        this.markBlocksDirty(x, 0, z, x + 15, this.height - 1, z + 15);
+    }
+
+    // ---- blocks ----
+
+    @Override
+    public int getTileId(int x, int y, int z) {
+        if (y < 0 || y >= this.height) {
+            return 0;
+        }
+        return this.getChunk(x >> 4, z >> 4).getBlockId(x & 15, y, z & 15);
+    }
+
+    public int getBlockId(int x, int y, int z) {
+        return this.getTileId(x, y, z);
+    }
+
+    public Tile getBlock(int x, int y, int z) {
+        return Tile.tileTable[this.getTileId(x, y, z)];
+    }
+
+    @Override
+    public int getMetadata(int x, int y, int z) {
+        if (y < 0 || y >= this.height) {
+            return 0;
+        }
+        return this.getChunk(x >> 4, z >> 4).getBlockMetadata(x & 15, y, z & 15);
+    }
+
+    public int getBlockMetadata(int x, int y, int z) {
+        return this.getMetadata(x, y, z);
+    }
+
+    public boolean isBlockAt(int x, int y, int z, Tile tile, int metadata) {
+        return tile != null && this.getTileId(x, y, z) == tile.blockId && this.getMetadata(x, y, z) == metadata;
+    }
+
+    @Override
+    public Modifier getTileBehavior(int x, int y, int z) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile == null ? Modifier.NONE_FLAT : tile.material;
+    }
+
+    public Modifier getMaterial(int x, int y, int z) {
+        return this.getTileBehavior(x, y, z);
+    }
+
+    /**
+     * True where there is no block, i.e. air.
+     */
+    @Override
+    public boolean isEmpty(int x, int y, int z) {
+        return this.getTileId(x, y, z) == 0;
+    }
+
+    public boolean isAirBlock(int x, int y, int z) {
+        return this.isEmpty(x, y, z);
+    }
+
+    /**
+     * True for an id without a block behind it.
+     */
+    @Override
+    public boolean isBlocked(int x, int y, int z) {
+        return this.getBlock(x, y, z) == null;
+    }
+
+    @Override
+    public boolean isSolid(int x, int y, int z) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile != null && tile.isSolid();
+    }
+
+    /**
+     * A normal cube: a full block of opaque material that hides what is behind it.
+     */
+    @Override
+    public boolean isOpaque(int x, int y, int z) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile != null && tile.material.isDefault() && tile.isFullCube();
+    }
+
+    public boolean isSolidBlock(int x, int y, int z) {
+        return this.isOpaque(x, y, z);
+    }
+
+    public boolean isSolidAt(int x, int y, int z) {
+        return this.isOpaque(x, y, z);
+    }
+
+    public boolean isBlockNormalCube(int x, int y, int z) {
+        return this.isOpaque(x, y, z);
+    }
+
+    @Override
+    public boolean isSideSolid(int x, int y, int z, int side) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile != null && tile.isSideSolid(this, x, y, z, side);
+    }
+
+    public float getHardness(int x, int y, int z) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile == null ? 0.0F : tile.getHardness(this.getMetadata(x, y, z));
+    }
+
+    /**
+     * Block heights run below this bound.
+     */
+    @Override
+    public int getSkyLight() {
+        return this.height;
+    }
+
+    /**
+     * The biome layer of this world's dimension.
+     */
+    @Override
+    public ChunkLightCache getTileRenderer() {
+        return this.provider.layer;
+    }
+
+    public ServerChunkCache getChunkProvider() {
+        return this.chunkProvider;
+    }
+
+    /**
+     * Column height: the lowest y above which only sky-transparent blocks stand.
+     */
+    public int getHeightValue(int x, int z) {
+        return this.getChunk(x >> 4, z >> 4).getHeightValue(x & 15, z & 15);
+    }
+
+    public int getTopBlockId(int x, int z) {
+        int y = this.height - 1;
+        while (y > 0 && this.getTileId(x, y, z) == 0) {
+            --y;
+        }
+        return this.getTileId(x, y, z);
+    }
+
+    public int getPrecipitationHeight(int x, int z) {
+        return this.getChunk(x >> 4, z >> 4).getPrecipitationHeight(x & 15, z & 15);
+    }
+
+    /**
+     * Sets a block without notifying anything; used while generating.
+     */
+    public boolean setBlockRaw(int x, int y, int z, int id) {
+        if (y < 0 || y >= this.height) {
+            return false;
+        }
+        return this.getChunk(x >> 4, z >> 4).setBlockState(x & 15, y, z & 15, id);
+    }
+
+    public boolean setBlockAndMetadataRaw(int x, int y, int z, int id, int metadata) {
+        if (y < 0 || y >= this.height) {
+            return false;
+        }
+        return this.getChunk(x >> 4, z >> 4).setBlockStateWithData(x & 15, y, z & 15, id, metadata);
+    }
+
+    /**
+     * Sets a block and, when it changed, redraws the cell and notifies its neighbours.
+     */
+    public boolean setBlock(int x, int y, int z, int id) {
+        if (this.setBlockRaw(x, y, z, id)) {
+            this.notifyBlockChange(x, y, z, id);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setBlockId(int x, int y, int z, int id) {
+        return this.setBlock(x, y, z, id);
+    }
+
+    public boolean setBlockAndMetadata(int x, int y, int z, int id, int metadata) {
+        if (this.setBlockAndMetadataRaw(x, y, z, id, metadata)) {
+            this.notifyBlockChange(x, y, z, id);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setBlockMetadata(int x, int y, int z, int metadata) {
+        if (y < 0 || y >= this.height) {
+            return false;
+        }
+        Chunk chunk = this.getChunk(x >> 4, z >> 4);
+        if (chunk.getBlockMetadata(x & 15, y, z & 15) == metadata) {
+            return false;
+        }
+        chunk.setBlockMetadata(x & 15, y, z & 15, metadata);
+        this.notifyBlockChange(x, y, z, this.getTileId(x, y, z));
+        return true;
+    }
+
+    public boolean setMetadata(int x, int y, int z, int metadata) {
+        return this.setBlockMetadata(x, y, z, metadata);
+    }
+
+    /**
+     * Redraws the cell and, unless notifications are suppressed, tells the six neighbours.
+     */
+    public void notifyBlockChange(int x, int y, int z, int id) {
+        this.markBlockForUpdate(x, y, z);
+        if (!this.suppressNotify) {
+            this.notifyNeighbors(x, y, z, id);
+        }
+    }
+
+    public void notifyNeighbors(int x, int y, int z, int id) {
+        this.notifyBlockOfNeighborChange(x - 1, y, z, id);
+        this.notifyBlockOfNeighborChange(x + 1, y, z, id);
+        this.notifyBlockOfNeighborChange(x, y - 1, z, id);
+        this.notifyBlockOfNeighborChange(x, y + 1, z, id);
+        this.notifyBlockOfNeighborChange(x, y, z - 1, id);
+        this.notifyBlockOfNeighborChange(x, y, z + 1, id);
+    }
+
+    private void notifyBlockOfNeighborChange(int x, int y, int z, int id) {
+        if (this.suppressNotify || this.isRemote) {
+            return;
+        }
+        Tile tile = Tile.tileTable[this.getTileId(x, y, z)];
+        if (tile != null) {
+            tile.onNeighborBlockChange(this, x, y, z, id);
+        }
+    }
+
+    public void markBlockForUpdate(int x, int y, int z) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.markBlockNeedsUpdate(x, y, z);
+        }
+    }
+
+    public void markBlocksDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.markBlockRangeNeedsUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+        }
+    }
+
+    /**
+     * A column's height changed from oldHeight to newHeight; the cells between are redrawn.
+     */
+    public void markBlocksForUpdate(int x, int z, int newHeight, int oldHeight) {
+        if (newHeight > oldHeight) {
+            int swap = newHeight;
+            newHeight = oldHeight;
+            oldHeight = swap;
+        }
+        this.markBlocksDirty(x, newHeight, z, x, oldHeight, z);
+    }
+
+    /**
+     * Drops the block as items and clears the cell, with the breaking effect.
+     */
+    public boolean destroyBlock(int x, int y, int z) {
+        int id = this.getTileId(x, y, z);
+        if (id <= 0) {
+            return false;
+        }
+        int metadata = this.getMetadata(x, y, z);
+        this.playAuxSFX(null, 2001, x, y, z, id + (metadata << 12));
+        Tile.tileTable[id].dropBlockAsItemWithChance(this, x, y, z, metadata, 1.0F);
+        return this.setBlock(x, y, z, 0);
+    }
+
+    /**
+     * True when the block at the cell sends power towards the given side.
+     */
+    public boolean isBlockProvidingPowerTo(int x, int y, int z, int side) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile != null && tile.isProvidingWeakPower(this, x, y, z, side);
+    }
+
+    /**
+     * True when any of the six neighbours powers this cell.
+     */
+    public boolean isBlockPowered(int x, int y, int z) {
+        return this.isBlockProvidingPowerTo(x, y - 1, z, 0) || this.isBlockProvidingPowerTo(x, y + 1, z, 1)
+                || this.isBlockProvidingPowerTo(x, y, z - 1, 2) || this.isBlockProvidingPowerTo(x, y, z + 1, 3)
+                || this.isBlockProvidingPowerTo(x - 1, y, z, 4) || this.isBlockProvidingPowerTo(x + 1, y, z, 5);
+    }
+
+    // ---- scheduled block updates ----
+
+    /**
+     * The block with this id gets its updateTick after delay ticks, once per cell at a time.
+     */
+    public void scheduleBlockUpdate(int x, int y, int z, int id, int delay) {
+        PendingUpdate update = new PendingUpdate(x, y, z, id);
+        if (this.immediateUpdates) {
+            if (this.blockExists(x, y, z) && id > 0 && this.getTileId(x, y, z) == id) {
+                Tile.tileTable[id].updateTick(this, x, y, z, this.rand);
+            }
+            return;
+        }
+        if (this.blockExists(x, y, z) && !this.pendingUpdateSet.contains(update)) {
+            update.time = this.worldTime + delay;
+            update.order = this.nextUpdateId++;
+            this.pendingUpdateSet.add(update);
+            this.pendingUpdates.add(update);
+        }
+    }
+
+    /**
+     * Runs due updates, at most 1000 per tick.
+     */
+    public void tickUpdates() {
+        for (int i = 0; i < 1000 && !this.pendingUpdates.isEmpty(); ++i) {
+            PendingUpdate update = this.pendingUpdates.first();
+            if (update.time > this.worldTime) {
+                break;
+            }
+            this.pendingUpdates.remove(update);
+            this.pendingUpdateSet.remove(update);
+            if (this.blockExists(update.x, update.y, update.z) && this.getTileId(update.x, update.y, update.z) == update.id && update.id > 0) {
+                Tile.tileTable[update.id].updateTick(this, update.x, update.y, update.z, this.rand);
+            }
+        }
+    }
+
+    private static class PendingUpdate implements Comparable<PendingUpdate> {
+        final int x;
+        final int y;
+        final int z;
+        final int id;
+        long time;
+        long order;
+
+        PendingUpdate(int x, int y, int z, int id) {
+            this.x = x;
+            this.y = y;
+            this.z = z;
+            this.id = id;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof PendingUpdate)) {
+                return false;
+            }
+            PendingUpdate other = (PendingUpdate)o;
+            return this.x == other.x && this.y == other.y && this.z == other.z && this.id == other.id;
+        }
+
+        @Override
+        public int hashCode() {
+            return (this.x * 1024 * 1024 + this.z * 1024 + this.y) * 256 + this.id;
+        }
+
+        @Override
+        public int compareTo(PendingUpdate other) {
+            if (this.time != other.time) {
+                return this.time < other.time ? -1 : 1;
+            }
+            return Long.compare(this.order, other.order);
+        }
+    }
+
+    // ---- light ----
+
+    public int getLightFor(LightType type, int x, int y, int z) {
+        if (y < 0) {
+            y = 0;
+        }
+        if (y >= this.height) {
+            return type == LightType.SKY ? 15 : 0;
+        }
+        if (!this.chunkExists(x >> 4, z >> 4)) {
+            return 0;
+        }
+        return this.getChunk(x >> 4, z >> 4).getLightFor(type, x & 15, y, z & 15);
+    }
+
+    public void setLightValue(int x, int y, int z, int value) {
+        this.setLightFor(LightType.SKY, x, y, z, value);
+    }
+
+    public void setLightFor(LightType type, int x, int y, int z, int value) {
+        if (y >= 0 && y < this.height && this.chunkExists(x >> 4, z >> 4)) {
+            this.getChunk(x >> 4, z >> 4).setLightFor(type, x & 15, y, z & 15, value);
+            this.markBlockForUpdate(x, y, z);
+        }
+    }
+
+    /**
+     * Light of a kind changed over a box; with no light engine on the client the box is redrawn.
+     */
+    public void notifyBlockRange(LightType type, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlocksDirty(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public void updateLightByType(LightType type, int x, int y, int z) {
+        this.notifyBlockRange(type, x, y, z, x, y, z);
+    }
+
+    /**
+     * Light level 0..15 of a cell: the brighter of block light and sky light dimmed by the time
+     * of day.
+     */
+    public int getLightLevel(int x, int y, int z) {
+        int sky = this.getLightFor(LightType.SKY, x, y, z) - this.skyLightSubtracted;
+        int block = this.getLightFor(LightType.BLOCK, x, y, z);
+        return Math.max(Math.max(sky, block), 0);
+    }
+
+    @Override
+    public float getLightValue(int x, int y, int z) {
+        return this.provider.lightBrightnessTable[this.getLightLevel(x, y, z)];
+    }
+
+    @Override
+    public float getBrightness(int x, int y, int z, int minLight) {
+        return this.provider.lightBrightnessTable[Math.max(this.getLightLevel(x, y, z), minLight)];
+    }
+
+    /**
+     * Sky light in bits 20..23 and block light (at least minLight) in bits 4..7, as the light map
+     * reads them.
+     */
+    @Override
+    public int getData(int x, int y, int z, int minLight) {
+        int sky = this.getLightFor(LightType.SKY, x, y, z);
+        int block = Math.max(this.getLightFor(LightType.BLOCK, x, y, z), minLight);
+        return sky << 20 | block << 4;
+    }
+
+    public int getSkyLightAt(int x, int y, int z) {
+        return this.getLightFor(LightType.SKY, x, y, z);
+    }
+
+    /**
+     * Colour of the block light at a cell, 0xRRGGBB; white outside the world.
+     */
+    @Override
+    public int getLight(int x, int y, int z) {
+        if (!skyLightEnabled) {
+            return 0;
+        }
+        if (y < 0 || y >= this.height || !this.chunkExists(x >> 4, z >> 4)) {
+            return 16777215;
+        }
+        return this.getChunk(x >> 4, z >> 4).getLightColor(LightType.BLOCK, x & 15, y, z & 15);
+    }
+
+    public int computeSkyLightSubtracted(float partialTicks) {
+        float angle = this.getCelestialAngle(partialTicks);
+        float f = 1.0F - (MathHelper.cos(angle * (float)Math.PI * 2.0F) * 2.0F + 0.5F);
+        f = Math.max(0.0F, Math.min(1.0F, f));
+        f = 1.0F - f;
+        f = (float)((double)f * (1.0D - (double)(this.getRainStrength(partialTicks) * 5.0F) / 16.0D));
+        f = (float)((double)f * (1.0D - (double)(this.getThunderStrength(partialTicks) * 5.0F) / 16.0D));
+        f = 1.0F - f;
+        return (int)(f * 11.0F);
+    }
+
+    // ---- sky and weather ----
+
+    public float getCelestialAngle(float partialTicks) {
+        return this.provider.calculateCelestialAngle(this.worldTime, partialTicks);
+    }
+
+    public float getCelestialAngleRadians(float partialTicks) {
+        return this.getCelestialAngle(partialTicks) * (float)Math.PI * 2.0F;
+    }
+
+    public float getSunBrightness(float partialTicks) {
+        return this.provider.getSunBrightness(this.worldTime, partialTicks);
+    }
+
+    public boolean isDaytime() {
+        return this.skyLightSubtracted < 4;
+    }
+
+    public float getRainStrength(float partialTicks) {
+        return this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks;
+    }
+
+    public float getThunderStrength(float partialTicks) {
+        return (this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks) * this.getRainStrength(partialTicks);
+    }
+
+    public Vec3 getFogColor(float partialTicks) {
+        Color color = this.provider.getFogColor(this.getCelestialAngle(partialTicks), partialTicks);
+        return Vec3.create(color.r, color.g, color.b);
+    }
+
+    public Vec3 getSkyColor(Entity viewer, float partialTicks) {
+        float angle = this.getCelestialAngle(partialTicks);
+        float f = MathHelper.cos(angle * (float)Math.PI * 2.0F) * 2.0F + 0.5F;
+        f = Math.max(0.0F, Math.min(1.0F, f));
+        int sky = 0x78A7FF;
+        float r = (float)(sky >> 16 & 255) / 255.0F * f;
+        float g = (float)(sky >> 8 & 255) / 255.0F * f;
+        float b = (float)(sky & 255) / 255.0F * f;
+        float rain = this.getRainStrength(partialTicks);
+        if (rain > 0.0F) {
+            float grey = (r * 0.3F + g * 0.59F + b * 0.11F) * 0.6F;
+            float keep = 1.0F - rain * 0.75F;
+            r = r * keep + grey * (1.0F - keep);
+            g = g * keep + grey * (1.0F - keep);
+            b = b * keep + grey * (1.0F - keep);
+        }
+        return Vec3.create(r, g, b);
+    }
+
+    public Vec3 getCloudColor(float partialTicks) {
+        float angle = this.getCelestialAngle(partialTicks);
+        float f = MathHelper.cos(angle * (float)Math.PI * 2.0F) * 2.0F + 0.5F;
+        f = Math.max(0.0F, Math.min(1.0F, f));
+        float r = f * 0.9F + 0.1F;
+        float g = f * 0.9F + 0.1F;
+        float b = f * 0.85F + 0.15F;
+        float rain = this.getRainStrength(partialTicks);
+        if (rain > 0.0F) {
+            float grey = (r * 0.3F + g * 0.59F + b * 0.11F) * 0.6F;
+            float keep = 1.0F - rain * 0.95F;
+            r = r * keep + grey * (1.0F - keep);
+            g = g * keep + grey * (1.0F - keep);
+            b = b * keep + grey * (1.0F - keep);
+        }
+        return Vec3.create(r, g, b);
+    }
+
+    public Biome getBiome(int x, int z) {
+        return this.getTileRenderer().getColumnAt(x, z);
+    }
+
+    // ---- tile entities ----
+
+    @Override
+    public TileEntity getTileType(int x, int y, int z) {
+        if (y < 0 || y >= this.height) {
+            return null;
+        }
+        return this.getChunk(x >> 4, z >> 4).getChunkTileEntity(x & 15, y, z & 15);
+    }
+
+    public TileEntity getTileEntity(int x, int y, int z) {
+        return this.getTileType(x, y, z);
+    }
+
+    public void setBlockTileEntity(int x, int y, int z, TileEntity tileEntity) {
+        if (tileEntity != null && !tileEntity.isDirty()) {
+            this.loadedTileEntityList.add(tileEntity);
+            this.getChunk(x >> 4, z >> 4).setTileEntity(x & 15, y, z & 15, tileEntity);
+        }
+    }
+
+    public void removeBlockTileEntity(int x, int y, int z) {
+        TileEntity tileEntity = this.getTileType(x, y, z);
+        if (tileEntity != null) {
+            this.removeTileEntity(tileEntity);
+        }
+        this.getChunk(x >> 4, z >> 4).removeTileEntity(x & 15, y, z & 15);
+    }
+
+    public void addLoadedTileEntity(TileEntity tileEntity) {
+        this.loadedTileEntityList.add(tileEntity);
+    }
+
+    public void addTileEntities(Collection tileEntities) {
+        this.loadedTileEntityList.addAll(tileEntities);
+    }
+
+    /**
+     * The tile entity leaves the loaded list; renderers collect it through getRemovedTileEntities.
+     */
+    public void removeTileEntity(TileEntity tileEntity) {
+        this.loadedTileEntityList.remove(tileEntity);
+        this.removedTileEntities.add(tileEntity);
+    }
+
+    public List<TileEntity> getRemovedTileEntities() {
+        List<TileEntity> removed = new ArrayList<TileEntity>(this.removedTileEntities);
+        this.removedTileEntities.clear();
+        return removed;
+    }
+
+    // ---- entities ----
+
+    public boolean spawnEntityInWorld(Entity entity) {
+        int chunkX = MathHelper.floor(entity.posX / 16.0D);
+        int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
+        if (entity instanceof AbstractPlayer) {
+            this.playerEntities.add((AbstractPlayer)entity);
+        }
+        this.getChunk(chunkX, chunkZ).addEntity(entity);
+        this.loadedEntityList.add(entity);
+        for (IWorldAccess access : this.worldAccesses) {
+            access.obtainEntitySkin(entity);
+        }
+        return true;
+    }
+
+    public void removeEntity(Entity entity) {
+        entity.setDead();
+        if (entity instanceof AbstractPlayer) {
+            this.playerEntities.remove(entity);
+        }
+        this.unloadedEntities.add(entity);
+    }
+
+    public void addEntities(List entities) {
+        this.loadedEntityList.addAll(entities);
+        for (Object o : entities) {
+            for (IWorldAccess access : this.worldAccesses) {
+                access.obtainEntitySkin((Entity)o);
+            }
+        }
+    }
+
+    public void removeEntities(List entities) {
+        this.unloadedEntities.addAll(entities);
+    }
+
+    public List<Entity> getLoadedEntityList() {
+        return this.loadedEntityList;
+    }
+
+    /**
+     * Ticks every loaded entity, files moved ones in their new chunk and drops dead ones.
+     */
+    public void updateEntities() {
+        this.loadedEntityList.removeAll(this.unloadedEntities);
+        for (Entity entity : this.unloadedEntities) {
+            if (entity.addedToChunk) {
+                this.getChunk(entity.chunkCoordX, entity.chunkCoordZ).removeEntity(entity);
+            }
+            for (IWorldAccess access : this.worldAccesses) {
+                access.releaseEntitySkin(entity);
+            }
+        }
+        this.unloadedEntities.clear();
+        for (int i = 0; i < this.weatherEffects.size(); ++i) {
+            Entity effect = this.weatherEffects.get(i);
+            effect.onUpdate();
+            if (effect.isDead) {
+                this.weatherEffects.remove(i--);
+            }
+        }
+        for (int i = 0; i < this.loadedEntityList.size(); ++i) {
+            Entity entity = this.loadedEntityList.get(i);
+            if (!entity.isDead) {
+                entity.onUpdate();
+            }
+            int chunkX = MathHelper.floor(entity.posX / 16.0D);
+            int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
+            if (entity.isDead || !entity.addedToChunk || entity.chunkCoordX != chunkX || entity.chunkCoordZ != chunkZ) {
+                if (entity.addedToChunk) {
+                    this.getChunk(entity.chunkCoordX, entity.chunkCoordZ).removeEntity(entity);
+                    entity.addedToChunk = false;
+                }
+                if (!entity.isDead) {
+                    this.getChunk(chunkX, chunkZ).addEntity(entity);
+                }
+            }
+            if (entity.isDead) {
+                this.loadedEntityList.remove(i--);
+                this.playerEntities.remove(entity);
+                for (IWorldAccess access : this.worldAccesses) {
+                    access.releaseEntitySkin(entity);
+                }
+            }
+        }
+    }
+
+    public List getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB box) {
+        List result = new ArrayList();
+        int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
+        int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
+        int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
+        int maxZ = MathHelper.floor((box.maxZ + 2.0D) / 16.0D);
+        for (int cx = minX; cx <= maxX; ++cx) {
+            for (int cz = minZ; cz <= maxZ; ++cz) {
+                if (this.chunkExists(cx, cz)) {
+                    this.getChunk(cx, cz).getEntitiesWithinAABBExcluding(excluded, box, result);
+                }
+            }
+        }
+        return result;
+    }
+
+    public <T> List<T> getEntitiesWithinAABB(Class<T> type, AxisAlignedBB box) {
+        List result = new ArrayList();
+        int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
+        int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
+        int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
+        int maxZ = MathHelper.floor((box.maxZ + 2.0D) / 16.0D);
+        for (int cx = minX; cx <= maxX; ++cx) {
+            for (int cz = minZ; cz <= maxZ; ++cz) {
+                if (this.chunkExists(cx, cz)) {
+                    this.getChunk(cx, cz).getEntitiesOfTypeWithinAABB(type, box, result);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Boxes of the blocks the box overlaps, and of entities in it that can be collided with.
+     */
+    public List<AxisAlignedBB> getCollidingBoundingBoxes(Entity entity, AxisAlignedBB box) {
+        this.collidingBoxes.clear();
+        int minX = MathHelper.floor(box.minX);
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int minY = MathHelper.floor(box.minY);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int minZ = MathHelper.floor(box.minZ);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        for (int x = minX; x < maxX; ++x) {
+            for (int z = minZ; z < maxZ; ++z) {
+                if (this.blockExists(x, 64, z)) {
+                    for (int y = minY - 1; y < maxY; ++y) {
+                        Tile tile = Tile.tileTable[this.getTileId(x, y, z)];
+                        if (tile != null) {
+                            tile.addCollisionBoxes(this, x, y, z, box, this.collidingBoxes);
+                        }
+                    }
+                }
+            }
+        }
+        List others = this.getEntitiesWithinAABBExcludingEntity(entity, box.expand(0.25D, 0.25D, 0.25D));
+        for (Object o : others) {
+            AxisAlignedBB other = ((Entity)o).getBoundingBox();
+            if (other != null && other.intersectsWith(box)) {
+                this.collidingBoxes.add(other);
+            }
+        }
+        return this.collidingBoxes;
+    }
+
+    /**
+     * True when no living entity's box overlaps the box.
+     */
+    public boolean checkNoEntityCollision(AxisAlignedBB box) {
+        for (Object o : this.getEntitiesWithinAABBExcludingEntity(null, box)) {
+            Entity entity = (Entity)o;
+            if (!entity.isDead) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isAnyLiquid(AxisAlignedBB box) {
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        for (int x = MathHelper.floor(box.minX); x < maxX; ++x) {
+            for (int y = MathHelper.floor(box.minY); y < maxY; ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < maxZ; ++z) {
+                    if (this.getBlock(x, y, z) instanceof BlockFluid) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
+        return this.rayTraceBlocks(start, end, false);
+    }
+
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids) {
+        return this.rayTraceBlocks(start, end, liquids, false);
+    }
+
+    /**
+     * Walks the cells the segment crosses, in order, and returns the first block hit, or null.
+     * Liquids are hit only when asked; blocks without a collision box are passed unless
+     * includeAll is set.
+     */
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean liquids, boolean includeAll) {
+        double dx = end.x - start.x;
+        double dy = end.y - start.y;
+        double dz = end.z - start.z;
+        int x = MathHelper.floor(start.x);
+        int y = MathHelper.floor(start.y);
+        int z = MathHelper.floor(start.z);
+        int endX = MathHelper.floor(end.x);
+        int endY = MathHelper.floor(end.y);
+        int endZ = MathHelper.floor(end.z);
+        int stepX = dx > 0 ? 1 : -1;
+        int stepY = dy > 0 ? 1 : -1;
+        int stepZ = dz > 0 ? 1 : -1;
+        double deltaX = dx == 0 ? Double.MAX_VALUE : Math.abs(1.0D / dx);
+        double deltaY = dy == 0 ? Double.MAX_VALUE : Math.abs(1.0D / dy);
+        double deltaZ = dz == 0 ? Double.MAX_VALUE : Math.abs(1.0D / dz);
+        double nextX = dx == 0 ? Double.MAX_VALUE : (dx > 0 ? x + 1 - start.x : start.x - x) * deltaX;
+        double nextY = dy == 0 ? Double.MAX_VALUE : (dy > 0 ? y + 1 - start.y : start.y - y) * deltaY;
+        double nextZ = dz == 0 ? Double.MAX_VALUE : (dz > 0 ? z + 1 - start.z : start.z - z) * deltaZ;
+        for (int steps = 0; steps <= 200; ++steps) {
+            Tile tile = this.getBlock(x, y, z);
+            if (tile != null && (liquids || !(tile instanceof BlockFluid))) {
+                if (includeAll || tile.getCollisionBoundingBox(this, x, y, z) != null) {
+                    HitResult hit = tile.collisionRayTrace(this, x, y, z, start, end);
+                    if (hit != null) {
+                        return hit;
+                    }
+                }
+            }
+            if (x == endX && y == endY && z == endZ) {
+                break;
+            }
+            if (nextX < nextY && nextX < nextZ) {
+                if (nextX > 1.0D) {
+                    break;
+                }
+                x += stepX;
+                nextX += deltaX;
+            } else if (nextY < nextZ) {
+                if (nextY > 1.0D) {
+                    break;
+                }
+                y += stepY;
+                nextY += deltaY;
+            } else {
+                if (nextZ > 1.0D) {
+                    break;
+                }
+                z += stepZ;
+                nextZ += deltaZ;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands a status byte (hurt, death and the like) to the entity.
+     */
+    public void setEntityState(Entity entity, byte state) {
+        entity.handleHealthUpdate(state);
+    }
+
+    /**
+     * Set when every player in the world is in bed.
+     */
+    public void updateAllPlayersSleepingFlag() {
+        boolean all = !this.playerEntities.isEmpty();
+        for (AbstractPlayer player : this.playerEntities) {
+            if (!player.isPlayerSleeping()) {
+                all = false;
+            }
+        }
+        this.allPlayersSleeping = all;
+    }
+
+    public boolean canMineBlock(EntityPlayer player, int x, int y, int z) {
+        return true;
+    }
+
+    public AbstractPlayer getClosestPlayer(Entity entity, double range) {
+        return this.getClosestPlayer(entity.posX, entity.posY, entity.posZ, range);
+    }
+
+    /**
+     * The nearest player within range, or any distance when range is negative; null when none.
+     */
+    public AbstractPlayer getClosestPlayer(double x, double y, double z, double range) {
+        double best = -1.0D;
+        AbstractPlayer closest = null;
+        for (AbstractPlayer player : this.playerEntities) {
+            double dx = player.posX - x;
+            double dy = player.posY - y;
+            double dz = player.posZ - z;
+            double distance = dx * dx + dy * dy + dz * dz;
+            if ((range < 0.0D || distance < range * range) && (best == -1.0D || distance < best)) {
+                best = distance;
+                closest = player;
+            }
+        }
+        return closest;
+    }
+
+    public Explosion createExplosion(Entity exploder, double x, double y, double z, float size, boolean flaming) {
+        Explosion explosion = new Explosion(this, exploder, x, y, z, size);
+        explosion.causesFire = flaming;
+        explosion.explode();
+        explosion.spawnParticles(true);
+        return explosion;
+    }
+
+    // ---- listeners, sounds and particles ----
+
+    public void addWorldAccess(IWorldAccess access) {
+        this.worldAccesses.add(access);
+    }
+
+    public void removeWorldAccess(IWorldAccess access) {
+        this.worldAccesses.remove(access);
+    }
+
+    public void playSound(double x, double y, double z, String name, float volume, float pitch) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.playSound(name, x, y, z, volume, pitch);
+        }
+    }
+
+    public void playSoundAtEntity(Entity entity, String name, float volume, float pitch) {
+        this.playSound(entity.posX, entity.posY, entity.posZ, name, volume, pitch);
+    }
+
+    public void playRecord(String name, int x, int y, int z) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.playRecord(name, x, y, z);
+        }
+    }
+
+    public void playAuxSFX(EntityPlayer player, int type, int x, int y, int z, int data) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.playAuxSFX(player, type, x, y, z, data);
+        }
+    }
+
+    public void spawnParticle(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.spawnParticle(name, x, y, z, motionX, motionY, motionZ);
+        }
+    }
+
+    // ---- ticking ----
+
+    /**
+     * Advances time, weather and sky light, then runs due block updates.
+     */
+    public void tick() {
+        ++this.worldTime;
+        ++this.cloudTickCounter;
+        this.prevRainStrength = this.rainStrength;
+        this.prevThunderStrength = this.thunderStrength;
+        if (this.lightningFlash > 0) {
+            --this.lightningFlash;
+        }
+        int subtracted = this.computeSkyLightSubtracted(1.0F);
+        if (subtracted != this.skyLightSubtracted) {
+            this.skyLightSubtracted = subtracted;
+            for (IWorldAccess access : this.worldAccesses) {
+                access.updateLitRenderers();
+            }
+        }
+        this.tickUpdates();
+    }
+}

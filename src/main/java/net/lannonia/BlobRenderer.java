@@ -1,0 +1,19 @@
+package net.lannonia;
+
+import net.raltenex.MobLiving;
+import net.welrolor.ModelBase;
+
+/**
+ * Draws a blob, the outer shell drawn over the core: the second model is drawn in one extra pass with the same texture.
+ */
+public class BlobRenderer extends LivingRenderer {
+    public BlobRenderer(ModelBase model, ModelBase overlayModel, float shadowSize) {
+        super(model, shadowSize);
+        this.setRenderPassModel(overlayModel);
+    }
+
+    @Override
+    protected int shouldRenderPass(MobLiving mob, int pass, float partialTicks) {
+        return pass == 0 ? 1 : -1;
+    }
+}

@@ -1,0 +1,4 @@
+package net.lannonia;
+
+public class BlockTemplate {
+}

@@ -1,0 +1,105 @@
+package net.raltenex;
+
+import net.brironor.mob.DamageSource;
+import net.brironor.network.ServerConnection;
+import net.brironor.packet.builder.PacketBuilder;
+import net.ixtero.packet.Packet;
+import net.lannolor.feature.World;
+import net.lannonia.for_.PlayerProfile;
+import net.minecraft.client.Minecraft;
+import net.renvatec.return_.StringData;
+
+/**
+ * The player this client steers. What it says and does that the server must know (chat lines,
+ * commands, clicks in windows, its state) goes out as packets through the game's connection to
+ * the server; with no connection they are dropped.
+ */
+public class ChatSender extends AbstractPlayer {
+  /** The account this player plays as. */
+  public final PlayerProfile profile;
+  /** The action state sent with the next status packet. */
+  public int actionState;
+  /** True when the server gave this player operator rights. */
+  public boolean isOp;
+  /** The player's account id on the server. */
+  public int id;
+  /** Gold the player owns, as the server last told. */
+  public int gold;
+  /** Name of the world the player is in. */
+  public String worldName;
+  /** The player's group and rank, which decide the zone rules that apply to it. */
+  public int group;
+  public int rank;
+  /** True while the zoom key is held; the view then narrows by zoomLevel. */
+  public boolean isZooming;
+  public double zoomLevel = 1.0D;
+
+  public ChatSender(Minecraft minecraft, World world, PlayerProfile profile, int dimension) {
+    super(world);
+    this.minecraft = minecraft;
+    this.profile = profile;
+    this.dimension = dimension;
+    if (profile != null) {
+      this.username = profile.name;
+    }
+  }
+
+  /** Sends packet to the server through the game's connection. */
+  public void sendPacket(Packet packet) {
+    ServerConnection connection = this.minecraft == null ? null : this.minecraft.client;
+    if (connection != null) {
+      connection.send(packet);
+    }
+  }
+
+  public void sendPacketBuilder(PacketBuilder builder) {
+    sendPacket(builder.build());
+  }
+
+  /** Sends a chat line (or a command, when it starts with a slash) to the server. */
+  public void sendChatMessage(String message) {
+    sendPacket(new StringData(message));
+  }
+
+  /** Tells the server the connection is still alive. */
+  public void sendKeepAlive() {
+  }
+
+  /** Sends the player's state that changed since the last tick; the connected player does. */
+  public void syncState() {
+  }
+
+  /** Tells the server of a change of the status byte (hurt, eating, ...). */
+  public void sendStatus(byte statusByte, int damage) {
+  }
+
+  /** Closes the open window and goes back to the player's own inventory. */
+  public void resetCurrentPath() {
+    closeScreen();
+  }
+
+  @Override
+  public void closeScreen() {
+    super.closeScreen();
+  }
+
+  /** Called when creature attacks this player. */
+  protected void onAttacked(Creature creature) {
+  }
+
+  /** Adds amount to the food level. */
+  public void addFoodLevel(int amount) {
+    setFoodLevelAdd(amount);
+  }
+
+  /** Whether source may push this player for amount; the local player is pushed by its own moves. */
+  public boolean canBeCollidedWith(DamageSource source, int amount) {
+    return canBeCollidedWith();
+  }
+
+  @Override
+  public void onUpdate() {
+    super.onUpdate();
+    syncState();
+  }
+}

@@ -1,0 +1,200 @@
+package net.raltenex;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
+import net.cyvevan.scale.MobAttributes;
+import net.lannolor.feature.World;
+
+/**
+ * A mob that attacks players on sight. Its model plays animations by id: each registered
+ * animation names the model's animation key and whether it loops or plays once; sounds and
+ * handlers can be tied to its frames. Its AI is a list of tasks, each named by an animation key.
+ */
+public abstract class HostileMob2 extends MobLiving {
+
+    /** Called on every frame of the animation it was registered for. */
+    public interface AnimationHandler {
+        void onFrame(int frame);
+    }
+
+    /** One animation: the model key it plays and how. */
+    private static final class Animation {
+        final MobAttributes.AttributeKeys key;
+        final EntityCategory.EntityFlags mode;
+        final List<Object[]> sounds = new ArrayList<>();
+        final List<AnimationHandler> handlers = new ArrayList<>();
+
+        Animation(MobAttributes.AttributeKeys key, EntityCategory.EntityFlags mode) {
+            this.key = key;
+            this.mode = mode;
+        }
+    }
+
+    private final Map<Integer, Animation> animations = new HashMap<>();
+    /** Tasks of the AI by priority, and the target-finding tasks. */
+    protected final List<Object[]> tasks = new ArrayList<>();
+    protected final List<Object[]> targetTasks = new ArrayList<>();
+
+    /** The entity the mob goes for, or null. */
+    protected Entity attackTarget;
+    /** Experience the mob leaves when killed. */
+    protected int experienceValue = 5;
+    /** Texture the mob is drawn with. */
+    protected String texture;
+    /** Damage of one hit. */
+    protected int attackDamage = 2;
+    /** Id of the animation playing, or -1; the frame it is at and how fast it runs. */
+    public int currentAnimation = -1;
+    public float animationFrame;
+    protected float animationSpeed = 1.0F;
+    /** How the playing animation plays. */
+    public EntityCategory.EntityFlags actionState;
+    /** The model animation key playing (an ordinal of MobAttributes.AttributeKeys), or -1. */
+    public int attributeKey = -1;
+    /** How the animation named by attributeKey plays. */
+    public EntityCategory.EntityFlags flag;
+    /** Model key of the mob's current state, for subtypes that track it themselves. */
+    public int attributeKeyIndex;
+    public int stateIndex;
+    /** Which of the mob's models it is drawn with. */
+    protected int modelIndex;
+    /** True while the mob hides (in a block, behind its target). */
+    public boolean hidden;
+    protected boolean hideTarget;
+    /** Ticks of the hurt flash left. */
+    protected int hurtTimer;
+    /** False for mobs that float. */
+    protected boolean hasGravity = true;
+    /** A persistent mob is never removed for being far from players. */
+    protected boolean persistent;
+
+    public HostileMob2(World world) {
+        super(world);
+    }
+
+    protected int getMaxHealth() {
+        return 20;
+    }
+
+    protected int getTrackingRange() {
+        return 64;
+    }
+
+    /** Moves the mob one tick, before its AI runs. */
+    public void updateMovement() {
+    }
+
+    @Override
+    public int getExperienceValue() {
+        return this.experienceValue;
+    }
+
+    /** Registers animation id as the model's key, playing as mode says. */
+    protected void registerAnimation(int id, MobAttributes.AttributeKeys key, EntityCategory.EntityFlags mode) {
+        this.animations.put(id, new Animation(key, mode));
+    }
+
+    /** Plays sound at volume on each of frames of animation id. */
+    protected void registerAnimationSound(int id, int[] frames, String sound, float volume) {
+        Animation animation = this.animations.get(id);
+        if (animation != null) {
+            animation.sounds.add(new Object[] {frames, sound, volume});
+        }
+    }
+
+    /** The same as registerAnimationSound. */
+    protected void addFrameSound(int id, int[] frames, String sound, float volume) {
+        registerAnimationSound(id, frames, sound, volume);
+    }
+
+    protected void registerAnimationHandler(int id, AnimationHandler handler) {
+        Animation animation = this.animations.get(id);
+        if (animation != null) {
+            animation.handlers.add(handler);
+        }
+    }
+
+    /** Starts animation id from its first frame. */
+    public void playAnimation(int id) {
+        Animation animation = this.animations.get(id);
+        this.currentAnimation = id;
+        this.animationFrame = 0.0F;
+        if (animation != null) {
+            this.attributeKey = animation.key.ordinal();
+            this.actionState = animation.mode;
+            this.flag = animation.mode;
+        }
+    }
+
+    /** Plays the hurt animation, if the model has one. */
+    protected void playHurtAnimation() {
+        this.hurtTimer = 10;
+    }
+
+    /** Advances the playing animation one step, with its sounds and handlers. */
+    protected void updateAnimation() {
+        if (this.currentAnimation < 0) {
+            return;
+        }
+        Animation animation = this.animations.get(this.currentAnimation);
+        this.animationFrame += this.animationSpeed;
+        if (animation == null) {
+            return;
+        }
+        int frame = (int) this.animationFrame;
+        for (Object[] sound : animation.sounds) {
+            for (int soundFrame : (int[]) sound[0]) {
+                if (soundFrame == frame) {
+                    this.worldObj.playSoundAtEntity(this, (String) sound[1], (Float) sound[2], 1.0F);
+                }
+            }
+        }
+        for (AnimationHandler handler : animation.handlers) {
+            handler.onFrame(frame);
+        }
+    }
+
+    /** True while attack animation number index (0 for the first attack) plays. */
+    protected boolean isPerformingAttack(int index) {
+        return isStateActive(index);
+    }
+
+    /** True while the animation with this id plays. */
+    protected boolean isStateActive(int id) {
+        return this.currentAnimation == id;
+    }
+
+    /** Adds a task of the AI at priority, named by its model key. */
+    protected void addTask(int priority, MobAttributes.AttributeKeys task, EntityCategory.EntityFlags group) {
+        this.tasks.add(new Object[] {priority, task, group});
+    }
+
+    protected void addTargetTask(MobAttributes.AttributeKeys task, EntityCategory.EntityFlags group) {
+        this.targetTasks.add(new Object[] {task, group});
+    }
+
+    /** Runs the AI's tasks for this tick. */
+    protected void updateTasks() {
+        if (this.hurtTimer > 0) {
+            --this.hurtTimer;
+        }
+    }
+
+    /** The mob was hurt by source. */
+    public void onHurt(DamageSource source) {
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        boolean hurt = super.attackEntityFrom(source, amount);
+        if (hurt) {
+            onHurt(source);
+        }
+        return hurt;
+    }
+}

@@ -1,0 +1,50 @@
+package net.raltenex;
+
+import net.brironor.mob.DamageSource;
+import net.lannolor.feature.World;
+
+/**
+ * A mob shown by a loaded model and named by the player: customName, if set, is shown instead of
+ * its own name.
+ */
+public abstract class ModelMob extends MobLiving {
+    /** The name the player gave this mob, or null. */
+    public String customName;
+
+    public ModelMob(World world) {
+        super(world);
+    }
+
+    /** Ticks one swing of the model's arms takes. */
+    public int getSwingSpeed() {
+        return 6;
+    }
+
+    /** The mob was hit by source for amount; true if the hit counted. */
+    public boolean onAttack(DamageSource source, int amount) {
+        return attackEntityFrom(source, amount);
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        return super.attackEntityFrom(source, amount);
+    }
+
+    public int getMaxHealth() {
+        return 20;
+    }
+
+    /** How far the mob is toward its next level, in percent. */
+    public int getXpPercent() {
+        return 0;
+    }
+
+    /** Moves the mob one tick, before its AI runs. */
+    public void updateMovement() {
+    }
+
+    @Override
+    public String getDisplayName() {
+        return this.customName != null ? this.customName : super.getDisplayName();
+    }
+}

@@ -1,0 +1,7 @@
+package net.raltenex;
+
+/**
+ * A creature that a player can ride.
+ */
+public interface Mount {
+}

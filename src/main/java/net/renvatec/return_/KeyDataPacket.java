@@ -1,0 +1,73 @@
+package net.renvatec.return_;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import net.ixtero.packet.Packet;
+import net.sytenia.network.PacketVisitor;
+
+/**
+ * Sent: the player id and a request key (14 asks for the character list). Received: one
+ * character of that list with its address, state and description.
+ */
+public class KeyDataPacket extends Packet
+{
+
+    public KeyDataPacket()
+    {
+    }
+
+    public KeyDataPacket(int playerId, int key)
+    {
+        this.playerId = playerId;
+        this.key = key;
+    }
+
+    @Override
+    public void read(DataInputStream datainputstream)
+        throws IOException
+    {
+        clientId = readString(datainputstream, 64);
+        port = datainputstream.readInt();
+        retries = datainputstream.readInt();
+        kindA = datainputstream.readByte();
+        kindB = datainputstream.readInt();
+        enabledA = datainputstream.readBoolean();
+        enabledB = datainputstream.readBoolean();
+        description = readString(datainputstream, 256);
+        freeze = datainputstream.readBoolean();
+    }
+
+    @Override
+    public void write(DataOutputStream dataoutputstream)
+        throws IOException
+    {
+        dataoutputstream.writeInt(playerId);
+        dataoutputstream.writeInt(key);
+    }
+
+    @Override
+    public void accept(PacketVisitor packethandler)
+    {
+        packethandler.visit(this);
+    }
+
+    @Override
+    public int getSize()
+    {
+        return 8;
+    }
+
+    public int playerId;
+    public int key;
+    public String clientId = "";
+    public int port;
+    public int retries;
+    public byte kindA;
+    public int kindB;
+    public boolean enabledA;
+    public boolean enabledB;
+    public String description = "";
+    public boolean freeze;
+}

@@ -1,0 +1,140 @@
+package net.ui;
+
+import net.brarezo.widget.Button;
+import net.brarezo.widget.Panel;
+import net.ixtero.packet.Packet;
+import net.lorvalor.BaseContainer;
+import net.lorvalor.ContainerBase;
+import net.lorvalor.Inventory;
+
+/**
+ * A screen over an inventory. Its layout is read from /gui/NAME.xml each time the widgets are
+ * rebuilt; an attached ScreenHandler gets the widget actions, keys, ticks, slot changes and
+ * packets.
+ */
+public class Screen extends TabbedScreen implements BaseContainer.ContainerListener {
+
+   public Inventory inventory;
+   public ContainerBase container;
+   protected String layout;
+   private Panel root;
+   private ScreenHandler handler;
+
+   public Screen() {
+   }
+
+   public Screen(Inventory inventory, String layout) {
+      this.inventory = inventory;
+      this.layout = layout;
+   }
+
+   /** Attaches the handler; it is told about the widgets now if they are already loaded. */
+   public void setLayout(ScreenHandler handler) {
+      this.handler = handler;
+      if (handler != null && this.root != null) {
+         handler.onAttach(this);
+      }
+   }
+
+   public ScreenHandler getLayout() {
+      return this.handler;
+   }
+
+   @Override
+   public void resetSelection() {
+      super.resetSelection();
+      if (this.layout != null) {
+         this.root = this.createPanel(this.layout);
+      }
+      if (this.handler != null) {
+         this.handler.onAttach(this);
+      }
+   }
+
+   /** The loaded layout, or null before the first resetSelection. */
+   public Panel getRoot() {
+      return this.root;
+   }
+
+   /** Same as getRoot. */
+   public Panel getRootPanel() {
+      return this.root;
+   }
+
+   /**
+    * A widget whose user data is an action text such as "layer(2)" or "buy(5,1)" sends that
+    * action to the handler, split into its name and arguments.
+    */
+   @Override
+   protected void onSelectionChanged(Button button) {
+      super.onSelectionChanged(button);
+      if (this.handler != null && button.getUserData() instanceof String) {
+         String action = (String)button.getUserData();
+         int open = action.indexOf('(');
+         String[] args = new String[0];
+         if (open >= 0 && action.endsWith(strings[0])) {
+            String inner = action.substring(open + 1, action.length() - 1);
+            args = inner.isEmpty() ? new String[0] : inner.split(strings[1], -1);
+            action = action.substring(0, open);
+         }
+         this.handler.onServerMessage(button, action, args);
+      }
+   }
+
+   @Override
+   protected void keyTyped(char character, int key) {
+      if (this.handler != null && this.handler.keyTyped(character, key)) {
+         return;
+      }
+      super.keyTyped(character, key);
+   }
+
+   @Override
+   public void tick() {
+      super.tick();
+      if (this.handler != null) {
+         this.handler.tick();
+      }
+   }
+
+   @Override
+   public void onPacket(Packet packet) {
+      super.onPacket(packet);
+      if (this.handler != null) {
+         this.handler.onPacket(packet);
+      }
+   }
+
+   /** A slot of the container changed; the handler is told. */
+   @Override
+   public void onSlotChanged(BaseContainer container, int slot) {
+      if (this.handler != null) {
+         this.handler.onSlotChanged(container, slot);
+      }
+   }
+
+   @Override
+   public void onContainerClosed(BaseContainer container) {
+   }
+
+   @Override
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      this.drawDefaultBackground();
+      super.drawScreen(mouseX, mouseY, partialTicks);
+   }
+
+   @Override
+   public boolean doesPauseGame() {
+      return false;
+   }
+
+   private static String[] strings;
+
+   private static void initStrings() {
+      strings = new String[] {")", ","};
+   }
+
+   static {
+      initStrings();
+   }
+}

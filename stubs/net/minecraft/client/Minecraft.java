@@ -1,0 +1,537 @@
+/*
+ * Stand-in for the engine's game class net.minecraft.client.Minecraft, which this project builds
+ * on but does not ship. It holds only the members the project's files use: the window, the game
+ * loop, and the running game's parts (settings, textures, fonts, world, player, screens, sound).
+ */
+package net.minecraft.client;
+
+import java.awt.Canvas;
+import java.awt.Component;
+import java.io.File;
+
+import net.A.io.MinimapRenderer;
+import net.brironor.core.HitResult;
+import net.brironor.network.ServerConnection;
+import net.garrobex.font.FontRenderer;
+import net.lannolor.feature.World;
+import net.lannonia.ParticleManager;
+import net.lannonia.SceneRenderer;
+import net.lannonia.TextureLoader;
+import net.lannonia.ViewRenderer;
+import net.lannonia.for_.ErrorReport;
+import net.lannonia.for_.GameTimer;
+import net.lannonia.for_.PlayerProfile;
+import net.lannonia.for_.ScreenScaler;
+import net.minecraft.B.xab;
+import net.minecraft.main.ClientMain;
+import net.raltenex.ChatSender;
+import net.raltenex.LivingEntity;
+import net.ui.StartScreen;
+import net.ui.TabbedScreen;
+
+import org.lwjgl.LWJGLException;
+import org.lwjgl.Sys;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+
+public class Minecraft implements Runnable {
+   public static final ClientLog logger = ClientLog.logger;
+
+   /** Window or applet size in pixels. */
+   public int ôÒ0000;
+   public int oÓ0000;
+   private final boolean startFullscreen;
+   private boolean fullscreen;
+   private final Canvas canvas;
+   public final MinecraftApplet applet;
+
+   /** True while the game loop runs; the music and loading threads poll it. */
+   public volatile boolean newnew = true;
+   /** True while the mouse is grabbed by the game view (no screen open). */
+   public boolean ÔÒ0000;
+   /** True to skip drawing the world (a screen covers the whole window). */
+   public boolean OÔ0000;
+   /** GUI scale factor of the open screen; the fonts read it. */
+   public float ifnew = 2.0F;
+
+   /** Game directory: settings, saves and downloaded data. */
+   public File ÓO0000;
+   public GameSettings privateObject;
+   public TextureLoader øÕ0000;
+   public FontRenderer fontRenderer;
+   public SoundManager ôÕ0000;
+   public final GameTimer timer = new GameTimer(20.0F);
+   public final MouseHelper nullObject = new MouseHelper();
+   public final Clipboard clipboard = new Clipboard();
+   public final Permissions permissions = new Permissions();
+   public final LevelSelector levelSelector = new LevelSelector();
+   public final Hud Ó00000 = new Hud();
+   public final Controller õÕ0000 = new Controller();
+   public xab ÔÕ0000 = new xab();
+   public PlayerProfile session;
+   /** The connection to the server, through which packets are sent. */
+   public ServerConnection client;
+
+   /** The open screen, or null while the game view has the input. */
+   public TabbedScreen forsuper;
+   public World oo0000;
+   public ChatSender ôÔ0000;
+   /** The entity the camera follows; the player unless spectating. */
+   public LivingEntity ÓÓ0000;
+   /** What the crosshair points at. */
+   public HitResult new__3;
+   /** The block the crosshair points at, looking through entities. */
+   public HitResult ÕÓ0000;
+   public SceneRenderer Stringsuper;
+   public ViewRenderer õÒ0000;
+   public ParticleManager øÔ0000;
+   public MinimapRenderer õO0000;
+   /** The entity the player steers (a mount or a drone), or null. */
+   public Target õo0000;
+   public Zone zone;
+   public final RenderFlags renderState = new RenderFlags();
+
+   /** Game ticks run since start. */
+   private int ticksRun;
+   private long profilerStart;
+   private String profilerSection;
+
+   public Minecraft(Component component, Canvas canvas, MinecraftApplet applet, int width, int height, boolean fullscreen) {
+      this.canvas = canvas;
+      this.applet = applet;
+      this.ôÒ0000 = width;
+      this.oÓ0000 = height;
+      this.startFullscreen = fullscreen;
+      xab.StringObject = this;
+      GameSettings.instance = this;
+      ClientMain.gameInstance = this;
+   }
+
+   /** Reports a fatal error; the applet overrides it to show the report in the page. */
+   public void Ò00000(ErrorReport report) {
+      logger.Ò00000(report.message);
+      if (report.cause != null) {
+         report.cause.printStackTrace();
+      }
+   }
+
+   public static long getSystemTime() {
+      return Sys.getTime() * 1000L / Sys.getTimerResolution();
+   }
+
+   /** True while the overlays (name tags, HUD) are shown. */
+   public static boolean interface__2() {
+      return xab.StringObject == null || xab.StringObject.privateObject == null || !xab.StringObject.privateObject.hideOverlays;
+   }
+
+   /** True when smooth lighting is on. */
+   public static boolean ö00000() {
+      return xab.StringObject != null && xab.StringObject.privateObject != null && xab.StringObject.privateObject.smoothLighting;
+   }
+
+   private static File getGameDir() {
+      File dir = new File(System.getProperty("user.home"), ".gameclient");
+      if (!dir.exists()) {
+         dir.mkdirs();
+      }
+      return dir;
+   }
+
+   private void startGame() throws LWJGLException {
+      if (this.canvas != null) {
+         Display.setParent(this.canvas);
+      } else if (this.startFullscreen) {
+         Display.setFullscreen(true);
+         this.fullscreen = true;
+         this.ôÒ0000 = Display.getDisplayMode().getWidth();
+         this.oÓ0000 = Display.getDisplayMode().getHeight();
+      } else {
+         Display.setDisplayMode(new DisplayMode(this.ôÒ0000, this.oÓ0000));
+      }
+      Display.setTitle("Client");
+      Display.create();
+      Keyboard.create();
+      Mouse.create();
+      this.ÓO0000 = getGameDir();
+      this.privateObject = new GameSettings(this, this.ÓO0000);
+      this.øÕ0000 = new TextureLoader(this.privateObject);
+      this.fontRenderer = new FontRenderer(this.privateObject, "/font/default.png", this.øÕ0000, false);
+      this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
+      this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
+      GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
+      this.displayGuiScreen(new StartScreen());
+   }
+
+   /** Opens a screen (null closes the current one and gives the input back to the game view). */
+   public void displayGuiScreen(TabbedScreen screen) {
+      if (this.forsuper != null) {
+         this.forsuper.onScreenClosed();
+      }
+      if (screen == null && this.oo0000 == null) {
+         screen = new StartScreen();
+      }
+      this.forsuper = screen;
+      if (screen != null) {
+         this.ÔÒ0000 = false;
+         Mouse.setGrabbed(false);
+         ScreenScaler scaler = new ScreenScaler(this.privateObject, this.ôÒ0000, this.oÓ0000);
+         this.ifnew = scaler.scale;
+         screen.initScreen(this, scaler.getWidth(), scaler.getHeight());
+      } else {
+         this.processKeys();
+      }
+   }
+
+   /** Drops key and mouse events queued while a screen was open and grabs the mouse. */
+   public void processKeys() {
+      if (!Display.isActive() || this.forsuper != null) {
+         return;
+      }
+      while (Keyboard.next()) {
+      }
+      while (Mouse.next()) {
+      }
+      this.ÔÒ0000 = true;
+      Mouse.setGrabbed(true);
+   }
+
+   public void toggleFullscreen() {
+      try {
+         this.fullscreen = !this.fullscreen;
+         if (this.fullscreen) {
+            Display.setDisplayMode(Display.getDesktopDisplayMode());
+         } else {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+         }
+         Display.setFullscreen(this.fullscreen);
+         this.resize(Display.getWidth(), Display.getHeight());
+      } catch (LWJGLException e) {
+         logger.Ò00000(e.toString());
+      }
+   }
+
+   private void resize(int width, int height) {
+      this.ôÒ0000 = Math.max(1, width);
+      this.oÓ0000 = Math.max(1, height);
+      GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
+      if (this.forsuper != null) {
+         ScreenScaler scaler = new ScreenScaler(this.privateObject, this.ôÒ0000, this.oÓ0000);
+         this.ifnew = scaler.scale;
+         this.forsuper.initScreen(this, scaler.getWidth(), scaler.getHeight());
+      }
+   }
+
+   /** Sets the world (null leaves it and shows the title screen). */
+   public void loadWorld(World world) {
+      this.oo0000 = world;
+      if (world != null && this.õÒ0000 == null) {
+         this.õÒ0000 = new ViewRenderer(this);
+         this.õO0000 = new MinimapRenderer(this);
+      }
+      if (world == null) {
+         this.ôÔ0000 = null;
+         this.ÓÓ0000 = null;
+         this.new__3 = null;
+         this.displayGuiScreen(null);
+      }
+   }
+
+   /** Starts a timed section of the frame (logged when a frame runs long). */
+   public void class__3(String section) {
+      this.class__2();
+      this.profilerSection = section;
+      this.profilerStart = System.nanoTime();
+   }
+
+   /** Ends the section started by class__3. */
+   public void class__2() {
+      if (this.profilerSection != null && System.nanoTime() - this.profilerStart > 100_000_000L) {
+         logger.info("Slow section " + this.profilerSection);
+      }
+      this.profilerSection = null;
+   }
+
+   /** Ticks since start, for animations. */
+   public int Óo0000() {
+      return this.ticksRun;
+   }
+
+   /** Asks the game loop to stop; the window-close listener calls it. */
+   public void ØÒ0000() {
+      this.newnew = false;
+   }
+
+   public void run() {
+      try {
+         this.startGame();
+      } catch (Exception e) {
+         this.Ò00000(new ErrorReport("Failed to start game", e));
+         return;
+      }
+      try {
+         while (this.newnew && !Display.isCloseRequested()) {
+            this.runFrame();
+         }
+      } catch (Throwable t) {
+         this.Ò00000(new ErrorReport("Unexpected error", t));
+      } finally {
+         this.destroy();
+      }
+   }
+
+   private void runFrame() {
+      if (this.canvas != null && !this.fullscreen
+            && (this.canvas.getWidth() != this.ôÒ0000 || this.canvas.getHeight() != this.oÓ0000)) {
+         this.resize(this.canvas.getWidth(), this.canvas.getHeight());
+      } else if (Display.wasResized()) {
+         this.resize(Display.getWidth(), Display.getHeight());
+      }
+      this.timer.updateTimer();
+      for (int i = 0; i < this.timer.elapsedTicks; i++) {
+         this.ticksRun++;
+         if (this.forsuper != null) {
+            this.forsuper.tick();
+         }
+      }
+      GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+      GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+      if (this.oo0000 != null && this.ÓÓ0000 != null && this.õÒ0000 != null) {
+         this.õÒ0000.renderWorld(this.timer.partialTicks);
+      }
+      if (this.forsuper != null) {
+         this.forsuper.handleInput();
+      } else {
+         this.nullObject.update();
+         while (Keyboard.next()) {
+            // Escape frees the mouse from the game view.
+            if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_ESCAPE) {
+               this.ÔÒ0000 = false;
+               Mouse.setGrabbed(false);
+            }
+         }
+      }
+      // The screen may have closed itself while handling input.
+      TabbedScreen screen = this.forsuper;
+      if (screen != null) {
+         ScreenScaler scaler = new ScreenScaler(this.privateObject, this.ôÒ0000, this.oÓ0000);
+         int w = scaler.getWidth();
+         int h = scaler.getHeight();
+         GL11.glMatrixMode(GL11.GL_PROJECTION);
+         GL11.glLoadIdentity();
+         GL11.glOrtho(0.0D, w, h, 0.0D, 1000.0D, 3000.0D);
+         GL11.glMatrixMode(GL11.GL_MODELVIEW);
+         GL11.glLoadIdentity();
+         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+         int mx = Mouse.getX() * w / this.ôÒ0000;
+         int my = h - Mouse.getY() * h / this.oÓ0000 - 1;
+         screen.drawScreen(mx, my, this.timer.partialTicks);
+      }
+      Display.update();
+      Display.sync(60);
+   }
+
+   private void destroy() {
+      this.newnew = false;
+      if (this.ôÕ0000 != null) {
+         this.ôÕ0000.shutdown();
+      }
+      Display.destroy();
+      if (this.applet == null) {
+         System.exit(0);
+      }
+   }
+
+   /** Mouse movement since the last update, read by the camera. */
+   public static class MouseHelper {
+      public int deltaX;
+      public int deltaY;
+
+      public void update() {
+         this.deltaX = Mouse.getDX();
+         this.deltaY = Mouse.getDY();
+      }
+   }
+
+   /** Text clipboard of the desktop. */
+   public static class Clipboard {
+      public void setText(String text) {
+         try {
+            java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+                  .setContents(new java.awt.datatransfer.StringSelection(text), null);
+         } catch (Exception e) {
+            logger.warning("Clipboard unavailable: " + e);
+         }
+      }
+   }
+
+   /** Flags the GUI loader reads while building screens. */
+   public static class RenderFlags {
+      public int defaultFlag;
+      public int savedFlag;
+   }
+
+   /** What the player may do with zones on this server. */
+   public static class Permissions {
+      public boolean canBuild;
+      public boolean canManage;
+      public boolean canRename;
+      public final Rules rules = new Rules();
+   }
+
+   /** Access rules by world, group and rank, as the zone screens store them. */
+   public static class Rules {
+      public final java.util.Map<String, Object> byKey = new java.util.HashMap<>();
+
+      /** The rule for this world, group and rank (or the nearest less specific one), or null. */
+      @SuppressWarnings("unchecked")
+      public <R> R resolve(Object world, Object group, Object rank) {
+         Object rule = this.byKey.get(world + "/" + group + "/" + rank);
+         if (rule == null) {
+            rule = this.byKey.get(world + "/" + group);
+         }
+         return (R) (rule != null ? rule : this.byKey.get(String.valueOf(world)));
+      }
+   }
+
+   /** The zone the player stands in. */
+   public static class Zone {
+      public int zoneId;
+      public String name;
+      public boolean isBuilder;
+      public boolean isLocked;
+      public boolean owner;
+      public boolean guest;
+      public final java.util.Set<Object> members = new java.util.HashSet<>();
+
+      public boolean hasMember(Object id) {
+         return this.members.contains(id);
+      }
+
+      public boolean isOwner() {
+         return this.owner;
+      }
+
+      /** Owner of this very zone, not only of the estate it lies in. */
+      public boolean isOwnerOfZone() {
+         return this.owner && !this.guest;
+      }
+
+      public boolean isGuest() {
+         return this.guest;
+      }
+   }
+
+   /** The level chosen in the shop screens and the screen that shows it. */
+   public class LevelSelector {
+      public Object selectedLevel;
+      public TabbedScreen levelScreen;
+
+      public void setLevel(Object level) {
+         this.selectedLevel = level;
+      }
+
+      public void openLevel(TabbedScreen screen) {
+         Minecraft.this.displayGuiScreen(screen);
+      }
+   }
+
+   /** The in-game overlay: hotbar, messages and the block-break progress. */
+   public class Hud {
+      public float breakProgress;
+      public boolean hidden;
+      private String recordMessage;
+      private long recordMessageTime;
+
+      /** True while the overlay is hidden. */
+      public boolean ÖÒO000() {
+         return this.hidden;
+      }
+
+      public void setRecordPlayingMessage(String message) {
+         this.recordMessage = message;
+         this.recordMessageTime = System.currentTimeMillis();
+      }
+
+      public void renderGameOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY) {
+         if (this.hidden || Minecraft.this.fontRenderer == null) {
+            return;
+         }
+         ScreenScaler scaler = new ScreenScaler(Minecraft.this.privateObject, Minecraft.this.ôÒ0000, Minecraft.this.oÓ0000);
+         if (this.recordMessage != null && System.currentTimeMillis() - this.recordMessageTime < 3000L) {
+            int width = Minecraft.this.fontRenderer.getStringWidth(this.recordMessage);
+            Minecraft.this.fontRenderer.drawString(this.recordMessage, (scaler.getWidth() - width) / 2, scaler.getHeight() - 60, 0xFFFFFF);
+         }
+         if (this.breakProgress > 0.0F) {
+            String progress = (int) (this.breakProgress * 100.0F) + "%";
+            Minecraft.this.fontRenderer.drawString(progress, scaler.getWidth() / 2 + 8, scaler.getHeight() / 2 + 8, 0xFFFFFF);
+         }
+      }
+
+      /** Darkens the edges of the view while zoomed. */
+      public void renderZoomOverlay(float partialTicks, int mouseX, int mouseY) {
+         ScreenScaler scaler = new ScreenScaler(Minecraft.this.privateObject, Minecraft.this.ôÒ0000, Minecraft.this.oÓ0000);
+         int w = scaler.getWidth();
+         int h = scaler.getHeight();
+         int border = Math.min(w, h) / 8;
+         GL11.glDisable(GL11.GL_TEXTURE_2D);
+         GL11.glEnable(GL11.GL_BLEND);
+         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.6F);
+         GL11.glBegin(GL11.GL_QUADS);
+         quad(0, 0, w, border);
+         quad(0, h - border, w, h);
+         quad(0, border, border, h - border);
+         quad(w - border, border, w, h - border);
+         GL11.glEnd();
+         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GL11.glEnable(GL11.GL_TEXTURE_2D);
+      }
+
+      private void quad(int x1, int y1, int x2, int y2) {
+         GL11.glVertex2f(x1, y2);
+         GL11.glVertex2f(x2, y2);
+         GL11.glVertex2f(x2, y1);
+         GL11.glVertex2f(x1, y1);
+      }
+   }
+
+   /** How far the player reaches and how the view is framed. */
+   public static class Controller {
+      public boolean extendedReach;
+      public boolean widescreen;
+
+      public float getBlockReachDistance() {
+         return this.extendedReach ? 6.0F : 4.5F;
+      }
+
+      public boolean hasExtendedReach() {
+         return this.extendedReach;
+      }
+
+      public boolean isWidescreen() {
+         return this.widescreen;
+      }
+   }
+
+   /** A point the player steers or aims at (a drone, a beam end); active sets the sparks. */
+   public static class Target {
+      public boolean Òo0000;
+      public double x;
+      public double y;
+      public double z;
+
+      public double super__5() {
+         return this.x;
+      }
+
+      public double ô00000() {
+         return this.y;
+      }
+
+      public double Ö00000() {
+         return this.z;
+      }
+   }
+}
