@@ -61,6 +61,8 @@ public class GameSettings {
    public boolean weatherEffects = true;
    public boolean reducedParticles;
    public boolean hdParticles;
+   /** Shadow blobs under entities. */
+   public boolean entityShadows = true;
    public boolean grayscale;
    public float gammaSetting;
    public float fovSetting;
@@ -110,6 +112,8 @@ public class GameSettings {
    public float OÖ0000 = 1.0F;
    /** Sky textures from the hi-res folder. */
    public boolean oÒ0000;
+   /** Stars drawn from a texture. */
+   public boolean øÖ0000 = true;
    /** Fancy (volumetric) clouds. */
    public boolean ÓÓ0000 = true;
    /** Held light sources light the surroundings. */

@@ -440,7 +440,7 @@ public class Minecraft implements Runnable {
 
    /** The in-game overlay: hotbar, messages and the block-break progress. */
    public class Hud {
-      public float breakProgress;
+      public float damagePartialTime;
       public boolean hidden;
       private String recordMessage;
       private long recordMessageTime;
@@ -464,8 +464,8 @@ public class Minecraft implements Runnable {
             int width = Minecraft.this.fontRenderer.getStringWidth(this.recordMessage);
             Minecraft.this.fontRenderer.drawString(this.recordMessage, (scaler.getWidth() - width) / 2, scaler.getHeight() - 60, 0xFFFFFF);
          }
-         if (this.breakProgress > 0.0F) {
-            String progress = (int) (this.breakProgress * 100.0F) + "%";
+         if (this.damagePartialTime > 0.0F) {
+            String progress = (int) (this.damagePartialTime * 100.0F) + "%";
             Minecraft.this.fontRenderer.drawString(progress, scaler.getWidth() / 2 + 8, scaler.getHeight() / 2 + 8, 0xFFFFFF);
          }
       }

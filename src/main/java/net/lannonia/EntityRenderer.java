@@ -28,6 +28,7 @@ import net.lannonia.for_.Config;
 import net.brironor.util.BufferUtil;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannonia.for_.MathHelper;
+import net.lannonia.for_.RenderState;
 import net.lannonia.for_.Tessellator;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
@@ -131,7 +132,7 @@ public abstract class EntityRenderer
         float remainingHeight = entity.height / scale;
         // Quads face the camera through the render manager's yaw, plus 180 degrees when
         // thirdPersonView is 2.
-        final float viewRotation = (this.renderManager.frustum.thirdPersonView == 2) ? 180.0f : 0.0f;
+        final float viewRotation = (this.renderManager.settings.thirdPersonView == 2) ? 180.0f : 0.0f;
         float verticalOffset = (float)(entity.posY - entity.boundingBox.minY);
         GL11.glRotatef(-this.renderManager.rotationYaw + viewRotation, 0.0f, 1.0f, 0.0f);
         // Moves the stack -0.3 along Z, less 0.02 per whole unit of scaled height.
@@ -495,7 +496,7 @@ public abstract class EntityRenderer
     }
     
     public void renderLivingLabel(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        if (this.renderManager.frustum.entityShadows && this.getShadowSize(entity) > 0.0f) {
+        if (this.renderManager.settings.entityShadows && this.getShadowSize(entity) > 0.0f) {
             // Fades to zero at a squared distance of 256 (16 blocks). At 8 blocks (64), opacity is
             // 0.75 times shadowSize.
             final float opacity = (float)((1.0 - this.renderManager.distanceSqTo(entity.posX, entity.posY, entity.posZ) / 256.0) * this.shadowSize);
@@ -617,13 +618,13 @@ public abstract class EntityRenderer
                     armorModel.setSwing(scale, false);
                 }
                 else {
-                    this.uniforms.apply();
+                    this.uniforms.bind();
                     // Ticks divided by 20, so 100 ticks pass 5.0 to the timer uniform.
-                    this.uniforms.setUniform(this.timerLocation, entity.timer.ticks / 20.0f);
-                    this.uniforms.setUniform(this.colorMapLocation, 0);
-                    this.uniforms.setUniform(this.brightnessLocation, entity.getBrightness(0.0f));
+                    this.uniforms.setUniform1f(this.timerLocation, entity.timer.ticks / 20.0f);
+                    this.uniforms.setUniform1i(this.colorMapLocation, 0);
+                    this.uniforms.setUniform1f(this.brightnessLocation, entity.getBrightness(0.0f));
                     armorModel.renderItem(this.uniforms, this.enchantLocation, scale, this.getEnchantColor(entity, 0), this.getEnchantColor(entity, 1), this.getEnchantColor(entity, 2), this.getEnchantColor(entity, 3));
-                    this.uniforms.release();
+                    this.uniforms.unbind();
                 }
             }
         } while (start != previousStart);
@@ -695,9 +696,9 @@ public abstract class EntityRenderer
         if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Block.tileTable[itemStack.itemId].getRenderType())) {
             final float scale = 0.55f;
             GL11.glScalef(scale, scale, scale);
-            this.renderManager.textureManager.renderItem(entityLiving, itemStack, 0);
-            if (itemStack.getItem().isDualRender()) {
-                this.renderManager.textureManager.renderItem(entityLiving, itemStack, 1);
+            this.renderManager.textureManager.renderCachedBlock(entityLiving, itemStack, 0);
+            if (itemStack.getItem().requiresMultipleRenderPasses()) {
+                this.renderManager.textureManager.renderCachedBlock(entityLiving, itemStack, 1);
             }
         }
     }
@@ -721,7 +722,7 @@ public abstract class EntityRenderer
             GL11.glRotatef(45.0f, 0.0f, 1.0f, 0.0f);
             GL11.glScalef(blockScale, -blockScale, blockScale);
         }
-        else if (itemStack.getItem().isWeapon()) {
+        else if (itemStack.getItem().isFull3D()) {
             final float scale = 0.625f;
             GL11.glTranslatef(0.0f, 0.125f, 0.3125f);
             GL11.glRotatef(-20.0f, 0.0f, 1.0f, 0.0f);
@@ -803,26 +804,26 @@ public abstract class EntityRenderer
             GL11.glRotatef(-100.0f, 1.0f, 0.0f, 0.0f);
             GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
         }
-        if (itemStack.isFull3D(Blocks.bed)) {
+        if (itemStack.isItem(Blocks.bed)) {
             ItemTileRenderer.renderItem(itemStack);
         }
         else if (itemStack.getItem().isBlockItem() || Blocks.isSpecialRender(itemStack.itemId)) {
-            this.renderManager.textureManager.renderItemImpl(entityLiving, itemStack, 2.0f);
+            this.renderManager.textureManager.renderVoxelChunk(entityLiving, itemStack, 2.0f);
         }
         else if (itemStack.getItem().isCustomRender(itemStack)) {
-            this.renderManager.textureManager.renderItem(itemStack);
+            this.renderManager.textureManager.renderCachedBlock(null, itemStack, 0);
         }
-        else if (itemStack.getItem().isDualRender()) {
+        else if (itemStack.getItem().requiresMultipleRenderPasses()) {
             for (int i = 0; i <= 1; ++i) {
-                final int colorFor = itemStack.getItem().getColorFor(itemStack, i);
+                final int colorFor = itemStack.getItem().getItemColorFor(itemStack, i);
                 // Here colours are 0xRRGGBB with red in bits 16-23, the reverse of the glint byte
                 // order. 0xFF8000 gives 1.0, about 0.5 and 0.0.
                 GL11.glColor4f((colorFor >> 16 & 0xFF) / 255.0f, (colorFor >> 8 & 0xFF) / 255.0f, (colorFor & 0xFF) / 255.0f, 1.0f);
-                this.renderManager.textureManager.renderItem(entityLiving, itemStack, i);
+                this.renderManager.textureManager.renderCachedBlock(entityLiving, itemStack, i);
             }
         }
         else {
-            this.renderManager.textureManager.renderItem(entityLiving, itemStack, 0);
+            this.renderManager.textureManager.renderCachedBlock(entityLiving, itemStack, 0);
         }
     }
     
@@ -836,7 +837,7 @@ public abstract class EntityRenderer
         if (itemStack.itemId < 256) {
             this.renderItemInHand(entityLiving, itemStack);
         }
-        else if (itemStack.isFull3D(Blocks.bed)) {
+        else if (itemStack.isItem(Blocks.bed)) {
             GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
             GL11.glTranslatef(0.0f, 0.25f, 0.0f);
             GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
@@ -847,7 +848,7 @@ public abstract class EntityRenderer
             GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
             GL11.glTranslatef(-0.5f, 0.0f, 0.0f);
             GL11.glColor3f(1.0f, 1.0f, 1.0f);
-            this.renderManager.textureManager.renderItemImpl(entityLiving, itemStack, 2.0f);
+            this.renderManager.textureManager.renderVoxelChunk(entityLiving, itemStack, 2.0f);
         }
     }
     
@@ -858,13 +859,13 @@ public abstract class EntityRenderer
     protected void renderItemOnGroundImpl(final MobLiving entityLiving, final ItemStack itemStack) {
         GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
         GL11.glTranslatef(-0.25f, -0.6f, 0.2f);
-        if (entityLiving != null && entityLiving.dataWatcher.getFlag(ArrowKeys.KEYS.SNEAK)) {
+        if (entityLiving != null && entityLiving.isSneaking()) {
             GL11.glTranslatef(0.0f, 0.0f, -0.05f);
         }
         // RESCALE_NORMAL (32826) keeps lighting right under the scales below.
         GL11.glEnable(32826);
         float scale = 0.5f;
-        if ((Blocks.isRegistered(itemStack.itemId) && itemStack.itemId != 1406) || (!itemStack.getItem().isBlockItem() && itemStack.isFull3D(Blocks.blockTable[1406], Blocks.slot225, Blocks.ladder))) {
+        if ((Blocks.isRegistered(itemStack.itemId) && itemStack.itemId != 1406) || (!itemStack.getItem().isBlockItem() && itemStack.isItem(Blocks.blockTable[1406], Blocks.slot225, Blocks.ladder))) {
             // Gives 0.5 * 3 = 1.5.
             scale *= 3.0f;
             GL11.glTranslatef(-0.5f, -0.6f, 0.05f);
@@ -881,24 +882,24 @@ public abstract class EntityRenderer
             float offsetX = -0.15f;
             float offsetY = -0.15f;
             float offsetZ = -0.3f;
-            if (itemStack.isFull3D(Blocks.blockTable[1406], Blocks.slot225, Blocks.ladder)) {
+            if (itemStack.isItem(Blocks.blockTable[1406], Blocks.slot225, Blocks.ladder)) {
                 blockScale = 1.0f;
                 offsetX -= 0.1f;
                 offsetZ -= 0.05f;
             }
             GL11.glScalef(blockScale, blockScale, blockScale);
             GL11.glTranslatef(offsetX, offsetY, offsetZ);
-            this.renderManager.textureManager.renderItemImpl(entityLiving, itemStack, 2.0f);
+            this.renderManager.textureManager.renderVoxelChunk(entityLiving, itemStack, 2.0f);
         }
         else {
             GL11.glScalef(scale, scale, scale);
-            this.renderManager.textureManager.renderItem(entityLiving, itemStack, 2.0f);
+            this.renderManager.textureManager.renderItemSprite(entityLiving, itemStack, 2.0f);
         }
     }
     
     protected void renderNameTag(final Entity entity, final String text, final double x, final double y, final double z, final int maxDistance, final boolean flag) {
         // maxDistance is compared with a squared distance, so 64 means 8 blocks.
-        if (entity.getDistanceSqTo(this.renderManager.renderViewEntity) > maxDistance) {
+        if (entity.getDistanceSqTo(this.renderManager.entity) > maxDistance) {
             return;
         }
         final FontRenderer2 fontRenderer = this.getFontRenderer();

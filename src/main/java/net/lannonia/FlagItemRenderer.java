@@ -116,8 +116,8 @@ public class FlagItemRenderer extends EntityRenderer {
         GL11.glNormal3f(0.0F, 1.0F, 0.0F);
 
         // Yaw and then pitch turn the bar to face the camera.
-        GL11.glRotatef(-this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(this.renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(this.renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
 
         // Negative x and y flip the axes, so the negative barY sits above the origin.
         GL11.glScalef(-scale, -scale, scale);

@@ -20,7 +20,7 @@ public class ItemEntityRenderer extends EntityRenderer {
         // The shift by -1 on the rotated X axis and the doubled scale are undone by the inner pop.
         GL11.glTranslated(-1.0, 0.0, 0.0);
         GL11.glScalef(2.0f, 2.0f, 2.0f);
-        renderManager.itemRenderer.renderItem(null, s.getDisplayedItem(), f);
+        renderManager.textureManager.renderItemSprite(null, s.getDisplayedItem(), f);
         GL11.glPopMatrix();
         GL11.glTranslated(1.0, 0.0, 0.0);
         // Re-enables that GL capability and resets the colour to white for the renderers that

@@ -97,9 +97,9 @@ public class LivingRenderer extends EntityRenderer {
         try {
             renderPartialTicks = f1;
             // Linear interpolation between the previous and current tick by the partial tick f1.
-            float f2 = entityLiving.prevPosX + (entityLiving.posX - entityLiving.prevPosX) * f1;
-            float f3 = entityLiving.prevPosY + (entityLiving.posY - entityLiving.prevPosY) * f1;
-            float f4 = entityLiving.prevPosZ + (entityLiving.posZ - entityLiving.prevPosZ) * f1;
+            float f2 = (float)(entityLiving.prevPosX + (entityLiving.posX - entityLiving.prevPosX) * f1);
+            float f3 = (float)(entityLiving.prevPosY + (entityLiving.posY - entityLiving.prevPosY) * f1);
+            float f4 = (float)(entityLiving.prevPosZ + (entityLiving.posZ - entityLiving.prevPosZ) * f1);
             this.translate(entityLiving, d, d1, d2);
             float f6 = this.getEntityAge(entityLiving, f1);
             this.rotateCorpse(entityLiving, f6, f2, f1);
@@ -338,7 +338,7 @@ public class LivingRenderer extends EntityRenderer {
 
     protected void renderHealthBar(MobLiving livingEntity, int amount, int max, double d, double d1, double d2, int i) {
         // i is a squared distance limit.
-        if (livingEntity.getDistanceSqToEntity(renderManager.viewer) > i)
+        if (livingEntity.getDistanceSqToEntity(renderManager.entity) > i)
             return;
 
         // 1/60 * 1.6 ≈ 0.0267 world units per label pixel.
@@ -348,8 +348,8 @@ public class LivingRenderer extends EntityRenderer {
         GL11.glNormal3f(0.0F, 1.0F, 0.0F);
         // Billboarding: undoing the view yaw and pitch makes the label face the camera. The
         // negative X/Y scale then puts it in screen orientation.
-        GL11.glRotatef(-renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glScalef(-f2, -f2, f2);
         GL11.glDisable(2896);
 
@@ -457,7 +457,7 @@ public class LivingRenderer extends EntityRenderer {
     }
 
     protected void renderNameTag(MobLiving livingEntity, String s, double d, double d1, double d2, int i, boolean showStatus) {
-        if (livingEntity.getDistanceSqToEntity(renderManager.viewer) > i)
+        if (livingEntity.getDistanceSqToEntity(renderManager.entity) > i)
             return;
 
         FontRenderer2 fontRenderer = this.getFontRenderer();
@@ -465,8 +465,8 @@ public class LivingRenderer extends EntityRenderer {
         GL11.glPushMatrix();
         GL11.glTranslatef((float) d + 0.0F, (float) d1 + livingEntity.height + 0.5F, (float) d2);
         GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glScalef(-f2, -f2, f2);
         GL11.glDisable(2896);
         GL11.glEnable(3042);

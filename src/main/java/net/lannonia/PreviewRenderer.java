@@ -3,7 +3,7 @@ package net.lannonia;
 import net.brironor.block.Block;
 import net.obmetra.tile.TileEntity;
 import net.brironor.tile.TileEntityChest;
-import net.obmetra.tile.TileEntityDispatcher;
+import net.garrobex.tile.TileEntityRenderer;
 
 public class PreviewRenderer 
 {
@@ -19,7 +19,7 @@ public class PreviewRenderer
 	 */
 	public void renderItem(Block mob, int distance, float sws)
 	{
-		TileEntityDispatcher.instance.renderTileAt(model, 0, 0, 0, 0f);
+		TileEntityRenderer.instance.renderTileEntityAt(model, 0, 0, 0, 0f);
 	
 	}
 	

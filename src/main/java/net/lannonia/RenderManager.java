@@ -222,6 +222,10 @@ public class RenderManager {
     public float rotationPitch;
     public Frustum frustum;
     /**
+     * The game's options, taken each frame in cacheActiveRenderInfo.
+     */
+    public GameSettings settings;
+    /**
      * Per-instance values refreshed by cacheActiveRenderInfo each frame.
      */
     public double interpPosX;
@@ -437,6 +441,7 @@ public class RenderManager {
         blockAccess = world;
         this.world = textureLoader;
         this.frustum = frustum;
+        this.settings = xab.StringObject == null ? null : xab.StringObject.privateObject;
         entity = viewEntity;
         cameraEntity = fontRenderer;
 

@@ -30,9 +30,9 @@ public class ShadowRenderer extends EntityRenderer
         float f6 = 1.0F;
         float f7 = 0.5F;
         float f8 = 0.5F;
-        boolean sameViewer = hook.angler == null || hook.angler.dimension == renderManager.viewer.dimension;
-        GL11.glRotatef(180F - renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+        boolean sameViewer = hook.angler == null || hook.angler.dimension == renderManager.entity.dimension;
+        GL11.glRotatef(180F - renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(-renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         tessellator.beginQuads();
         tessellator.setNormal(0.0F, 1.0F, 0.0F);
         tessellator.addVertexUV(0.0F - f7, 0.0F - f8, 0.0D, f2, f5);

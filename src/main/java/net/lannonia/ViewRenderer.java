@@ -216,14 +216,14 @@ public class ViewRenderer {
                 shaderProgram = new Shader(texts[1]);
 
                 timerUniform = shaderProgram.getUniform(texts[2]);
-                colorMapUniform = shaderProgram.getSamplerUniform(texts[3]);
-                reflectedMapUniform = shaderProgram.getSamplerUniform(texts[4]);
-                stencilMapUniform = shaderProgram.getSamplerUniform(texts[5]);
-                waterColorUniform = shaderProgram.getColorUniform(texts[6]);
+                colorMapUniform = shaderProgram.getUniform(texts[3]);
+                reflectedMapUniform = shaderProgram.getUniform(texts[4]);
+                stencilMapUniform = shaderProgram.getUniform(texts[5]);
+                waterColorUniform = shaderProgram.getUniform(texts[6]);
 
                 reflectionState = new Shader(texts[7]);
                 waterState = new Shader(texts[8]);
-                waterReflectionTex = waterState.getMatrixUniform(texts[9]);
+                waterReflectionTex = waterState.getUniform(texts[9]);
 
                 settingsState = new Shader(texts[10]);
 
@@ -231,9 +231,9 @@ public class ViewRenderer {
                 settingsUniform2 = settingsState.getUniform(texts[12]);
                 settingsUniform3 = settingsState.getUniform(texts[13]);
                 settingsUniform4 = settingsState.getUniform(texts[14]);
-                settingsUniform5 = settingsState.getSamplerUniform(texts[15]);
-                settingsUniform6 = settingsState.getSamplerUniform(texts[16]);
-                settingsUniform7 = settingsState.getSamplerUniform(texts[17]);
+                settingsUniform5 = settingsState.getUniform(texts[15]);
+                settingsUniform6 = settingsState.getUniform(texts[16]);
+                settingsUniform7 = settingsState.getUniform(texts[17]);
 
                 stringsLoaded = true;
             }
@@ -961,7 +961,7 @@ public class ViewRenderer {
             // add 0.8 on top.
             float gamma = mc.privateObject.gammaSetting / 4.0F;
 
-            if (mc.ôÔ0000.inventory.hasArmorItem(Item.GOGGLES.itemID) && mc.ôÔ0000.inventory.armorInventory[3].getIntTag(texts[23], 0) == mc.ôÔ0000.entityId) {
+            if (mc.ôÔ0000.inventory.hasArmorItem(Item.GOGGLES.itemID) && mc.ôÔ0000.inventory.armorInventory[3].getInt(texts[23], 0) == mc.ôÔ0000.entityId) {
                 gamma = (float)((double) gamma + 0.8D);
             }
             // The channels are clamped to 1 before the curve. For values above 1, 1 - (1 - x)^4
@@ -1497,7 +1497,7 @@ public class ViewRenderer {
                         int blockId = mc.oo0000.getBlockId((int) rTestPointX, (int) rTestPointY, (int) rTestPointZ);
 
                         if (blockId == 9) {
-                            mc.oo0000.scheduleUpdate((int) rTestPointX, (int) rTestPointY, (int) rTestPointZ, 20);
+                            mc.oo0000.scheduleBlockUpdate((int) rTestPointX, (int) rTestPointY, (int) rTestPointZ, mc.oo0000.getTileId((int) rTestPointX, (int) rTestPointY, (int) rTestPointZ), 20);
                             if (mc.oo0000.getBlockMetadata((int) rTestPointX, (int) rTestPointY, (int) rTestPointZ) == 0) {
                                 return Math.floor(rTestPointY) + 0.62000000476837;
                             }
@@ -1543,7 +1543,7 @@ public class ViewRenderer {
         // The shift by 4 gives the 16-block chunk index. The arithmetic shift rounds negative
         // values down, e.g. -1 >> 4 = -1.
         if (chunkProvider instanceof ChunkCache) {
-			((ChunkCache) chunkProvider).setCenter(MathHelper.toBlockCoord((int) cameraX) >> 4, MathHelper.toBlockCoord((int) cameraZ) >> 4);
+			((ChunkCache) chunkProvider).setCenter(MathHelper.floor(cameraX) >> 4, MathHelper.floor(cameraZ) >> 4);
 		}
 
         int m = 0;
@@ -1687,7 +1687,7 @@ public class ViewRenderer {
             }
 
             mc.class__3(texts[34]);
-            renderglobal.clipRenderers(frustum, partialTicks);
+            renderglobal.clipRenderersByFrustum(frustum, partialTicks);
 
             // Chunk renderers are updated only in pass 0. With a deadline the loop repeats until
             // the update reports done or the deadline passes; with deadline 0 it runs once. A
@@ -1786,7 +1786,7 @@ public class ViewRenderer {
                     Player entityplayer = (Player) entityliving;
                     GL11.glDisable(GL11.GL_ALPHA_TEST);
                     renderglobal.drawSelectionBox(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
-                    renderglobal.drawBlockDamage(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
+                    renderglobal.drawBlockBreaking(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
                     GL11.glEnable(GL11.GL_ALPHA_TEST);
                 }
 			}
@@ -1924,7 +1924,7 @@ public class ViewRenderer {
             mc.class__3(texts[40]);
 
             if(mc.ôÔ0000.inventory.hasItem(939) && Options.ITEM_HIGHLIGHT.isEnabled())
-                renderglobal.renderItemHighlight(entityliving, partialTicks);
+                renderglobal.drawItemSelection(entityliving, partialTicks);
 
             if (mc.ôÔ0000.hasEquipped(Item.OVERLAY_HELMET)) {
                 renderglobal.renderGearOverlay(entityliving, partialTicks);
@@ -1944,7 +1944,7 @@ public class ViewRenderer {
                 renderglobal.drawSelectionBox(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
 
                 if (k == 0 && !entityplayer.hasEquipped(Item.MASK) && !entityplayer.hasEquipped(Item.VISOR)) {
-                    renderglobal.drawBlockDamage(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
+                    renderglobal.drawBlockBreaking(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
                 }
 
                 GL11.glEnable(GL11.GL_ALPHA_TEST);
@@ -2150,7 +2150,7 @@ public class ViewRenderer {
 
         Frustum frustum = new Frustum();
         frustum.setPosition(cameraX, cameraY, cameraZ);
-        mc.Stringsuper.clipRenderers(frustum, partialTicks);
+        mc.Stringsuper.clipRenderersByFrustum(frustum, partialTicks);
         setupFog(0, partialTicks);
 
         GL11.glEnable(GL11.GL_FOG);
@@ -2173,7 +2173,7 @@ public class ViewRenderer {
                 Player entityplayer = (Player) entityliving;
                 GL11.glDisable(GL11.GL_ALPHA_TEST);
                 renderglobal.drawSelectionBox(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
-                renderglobal.drawBlockDamage(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
+                renderglobal.drawBlockBreaking(entityplayer, mc.new__3, 0, entityplayer.inventory.getCurrentItem(), partialTicks);
                 GL11.glEnable(GL11.GL_ALPHA_TEST);
             }
         }

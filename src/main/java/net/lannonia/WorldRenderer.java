@@ -508,9 +508,9 @@ public class WorldRenderer {
 
         // Animated items draw two layers, each with its own icon and its own getBlockColor tint.
         // Their UVs come from a 256-wide sheet of 16-pixel cells, not from the arguments.
-        if (stack.getItem().isAnimated()) {
+        if (stack.getItem().requiresMultipleRenderPasses()) {
             for (int side = 0; side <= 1; side++) {
-                int icon = stack.getItem().getIconFor(stack, side);
+                int icon = stack.getItem().getIconForRenderPass(stack, side);
                 float shade = 1;
                 int rgb = Item.itemsList[stack.itemId].getBlockColor(stack, side);
                 float red = (float) (rgb >> 16 & 0xFF) / 255.0F * shade;
@@ -1230,13 +1230,13 @@ public class WorldRenderer {
                 if (itemstack.getItem().isFull3D()) {
                     GL11.glRotatef(180F, 0.0F, 1.0F, 0.0F);
                 }
-                if (itemstack.getItem().isTool()) {
+                if (itemstack.getItem().isFull3D()) {
                     GL11.glRotatef(180F, 1.0F, 0.0F, 1.0F);
                     GL11.glTranslatef(0, -0.5f, 0);
                 }
                 if (itemstack.itemId == Item.tileItem.blockId) {
                     ItemTileRenderer.renderItem(itemstack);
-                } else if (itemstack.getItem().isBlock() || Item.isVoxelItem(itemstack.itemId)) {
+                } else if (itemstack.getItem().isBlockItem() || Item.isVoxelItem(itemstack.itemId)) {
 
                     // Weapons get a fixed pose at scale 2.4, while other blocks and voxel items
                     // are only tilted.
@@ -1258,7 +1258,7 @@ public class WorldRenderer {
                 } else {
                     // Animated items are drawn twice: pass 0 with the tint set earlier, then pass
                     // 1 with tint index 1.
-                    if (itemstack.getItem().isAnimated()) {
+                    if (itemstack.getItem().requiresMultipleRenderPasses()) {
                         renderCachedBlock(player, itemstack, 0);
 
                         int colorMultiplier = Item.itemsList[itemstack.itemId].getBlockColor(itemstack, 1);
@@ -1292,7 +1292,7 @@ public class WorldRenderer {
                 if (offhandStack.getItem().isFull3D()) {
                     GL11.glRotatef(180F, 0.0F, 1.0F, 0.0F);
                 }
-                if (offhandStack.getItem().isTool()) {
+                if (offhandStack.getItem().isFull3D()) {
                     GL11.glRotatef(180F, 1.0F, 0.0F, 1.0F);
                     GL11.glTranslatef(0, -0.2f, 0);
                 }
@@ -1300,7 +1300,7 @@ public class WorldRenderer {
                 GL11.glScalef(itemScale, itemScale, itemScale);
                 if (offhandStack.itemId == Item.tileItem.blockId) {
                     ItemTileRenderer.renderItem(offhandStack);
-                } else if (offhandStack.getItem().isBlock() || Item.isVoxelItem(offhandStack.itemId)) {
+                } else if (offhandStack.getItem().isBlockItem() || Item.isVoxelItem(offhandStack.itemId)) {
 
                     if (offhandStack.getItem() instanceof ItemSoulSword || offhandStack.getItem() instanceof WeaponBase) {
 

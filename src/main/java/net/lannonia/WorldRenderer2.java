@@ -960,7 +960,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		aa.setColorOpaque(RenderOptions.overlayColor.value);
 
 		aa.setNormal(0.0F, 0.0F, -1F);
-		aa.setTranslation(-TileEntityRenderer.staticPlayerX + 0.5, -TileEntityRenderer.staticPlayerY + 64, -TileEntityRenderer.staticPlayerZ);
+		aa.setOffset(-TileEntityRenderer.staticPlayerX + 0.5, -TileEntityRenderer.staticPlayerY + 64, -TileEntityRenderer.staticPlayerZ);
 		
 		aa.addVertexWithUV(radius + 0.5, radius + 0.5, 	radius + 1, 	minU, 	maxV);
 		aa.addVertexWithUV(radius + 0.5, -radius - 0.5, radius + 1, 	minU, 	minV);
@@ -973,7 +973,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		aa.addVertexWithUV(radius + 0.5, -radius - 0.5, -radius, 	minU, 	minV);
 		aa.addVertexWithUV(radius + 0.5, radius + 0.5, 	-radius, 	minU, 	maxV);
 		
-		aa.setTranslation(-TileEntityRenderer.staticPlayerX, -TileEntityRenderer.staticPlayerY + 64, -TileEntityRenderer.staticPlayerZ + 0.5);
+		aa.setOffset(-TileEntityRenderer.staticPlayerX, -TileEntityRenderer.staticPlayerY + 64, -TileEntityRenderer.staticPlayerZ + 0.5);
 
 		aa.setNormal(1.0F, 0.0F, 0.0F);
 		aa.addVertexWithUV(-radius, radius + 0.5, 	-radius - 0.5, 	maxU, 	maxV);
@@ -1411,7 +1411,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 			int color = shade;
 			this.world.previewActive = true;
-			int id2 = isBlockHighlight.getBlockId(xx, y1, z1);
+			int id2 = isBlockHighlight.getTileId(xx, y1, z1);
 			this.world.previewActive = false;
 			if(id2 != 0 && id2 < Block.blocksList.length) {
 				Block oC2 = Block.blocksList[id2];
@@ -1740,10 +1740,10 @@ public class WorldRenderer2 implements IWorldAccess {
 				GL11.glEnable(3042);
 				GL11.glBlendFunc(775, 1);
 				GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
-				net.lannonia.for_.Tessellator.INSTANCE.startDrawingQuads();
+				net.lannonia.for_.Tessellator.INSTANCE.beginQuads();
 				// Template cells are drawn at the hit block plus their x, y, z. The translation is
 				// reset after the draw so later tessellator users start at 0.
-				net.lannonia.for_.Tessellator.INSTANCE.setTranslation(blockVec.x, blockVec.y, blockVec.z);
+				net.lannonia.for_.Tessellator.INSTANCE.setOffset(blockVec.x, blockVec.y, blockVec.z);
 				for(int x = 0; x < template.getWidth(); x++) {
 					for(int y = 0; y < template.getHeight(); y++) {
 						for(int z = 0; z < template.getLength(); z++) {
@@ -1758,7 +1758,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				}
 				net.lannonia.for_.Tessellator.INSTANCE.draw();
 				GL11.glPopMatrix();
-				net.lannonia.for_.Tessellator.INSTANCE.setTranslation(0.0, 0.0, 0.0);
+				net.lannonia.for_.Tessellator.INSTANCE.setOffset(0.0, 0.0, 0.0);
 				GL11.glDisable(3042);
 			}
 		}
@@ -1853,12 +1853,12 @@ public class WorldRenderer2 implements IWorldAccess {
 	 * sign. For example, chunk -1 with 26 columns gives -1, which is corrected to 25.
 	 */
 	public void markBlocksForUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-		int minChunkX = MathHelper.bucketInt(minX, 16);
-		int minChunkY = MathHelper.bucketInt(minY, 16);
-		int minChunkZ = MathHelper.bucketInt(minZ, 16);
-		int maxChunkX = MathHelper.bucketInt(maxX, 16);
-		int maxChunkY = MathHelper.bucketInt(maxY, 16);
-		int maxChunkZ = MathHelper.bucketInt(maxZ, 16);
+		int minChunkX = MathHelper.floorDiv(minX, 16);
+		int minChunkY = MathHelper.floorDiv(minY, 16);
+		int minChunkZ = MathHelper.floorDiv(minZ, 16);
+		int maxChunkX = MathHelper.floorDiv(maxX, 16);
+		int maxChunkY = MathHelper.floorDiv(maxY, 16);
+		int maxChunkZ = MathHelper.floorDiv(maxZ, 16);
 		
 		for(int chunkX = minChunkX; chunkX <= maxChunkX; chunkX++) {
 			int wrappedX = chunkX % renderChunksWide;

@@ -29,7 +29,7 @@ class EquipmentSlotGroup extends Slot
 		// With nonzero flags, any same-id item elsewhere in the group blocks placement. Otherwise
 		// only one with the same id and the same damage does.
 		int flags = stack.getFlags();
-		if(stack.isAnyOf(Item.restrictedItem1, Item.restrictedItem2, Item.restrictedItem3))
+		if(stack.isItem(Item.restrictedItem1, Item.restrictedItem2, Item.restrictedItem3))
 			return false;
 		// Storage items and the three restricted items are refused outright.
 		if(stack.getItem() instanceof StorageItem)

@@ -17,7 +17,7 @@ public class FilteredSlot extends Slot {
    @Override
    public boolean canPlace(ItemStack stack) {
       // In ITEM mode, grass and the listed ids pass at once; everything else must be armor.
-      if(this.filter == FilterMode.ITEM && stack.isOneOfIds(Tile.grass.name, 906, 907, 909, 910, 915, 940)) {
+      if(this.filter == FilterMode.ITEM && stack.matchesIds(Tile.grass.blockId, 906, 907, 909, 910, 915, 940)) {
          return true;
       } else {
          // Armor must match the filter type and the level of the inventory, which has to be a Wolf

@@ -27,7 +27,21 @@ public abstract class FixedSlotContainer extends BaseContainer
         playerSlotStart = inventory.getSizeInventory();
     }
 
-    protected abstract void addCustomSlots();
+    protected void addCustomSlots()
+    {
+        addExtraSlots();
+        addCraftingSlots();
+    }
+
+    /** Adds slots of the source inventory beyond the first; none by default. */
+    protected void addExtraSlots()
+    {
+    }
+
+    /** Adds the crafting slots; none by default. */
+    protected void addCraftingSlots()
+    {
+    }
 
     /**
      * Initialize the items. First calls addCustomSlots, then adds a slot for each inventory index from playerSlotStart on

@@ -2,6 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
+import net.raltenex.AbstractPlayer;
 
 /**
  * Slots are indexed from 0 to getSizeInventory() minus one; an empty slot holds null.
@@ -22,7 +23,16 @@ public interface Inventory
 
     void markDirty();
 
-    boolean isUsableByPlayer(EntityPlayer player);
+    default boolean isUsableByPlayer(EntityPlayer player)
+    {
+        return !(player instanceof AbstractPlayer) || this.isUsableByPlayer((AbstractPlayer) player);
+    }
+
+    /** Whether player may use this inventory; anyone may unless an inventory says otherwise. */
+    default boolean isUsableByPlayer(AbstractPlayer player)
+    {
+        return true;
+    }
 
     void openInventory();
 

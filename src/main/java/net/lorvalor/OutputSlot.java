@@ -1,6 +1,7 @@
 package net.lorvalor;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.block.ItemStack;
 
 class OutputSlot
@@ -21,7 +22,7 @@ class OutputSlot
   public boolean canPlace(ItemStack stack)
   {
     // Only grass block items are accepted, one per slot.
-    return stack.itemId == Block.grassBlock.blockId;
+    return stack.itemId == Tile.grassBlock.blockId;
   }
   
   @Override

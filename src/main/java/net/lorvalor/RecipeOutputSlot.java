@@ -28,7 +28,7 @@ class RecipeOutputSlot extends Slot {
          return false;
       } else if(stack.getItem() instanceof EntityData) {
          return ((EntityData)stack.getItem()).recipeType == this.recipeType;
-      } else if(stack.isOneOfIds(Tile.grass.name, Tile.stone.name)) {
+      } else if(stack.matchesIds(Tile.grass.blockId, Tile.stone.blockId)) {
          return this.recipeType == EntityData.RecipeType.PRIMARY;
       } else {
          return false;

@@ -35,7 +35,7 @@ public class ResultSlot extends Slot {
             this.craftingInventory.decrStackSize(index, 1);
             // The container item replaces whatever is left in that slot. For example, a stack of 3
             // drops to 2 and then becomes a single container item.
-            if(ingredient.getItem().hasContainer()) {
+            if(ingredient.getItem().hasParentBlock()) {
                this.craftingInventory.setInventorySlotContents(index, new ItemStack(ingredient.getItem().getContainerItem()));
             }
          }

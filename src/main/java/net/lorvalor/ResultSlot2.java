@@ -62,7 +62,7 @@ public class ResultSlot2 extends Slot
                     {
                         this.sourceInventory.setInventorySlotContents(index, new ItemStack(ingredient.getItem().getParentBlock()));
                     }
-                    else if (ingredient.matches(Block.slot264))
+                    else if (ingredient.isItem(Block.slot264))
                     {
                         this.sourceInventory.setInventorySlotContents(index, Block.slot264.getRecipeResult(ingredient));
                     }

@@ -62,7 +62,7 @@ class ValidatedSlot extends Slot {
             return true;
          }
 
-         if(stack.isOneOf(Blocks.glass, Blocks.planks)) {
+         if(stack.isItem(Blocks.glass, Blocks.planks)) {
             return true;
          }
 
@@ -89,7 +89,7 @@ class ValidatedSlot extends Slot {
          }
          break;
       case 3:
-         if(stack.isOneOf(Blocks.furnace, Blocks.craftingTable, Blocks.ladder, Blocks.door)) {
+         if(stack.isItem(Blocks.furnace, Blocks.craftingTable, Blocks.ladder, Blocks.door)) {
             return true;
          }
          break;
@@ -99,7 +99,7 @@ class ValidatedSlot extends Slot {
             return false;
          }
 
-         if(stack.isOneOf(Blocks.wheat, Blocks.potato, Blocks.carrot, Blocks.bed, Blocks.rail, Blocks.sapling, Blocks.glassPane, Blocks.woodenSlab, Blocks.trappedChest, Blocks.goldOre, Blocks.cobble, Blocks.leaves, Blocks.dispenser)) {
+         if(stack.isItem(Blocks.wheat, Blocks.potato, Blocks.carrot, Blocks.bed, Blocks.rail, Blocks.sapling, Blocks.glassPane, Blocks.woodenSlab, Blocks.trappedChest, Blocks.goldOre, Blocks.cobble, Blocks.leaves, Blocks.dispenser)) {
             // The comparison is strictly greater, so a highest level of exactly 16 is refused.
             return Math.max(xab.StringObject.ÔÕ0000.level, xab.StringObject.ÔÕ0000.maxLevel) > 16;
          }
@@ -110,7 +110,7 @@ class ValidatedSlot extends Slot {
          break;
       case 5:
          // Type 5 returns directly, so nothing outside these two blocks is accepted.
-         return stack.isOneOf(Blocks.dropper, Blocks.blastFurnace);
+         return stack.isItem(Blocks.dropper, Blocks.blastFurnace);
       default:
          break;
       }

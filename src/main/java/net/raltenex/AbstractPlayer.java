@@ -42,6 +42,18 @@ public abstract class AbstractPlayer extends EntityPlayer {
     super(world);
   }
 
+  /** Item id of the cosmetic worn on the head; null while none is worn. */
+  private Integer baseFlag;
+
+  public Integer getBaseFlag() {
+    return this.baseFlag;
+  }
+
+  /** Wears the cosmetic with this item id; 0 takes it off. */
+  public void setBaseFlag(int itemId) {
+    this.baseFlag = itemId == 0 ? null : itemId;
+  }
+
   /** The stack in the selected hotbar slot, or null. */
   public ItemStack getCurrentItem() {
     return this.inventory.getCurrentItem();

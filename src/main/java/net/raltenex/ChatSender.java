@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.entity.Player;
 import net.brironor.mob.DamageSource;
 import net.brironor.network.ServerConnection;
 import net.brironor.packet.builder.PacketBuilder;
@@ -14,7 +15,7 @@ import net.renvatec.return_.StringData;
  * commands, clicks in windows, its state) goes out as packets through the game's connection to
  * the server; with no connection they are dropped.
  */
-public class ChatSender extends AbstractPlayer {
+public class ChatSender extends Player {
   /** The account this player plays as. */
   public final PlayerProfile profile;
   /** The action state sent with the next status packet. */
@@ -33,6 +34,21 @@ public class ChatSender extends AbstractPlayer {
   /** True while the zoom key is held; the view then narrows by zoomLevel. */
   public boolean isZooming;
   public double zoomLevel = 1.0D;
+  /** Achievements this player has unlocked. */
+  public final Achievements achievements = new Achievements();
+
+  /** The set of unlocked achievements. */
+  public static class Achievements {
+    private final java.util.EnumSet<net.brironor.mob.Achievement> unlocked = java.util.EnumSet.noneOf(net.brironor.mob.Achievement.class);
+
+    public boolean isUnlocked(net.brironor.mob.Achievement achievement) {
+      return this.unlocked.contains(achievement);
+    }
+
+    public void unlock(net.brironor.mob.Achievement achievement) {
+      this.unlocked.add(achievement);
+    }
+  }
 
   public ChatSender(Minecraft minecraft, World world, PlayerProfile profile, int dimension) {
     super(world);

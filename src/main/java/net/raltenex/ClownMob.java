@@ -10,6 +10,7 @@ import net.cyvevan.scale.ModelRegistry;
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 
 /**
@@ -76,7 +77,7 @@ public class ClownMob extends Entity {
 	public boolean attackEntityFrom(DamageSource source, int amount) {
 		// A hit only plays the block's break sound at raised volume and 0.8 pitch, and reports it
 		// as accepted.
-		Block block = Block.surpriseBlock;
+		Block block = Tile.surpriseBlock;
 		world.playSoundAtEntity(this, block.stepSound.getBreakSound(),
 							(block.stepSound.getVolume() + 1.0F) / 2.0F,
 							block.stepSound.getPitch() * 0.8F);
@@ -105,7 +106,7 @@ public class ClownMob extends Entity {
 	
 	@Override
 	public ItemModel getModel() {
-		return ModelRegistry.get(SOUND_NAMES[1]);
+		return ModelRegistry.load(SOUND_NAMES[1]);
 	}
 	
 	static {

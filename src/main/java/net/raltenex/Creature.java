@@ -11,6 +11,8 @@ import net.lannolor.feature.World;
 public class Creature extends DroppedItem {
   /** Ticks before the thrower can catch its own throw again. */
   public int throwDelay;
+  /** Ticks since the item last hit something. */
+  protected int ticksSinceHit;
 
   public Creature(World world) {
     super(world);

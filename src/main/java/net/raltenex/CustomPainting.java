@@ -209,9 +209,9 @@ public class CustomPainting extends Entity {
             for (int k1 = 0; k1 < j; k1++) {
                 Modifier modifier;
                 if ((direction == 0) || (direction == 2)) {
-                    modifier = world.getModifierAt(k + j1, l + k1, tileZ);
+                    modifier = world.getMaterial(k + j1, l + k1, tileZ);
                 } else {
-                    modifier = world.getModifierAt(tileX, l + k1, i1 + j1);
+                    modifier = world.getMaterial(tileX, l + k1, i1 + j1);
                 }
                 if (!modifier.isActive()) {
                     return false;
@@ -220,7 +220,7 @@ public class CustomPainting extends Entity {
         }
         // Any other painting overlapping the box blocks placement, as does any colliding block
         // box.
-        List list = world.getEntitiesInBox(this, boundingBox);
+        List list = world.getEntitiesWithinAABBExcludingEntity(this, boundingBox);
         for (int l1 = 0; l1 < list.size(); l1++) {
             if ((list.get(l1) instanceof CustomPainting)) {
                 return false;

@@ -150,7 +150,7 @@ public class ElementalBoss extends HostileMob2 implements BossDisplay {
 	
 	@Override
 	public ItemModel getModel() {
-		return ModelRegistry.get(SOUND_NAMES[0x7]);
+		return ModelRegistry.load(SOUND_NAMES[0x7]);
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.MathHelper;
 import net.brironor.util.Vec3;
@@ -574,7 +575,7 @@ public class EnderDragon extends EntityHostile {
 						// Only end stone with metadata 1 or dragonProofBlock counts as contact.
 						// Any other non-air block sets hasOtherBlocks, which spawns particles but
 						// does not set the return value.
-						if (((blockId != Block.endStone.blockID) || (blockMeta != 1)) && (blockId != Block.dragonProofBlock.blockID))
+						if (((blockId != Tile.endStone.blockID) || (blockMeta != 1)) && (blockId != Tile.dragonProofBlock.blockID))
 							hasOtherBlocks = true;
 						else {
 							hasEndStone = true;

@@ -107,7 +107,7 @@ public class Enderman extends HostileMob2 {
         if(helmet != null && helmet.itemId == Tile.CARRYABLE_12.blockId) {
             return false;
         } else {
-            Vec3 look = player.getLook(1.0F).normalize();
+            Vec3 look = player.getVectorForRotation(1.0F).normalize();
             Vec3 toSelf = Vec3.create(this.posX - player.posX, this.boundingBox.minY + this.height / 2.0F - player.posY + player.getEyeHeight(), this.posZ - player.posZ);
             double distance = toSelf.length();
             toSelf = toSelf.normalize();
@@ -115,7 +115,7 @@ public class Enderman extends HostileMob2 {
             // The allowed angle widens as the player gets closer. At distance 5 the dot product
             // must exceed 0.995 (about 5.7 degrees), and at 25 it must exceed 0.999 (about 2.6
             // degrees). Line of sight is checked only when the angle test passes.
-            return dot > 1.0D - 0.025D / distance?player.canEntityBeSeen(this):false;
+            return dot > 1.0D - 0.025D / distance?player.canAttackEntity(this):false;
         }
     }
 

@@ -74,7 +74,7 @@ public class EntityFairy extends Animal implements Skinnable {
     	if(soundCooldown > 0) {
     		--soundCooldown;
     	}
-    	else if(dataWatcher.getWatchableInt(12) == 1) {
+    	else if(dataWatcher.getInt(12) == 1) {
 
             for(int i = 0; i < 2; ++i)
             {

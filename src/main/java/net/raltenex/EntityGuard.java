@@ -135,11 +135,11 @@ public class EntityGuard extends HostileMob2 {
     
     public boolean getPrimaryFlag(int i) {
         // Bit 0 is alert, 2 charging and 3 blocking; i must be 0 to 31.
-        return (dataWatcher.getWatchableInt(17) & 1 << i) != 0;
+        return (dataWatcher.getInt(17) & 1 << i) != 0;
     }
     
     public boolean getSecondaryFlag(int i) {
-        return (dataWatcher.getWatchableInt(18) & 1 << i) != 0;
+        return (dataWatcher.getInt(18) & 1 << i) != 0;
     }    
     
     @Override

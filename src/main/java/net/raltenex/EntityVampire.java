@@ -53,7 +53,7 @@ public class EntityVampire extends HostileMob2 {
     
     protected void updateSkinState() {
 		// Checked on every movement update, so a change to the flag shows on the next update.
-		if(((dataWatcher.getWatchableByte(16) & 1) > 0)) {
+		if(((dataWatcher.getByte(16) & 1) > 0)) {
 			modelIndex = MobAttributes.AttributeKeys.VAMPIRE_ALT.ordinal();
 		}else {
 			modelIndex = MobAttributes.AttributeKeys.VAMPIRE.ordinal();

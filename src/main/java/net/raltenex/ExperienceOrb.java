@@ -46,7 +46,7 @@ public class ExperienceOrb extends ModelMob {
   }
 
   public int getXp() {
-    return this.dataWatcher.getWatchableInt(15);
+    return this.dataWatcher.getInt(15);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class ExperienceOrb extends ModelMob {
   @Override
   public void onUpdate() {
     super.onUpdate();
-    this.xp = this.dataWatcher.getWatchableObject(14).shortValue();
+    this.xp = this.dataWatcher.getShort(14);
     final int levelForXp = ExperienceOrb.xpTable.getLevelForXp(this.getXp());
     if (this.level == -1) {
       this.level = levelForXp;

@@ -27,7 +27,7 @@ public class GhostMob extends HostileMob2 {
 	protected void initDataWatcher() {
 		super.initDataWatcher();
 		// Slot 16 starts at 0, so a new ghost reads as untamed until the flag is set.
-		dataWatcher.add(16, (byte) 0);
+		dataWatcher.addObject(16, (byte) 0);
 	}
 	
 	@Override

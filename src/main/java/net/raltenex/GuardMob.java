@@ -115,7 +115,7 @@ public class GuardMob extends AnimalBase {
 
 	@Override
 	public ItemModel getModel() {
-		return ModelRegistry.get(SOUND_NAMES[0x4]);
+		return ModelRegistry.load(SOUND_NAMES[0x4]);
 	}
 	
 	private static void initSounds()

@@ -7,7 +7,9 @@ import java.util.Map;
 
 import net.brironor.mob.DamageSource;
 import net.brironor.mob.Entity;
+import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.MobAttributes;
+import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
 
 /**
@@ -75,6 +77,30 @@ public abstract class HostileMob2 extends MobLiving {
 
     public HostileMob2(World world) {
         super(world);
+    }
+
+    /** The model the mob's idle sound is played from, or null. */
+    public ItemModel getAmbientSound() {
+        return null;
+    }
+
+    @Override
+    public void writeEntityToNBT(NBTTagCompound tag) {
+        super.writeEntityToNBT(tag);
+        writeToNbt(tag);
+    }
+
+    @Override
+    public void readEntityFromNBT(NBTTagCompound tag) {
+        super.readEntityFromNBT(tag);
+        readFromNbt(tag);
+    }
+
+    /** Writes what the subtype keeps of its own. */
+    public void writeToNbt(NBTTagCompound tag) {
+    }
+
+    public void readFromNbt(NBTTagCompound tag) {
     }
 
     protected int getMaxHealth() {

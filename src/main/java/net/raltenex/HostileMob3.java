@@ -5,6 +5,7 @@ import net.garrobex.mob.MobEntity;
 import java.util.List;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.block.GameBlock;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
@@ -327,12 +328,12 @@ public class HostileMob3 extends MobEntity {
         final int floorY = MathHelper.floor(this.posY);
         final int floorZ = MathHelper.floor(this.posZ);
         final int blockId = this.world.getBlockId(floorX, floorY, floorZ);
-        if (blockId != 0 && Block.tileTable[blockId].modifier == Modifier.WATER_FLAT_ONE) {
+        if (blockId != 0 && Tile.tileTable[blockId].modifier == Modifier.WATER_FLAT_ONE) {
             for (int i = 1; i < 64; ++i) {
                 final int aboveId = this.world.getBlockId(floorX, floorY + i, floorZ);
                 // Stops at the first air or non-fluid block. If all 63 blocks above are fluid,
                 // this falls through and returns 0.
-                if (aboveId == 0 || Block.tileTable[aboveId].modifier != Modifier.WATER_FLAT_ONE) {
+                if (aboveId == 0 || Tile.tileTable[aboveId].modifier != Modifier.WATER_FLAT_ONE) {
                     return i;
                 }
             }
@@ -397,7 +398,7 @@ public class HostileMob3 extends MobEntity {
                     }
                 }
             }
-            if (player.isDead() && !this.world.isRemote) {
+            if (player.isDead && !this.world.isRemote) {
                 player.setRevengeTarget(null);
             }
         }

@@ -134,7 +134,7 @@ public class MimicMob extends Entity implements Inventory {
 	
 	@Override
 	public ItemModel getModel() {
-		return ModelRegistry.get(variant == 0x0 ? SOUND_NAMES[0x2] : SOUND_NAMES[0x3]);
+		return ModelRegistry.load(variant == 0x0 ? SOUND_NAMES[0x2] : SOUND_NAMES[0x3]);
 	}
 
 	@Override

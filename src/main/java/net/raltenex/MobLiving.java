@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.garrobex.effect.Effect;
 import net.A.effect.EffectType;
 import net.brironor.entity.movement.Movement;
@@ -22,6 +23,182 @@ import net.lannolor.feature.World;
 import net.minecraft.B.xab;
 
 public abstract class MobLiving extends Entity {
+
+	/*
+	 * Hooks that the mob kinds fill in. Each default does what a plain mob does.
+	 */
+
+	/** Moves the mob one tick, before its AI runs. */
+	public void updateMovement() {
+	}
+
+	/** Lets the mob pick its next goal. */
+	protected void updateAI() {
+	}
+
+	protected void updateAiTick() {
+	}
+
+	/** Refreshes the mob's state from its data. */
+	public void updateState() {
+	}
+
+	/** Puts the mob back to its first state. */
+	public void reset() {
+	}
+
+	/** The running action ended. */
+	public void finishAction() {
+	}
+
+	/** The mob goes for target, distance blocks away. */
+	protected void attackEntity(Entity target, float distance) {
+	}
+
+	/** The mob was hit by source for amount; true if the hit counted. */
+	public boolean onAttack(DamageSource source, int amount) {
+		return this.attackEntityFrom(source, amount);
+	}
+
+	/** entity bumped into the mob. */
+	public void onCollideWith(Entity entity) {
+	}
+
+	/** The player bumped into the mob. */
+	public void onCollideWithPlayer() {
+	}
+
+	/** The mob landed on entity after falling distance blocks. */
+	protected void onLanding(Entity entity, float distance) {
+	}
+
+	/** The entity the mob should go for now, or null. */
+	protected Entity findTarget() {
+		return null;
+	}
+
+	/** The entity that leads the mob along its path, or null to walk by itself. */
+	protected Entity createNavigator() {
+		return null;
+	}
+
+	protected boolean isAIEnabled() {
+		return false;
+	}
+
+	public boolean isActive() {
+		return !this.isDead;
+	}
+
+	public boolean canClimb() {
+		return false;
+	}
+
+	protected boolean canDespawn() {
+		return true;
+	}
+
+	protected boolean isAggressive() {
+		return false;
+	}
+
+	protected boolean isFireProof() {
+		return this.fireImmune;
+	}
+
+	/** How many items the mob drops when it dies. */
+	protected int getLootCount() {
+		return 0;
+	}
+
+	protected int getDropItem() {
+		return this.getDropItemId();
+	}
+
+	protected int getXpDrop() {
+		return this.getExperienceValue();
+	}
+
+	public int getExperiencePoints() {
+		return this.getExperienceValue();
+	}
+
+	protected int getBaseHealth() {
+		return 20;
+	}
+
+	protected int getBaseMaxFood() {
+		return this.getMaxFood();
+	}
+
+	public int getFoodPercent() {
+		int max = this.getMaxFood();
+		return max <= 0 ? 0 : this.food * 100 / max;
+	}
+
+	public int getHealthWatch() {
+		return this.food;
+	}
+
+	protected float getMovementSpeed() {
+		return this.moveSpeed;
+	}
+
+	public float getScaleFactor() {
+		return this.scaleFactor;
+	}
+
+	public float getWidth() {
+		return this.width;
+	}
+
+	public float getBrightnessLevel(float partialTicks) {
+		return this.getBrightness(partialTicks);
+	}
+
+	public int getAttackStrength() {
+		return 2;
+	}
+
+	/** Ticks between two of the mob's idle sounds. */
+	public int getTalkInterval() {
+		return 80;
+	}
+
+	protected int getSoundInterval() {
+		return this.getTalkInterval();
+	}
+
+	protected int getHurtSoundId() {
+		return 0;
+	}
+
+	/** How many of this mob may be spawned in one chunk. */
+	protected int getMaxSpawnLimit() {
+		return 4;
+	}
+
+	/** How much the mob likes to walk to x, y, z; higher is better. */
+	protected float getBlockPathWeight(int x, int y, int z) {
+		return 0.0F;
+	}
+
+	public int getMobType() {
+		return 0;
+	}
+
+	public String getBossName() {
+		return this.getName();
+	}
+
+	public boolean isBossEnraged() {
+		return false;
+	}
+
+	/** The skin the mob is drawn with, or null for its default texture. */
+	public String getSkinTexture() {
+		return null;
+	}
 
 	/** The same as isEffectActive. */
 	public boolean hasEffect(EffectType type) {
@@ -1300,7 +1477,7 @@ public abstract class MobLiving extends Entity {
 						MathHelper.floor(this.boundingBox.minY - 0.1D),
 						MathHelper.floor(this.posZ));
 				if (blockId > 0) {
-					slipperiness = this.getSlipperiness(blockId, Block.blocksList[blockId].slipperiness * 0.91F);
+					slipperiness = this.getSlipperiness(blockId, Tile.tileTable[blockId].slipperiness * 0.91F);
 				}
 			}
 
@@ -1322,7 +1499,7 @@ public abstract class MobLiving extends Entity {
 						MathHelper.floor(this.boundingBox.minY - 0.1D),
 						MathHelper.floor(this.posZ));
 				if (blockId > 0) {
-					slipperiness = this.getSlipperinessBase(blockId, Block.blocksList[blockId].slipperiness * 0.91F);
+					slipperiness = this.getSlipperinessBase(blockId, Tile.tileTable[blockId].slipperiness * 0.91F);
 				}
 			}
 
@@ -1469,24 +1646,24 @@ public abstract class MobLiving extends Entity {
 		int y = MathHelper.floor(this.boundingBox.minY);
 		int z = MathHelper.floor(this.posZ);
 		int blockId = this.worldObj.getBlockId(x, y, z);
-		return blockId == Block.ladder.blockID
-				|| blockId == Block.vine.blockID;
+		return blockId == Tile.ladder.blockID
+				|| blockId == Tile.vine.blockID;
 	}
 
 	public boolean isInWeb() {
 		int x = MathHelper.floor(this.posX);
 		int y = MathHelper.floor(this.boundingBox.minY);
 		int z = MathHelper.floor(this.posZ);
-		return this.worldObj.getBlockId(x, y, z) == Block.web.blockID
-				|| this.worldObj.getBlockId(x, y + 1, z) == Block.web.blockID;
+		return this.worldObj.getBlockId(x, y, z) == Tile.web.blockID
+				|| this.worldObj.getBlockId(x, y + 1, z) == Tile.web.blockID;
 	}
 
 	public boolean isInWater3() {
 		int x = MathHelper.floor(this.posX);
 		int y = MathHelper.floor(this.boundingBox.minY);
 		int z = MathHelper.floor(this.posZ);
-		return this.worldObj.getBlockId(x, y, z) == Block.waterStill.blockID
-				|| this.worldObj.getBlockId(x, y + 1, z) == Block.waterStill.blockID;
+		return this.worldObj.getBlockId(x, y, z) == Tile.waterStill.blockID
+				|| this.worldObj.getBlockId(x, y + 1, z) == Tile.waterStill.blockID;
 	}
 
 	/**
@@ -1499,13 +1676,13 @@ public abstract class MobLiving extends Entity {
 		int z = MathHelper.floor(this.posZ);
 		float level = 0.0F;
 		if (this.worldObj.isBlockOfType(x, y - 1, z,
-				Block.jumpPad, 0)) {
+				Tile.jumpPad, 0)) {
 			level = 1.0F;
 		} else if (this.worldObj.isBlockOfType(x, y - 2, z,
-				Block.jumpPad, 0)) {
+				Tile.jumpPad, 0)) {
 			level = 0.5F;
 		} else if (this.worldObj.isBlockOfType(x, y - 3, z,
-				Block.jumpPad, 0)) {
+				Tile.jumpPad, 0)) {
 			level = 0.25F;
 		}
 
@@ -2075,7 +2252,7 @@ public abstract class MobLiving extends Entity {
 		switch (effect.type) {
 		case FROZEN: {
 			String particle = SOUNDS[39]
-					+ Block.ice.blockID;
+					+ Tile.ice.blockID;
 			for (int i = 0; i < 50; i++) {
 				double angle = 6.283185307179586D * rand.nextFloat();
 				double extX = Math.sin(angle);

@@ -1,6 +1,6 @@
 package net.raltenex;
 
-import net.brironor.mob.DamageSource;
+import net.cyvevan.scale.ItemModel;
 import net.lannolor.feature.World;
 
 /**
@@ -20,14 +20,9 @@ public abstract class ModelMob extends MobLiving {
         return 6;
     }
 
-    /** The mob was hit by source for amount; true if the hit counted. */
-    public boolean onAttack(DamageSource source, int amount) {
-        return attackEntityFrom(source, amount);
-    }
-
-    @Override
-    public boolean attackEntityFrom(DamageSource source, int amount) {
-        return super.attackEntityFrom(source, amount);
+    /** The model the mob is drawn with, or null for its default one. */
+    public ItemModel getRenderTexture() {
+        return null;
     }
 
     public int getMaxHealth() {

@@ -2,6 +2,7 @@ package net.raltenex;
 
 import net.brironor.mob.Entity;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
@@ -18,7 +19,7 @@ public class Orb extends Entity {
         size = 5;
         // The age starts at a random value from 0 to 99999, so orbs made together do not share an
         // age.
-        age = random.nextInt(100000);
+        age = rand.nextInt(100000);
     }
 
     public Orb(World j, double d, double d1, double d2) {
@@ -52,8 +53,8 @@ public class Orb extends Entity {
         int j = MathHelper.floor(posY);
         int k = MathHelper.floor(posZ);
         // keep an orb block at the entity's position
-        if (world.getBlock(i, j, k) != Block.ORB.blockId) {
-            world.setBlock(i, j, k, Block.ORB.blockId);
+        if (world.getBlock(i, j, k) != Tile.ORB.blockId) {
+            world.setBlock(i, j, k, Tile.ORB.blockId);
         }
     }
 

@@ -21,7 +21,7 @@ public class PumpkinAxeEntity extends Entity
         super(world);
         setSize(1F, 1F);
         // One of 0, 90, 180 or 270 degrees, fixed for the entity's life.
-        spawnRotation = random.nextInt(4) * 90;
+        spawnRotation = rand.nextInt(4) * 90;
     }
 
     public PumpkinAxeEntity(World world, double posX, double posY, double posZ)

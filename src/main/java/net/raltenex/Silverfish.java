@@ -75,7 +75,7 @@ public class Silverfish extends HostileMob2 {
       (paramEntity.boundingBox.maxY > this.boundingBox.minY) &&
       (paramEntity.boundingBox.minY < this.boundingBox.maxY)) {
       this.hurtTimer = 20;
-      paramEntity.onAttack(DamageSource.causedBy(this), this.attackDamage);
+      paramEntity.attackEntityFrom(DamageSource.causedBy(this), this.attackDamage);
     }
   }
 

@@ -159,7 +159,7 @@ public class SkeletonMob extends Entity implements Inventory
     @Override
     public boolean interact(AbstractPlayer entityplayer)
     {
-        Vec3 Vec3D = entityplayer.getPosition(1.0F);
+        Vec3 Vec3D = entityplayer.getPositionVector(1.0F);
         Vec3 Vec3D1 = entityplayer.getLookVec();
         Vec3 Vec3D2 = Vec3D.addVector(Vec3D1.x * 5D, Vec3D1.y * 5D, Vec3D1.z * 5D);
         AxisAlignedBB axisalignedbb = boundingBox;
@@ -202,8 +202,8 @@ public class SkeletonMob extends Entity implements Inventory
                     String sb = SOUNDS[5] + Item.PARTICLE_ITEM.blockId;
                     for(int j = 0; j < 20; j++)
                     {
-                        world.spawnParticle(sb, posX, posY + random.nextFloat() * width, posZ,
-                                                random.nextFloat() / 10F, random.nextFloat() / 5F, random.nextFloat() / 10F);
+                        world.spawnParticle(sb, posX, posY + rand.nextFloat() * width, posZ,
+                                                rand.nextFloat() / 10F, rand.nextFloat() / 5F, rand.nextFloat() / 10F);
                     }
                 }
             }

@@ -87,7 +87,7 @@ public class ThrownProjectile extends Creature
         
         ticksSinceHit++;
         // Removed after 30000 ticks without a hit, or once the stack is empty.
-        if(ticksSinceHit >= 30000 || stack.stackSize == 0)
+        if(ticksSinceHit >= 30000 || item.stackSize == 0)
         {
         	setDead();
         }

@@ -20,6 +20,11 @@ public abstract class WaterMob extends MobLiving {
     public void updateMovement() {
     }
 
+    /** Swims one tick, strafe sideways and forward ahead. */
+    public void moveEntity(float strafe, float forward) {
+        this.moveEntityWithHeading(strafe, forward);
+    }
+
     /** Whether player bumps into this creature. */
     public boolean canCollideWith(AbstractPlayer player) {
         return true;

@@ -1,7 +1,7 @@
 package net.ui;
 
 import net.brarezo.widget.ActionList;
-import net.obmetra.structure.BoundingBox;
+import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SettingsRowWidget;
@@ -15,7 +15,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
    private String key;
    private Panel model;
    private ActionList actionList;
-   private BoundingBox boundingBox;
+   private GuiList boundingBox;
    private int[] values;
    private static String[] strings;
 
@@ -29,8 +29,8 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
       super.resetSelection();
       // values is only assigned from packet 23, so that packet must arrive first and carry at
       // least five entries.
-      this.model = loadPanel(this.key);
-      this.boundingBox = (BoundingBox)this.model.findWidgetById(110);
+      this.model = createPanel(this.key);
+      this.boundingBox = (GuiList)this.model.findWidgetById(110);
       this.actionList = (ActionList)this.model.findWidgetByName("action");
       // Entries are added in this order, so a selection index refers to this order.
       this.actionList.addItem(strings[2]);
@@ -47,7 +47,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
 
       // Item id 0 means no item, matching the 0 sent when the slot is empty.
       if (this.values[3] > 0) {
-         this.boundingBox.removeChild(new ItemStack(this.values[3], 1, this.values[4]));
+         this.boundingBox.setStack(new ItemStack(this.values[3], 1, this.values[4]));
       }
 
       for(i = 0; i < 2; ++i) {
@@ -67,7 +67,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
       // Array layout matches what resetSelection reads: [0] bits for widgets 1-4 (1 and 4 checked
       // gives 1|8 = 9), [1] bits for 10-11, [2] list selection, [3] item id, [4] damage; 0/0 means
       // no item.
-      this.sendPacket(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[]{this.isFlagSet(1) | this.isFlagSet(2) << 1 | this.isFlagSet(3) << 2 | this.isFlagSet(4) << 3, this.isFlagSet(10) | this.isFlagSet(11) << 1, this.actionList.getSelectedIndex(), this.boundingBox.getItemStack() == null?0:this.boundingBox.getItemStack().itemId, this.boundingBox.getItemStack() == null?0:this.boundingBox.getItemStack().getItemDamage()}));
+      this.sendPacket(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[]{this.isFlagSet(1) | this.isFlagSet(2) << 1 | this.isFlagSet(3) << 2 | this.isFlagSet(4) << 3, this.isFlagSet(10) | this.isFlagSet(11) << 1, this.actionList.getSelectedIndex(), this.boundingBox.getStack() == null?0:this.boundingBox.getStack().itemId, this.boundingBox.getStack() == null?0:this.boundingBox.getStack().getItemDamage()}));
    }
 
    @Override
@@ -80,7 +80,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
          ((SettingsRowWidget)button).checked = !((SettingsRowWidget)button).checked;
          this.sendStateUpdate();
       } else if(button.id == 110) {
-         ItemSearchScreen screen = new ItemSearchScreen(this, this.boundingBox.getItemStack(), true);
+         ItemSearchScreen screen = new ItemSearchScreen(this, this.boundingBox.getStack(), true);
          minecraft.displayGuiScreen(screen);
       } else if(button.id == 50 || button.id == 51) {
          // Buttons 50 and 51 send command values 1 and 2.
@@ -102,7 +102,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
    @Override
    public void onItemSelected(int itemId, int damage, int count) {
       // Item id 0 clears the slot instead of holding a stack.
-      this.boundingBox.removeChild(itemId == 0?null:new ItemStack(itemId, count, damage));
+      this.boundingBox.setStack(itemId == 0?null:new ItemStack(itemId, count, damage));
       this.sendStateUpdate();
    }
 
@@ -112,7 +112,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
 
    @Override
    public void onPacket(Packet packet) {
-      if(packet.getPacketId() == 4) {
+      if(packet.getId() == 4) {
          ModeSettingPacket modePacket = (ModeSettingPacket)packet;
          switch(modePacket.mode) {
          case ACTION_STATUS:
@@ -123,7 +123,7 @@ public class ActionMenu extends TabbedScreen implements ItemStorage, ActionList.
          default:
             break;
          }
-      } else if(packet.getPacketId() == 23) {
+      } else if(packet.getId() == 23) {
          this.values = ((PacketWindowItems)packet).data;
       }
 

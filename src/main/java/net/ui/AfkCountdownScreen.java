@@ -3,7 +3,6 @@ package net.ui;
 import net.lannonia.for_.Language;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
-import net.garrobex.ui.widget.SelectBox;
 
 public class AfkCountdownScreen extends MenuGui {
    private Button timerButton;
@@ -51,8 +50,8 @@ public class AfkCountdownScreen extends MenuGui {
    public void resetSelection() {
       super.resetSelection();
       Panel panel = this.loadPanel(textLookup[2]);
-      SelectBox titleText = (SelectBox) panel.findWidgetByName(textLookup[3]);
-      SelectBox detailText = (SelectBox) panel.findWidgetByName(textLookup[4]);
+      Button titleText = (Button) panel.findWidgetByName(textLookup[3]);
+      Button detailText = (Button) panel.findWidgetByName(textLookup[4]);
       this.timerButton = panel.findWidgetById(33);
       titleText.setText(this.title);
       detailText.setText(this.message);

@@ -20,7 +20,7 @@ public class ArmorGiveButtons extends ScreenHandler {
 		if (id.equals(strings[0])) {
 			GuiList list = (GuiList) b;
 			// Sends a chat command of the form "/i <name> 1 <value>" for the selected item.
-			screen.minecraft.ôÔ0000.sendChat(strings[1] + list.getSelection().name + strings[2] + list.getSelection().getValue());
+			screen.minecraft.ôÔ0000.sendChatMessage(strings[1] + list.getSelection().name + strings[2] + list.getSelection().getValue());
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
                      Integer entryIndex = (Integer)RecipeSink.getInstance().idToIndex.get(key);
                      if(entryIndex != null) {
                         RecipeEntry entry = (RecipeEntry)RecipeSink.getInstance().entries.get(entryIndex.intValue());
-                        ColorEntry localized = ColorUtil.lookup(entry.stack.id, entry.stack.getMeta());
+                        ColorEntry localized = ColorUtil.lookup(entry.stack.itemId, entry.stack.getItemDamage());
                         recipeList.addItem(localized == null?entry.stack.getDisplayName():localized.displayName);
                         this.indexToId.put(itemIndex, Long.valueOf(entry.id));
                         if(recipeId == entry.id) {
@@ -116,12 +116,12 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
             int progress = (int)((float)data[data.length - 2] / (float)data[data.length - 1] * 100.0F);
             Panel infoArea = (Panel)root.findWidgetByName(lookupStrings[5]);
             infoArea.clearChildren();
-            Panel header = (Panel)infoArea.addTemplate(lookupStrings[6]);
+            Panel header = (Panel)infoArea.addFromTemplate(lookupStrings[6]);
             header.findWidgetByName(lookupStrings[7]).setLabel(language.translate(lookupStrings[8]));
             header.findWidgetByName(lookupStrings[9]).setLabel(progress + lookupStrings[10]);
 
             for(int slot = 0; slot < data[0]; ++slot) {
-               Panel row = (Panel)infoArea.addTemplate(lookupStrings[11]);
+               Panel row = (Panel)infoArea.addFromTemplate(lookupStrings[11]);
                TexturedButton stateIcon = (TexturedButton)row.findWidgetByName(lookupStrings[12]);
                int iconIndex = 158;
                if(this.slotTypes[slot] != RecipeTile.SlotType.RESULT && this.slotTypes[slot] != RecipeTile.SlotType.DISABLED) {
@@ -173,7 +173,7 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
          return false;
       } else {
          RecipeEntry entry = (RecipeEntry)RecipeSink.getInstance().entries.get(entryIndex.intValue());
-         Panel recipePanel = (Panel)parent.addTemplate(lookupStrings[20]);
+         Panel recipePanel = (Panel)parent.addFromTemplate(lookupStrings[20]);
          if(showIngredients) {
             for(int x = 0; x < entry.width; ++x) {
                for(int y = 0; y < entry.height; ++y) {
@@ -187,7 +187,7 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
             ((GuiList)recipePanel.findWidgetByName(lookupStrings[22])).setItem(entry.stack);
          }
 
-         ColorEntry localized = ColorUtil.lookup(entry.stack.id, entry.stack.getMeta());
+         ColorEntry localized = ColorUtil.lookup(entry.stack.itemId, entry.stack.getItemDamage());
          recipePanel.findWidgetByName(lookupStrings[23]).setLabel(localized == null?entry.stack.getDisplayName():localized.displayName);
          return true;
       }
@@ -208,9 +208,9 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
          // Replaying the cached packets redraws the panel with the new setting. The result packet
          // must go first, because it rebuilds the list panel whose first child the recipe packet
          // fills.
-         this.handlePacket(this.lastResultPacket);
+         this.onPacket(this.lastResultPacket);
          if(this.lastRecipePacket != null) {
-            this.handlePacket(this.lastRecipePacket);
+            this.onPacket(this.lastRecipePacket);
          }
       }
 

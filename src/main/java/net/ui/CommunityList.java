@@ -87,7 +87,7 @@ public class CommunityList extends ScreenHandler {
 				toggleButton.enabled = true;
 				
 				Panel f = (Panel) screen.getRoot().findWidgetByName(strings[7]); // messages
-				f.invalidate();
+				f.updateAutoSize();
 				loaded = true;
 				String[] tokens = packet.name.split(strings[8]); // ;
 				// Both ids stay 0 if the name has no first token; that token must parse as an int.
@@ -167,7 +167,7 @@ public class CommunityList extends ScreenHandler {
 		loaded = false;
 		Panel f = ((Panel) screen.getRoot().findWidgetByName(strings[22])); // messages
 		f.clearChildren();
-		f.refresh();
+		f.updateAutoSize();
 		sendPacket(new ModeSettingPacket(PacketType.STATE, mode));
 	}
 
@@ -176,7 +176,7 @@ public class CommunityList extends ScreenHandler {
 		loaded = false;
 		Panel f = ((Panel) screen.getRoot().findWidgetByName(strings[23])); // messages
 		f.clearChildren();
-		f.refresh();
+		f.updateAutoSize();
 		sendPacket(new NamedStatePacket(PacketType.STATE, string));
 	}
 	

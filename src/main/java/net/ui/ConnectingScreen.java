@@ -136,7 +136,7 @@ public class ConnectingScreen extends PanoramaMenu {
 		}
 	}
 
-	private void sendPacket(Screen screen) {
+	private void sendPacket(TabbedScreen screen) {
 		this.minecraft.displayGuiScreen( screen );
 	}
 
@@ -206,7 +206,7 @@ public class ConnectingScreen extends PanoramaMenu {
 				ChatSender s = entries.get( i2 );
 				// Entry i2 is drawn at x = 100 * i2, so the third entry is at x 200.
 				int        x = i + maxSlots * i2;
-				int        y = ( layout.y + this.height ) / 2;
+				int        y = ( layout.posY + this.height ) / 2;
 				drawEntry( s, selectedIndex == i2, x, y, 60f );
 			}
 		}
@@ -254,8 +254,8 @@ public class ConnectingScreen extends PanoramaMenu {
 	}
 
 	private void updateInfo(ChatSender entry) {
-		Button infoPanel = contentPanel.findWidgetByName( strings[12] );
-		Button infoArea  = contentPanel.findWidgetByName( strings[13] );
+		Button infoPanel = screenComponent.findWidgetByName( strings[12] );
+		Button infoArea  = screenComponent.findWidgetByName( strings[13] );
 
 		// If either panel widget is missing, nothing on the info panel is updated.
 		if( infoPanel != null && infoArea != null ) {
@@ -276,16 +276,16 @@ public class ConnectingScreen extends PanoramaMenu {
 				}
 			}
 
-			Button prof = contentPanel.findWidgetByName( strings[14] );
+			Button prof = screenComponent.findWidgetByName( strings[14] );
 			if( prof != null ) { prof.setLabel( Profession.names[entry.profession] ); }
 
-			Button race = contentPanel.findWidgetByName( strings[15] );
+			Button race = screenComponent.findWidgetByName( strings[15] );
 			if( race != null ) { race.setLabel( entry.race.getName() ); }
 
-			Button money = contentPanel.findWidgetByName( strings[16] );
+			Button money = screenComponent.findWidgetByName( strings[16] );
 			if( money != null ) { money.setLabel( String.valueOf( entry.money ) ); }
 
-			Button online = contentPanel.findWidgetByName( strings[17] );
+			Button online = screenComponent.findWidgetByName( strings[17] );
 			if( online != null ) {
 				// Online, banned and frozen all use 0xffff0000, the states that block choosing an
 				// entry.
@@ -298,10 +298,10 @@ public class ConnectingScreen extends PanoramaMenu {
 				}
 			}
 
-			Button info = contentPanel.findWidgetByName( strings[20] );
+			Button info = screenComponent.findWidgetByName( strings[20] );
 			if( info != null ) { info.setLabel( entry.info ); }
 
-			Button banned = contentPanel.findWidgetByName( strings[21] );
+			Button banned = screenComponent.findWidgetByName( strings[21] );
 			if( banned != null ) {
 				if( entry.banned ) {
 					banned.setAllStateColors( 0xffff0000 );
@@ -312,13 +312,13 @@ public class ConnectingScreen extends PanoramaMenu {
 				}
 			}
 
-			Button baninfo = contentPanel.findWidgetByName( strings[24] );
+			Button baninfo = screenComponent.findWidgetByName( strings[24] );
 			if( baninfo != null ) {
 				baninfo.setAllStateColors( 0xffff0000 );
 				baninfo.setLabel( statusText );
 			}
 
-			Button freez = contentPanel.findWidgetByName( strings[25] );
+			Button freez = screenComponent.findWidgetByName( strings[25] );
 			if( freez != null ) {
 				if( entry.freeze ) {
 					freez.setAllStateColors( 0xffff0000 );

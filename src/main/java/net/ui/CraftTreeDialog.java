@@ -346,7 +346,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         super.handleEvent(packet);
         // Type 4 is a mode setting. Only UPGRADE is applied locally, and it refreshes the details
         // if the selected node is affected.
-        if (packet.getType() == 4) {
+        if (packet.getId() == 4) {
             ModeSettingPacket modeSettingPacket = (ModeSettingPacket) packet;
             switch (modeSettingPacket.mode) {
                 case UPGRADE:
@@ -360,8 +360,8 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
                     return;
             }
         }
-        if (packet.getType() != 23) {
-            if (packet.getType() == 29) {
+        if (packet.getId() != 23) {
+            if (packet.getId() == 29) {
                 // Type 29 replaces the whole tree, so the view and statistics are rebuilt.
                 this.treeData = ((TechTreePacket) packet).tree;
                 refreshTree();

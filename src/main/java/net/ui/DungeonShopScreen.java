@@ -21,7 +21,7 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
-import net.garrobex.network.packet.ResultPacket;
+import net.garrobex.network.packet.StatusPacket;
 import net.settings.SoundSettings;
 import net.text.TextColors;
 import net.brironor.util.FuelCurve;
@@ -197,7 +197,7 @@ public class DungeonShopScreen extends BaseScreen {
                 loadDungeons(namedState.name);
             }
         } else if (packet.getId() == 9) {
-            ResultPacket result = (ResultPacket) packet;
+            StatusPacket result = (StatusPacket) packet;
             switch (result.code) {
                 case 0:
                     showMessage(strings[42]);
@@ -252,15 +252,15 @@ public class DungeonShopScreen extends BaseScreen {
         for (PriceSet.PriceSetEntry priceSetEntry : priceSet.entries) {
             Panel plitka = (Panel) list.addFromTemplate(strings[50]);
             ((GuiList) plitka.findWidgetByName(strings[51])).setStack(priceSetEntry.item);
-            plitka.findWidgetByName(strings[52]).setLabel(String.valueOf(priceSetEntry.price.amount));
+            plitka.findWidgetByName(strings[52]).setLabel(String.valueOf(priceSetEntry.price.stackSize));
 
             // An equal amount counts as affordable. Entries that cost more get no buy action.
-            if (currentFuel >= priceSetEntry.price.amount) {
+            if (currentFuel >= priceSetEntry.price.stackSize) {
                 plitka.findWidgetByName(strings[53]).setUserData(strings[54] + id + strings[55]);
             }
 
             // One tint for entries above the current fuel, another for affordable ones.
-            plitka.findWidgetByName(strings[56]).setTint(currentFuel < priceSetEntry.price.amount ? 0xFF8888FF : 0xFF00FF);
+            plitka.findWidgetByName(strings[56]).setTint(currentFuel < priceSetEntry.price.stackSize ? 0xFF8888FF : 0xFF00FF);
             id++;
         }
     }

@@ -9,7 +9,7 @@ import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.garrobex.network.packet.ResultPacket;
+import net.garrobex.network.packet.StatusPacket;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.LabelButton;
 import net.brarezo.widget.Panel;
@@ -144,8 +144,8 @@ public class EventPage extends BasePage {
                 case TOUR_TABLE:
                     this.loadGames(statePacket.name);
             }
-        } else if(packet instanceof ResultPacket) {
-            ResultPacket result = (ResultPacket) packet;
+        } else if(packet instanceof StatusPacket) {
+            StatusPacket result = (StatusPacket) packet;
             switch(result.code) {
                 case 1:
                     this.setStatus(texts[21]);

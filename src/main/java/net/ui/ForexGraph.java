@@ -32,9 +32,9 @@ public class ForexGraph extends BaseScreen implements CallbackWidget.RenderCallb
         // Action ids 10 and 11 send the sell and buy chat commands. Any other id goes to the base
         // screen.
         if (button.actionId == 10)
-            this.minecraft.chat.sendMessage(ForexGraph.strings[4]);
+            this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[4]);
         else if (button.actionId == 11)
-            this.minecraft.chat.sendMessage(ForexGraph.strings[5]);
+            this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[5]);
         else
             super.handleAction(button);
     }@Override public void draw(Button button, int x, int y, int w, int h){

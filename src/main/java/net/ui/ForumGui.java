@@ -60,16 +60,16 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 		widgets.clear();
 		super.resetSelection();
 		Panel root = loadLayout("pm");
-		topicPanel = (Panel)root.getChild("topics");
-		pageList = (GuiDropdownList)root.getChild("posts");
-		inputField = (TextInputField)root.getChild("post");
-		bodyField = (TextInputField)root.getChild("newtopic");
-		prevButton = root.getChildById(100);
-		nextButton = root.getChildById(101);
-		statusBar = (TabPanel)root.getChild("tabs");
-		recipientField = (TextInputField)root.getChildById(204);
-		titleField = (TextInputField)root.getChildById(203);
-		sendButton = root.getChildById(205);
+		topicPanel = (Panel)root.findWidgetByName("topics");
+		pageList = (GuiDropdownList)root.findWidgetByName("posts");
+		inputField = (TextInputField)root.findWidgetByName("post");
+		bodyField = (TextInputField)root.findWidgetByName("newtopic");
+		prevButton = root.findWidgetById(100);
+		nextButton = root.findWidgetById(101);
+		statusBar = (TabPanel)root.findWidgetByName("tabs");
+		recipientField = (TextInputField)root.findWidgetById(204);
+		titleField = (TextInputField)root.findWidgetById(203);
+		sendButton = root.findWidgetById(205);
 		// Restores the tab from mode because the rebuilt TabPanel starts in its default state.
 		statusBar.selectTab(mode);
 		inputField.resetInput();
@@ -237,12 +237,12 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 								break;
 							}
 						}						
-						TexturedButton tb = (TexturedButton)panel.getChild(texts[20]);
+						TexturedButton tb = (TexturedButton)panel.findWidgetByName(texts[20]);
 						tb.setIcon(new GuiResource(srx));
 						// Turns the escaped sequence "§u007C" back into "|" after splitting, so
 						// "a§u007Cb" displays as "a|b".
-						panel.getChild(texts[21]).setLabel(caption.replaceAll(texts[22], texts[23]));
-						panel.getChild(texts[24]).setUserData(topicId);						
+						panel.findWidgetByName(texts[21]).setLabel(caption.replaceAll(texts[22], texts[23]));
+						panel.findWidgetByName(texts[24]).setUserData(topicId);						
 					}
 				}
 				updatePageButtons();
@@ -268,7 +268,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 			StatusPacket status = (StatusPacket)packet;
 			// Status 0 means the post was accepted. The body is cleared, the screen returns to the
 			// topic list and the layout is rebuilt with a fresh list request.
-			if(status.status == 0) {
+			if(status.code == 0) {
 				bodyField.replaceText(texts[26]);
 				mode = 0;
 				needsReload = true;
@@ -277,10 +277,10 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 			} else {
 				// Status 1 marks the recipient field as invalid, and 2 to 4 open a message screen.
 				// Every non-zero status re-enables Send so the user can retry.
-				if(status.status == 1) recipientField.setPatternFailed(true);
-				else if(status.status == 2) openScreen(0, texts[27], null);
-				else if(status.status == 3) openScreen(0, texts[28], null);
-				else if(status.status == 4) openScreen(0, texts[29], null);
+				if(status.code == 1) recipientField.setPatternFailed(true);
+				else if(status.code == 2) openScreen(0, texts[27], null);
+				else if(status.code == 3) openScreen(0, texts[28], null);
+				else if(status.code == 4) openScreen(0, texts[29], null);
 				sendButton.enabled = true;
 			}
 		}

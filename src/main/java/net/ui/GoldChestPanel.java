@@ -107,7 +107,7 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
 
     @Override
     public void onPacket(Packet packet) {
-        if (packet.getPacketId() == 4) {
+        if (packet.getId() == 4) {
             ModeSettingPacket msp = (ModeSettingPacket)packet;
             if (msp.mode == PacketType.CHEST_MODE) {
                 int v = msp.value;

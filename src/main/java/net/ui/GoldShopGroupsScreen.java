@@ -98,7 +98,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 					panel.findWidgetByName(strings[7]).setLabel(String.valueOf(strings[8]) + entry.cost + strings[9]
 						+ strings[10] + mat.unlockLevel);
 				}
-				final ColorEntry icon = ColorUtil.lookup(entry.offer.id, entry.offer.getMeta());
+				final ColorEntry icon = ColorUtil.lookup(entry.offer.itemId, entry.offer.getItemDamage());
 				panel.findWidgetByName(strings[11]).setLabel(icon.displayName);
 				panel.findWidgetByName(strings[12]).setUserData(entry);
 				// Both action buttons get id 9. They are told apart by their tag in
@@ -141,7 +141,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 					Stats.Entry[] entries2;
 					for (int length2 = (entries2 = group.entries).length, k = 0; k < length2; ++k) {
 						final Stats.Entry entry = entries2[k];
-						if (entry.offer.matches(GoldShopGroupsScreen.cartItems.get(i).entity)) {
+						if (entry.offer.isItemEqual(GoldShopGroupsScreen.cartItems.get(i).entity)) {
 							entries[i] = entry;
 						}
 					}
@@ -192,10 +192,10 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	private void purchaseItem(final Stats.Entry offer) {
 		if (offer.offer.hasFlag(Item.UNLOCK_FLAG)) {
 			this.minecraft.ôÔ0000.sendPacket(new PacketWindowItems(PacketType.WINDOW_ITEMS,
-				new int[] { offer.offer.id, offer.offer.getMeta(), offer.offer.getDamage(), offer.cost, 1 }));
+				new int[] { offer.offer.itemId, offer.offer.getItemDamage(), offer.offer.getDamage(), offer.cost, 1 }));
 		} else {
-			this.minecraft.ôÔ0000.sendChatMessage(String.valueOf(strings[28]) + offer.offer.id + strings[29]
-				+ offer.offer.getMeta());
+			this.minecraft.ôÔ0000.sendChatMessage(String.valueOf(strings[28]) + offer.offer.itemId + strings[29]
+				+ offer.offer.getItemDamage());
 		}
 		this.minecraft.ôÔ0000.gold -= offer.cost;
 		this.updateBalance();
@@ -329,7 +329,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	 */
 	private ShopItem findItem(final ItemStack stack) {
 		for (final ShopItem item : GoldShopGroupsScreen.cartItems) {
-			if (item.entity.matches(stack)) {
+			if (item.entity.isItemEqual(stack)) {
 				return item;
 			}
 		}
@@ -361,8 +361,8 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 							break;
 						}
 					}
-					final ShopItem mat = new ShopItem(stack.id, Integer.parseInt(data[3]), stack.count,
-						stack.getMeta(), 0, name);
+					final ShopItem mat = new ShopItem(stack.itemId, Integer.parseInt(data[3]), stack.stackSize,
+						stack.getItemDamage(), 0, name);
 					if (data.length >= 5 && data[4].equals(strings[49])) {
 						mat.mark();
 					}

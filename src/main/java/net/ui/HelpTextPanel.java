@@ -19,16 +19,16 @@ public class HelpTextPanel extends PanoramaMenu {
         super(parentScreen);
         // The given help text replaces the field default.
         this.text = helpText;
-    }@Override public void init(){
-        super.init();
+    }@Override public void resetSelection(){
+        super.resetSelection();
         Panel helper = this.loadPanel(HelpTextPanel.strings[1]);
         GuiDropdownList textField = (GuiDropdownList) helper.findWidgetByName(HelpTextPanel.strings[2]);
         // The text goes through TextBuilder each time the panel is initialised.
         textField.setLines(new TextBuilder(this.text).build());
-    }@Override protected void handleAction(Button button){
+    }@Override protected void onSelectionChanged(Button button){
         // The base handler runs first. Action id 1 then returns to the parent screen.
-        super.handleAction(button);
-        if (button.actionId == 1)
+        super.onSelectionChanged(button);
+        if (button.id == 1)
             this.minecraft.displayGuiScreen(this.parentScreen);
     }private static void initStrings(){
         strings = new String[]{"","helper", "text"};

@@ -44,12 +44,12 @@ public class InputDialog extends AcceptDialog implements TextInputField.TextList
         }
 
         dialogPanel.findWidgetByName(texts[4]).setLabel(this.name);
-        if(this.options != null) {
+        if(this.labels != null) {
             Panel toolsPanel = (Panel) dialogPanel.findWidgetByName(texts[5]);
 
-            for(int i = 0; i < this.options.length; ++i) {
+            for(int i = 0; i < this.labels.length; ++i) {
                 // Option buttons get ids from 1 upward: the first option has id 1.
-                toolsPanel.addChild(new Button(i + 1, 0, 0, 70, 20, this.options[i]));
+                toolsPanel.addChild(new Button(i + 1, 0, 0, 70, 20, this.labels[i]));
             }
         }
 
@@ -57,7 +57,7 @@ public class InputDialog extends AcceptDialog implements TextInputField.TextList
     }
 
     @Override
-    public void onEnter(String text) {
+    public void onTextChanged(String text) {
         this.sendInput(this.input);
     }
 

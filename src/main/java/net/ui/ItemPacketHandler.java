@@ -69,7 +69,7 @@ public class ItemPacketHandler extends ScreenHandler
 						// The constructor takes id, count, damage, so e.g. {17, 2, 64} yields id
 						// 17, damage 2, count 64 in slot child 1000 + i.
 						ItemStack stack = new ItemStack(oo.items[i * 3], oo.items[i * 3 + 2], oo.items[i * 3 + 1]);
-						((GuiList) ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[4])).getSelectedTab().getChild(1000 + i)).setStack(stack);
+						((GuiList) ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[4])).getSelectedTab().findWidgetById(1000 + i)).setStack(stack);
 					}
 				}
 			}

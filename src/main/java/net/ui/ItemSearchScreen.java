@@ -77,12 +77,12 @@ public class ItemSearchScreen extends PanoramaMenu
 			slotPanel = (Panel) g1.findWidgetById(lookupStrings[5]);
 
 			// Slot children 50..55 display recentItems[0..5].
-			for (int i = 50; i <= 55; ++i) ((GuiList) slotPanel.getChild(i)).setStack(recentItems[i - 50]);
+			for (int i = 50; i <= 55; ++i) ((GuiList) slotPanel.findWidgetById(i)).setStack(recentItems[i - 50]);
 
 			gl1.setStack(selectedItem);
 
 			powerSource.setMaxValue(selectedItem == null ? 1 : selectedItem.getMaxStackSize());
-			powerSource.setValue(selectedItem == null ? 1 : selectedItem.maxStack);
+			powerSource.setValue(selectedItem == null ? 1 : selectedItem.stackSize);
 			powerSource.setDefault(selectedItem == null ? 1 : selectedItem.getMaxStackSize());
 
 			// Damage shown as a fraction of the maximum, e.g. damage 30 of 60 gives 0.5; undamaged
@@ -90,7 +90,7 @@ public class ItemSearchScreen extends PanoramaMenu
 			slider.setValue(selectedItem == null || selectedItem.isDamaged() == false ? 0 : (float) selectedItem.getDamage() / selectedItem.getMaxDamage());
 
 			// Only after the count widget has read the original maxStack.
-			if (selectedItem != null) selectedItem.maxStack = 1;
+			if (selectedItem != null) selectedItem.stackSize = 1;
 		}
 		else if (mode == 1)
 		{
@@ -216,7 +216,7 @@ public class ItemSearchScreen extends PanoramaMenu
 						// keep the defaults when the widgets hold no usable value
 					}
 
-					int maxDamage = Block.byId[blockID].getMaxDamage();
+					int maxDamage = Block.BLOCKS[blockID].getMaxDamage();
 
 					if (damage < 0) damage = 0;
 					if (damage > 100) damage = 100;
@@ -231,12 +231,12 @@ public class ItemSearchScreen extends PanoramaMenu
 					}
 
 					if (count < 1) count = 1;
-					if (count > Block.byId[blockID].getMaxStackSize()) count = Block.byId[blockID].getMaxStackSize();
+					if (count > Block.BLOCKS[blockID].getMaxStackSize()) count = Block.BLOCKS[blockID].getMaxStackSize();
 
 					// shift the recently used items by one slot
 					for (int i = 55; i > 50; --i)
 					{
-						((GuiList) slotPanel.getChild(i)).setStack(((GuiList) slotPanel.getChild(i - 1)).getItem());
+						((GuiList) slotPanel.findWidgetById(i)).setStack(((GuiList) slotPanel.findWidgetById(i - 1)).getItem());
 						// Walks downward so each entry moves before being overwritten; the entry
 						// at 55 drops off.
 						recentItems[i - 50] = recentItems[i - 50 - 1];
@@ -244,7 +244,7 @@ public class ItemSearchScreen extends PanoramaMenu
 
 					recentItems[0] = new ItemStack(blockID, count, damage);
 
-					((GuiList) slotPanel.getChild(50)).setStack(recentItems[0]);
+					((GuiList) slotPanel.findWidgetById(50)).setStack(recentItems[0]);
 
 					itemStorage.onItemSelected(blockID, damage, count);
 				}
@@ -298,7 +298,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				// An empty recent slot does nothing and the screen stays open.
 				if (stack != null)
 				{
-					itemStorage.onItemSelected(stack.itemID, stack.getDamage(), stack.maxStack);
+					itemStorage.onItemSelected(stack.itemID, stack.getDamage(), stack.stackSize);
 					client.currentScreen = parentScreen;
 				}
 			}
@@ -367,7 +367,7 @@ public class ItemSearchScreen extends PanoramaMenu
 		// A non-empty filter jumps to the combined tab, clearing it returns to tab 0.
 		selectedTab2 = newValue.isEmpty() ? 0 : -1;
 		searchText = newValue.toLowerCase();
-		screenComponent.getChild(5).setLabel(searchText.isEmpty() ? lookupStrings[25] : searchText);
+		screenComponent.findWidgetById(5).setLabel(searchText.isEmpty() ? lookupStrings[25] : searchText);
 		fillTabs();
 		fillSlots();
 		// Child 0 is the combined button while filtering, otherwise group 0's button.

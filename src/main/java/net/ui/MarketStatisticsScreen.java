@@ -67,7 +67,7 @@ public class MarketStatisticsScreen extends Screen {
 		// Only packets with id 5 are cast to NamedStatePacket.
 		if( packet.getId() == 5 ) {
 			NamedStatePacket z = (NamedStatePacket) packet;
-			switch( z.state ) {
+			switch( z.type ) {
 				case STATS_STATE:
 					parseStats( z.name );
 					break;

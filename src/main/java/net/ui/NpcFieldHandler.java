@@ -42,7 +42,7 @@ extends ScreenHandler {
         super.onAttach(screen);
         // Cleared first, so attaching again does not list buttons twice.
         this.fieldButtons.clear();
-        screen.getRootPanel().visitButtons(new Panel.ChildVisitor(){
+        screen.getRootPanel().forEachContained(new Panel.ChildVisitor(){
             @Override
             public void visit(Button b) {
                 // Buttons 90 and 91 carry a field index as a string. Index 0 and indexes past the

@@ -1,5 +1,6 @@
 package net.ui;
 
+import net.raltenex.ScreenContext;
 import net.A.io.PositionPacket2;
 import net.raltenex.ChatSender;
 import net.raltenex.ClientPlayerSync;

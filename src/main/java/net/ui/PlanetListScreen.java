@@ -402,7 +402,7 @@ public class PlanetListScreen extends PanoramaMenu
 			if( planet.home )
 			{
 				// The home icon sits 2 pixels right of the centred name, at half the name's width.
-				new GuiResource(121).draw(this, x + fontRenderer.super__7(name) / 2 + 2,
+				new GuiResource(121).draw(this, x + fontRenderer.getStringWidth(name) / 2 + 2,
 						(bottom + top) / 2 + 32 - 1, ElementState.NORMAL);
 			}
 			

@@ -26,7 +26,7 @@ public class PlayerListScreen extends TabbedScreen {
 		super.resetSelection();
 		mode = strings[0];
 
-		selector = this.addPanel(strings[1]);
+		selector = this.createPanel(strings[1]);
 		playerList = (Panel) selector.findWidgetByName(strings[2]);
 
 		refreshSelection();

@@ -20,11 +20,11 @@ public class ProfileListScreen extends TabbedScreen {
 		// Clears what the superclass added so only the loaded layout remains.
 		widgets.clear();
 		
-		panel = loadLayout(strings[0]);
+		panel = createPanel(strings[0]);
 		
 		Panel itemsList = (Panel)panel.findWidgetByName(strings[1]);
 		
-		String[] profs = ProfessionRegistry.professions;
+		String[] profs = Profession.names;
 		// Index 0 is skipped. Each entry reads "[i] name" and keeps i as user data.
 		for (int i=1; i<profs.length; i++) {
 			Panel t = (Panel)itemsList.addFromTemplate(strings[2]);

@@ -38,7 +38,7 @@ public class PurchaseConfirmHandler extends ScreenHandler {
 		sendPacket(new ModeSettingPacket(PacketType.CONFIRM, 0));
 
 		// Stays disabled until the server answers with a CONFIRM mode packet.
-		screen.getRootPanel().getButtonById(100).enabled = false;
+		screen.getRootPanel().findWidgetById(100).enabled = false;
 		((BlockContainer)screen.container).mode = 2;
 	}
 
@@ -48,8 +48,8 @@ public class PurchaseConfirmHandler extends ScreenHandler {
 			if (((BlockContainer)screen.container).mode == 0) {
 				sendPacket(new ModeSettingPacket(PacketType.ACCEPT, 0));
 
-				screen.getRootPanel().getButtonById(100).enabled = false;
-				screen.getRootPanel().getButtonById(100).setLabel(
+				screen.getRootPanel().findWidgetById(100).enabled = false;
+				screen.getRootPanel().findWidgetById(100).setLabel(
 						"Подтвердить");
 
 				((BlockContainer)screen.container).mode = 1;
@@ -78,15 +78,15 @@ public class PurchaseConfirmHandler extends ScreenHandler {
 			ModeSettingPacket ms = (ModeSettingPacket)pkt;
 			if (ms.mode == PacketType.ACCEPT) {
 				((BlockContainer)screen.container).shiftOnly = true;
-				screen.getRootPanel().getButtonByName("buy").setTextColor(16776960);
+				screen.getRootPanel().findWidgetByName("buy").setAllStateColors(16776960);
 			} else if (ms.mode == PacketType.CONFIRM) {
-				screen.getRootPanel().getButtonById(100).enabled = true;
+				screen.getRootPanel().findWidgetById(100).enabled = true;
 			}
 		} else if (pkt.getId() == 5) {
 			NamedStatePacket ms = (NamedStatePacket)pkt;
 			if (ms.type == PacketType.ACCEPT) {
 				this.ownerName = ms.name;
-				screen.getRootPanel().getButtonByName("titleScreen").setLabel(
+				screen.getRootPanel().findWidgetByName("titleScreen").setLabel(
 						"Торг с " + ms.name);
 			}
 		}

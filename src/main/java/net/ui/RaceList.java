@@ -27,10 +27,10 @@ public class RaceList extends TabbedScreen{
         };
     }public RaceList(ChatSender owner){
         this.owner = owner;
-    }@Override public void init(){
-        super.init();
+    }@Override public void resetSelection(){
+        super.resetSelection();
         widgets.clear();
-        Panel panel = (Panel) findPanel(strings[0]).findWidgetByName(strings[1]);
+        Panel panel = (Panel) createPanel(strings[0]).findWidgetByName(strings[1]);
         String[] names = items;
         for (int i = 0; i < names.length; ++i) {
             // Each race gets its own template copy, labelled "[i] Name", with its index as user
@@ -41,12 +41,12 @@ public class RaceList extends TabbedScreen{
         }
     }@Override public void onScreenClosed() {
         super.onScreenClosed();
-    }@Override protected void handleAction(Button button){
+    }@Override protected void onSelectionChanged(Button button){
         // Sends the race index, not its name: picking Elf sends "/player race 2".
         if (button.getTag().equals(strings[6]))
             owner.sendChatMessage(strings[7] + button.getUserData());
         else
-            super.handleAction(button);
+            super.onSelectionChanged(button);
     }private static void initStrings(){
         strings = new String[]{"dev/races","itemslist", "item", "race", "[", "] ", "race", "/player race ","Human","T800", "Elf", "Ogr", "Vampire", "Waterman"};
     }

@@ -5,13 +5,13 @@ import net.lorvalor.BaseContainer;
 import net.brironor.container.SimpleInventory;
 import net.raltenex.AbstractPlayer;
 import net.A.io.ColorUtil;
-import net.garrobex.network.packet.Channel;
+import net.ixtero.packet.PacketType;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.garrobex.network.packet.ValuePacket;
 import net.brarezo.widget.Button;
-import net.garrobex.ui.widget.Element;
+import net.brarezo.widget.SliderWidget;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.PowerSource;
 
@@ -38,11 +38,11 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
         // The widget named radius must be a PowerSource or the cast throws. Any change to it
         // enables save until the server confirms a value.
         powerSource = (PowerSource) root.find(strings[1]);
-        powerSource.setChangeListener(new Element.ChangeListener() {
+        powerSource.setListener(new SliderWidget.SliderListener() {
             private static String[] names;
 
             @Override
-            public void onChange(Element element) {
+            public void onValueChanged(SliderWidget element) {
                 RadiusPanel.this.root.find(names[0]).enabled = true;
                 RadiusPanel.this.updateKpdLabel();
             }
@@ -81,10 +81,10 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
                 // Button 98 sends the current radius and disables save until the next change.
                 // Button 99 sends a reset with value 0.
                 if (key.id == 98) {
-                    sendPacket(new ModeSettingPacket(Channel.PRIMARY, ((PowerSource) root.find(strings[8])).getValue()));
+                    sendPacket(new ModeSettingPacket(PacketType.PRIMARY, ((PowerSource) root.find(strings[8])).getValue()));
                     root.find(strings[9]).enabled = false;
                 } else if (key.id == 99) {
-                    sendPacket(new ModeSettingPacket(Channel.RESET, 0));
+                    sendPacket(new ModeSettingPacket(PacketType.RESET, 0));
                 }
     }
 
@@ -131,7 +131,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
 
         // Packets are matched by type number before casting, so a type id arriving with a
         // different class throws here.
-        if (packet.getType() == 4) {
+        if (packet.getId() == 4) {
             ModeSettingPacket msg = (ModeSettingPacket) packet;
 
             switch (msg.mode) {
@@ -145,7 +145,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
                 default:
                     break;
             }
-        } else if (packet.getType() == 6) {
+        } else if (packet.getId() == 6) {
             ValuePacket msg = (ValuePacket) packet;
 
 
@@ -162,7 +162,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
             }
 
 
-        } else if (packet.getType() == 5) {
+        } else if (packet.getId() == 5) {
             NamedStatePacket msg = (NamedStatePacket) packet;
 
             switch (msg.mode) {

@@ -67,17 +67,17 @@ public class RingTracer extends Screen {
     private void updateDisplay() {
         Language lang = Language.getInstance();
         Panel p = getRoot();
-        ItemStack stack = ((GuiList) p.getChildById(1000)).getStack();
+        ItemStack stack = ((GuiList) p.findWidgetById(1000)).getStack();
 
         // The displayed total is power times the item count in slot widget 1000. For power 40 and
         // 3 items it shows "40/120", and an empty slot gives 0.
         int mult = stack == null ? 0 : stack.stackSize;
-        p.getChild(strings[1]).setLabel(
+        p.findWidgetByName(strings[1]).setLabel(
                 lang.translate(closed ? strings[2] : strings[3]));
-        p.getChild(strings[4]).setLabel(power + strings[5] + power * mult);
-        p.getChild(strings[6]).setLabel(strings[7] + visited);
-        p.getChild(strings[8]).setLabel(strings[9] + ringCount);
-        p.getChild(strings[10]).setLabel(computeCoverage() + strings[11]);
+        p.findWidgetByName(strings[4]).setLabel(power + strings[5] + power * mult);
+        p.findWidgetByName(strings[6]).setLabel(strings[7] + visited);
+        p.findWidgetByName(strings[8]).setLabel(strings[9] + ringCount);
+        p.findWidgetByName(strings[10]).setLabel(computeCoverage() + strings[11]);
     }
 
     private void traceRing(int x, int y, int z) {

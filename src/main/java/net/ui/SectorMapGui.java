@@ -9,7 +9,6 @@ import net.lannonia.for_.Tessellator;
 import net.A.io.ServerList;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
-import net.garrobex.ui.widget.SelectBox;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
@@ -69,7 +68,7 @@ public class SectorMapGui extends MenuGui {
       // panel.
       if (!this.minecraft.privateObject.tutorialDone) {
          Panel welcomePanel = this.loadPanel(stringTable[6]);
-         SelectBox welcomeText = (SelectBox) welcomePanel.findWidgetByName(stringTable[7]);
+         Button welcomeText = (Button) welcomePanel.findWidgetByName(stringTable[7]);
          welcomeText.setText(welcomeText.getText().replaceAll(stringTable[8], this.minecraft.session.username));
       } else {
          Panel galaxyPanel = this.loadPanel(stringTable[9]);

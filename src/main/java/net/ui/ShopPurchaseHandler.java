@@ -29,8 +29,8 @@ public class ShopPurchaseHandler
   {
     for (int i = 9; i < 18; i++)
     {
-      ItemStack localItemStack = this.screen.inventory.getSlot(i).getStack();
-      if (localItemStack != null && localItemStack.isBlockOf(Block.goldCheck))
+      ItemStack localItemStack = this.screen.inventory.getStackInSlot(i);
+      if (localItemStack != null && localItemStack.isItem(Block.goldCheck))
       {
         // The receiver tag is used when present, and the owner tag otherwise. Until an OWNER_NAME
         // packet arrives, ownerName is null, so any gold check found counts as another owner's.
@@ -105,7 +105,7 @@ public class ShopPurchaseHandler
         
         break;
       case TAB: 
-        ((TabPanel)this.screen.getRootPanel().findWidgetByName(lookupKeys[9])).selectTab(this.currentTab = localModeSettingPacket.value);
+        ((TabPanel)this.screen.getRootPanel().findWidgetByName(lookupKeys[9])).setSelectedIndex(this.currentTab = localModeSettingPacket.value);
         
         break;
       case OWNER_TIMER: 

@@ -8,7 +8,7 @@ import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.obmetra.tile.CollectorTile;
 import net.brarezo.render.Object.SpriteIcon;
-import net.obmetra.structure.BoundingBox;
+import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Button;
 
 public class SlotModeScreen extends ScreenHandler implements ItemStorage {
@@ -43,7 +43,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 			// The item message must come from a BoundingBox; its stack seeds the search.
 			this.itemType = Integer.parseInt(args[0]);
 			
-			BoundingBox icon = (BoundingBox)sender;
+			GuiList icon = (GuiList)sender;
 			screen.minecraft.displayGuiScreen(new ItemSearchScreen(this, icon.getStack(), false));
 		}
 	}
@@ -54,7 +54,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 		// stack.
 		sendPacket(new ClickPacket((byte)itemType, itemId, damage, stackSize));
 		
-		BoundingBox box = (BoundingBox)screen.getRoot().findWidgetById(100 + itemType);
+		GuiList box = (GuiList)screen.getRoot().findWidgetById(100 + itemType);
 		box.setStack(itemId == 0 ? null : new ItemStack(itemId, stackSize, damage));
 	}
 
@@ -100,7 +100,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 				for (int i=0; i<windowItems.slots.length/3; i++) {
 					if (windowItems.slots[i*3] > 0) {
 						ItemStack itemStack = new ItemStack(windowItems.slots[i*3], windowItems.slots[i*3+2], windowItems.slots[i*3+1]);
-						BoundingBox box = (BoundingBox)screen.getRoot().findWidgetById(100+i);
+						GuiList box = (GuiList)screen.getRoot().findWidgetById(100+i);
 						box.setStack(itemStack);
 					}
 				}
@@ -117,10 +117,10 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 
 	@Override
 	public void onItemMove(Button button, int mode) {
-		if (button instanceof BoundingBox && button.id >= 100 && button.id <= 108) {
+		if (button instanceof GuiList && button.id >= 100 && button.id <= 108) {
 			ItemStack heldItem = screen.minecraft.ôÔ0000.inventory.getHeldItem();
 			itemType = button.id - 100;
-			ItemStack icon = ((BoundingBox)button).getStack();
+			ItemStack icon = ((GuiList)button).getStack();
 			
 			// With an empty hand, mode 1 clears the slot and anything else opens item search.
 			if (heldItem == null) {
@@ -154,7 +154,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 				}
 				
 				sendPacket(new ClickPacket((byte)itemType, result.itemId, result.getDamage(), result.stackSize));
-				((BoundingBox)button).setStack(result);
+				((GuiList)button).setStack(result);
 			}
 		}
 	}

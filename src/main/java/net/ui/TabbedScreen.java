@@ -16,7 +16,7 @@ import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SavedState;
 import net.brarezo.widget.TextInputField;
-import net.garrobex.item.GameItem;
+import net.brironor.block.ItemStack;
 import net.ixtero.packet.Packet;
 import net.raltenex.ClientPlayerSync;
 import net.garrobex.font.FontRenderer;
@@ -288,14 +288,14 @@ public class TabbedScreen extends DrawHelper {
 
    protected void mouseReleased(int x, int y, int button) {
       if (this.draggedWidget != null && button == 0) {
-         this.draggedWidget.release(x, y);
+         this.draggedWidget.mouseReleased(this.minecraft, x, y);
          this.draggedWidget = null;
       }
 
       // The focused field also receives every left release, whether or not it was the widget
       // pressed.
       if (this.selectedTab != null && button == 0) {
-         this.selectedTab.release(x, y);
+         this.selectedTab.mouseReleased(this.minecraft, x, y);
       }
 
       if (button == 0) {
@@ -610,7 +610,7 @@ public class TabbedScreen extends DrawHelper {
     * The cast requires the player to be a ClientPlayerSync.
     */
    protected void sendPacket(Packet packet) {
-      ((ClientPlayerSync)this.minecraft.ôÔ0000).chatSender.send(packet.getPayload());
+      ((ClientPlayerSync)this.minecraft.ôÔ0000).connection.send(packet.getPayload());
    }
 
    public void onPacket(Packet packet) {
@@ -624,7 +624,7 @@ public class TabbedScreen extends DrawHelper {
       return 0;
    }
 
-   public void updateDetails(int x, int y, GameItem item) {
+   public void updateDetails(int x, int y, ItemStack item) {
       // Tab held: show recipe details
       boolean showDetails = Keyboard.isKeyDown(15);
 
@@ -700,7 +700,7 @@ public class TabbedScreen extends DrawHelper {
             // level with a matching recipe is what the "prof" panel shows. byLevel must hold a
             // list for every level from 2 to 7.
             for (CraftRecipes.Recipe recipe : CraftRecipes.getInstance().byLevel.get(level)) {
-               if (!recipe.result.matches(item)) {
+               if (!recipe.result.isItemEqual(item)) {
                   continue;
                }
 
@@ -780,8 +780,8 @@ public class TabbedScreen extends DrawHelper {
          rootPanel.findWidgetByName("par_title").setLabel("\u042d\u0444\u0444\u0435\u043a\u0442: ");
          boolean found = false;
 
-         for (EffectRegistry.Entry entry : EffectRegistry.EFFECTS.values()) {
-            if (entry.getCategory() == effect.type) {
+         for (EffectRegistry.EffectType entry : EffectRegistry.EFFECTS.values()) {
+            if (entry.getCategory().name().equals(effect.type.name())) {
                short power = effect.power;
                builder.append("\n\n\u042d\u0444\u0444\u0435\u043a\u0442: ")
                   .append("\u00a72")

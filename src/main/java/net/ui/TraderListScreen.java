@@ -124,7 +124,7 @@ public class TraderListScreen
       int j = leftStack == null ? 0 : leftStack.getDamage();
       int k = rightStack == null ? 0 : rightStack.itemId;
       int m = rightStack == null ? 0 : rightStack.getDamage();
-      this.player.netHandler.send(new ObjectInfoPacket(i, j, k, m, 1));
+      this.player.connection.send(new ObjectInfoPacket(i, j, k, m, 1));
       // Starting the timer lets tick() show what arrived even if no end marker comes.
       this.lastRefreshTime = System.currentTimeMillis();
     }
@@ -259,7 +259,7 @@ public class TraderListScreen
       // The entry rides on the button so that pressing id 10 can read it back.
       localPanel.findWidgetByName(lookupKeys[9]).setUserData(localTraderEntry);
     }
-    this.listPanel.updateLayout();
+    this.listPanel.updateAutoSize();
   }
   
   /**
@@ -302,7 +302,7 @@ public class TraderListScreen
   public void clearMarkers()
   {
     searchResults = new ArrayList();
-    this.player.netHandler.send(new ObjectInfoPacket(-1, 0, -1, 0, 0));
+    this.player.connection.send(new ObjectInfoPacket(-1, 0, -1, 0, 0));
     this.minecraft.displayGuiScreen(null);
   }
   

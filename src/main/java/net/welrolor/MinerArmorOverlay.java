@@ -117,7 +117,7 @@ public class MinerArmorOverlay extends ArmorBaseModel implements ModelBuilder.Mo
 		// One full turn per second, so a phase of 0.25 gives π/2.
 		spinPart.rotateAngleX = 2.0F * (float) Math.PI * rotation;
 
-		((ArmorModel)mr).switchablePart.visible = ((EntityData)entitylivingbase.getData()).state == EntityData.State.ACTIVE;
+		((ArmorModel)mr).switchablePart.visible = ((EntityData)entitylivingbase.getItem()).state == EntityData.State.ACTIVE;
 	}
 
 	/*==================================*

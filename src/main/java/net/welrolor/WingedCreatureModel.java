@@ -607,7 +607,7 @@ public class WingedCreatureModel extends CreatureBaseModel {
 		// only if the stack is stamped with this player's uid, and a missing key reads 0.
 		ItemStack nbtTag = ((AbstractPlayer)player).inventory.getStackInSlot(2);
 		if (nbtTag != null && nbtTag.getInt(tagKeys[0], 0) == ((AbstractPlayer)player).uid)
-			return nbtTag.getInteger(tagKeys[1], 0) > 0;
+			return nbtTag.getInt(tagKeys[1], 0) > 0;
 		return false;
 	}
 	
@@ -627,14 +627,14 @@ public class WingedCreatureModel extends CreatureBaseModel {
 			if (nullHandler == null) nullHandler = new ArmorLayer();
 			armorModel = nullHandler;
 		} else if (e instanceof AbstractPlayer && item.getInt(tagKeys[2], 0) == ((AbstractPlayer)e).uid) {
-			int i = item.getInteger(tagKeys[3], 0);
+			int i = item.getInt(tagKeys[3], 0);
 			// Values outside 1 to 4 keep the default handler.
 			if (i > 0) {
 				if (i == 1) {
 					if (modelHandler1 == null)
 						modelHandler1 = new MinerArmor();
 					armorModel = modelHandler1;
-					((MinerArmor)modelHandler1).showFrontTexture = item.getInteger(tagKeys[4], 0) > 0;
+					((MinerArmor)modelHandler1).showFrontTexture = item.getInt(tagKeys[4], 0) > 0;
 				} else if (i == 2) {
 					if (modelHandler2 == null)
 						modelHandler2 = new TailArmor();

@@ -57,7 +57,7 @@ public class BlockColored
   @Override
   public int getBlendedColor(LevelAccess a, int x, int y, int z)
   {
-    return colors[a.getData(x, y, z)];
+    return colors[a.getMetadata(x, y, z)];
   }
   
   @Override

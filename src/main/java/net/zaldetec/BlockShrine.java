@@ -113,7 +113,7 @@ public class BlockShrine extends Tile {
      */
     private boolean isSupportBlock(World world, int x, int y, int z) {
         int id = world.getTileId(x, y, z);
-        int md = world.getData(x, y, z);
+        int md = world.getBlockMetadata(x, y, z);
         return id == Tile.HEAD_BLOCK.id && md < 2;
     }
     
@@ -184,7 +184,7 @@ public class BlockShrine extends Tile {
             && world.isBlockAt(x + 0, y + 6, z - 1, Tile.PILLAR, 0))) {
             return false;
         }
-        if (world.getTileId(x, y + 6, z) != Tile.ORB.id && world.getData(x, y + 6, z) != 1) {
+        if (world.getTileId(x, y + 6, z) != Tile.ORB.id && world.getBlockMetadata(x, y + 6, z) != 1) {
             return false;
         }
         return true;

@@ -58,7 +58,7 @@ public class BlockSnowLayer
     // The data is read before the cell is cleared, so the drop keeps the layer's data value.
     if (!canPlaceBlockAt(world, x, y, z))
     {
-      dropBlockAsItem(world, x, y, z, world.getData(x, y, z));
+      dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z));
       world.setBlock(x, y, z, 0);
     }
   }

@@ -23,6 +23,12 @@ public class ColoredBlock extends Tile {
 	public ColoredBlock(int id) {
 		super(id, baseId, Modifier.CLOTH_PINNED);
 	}
+
+	/** A coloured block whose first texture is textureIndex instead of the shared base. */
+	public ColoredBlock(int id, int textureIndex) {
+		this(id);
+		this.textureIndex = textureIndex;
+	}
 	
     @Override
 	public int getColor(int md) {

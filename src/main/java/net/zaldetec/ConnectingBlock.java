@@ -299,7 +299,7 @@ public class ConnectingBlock extends TileEntityBlock {
                      entityItem.item.setTag((NBTTagCompound)stack.getTag().copy());
                   }
 
-                  world.spawnEntity(entityItem);
+                  world.spawnEntityInWorld(entityItem);
                }
             }
          }

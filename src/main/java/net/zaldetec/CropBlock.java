@@ -45,7 +45,7 @@ public class CropBlock extends TileEntityBlock {
         return new BuilderTile();
     }
 
-    protected int getDamageValue( int i ) {
+    public int getDamageValue( int i ) {
         return 0;
     }
 

@@ -288,7 +288,7 @@ public class FenceBlock2 extends Tile {
       }
 
       @Override
-      public void checkHit(AxisAlignedBB box) {
+      public void accept(AxisAlignedBB box) {
          HitResult hit = box.calculateIntercept(this.startVec, this.endVec);
          // Strict less-than keeps the earlier piece when two hits are equally far from start.
          if(hit != null && (this.closestHit == null || this.startVec.distanceTo(hit.target) < this.startVec.distanceTo(this.closestHit.target))) {

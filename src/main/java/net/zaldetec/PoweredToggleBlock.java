@@ -89,16 +89,16 @@ public class PoweredToggleBlock extends DoorBlock
             world.setBlockMetadata(x, y, z, data | 8);
             // Both this cell and the one below are notified, so neighbours of either see the
             // change.
-            world.notifyBlocksOfNeighborChange(x, y, z, id);
-            world.notifyBlocksOfNeighborChange(x, y-1, z, id);
+            world.notifyNeighbors(x, y, z, id);
+            world.notifyNeighbors(x, y-1, z, id);
             world.markBlocksDirty(x, y, z, x, y, z);
         }
         
         if(!hasEntity && powered)
         {
             world.setBlockMetadata(x, y, z, data & 7);
-            world.notifyBlocksOfNeighborChange(x, y, z, id);
-            world.notifyBlocksOfNeighborChange(x, y-1, z, id);
+            world.notifyNeighbors(x, y, z, id);
+            world.notifyNeighbors(x, y-1, z, id);
             world.markBlocksDirty(x, y, z, x, y, z);
         }
 

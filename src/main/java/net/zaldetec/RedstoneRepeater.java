@@ -51,12 +51,12 @@ public class RedstoneRepeater extends Tile {
 
    @Override
    public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-      return !world.isSolidSide(x, y - 1, z, 0)?false:super.canPlaceBlockAt(world, x, y, z);
+      return !world.isSideSolid(x, y - 1, z, 0)?false:super.canPlaceBlockAt(world, x, y, z);
    }
 
    @Override
    public boolean canBlockStay(World world, int x, int y, int z) {
-      return !world.isSolidSide(x, y - 1, z, 0)?false:super.canBlockStay(world, x, y, z);
+      return !world.isSideSolid(x, y - 1, z, 0)?false:super.canBlockStay(world, x, y, z);
    }
 
    @Override
@@ -127,7 +127,7 @@ public class RedstoneRepeater extends Tile {
          }
 
          // Matches only a lit block whose own facing equals the direction being checked.
-         if(blockAccess.getTileId(x + DX[metadata], y, z + DZ[metadata]) == Block.torchOn.blockId && (blockAccess.getMetadata(x + DX[metadata], y, z + DZ[metadata]) & 3) == metadata) {
+         if(blockAccess.getTileId(x + DX[metadata], y, z + DZ[metadata]) == Tile.torchOn.blockId && (blockAccess.getMetadata(x + DX[metadata], y, z + DZ[metadata]) & 3) == metadata) {
             return true;
          }
 
@@ -141,7 +141,7 @@ public class RedstoneRepeater extends Tile {
    public void onNeighborBlockChange(World world, int x, int y, int z, int blockId) {
       // Without a solid base it drops itself and clears the cell.
       if(!this.canBlockStay(world, x, y, z)) {
-         this.dropAsItem(world, x, y, z, world.getMetadata(x, y, z));
+         this.dropBlockAsItem(world, x, y, z, world.getMetadata(x, y, z));
          world.setBlock(x, y, z, 0);
       } else {
          int meta = world.getMetadata(x, y, z);
@@ -162,13 +162,13 @@ public class RedstoneRepeater extends Tile {
       // matching side or wire with metadata above 0.
       switch(meta & 3) {
       case 0:
-         return w.isProvidingPower(i, j, k + 1, 3) || w.getTileId(i, j, k + 1) == Block.wire.blockId && w.getMetadata(i, j, k + 1) > 0;
+         return w.isBlockProvidingPowerTo(i, j, k + 1, 3) || w.getTileId(i, j, k + 1) == Tile.wire.blockId && w.getMetadata(i, j, k + 1) > 0;
       case 1:
-         return w.isProvidingPower(i - 1, j, k, 4) || w.getTileId(i - 1, j, k) == Block.wire.blockId && w.getMetadata(i - 1, j, k) > 0;
+         return w.isBlockProvidingPowerTo(i - 1, j, k, 4) || w.getTileId(i - 1, j, k) == Tile.wire.blockId && w.getMetadata(i - 1, j, k) > 0;
       case 2:
-         return w.isProvidingPower(i, j, k - 1, 2) || w.getTileId(i, j, k - 1) == Block.wire.blockId && w.getMetadata(i, j, k - 1) > 0;
+         return w.isBlockProvidingPowerTo(i, j, k - 1, 2) || w.getTileId(i, j, k - 1) == Tile.wire.blockId && w.getMetadata(i, j, k - 1) > 0;
       case 3:
-         return w.isProvidingPower(i + 1, j, k, 5) || w.getTileId(i + 1, j, k) == Block.wire.blockId && w.getMetadata(i + 1, j, k) > 0;
+         return w.isBlockProvidingPowerTo(i + 1, j, k, 5) || w.getTileId(i + 1, j, k) == Tile.wire.blockId && w.getMetadata(i + 1, j, k) > 0;
       default:
          return false;
       }
@@ -195,7 +195,7 @@ public class RedstoneRepeater extends Tile {
 
    @Override
    public void onBlockPlacedBy(World world, int x, int y, int z, MobLiving entityLiving) {
-      int direction = MathHelper.floor((double)(entityLiving.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+      int direction = MathHelper.floor((double)(entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
       // Faces opposite the player's quarter turn and resets the delay bits to 0.
       int meta = (direction + 2) % 4;
       world.setMetadata(x, y, z, meta);

@@ -92,7 +92,7 @@ public class SnowLayer extends Tile
     @Override
 	public void spawnDrop(World world, AbstractPlayer entityplayer, int i, int j, int k, int l)
     {
-        int i1 = Block.snowBlock.blockId;
+        int i1 = Tile.snowBlock.blockId;
         float f = 0.7F;
         // Each offset lies in 0.15..0.85, which keeps the item inside the block away from its
         // edges.
@@ -100,8 +100,8 @@ public class SnowLayer extends Tile
         double d1 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
         double d2 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
         Creature entityitem = new Creature(world, i + d, j + d1, k + d2, new ItemStack(i1, 1, 0));
-        entityitem.pickupDelay = 10;
-        world.spawnEntity(entityitem);
+        entityitem.delayBeforeCanPickup = 10;
+        world.spawnEntityInWorld(entityitem);
         // This always spawns exactly one snowBlock item, independent of quantityDropped returning
         // 0.
         world.setBlockId(i, j, k, 0);
@@ -110,7 +110,7 @@ public class SnowLayer extends Tile
     @Override
     public int idDropped(int i, Random random)
     {
-        return Block.snowBlock.blockId;
+        return Tile.snowBlock.blockId;
     }
 
     @Override

@@ -234,6 +234,47 @@ public class Tile {
   public static Tile woodSlab;
   public static Tile woodTile;
   public static Tile blockClay;
+  public static Tile connectBlock;
+  public static Tile ironDoor;
+  public static Tile ironBars;
+  public static Tile pistonHead;
+  public static Tile pillar;
+  public static Tile neighbourBlockA;
+  public static Tile crops;
+  public static Tile pistonMoving;
+  public static Tile neighbourBlockB;
+  public static Tile jumpPad;
+  public static Tile door;
+  public static Tile web;
+  public static Tile waterStill;
+  public static Tile snowBlock;
+  public static Tile flowingWater;
+  public static Tile doorWood;
+  public static Tile cobweb;
+  public static Tile clusterBlock;
+  public static Tile woodStairs;
+  public static Tile window;
+  public static Tile vine;
+  public static Tile surpriseBlock;
+  public static Tile stoneStairs;
+  public static Tile stillWater;
+  public static Tile standingSign;
+  public static Tile silverfishBlock;
+  public static Tile flowingLava;
+  public static Tile endStone;
+  public static Tile dragonProofBlock;
+  public static Tile doorSteel;
+  public static Tile button;
+  public static Tile filledPipe;
+  public static Tile redstoneTorch;
+  public static Tile torchOn;
+  public static Tile torchOff;
+  public static Tile wire;
+  public static Tile driedPlant;
+  public static Tile witheredPlant;
+  public static Tile spentPlant;
+  public static Tile plantBlock;
+  public static Tile targetBlock;
   public static Tile bookShelf;
   public static Tile bookshelf;
   public static Tile coalOre;
@@ -323,6 +364,16 @@ public class Tile {
     lightValueArray[id] = isOpaqueCube() ? 255 : 0;
   }
 
+  /** A placeholder that is never registered; its id is -1. */
+  protected Tile() {
+    this.blockId = -1;
+    this.id = -1;
+    this.blockID = -1;
+    this.material = null;
+    this.blockMaterial = null;
+    this.modifier = null;
+  }
+
   protected Tile(int id, int textureIndex, Modifier material) {
     this(id, material);
     this.textureIndex = textureIndex;
@@ -332,7 +383,7 @@ public class Tile {
   public void addBoundingBoxes(LevelAccess level, int x, int y, int z, BoxConsumer consumer) {
   }
 
-  public void addBoxes(LevelAccess var1, int var2, int var3, int var4, BoxCollector var5) {
+  public void addBoxes(LevelAccess level, int x, int y, int z, BoxCollector collector) {
   }
 
   /** Adds the boxes of this tile that meet mask to list; the world calls this. */
@@ -351,7 +402,7 @@ public class Tile {
     return 0;
   }
 
-  public void animateTick(World world, int i, int j, int k, Random random) {
+  public void animateTick(World world, int x, int y, int z, Random random) {
   }
 
   /** The tile was removed from the world. */
@@ -368,15 +419,15 @@ public class Tile {
     return canStay(world, x, y, z);
   }
 
-  public boolean canConnectFromSide(World var1, int var2, int var3, int var4, int var5) {
+  public boolean canConnectFromSide(World world, int x, int y, int z, int side) {
     return false;
   }
 
-  public boolean canConnectInDirection(LevelAccess blockAccess, int x, int y, int z, int side) {
+  public boolean canConnectInDirection(LevelAccess level, int x, int y, int z, int side) {
     return false;
   }
 
-  public boolean canConnectTo(World blockAccess, int x, int y, int z, int side) {
+  public boolean canConnectTo(World world, int x, int y, int z, int side) {
     return false;
   }
 
@@ -384,7 +435,7 @@ public class Tile {
     return false;
   }
 
-  public boolean canPlaceAgainst(LevelAccess world, int x, int y, int z, int side) {
+  public boolean canPlaceAgainst(LevelAccess level, int x, int y, int z, int side) {
     return false;
   }
 
@@ -412,8 +463,8 @@ public class Tile {
     return isProvidingPower();
   }
 
-  public boolean canReplace(World world, int i, int j, int k, int l) {
-    return world.getTileId(i, j, k) == 0;
+  public boolean canReplace(World world, int x, int y, int z, int side) {
+    return world.getTileId(x, y, z) == 0;
   }
 
   public boolean canStay(World world, int x, int y, int z) {
@@ -490,7 +541,7 @@ public class Tile {
     return 0;
   }
 
-  public Tile getBlockForMeta(int var1) {
+  public Tile getBlockForMeta(int value) {
     return this;
   }
 
@@ -511,7 +562,7 @@ public class Tile {
     return 16777215;
   }
 
-  public int getColorMultiplier(LevelAccess var1, int var2, int var3, int var4) {
+  public int getColorMultiplier(LevelAccess level, int x, int y, int z) {
     return 16777215;
   }
 
@@ -605,11 +656,11 @@ public class Tile {
     return 0;
   }
 
-  public int getMapColor(LevelAccess lw, int x, int y, int z) {
+  public int getMapColor(LevelAccess level, int x, int y, int z) {
     return 0;
   }
 
-  public int getMapColorAt(LevelAccess iblockaccess, int i, int j, int k) {
+  public int getMapColorAt(LevelAccess level, int x, int y, int z) {
     return 0;
   }
 
@@ -625,7 +676,7 @@ public class Tile {
     return 0;
   }
 
-  public int getPackedLightLevel(LevelAccess blockAccess, int x, int y, int z) {
+  public int getPackedLightLevel(LevelAccess level, int x, int y, int z) {
     return 0;
   }
 
@@ -633,7 +684,7 @@ public class Tile {
     return meta;
   }
 
-  public int getPlacedBlockId(World level, int x, int y, int z, int side, int item_meta, int meta, float xClick, float yClick, float zClick) {
+  public int getPlacedBlockId(World world, int x, int y, int z, int side, int item_meta, int meta, float xClick, float yClick, float zClick) {
     return this.blockId;
   }
 
@@ -645,11 +696,11 @@ public class Tile {
     return i;
   }
 
-  public int getPlacedMeta(World level, int x, int y, int z, int item_meta, float xClick, float yClick, float zClick, int side) {
+  public int getPlacedMeta(World world, int x, int y, int z, int item_meta, float xClick, float yClick, float zClick, int side) {
     return 0;
   }
 
-  public int getPlacedMeta(LevelAccess blockAccess, int x, int y, int z, int side) {
+  public int getPlacedMeta(LevelAccess level, int x, int y, int z, int side) {
     return 0;
   }
 
@@ -657,7 +708,7 @@ public class Tile {
     return meta;
   }
 
-  public int getPlacementMeta(World level, int x, int y, int z, int side, int item_meta, int meta, float xClick, float yClick, float zClick) {
+  public int getPlacementMeta(World world, int x, int y, int z, int side, int item_meta, int meta, float xClick, float yClick, float zClick) {
     return meta;
   }
 
@@ -764,7 +815,7 @@ public class Tile {
     return 0;
   }
 
-  public int getTextureForMeta(int var1) {
+  public int getTextureForMeta(int value) {
     return this.textureIndex;
   }
 
@@ -813,7 +864,7 @@ public class Tile {
     return false;
   }
 
-  public boolean hasSolidFace(LevelAccess blockAccess, int x, int y, int z, int side) {
+  public boolean hasSolidFace(LevelAccess level, int x, int y, int z, int side) {
     return false;
   }
 
@@ -826,7 +877,7 @@ public class Tile {
     return getItemDropped(meta, random);
   }
 
-  public boolean isActive(LevelAccess var1, int var2, int var3, int var4, int var5) {
+  public boolean isActive(LevelAccess level, int x, int y, int z, int side) {
     return false;
   }
 
@@ -926,7 +977,7 @@ public class Tile {
     return false;
   }
 
-  public void neighborBlockChanged(World var1, int var2, int var3, int var4, int var5) {
+  public void neighborBlockChanged(World world, int x, int y, int z, int side) {
   }
 
   public boolean onActivated(World world, int x, int y, int z, AbstractPlayer player) {
@@ -943,10 +994,10 @@ public class Tile {
     onPlaced(world, x, y, z);
   }
 
-  public void onBlockAdded(World world, int i, int j, int k, int l) {
+  public void onBlockAdded(World world, int x, int y, int z, int side) {
   }
 
-  public void onBlockAdded(LevelAccess access, int x, int y, int z) {
+  public void onBlockAdded(LevelAccess level, int x, int y, int z) {
   }
 
   /** The player started hitting this tile. */
@@ -968,14 +1019,10 @@ public class Tile {
 
   /** entity placed the tile. */
   public void onBlockPlacedBy(World world, int x, int y, int z, MobLiving entity) {
-    onBlockPlacedBy(world, x, y, z, (MobLiving) entity);
-  }
-
-  public void onBlockPlacedBy(World world, int x, int y, int z, MobLiving entity) {
     onBlockPlaced(world, x, y, z, entity);
   }
 
-  public void onBlockPreDestroy(World worldObj, int i, int j, int k, Explosion explosion) {
+  public void onBlockPreDestroy(World world, int x, int y, int z, Explosion explosion) {
   }
 
   public void onBlockRemoval(World world, int x, int y, int z) {
@@ -986,7 +1033,7 @@ public class Tile {
     onRemoved(world, x, y, z);
   }
 
-  public void onClicked(World world, int i, int j, int k, AbstractPlayer entityplayer) {
+  public void onClicked(World world, int x, int y, int z, AbstractPlayer entityplayer) {
   }
 
   /** entity is inside this tile's cell. */
@@ -1001,13 +1048,13 @@ public class Tile {
   public void onEntityLanded(World world, Entity entity) {
   }
 
-  public void onEntityWalk(World world, int i, int j, int k, Entity entity) {
+  public void onEntityWalk(World world, int x, int y, int z, Entity entity) {
   }
 
   public void onFallenUpon(World world, int x, int y, int z, int md, float fallDistance) {
   }
 
-  public void onNeighborBlockChange(World world, int i, int j, int k) {
+  public void onNeighborBlockChange(World world, int x, int y, int z) {
   }
 
   /** The tile next to this one changed to id; the world calls this. */
@@ -1018,10 +1065,10 @@ public class Tile {
     onNeighborBlockChange(world, x, y, z);
   }
 
-  public void onNeighborChange(World level, int x, int y, int z, int tileId) {
+  public void onNeighborChange(World world, int x, int y, int z, int tileId) {
   }
 
-  public void onNeighborChanged(World par1World, int par2, int par3, int par4, int par5) {
+  public void onNeighborChanged(World world, int x, int y, int z, int side) {
   }
 
   public void onPlaced(World world, int x, int y, int z) {
@@ -1033,8 +1080,8 @@ public class Tile {
   public void onRemoved(World world, int x, int y, int z) {
   }
 
-  public boolean placeBlock(World level, int x, int y, int z, int side, int meta, int item_meta, float xClick, float yClick, float zClick) {
-    return level.getTileId(x, y, z) == 0;
+  public boolean placeBlock(World world, int x, int y, int z, int side, int meta, int item_meta, float xClick, float yClick, float zClick) {
+    return world.getTileId(x, y, z) == 0;
   }
 
   public boolean placeBlockAt(World world, int x, int y, int z, int side, int subMeta, int meta, float hitX, float hitY, float hitZ) {
@@ -1085,7 +1132,7 @@ public class Tile {
     return isSolidCube();
   }
 
-  public void rotateByYaw(World var1, int var2, int var3, int var4, MobLiving var5) {
+  public void rotateByYaw(World world, int x, int y, int z, MobLiving entity) {
   }
 
   public void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
@@ -1110,8 +1157,8 @@ public class Tile {
   public void setItemBounds() {
   }
 
-  public boolean shouldRenderSide(int var1, boolean var2) {
-    return !var2;
+  public boolean shouldRenderSide(int value, boolean flag) {
+    return !flag;
   }
 
   public boolean shouldSideBeRendered(World world, int x, int y, int z, int side) {
@@ -1135,7 +1182,7 @@ public class Tile {
     return !level.isOpaque(x, y, z);
   }
 
-  public void slowEntity(World world, int i, int j, int k, Entity entity) {
+  public void slowEntity(World world, int x, int y, int z, Entity entity) {
   }
 
   public void spawnDrop(World world, AbstractPlayer entityplayer, int i, int j, int k, int l) {
@@ -1154,7 +1201,7 @@ public class Tile {
     return true;
   }
 
-  public void updateAttachedFace(World var1, int var2, int var3, int var4, int var5) {
+  public void updateAttachedFace(World world, int x, int y, int z, int side) {
   }
 
   public void updateBounds(LevelAccess level, int x, int y, int z) {
@@ -1163,7 +1210,7 @@ public class Tile {
   public void updatePowerState(World world, int x, int y, int z) {
   }
 
-  public void updateTick(World world, int i, int j, int k, Random random) {
+  public void updateTick(World world, int x, int y, int z, Random random) {
   }
 
   /** The same as setBlockBounds. */
@@ -1203,6 +1250,12 @@ public class Tile {
   /** The light the tile gives off, as a fraction of full light. */
   public Tile setLightLevel(float level) {
     lightEmission[this.blockId] = (int) (15.0F * level);
+    return this;
+  }
+
+  /** Leaves drawn with fancy graphics let the faces behind them show, so they hide no face. */
+  public Tile setFancyGraphics(boolean fancy) {
+    opaqueArray[this.blockId] = !fancy && isOpaqueCube();
     return this;
   }
 

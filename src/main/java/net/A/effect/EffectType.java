@@ -83,6 +83,11 @@ public enum EffectType {
         return 1;
     }
 
+    /** Translation key of the effect's description. */
+    public String getDescription() {
+        return "effect." + getName() + ".desc";
+    }
+
     /** Lower-case name, such as "jump_boost". */
     public String getName() {
         return name().toLowerCase();

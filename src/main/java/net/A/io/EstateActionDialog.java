@@ -85,7 +85,7 @@ public class EstateActionDialog extends TabbedScreen {
             }
 
             // Focuses the first input field, id 10.
-            selectField(10);
+            selectById(10);
         }
     }
 

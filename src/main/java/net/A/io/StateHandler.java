@@ -22,16 +22,16 @@ public class StateHandler {
     }
 
     public static void dispatch(NamedStatePacket packet) {
-        if (packet.state == PacketType.STATE_BEGIN) {
+        if (packet.type == PacketType.STATE_BEGIN) {
             stateName = packet.name;
             progress = 0.0F;
-        } else if (packet.state == PacketType.STATE_UPDATE) {
+        } else if (packet.type == PacketType.STATE_UPDATE) {
             try {
                 progress = Math.max(0.0F, Math.min(1.0F, Float.parseFloat(packet.name) / 100.0F));
             } catch (NumberFormatException exception) {
                 stateName = packet.name;
             }
-        } else if (packet.state == PacketType.STATE_END) {
+        } else if (packet.type == PacketType.STATE_END) {
             stateName = "";
             progress = 1.0F;
         }

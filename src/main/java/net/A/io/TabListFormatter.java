@@ -43,7 +43,7 @@ public class TabListFormatter extends PanoramaMenu {
     public void handlePacket(MenuPacket object) {
         // Only packet id 2 is handled, and it is cast to TabListPacket. Other menu packets pass
         // through untouched.
-        if (object.getPacketId() == 2) {
+        if (object.getId() == 2) {
             TabListPacket tabPacket = (TabListPacket) object;
             // clear() drops all rows, so the scroll position is saved first and put back after the
             // rebuild. Without this, every periodic refresh would jump the view.
@@ -269,8 +269,8 @@ public class TabListFormatter extends PanoramaMenu {
     }
 
     @Override
-    protected void actionPerformed(Button button) {
-        super.actionPerformed(button);
+    protected void onSelectionChanged(Button button) {
+        super.onSelectionChanged(button);
         // 101 closes the screen. 10 and 11 prefill "/msg" and "/black" with the nick. 12 puts the
         // nick in place of "%name%" in the session chat text. Nicks have "§" plus one hex digit
         // removed first.

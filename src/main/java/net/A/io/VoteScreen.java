@@ -56,7 +56,7 @@ public class VoteScreen extends TabbedScreen {
             inputFields[i].setAllowedPattern(strings31[2]);
             y += 15;
         }
-        selectTab(0);
+        selectNext();
     }
 
     public static void submit(String title, String chatString) {
@@ -122,7 +122,7 @@ public class VoteScreen extends TabbedScreen {
     }
 
     @Override
-    protected void actionPerformed(Button btn) {
+    protected void onSelectionChanged(Button btn) {
         if (btn.id == 0) {
             for (TextInputField inputField : inputFields) {
                 // One invalid field stops the send and leaves the screen open.

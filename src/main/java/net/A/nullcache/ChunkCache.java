@@ -27,6 +27,14 @@ public class ChunkCache implements ChunkProvider {
     private int centerZ;
     private static String[] strings;
 
+    public ChunkCache(World world, ChunkHolder chunkStore, ChunkProvider generator) {
+        this.world = world;
+        this.chunkStore = chunkStore;
+        this.generator = generator;
+        this.chunks = new Chunk[1024];
+        this.emptyChunk = new EmptyChunk(world, 0, 0);
+    }
+
     public void setCenter(int x, int z) {
         this.centerX = x;
         this.centerZ = z;
@@ -40,7 +48,7 @@ public class ChunkCache implements ChunkProvider {
     }
 
     @Override
-    public boolean isLoaded(int x, int z) {
+    public boolean chunkExists(int x, int z) {
         if (!this.isInRange(x, z)) {
             return false;
         } else if (x == this.lastX && z == this.lastZ && this.lastChunk != null) {
@@ -66,7 +74,7 @@ public class ChunkCache implements ChunkProvider {
             return this.lastChunk;
         } else if (this.world.loadAllChunks || this.isInRange(x, z)) {
             int index = (x & 31) + (z & 31) * 32;
-            if (!this.isLoaded(x, z)) {
+            if (!this.chunkExists(x, z)) {
                 // The previous occupant of the slot is unloaded and saved, chunk data first and
                 // extra data second, before it is overwritten.
                 if (this.chunks[index] != null) {
@@ -88,7 +96,7 @@ public class ChunkCache implements ChunkProvider {
                 }
 
                 this.chunks[index] = chunk;
-                chunk.onLoadComplete();
+                chunk.finishLoading();
                 if (this.chunks[index] != null) {
                     this.chunks[index].onChunkLoad();
                 }
@@ -169,7 +177,7 @@ public class ChunkCache implements ChunkProvider {
     }
 
     @Override
-    public boolean saveAll(boolean all, TextHandler progress) {
+    public boolean saveChunks(boolean all, TextHandler progress) {
         int saved = 0;
         int total = 0;
         int i;
@@ -189,7 +197,7 @@ public class ChunkCache implements ChunkProvider {
             if (this.chunks[j] != null) {
                 // A full save writes extra data for every chunk that is not unloaded, whether or
                 // not it changed.
-                if (all && !this.chunks[j].isUnloaded) {
+                if (all && !this.chunks[j].isEmpty()) {
                     this.saveToStore(this.chunks[j]);
                 }
 
@@ -242,7 +250,7 @@ public class ChunkCache implements ChunkProvider {
     }
 
     @Override
-    public String makeString() {
+    public String getDebugString() {
         return strings[0] + this.chunks.length;
     }
 

@@ -98,11 +98,11 @@ public class ServerChunkCache implements ChunkProvider
 
             if (chunk != null)
             {
-                chunk.onLoadComplete();
+                chunk.finishLoading();
                 chunk.onChunkLoad();
             }
 
-            chunk.populate(this, this, i, j);
+            chunk.populateChunk(this, this, i, j);
         }
 
         return chunk;
@@ -209,7 +209,7 @@ public class ServerChunkCache implements ChunkProvider
         {
             Chunk chunk = (Chunk)chunkList.get(j);
 
-            if (flag && !chunk.isUnloaded)
+            if (flag && !chunk.isEmpty())
             {
                 saveChunk(chunk);
             }
@@ -276,9 +276,9 @@ public class ServerChunkCache implements ChunkProvider
 
             // Chunk 3 gives a centre x of 56. A chunk with no player within 288 blocks of its
             // centre at height 64 is queued for dropping.
-            if (world.getNearestPlayer((chunk.chunkX << 4) + 8.0D, 64.0D, (chunk.chunkZ << 4) + 8.0D, 288.0D) == null)
+            if (world.getNearestPlayer((chunk.xPosition << 4) + 8.0D, 64.0D, (chunk.zPosition << 4) + 8.0D, 288.0D) == null)
             {
-                queueDrop(chunk.chunkX, chunk.chunkZ);
+                queueDrop(chunk.xPosition, chunk.zPosition);
             }
         }
 
@@ -291,7 +291,7 @@ public class ServerChunkCache implements ChunkProvider
     }
 
     @Override
-    public boolean isEmpty()
+    public boolean canSave()
     {
         return true;
     }

@@ -1,7 +1,6 @@
 package net.brarezo.listener;
 
 import net.lorvalor.BaseContainer;
-import net.garrobex.gui.GuiComponent;
 import net.brarezo.widget.Button;
 import net.ixtero.packet.Packet;
 
@@ -10,13 +9,13 @@ import net.ixtero.packet.Packet;
  * eight.
  */
 public interface GuiEventListener {
-    void onOpen(GuiComponent component);
+    void onOpen(Button component);
 
     void onClose();
 
     boolean onKeyTyped(char character, int mod);
 
-    boolean onMouseClick(GuiComponent component, int buttonId, int mod);
+    boolean onMouseClick(Button component, int buttonId, int mod);
 
     void onLayout(Packet packet);
 

@@ -9,8 +9,8 @@ import net.garrobex.gui.widget.Select;
 import net.garrobex.gui.widget.TabbedPanel;
 import net.garrobex.gui.widget.Tabs;
 import net.garrobex.gui.widget.Widget;
-import net.garrobex.lang.Lang;
-import net.garrobex.network.packet.IntPacket;
+import net.lannonia.for_.Language;
+import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.A.io.StringPacket;
@@ -52,7 +52,7 @@ public class LobbyScreen extends BaseScreen
             // Tags count up from 1 in arrival order, so button ids follow the server's record
             // order.
             Button button = new Button(tag++, 0, 0, 82, 20,
-                    Lang.getInstance().translate(strings[3] + as[1]));
+                    Language.getInstance().translate(strings[3] + as[1]));
             button.setMargins(Button.Margin.DEFAULT);
             button.setUserData(strings[4] + as[0] + strings[5]);
 
@@ -77,7 +77,7 @@ public class LobbyScreen extends BaseScreen
         for (String option : params.split(strings[9]))
         {
             if (i == 0)
-                panel.getParent().findWidgetByName(strings[10]).setLabel(Lang.getInstance().translate(strings[11] + option));
+                panel.getParent().findWidgetByName(strings[10]).setLabel(Language.getInstance().translate(strings[11] + option));
             else if (i == 1)
                 panel.getParent().findWidgetById(4).setUserData(strings[12] + option + strings[13]);
             else if (i == 2)
@@ -124,7 +124,7 @@ public class LobbyScreen extends BaseScreen
             if (parts.length < 5) continue;
 
             Panel line = (Panel)panel.addFromTemplate(strings[29]);
-            line.findWidgetByName(strings[30]).setLabel(Lang.getInstance().translate(strings[31] + parts[0]));
+            line.findWidgetByName(strings[30]).setLabel(Language.getInstance().translate(strings[31] + parts[0]));
             line.findWidgetByName(strings[32]).setLabel(parts[1]);
             line.findWidgetByName(strings[33]).setLabel(parts[4] + strings[34] + parts[5]);
             line.setOpaque(true);
@@ -160,7 +160,7 @@ public class LobbyScreen extends BaseScreen
 
             if (i == 0)
             {
-                panel.getParent().findWidgetByName(strings[46]).setLabel(Lang.getInstance().translate(strings[47] + parts[0]) + strings[48] + parts[1]);
+                panel.getParent().findWidgetByName(strings[46]).setLabel(Language.getInstance().translate(strings[47] + parts[0]) + strings[48] + parts[1]);
                 // l is the game id used by every later record (button user data and option index),
                 // so this record must come first.
                 l = Integer.parseInt(parts[2]);
@@ -223,7 +223,7 @@ public class LobbyScreen extends BaseScreen
                         // Puts the game id l above bit 8 and adds the chosen value plus the option
                         // key from user data. For example, l=3, value 2 and key "1" give
                         // 768+2+1=771. A sum above 255 spills into the id bits.
-                        sendPacket(new IntPacket(PacketType.SET_OPTION,
+                        sendPacket(new ModeSettingPacket(PacketType.SET_OPTION,
                                 (select.index << 8) + select.getValue() + Integer.parseInt(select.getUserData().toString())));
                     }
                 });
@@ -252,17 +252,17 @@ public class LobbyScreen extends BaseScreen
             if (params[0].equals(strings[77]) && params[1].equals(strings[78]))
             {
                 this.ui.getRootPanel().findWidgetByName(strings[79]).clearSelection();
-                this.sendPacket(new IntPacket(PacketType.GAME_TYPES, 0));
+                this.sendPacket(new ModeSettingPacket(PacketType.GAME_TYPES, 0));
             }
             else if (params[0].equals(strings[80]) && params[1].equals(strings[81]))
             {
                 this.ui.getRootPanel().findWidgetByName(strings[82]).clearSelection();
-                this.sendPacket(new IntPacket(PacketType.GAME_LIST, 0));
+                this.sendPacket(new ModeSettingPacket(PacketType.GAME_LIST, 0));
             }
             else if (params[0].equals(strings[83]) && params[1].equals(strings[84]))
             {
                 this.ui.getRootPanel().findWidgetByName(strings[85]).clearSelection();
-                this.sendPacket(new IntPacket(PacketType.GAME_LIST, 1));
+                this.sendPacket(new ModeSettingPacket(PacketType.GAME_LIST, 1));
             }
         }
         else if (tag.equals(strings[86]))
@@ -270,7 +270,7 @@ public class LobbyScreen extends BaseScreen
             // Mirrors the join(a,b) user data of player list rows: a goes above bit 8 and b below
             // it, so join(3,12) gives 3*256+12=780. b must stay under 256 or it runs into a.
             int ver = (Integer.parseInt(params[0]) << 8) + Integer.parseInt(params[1]);
-            this.sendPacket(new IntPacket(PacketType.JOIN, ver));
+            this.sendPacket(new ModeSettingPacket(PacketType.JOIN, ver));
         }
         else if (tag.equals(strings[87]))
         {
@@ -280,28 +280,28 @@ public class LobbyScreen extends BaseScreen
         {
             // Leaving also returns to the selectgame tab and refreshes page 0 of the game list.
             int gameId = Integer.parseInt(params[0]);
-            this.sendPacket(new IntPacket(PacketType.LEAVE, gameId));
+            this.sendPacket(new ModeSettingPacket(PacketType.LEAVE, gameId));
 
             Tabs tabs = (Tabs)this.ui.getRootPanel().findWidgetByName(strings[89]);
             tabs.selectByName(strings[90]);
 
             ui.getRootPanel().findWidgetByName(strings[91]).clearSelection();
-            this.sendPacket(new IntPacket(PacketType.GAME_LIST, 0));
+            this.sendPacket(new ModeSettingPacket(PacketType.GAME_LIST, 0));
         }
         else if (tag.equals(strings[92]))
         {
             int gameId = Integer.parseInt(params[0]);
-            this.sendPacket(new IntPacket(PacketType.GAME_ACTION, gameId));
+            this.sendPacket(new ModeSettingPacket(PacketType.GAME_ACTION, gameId));
         }
         else if (tag.equals(strings[93]))
         {
             ui.getRootPanel().findWidgetByName(strings[94]).clearSelection();
-            this.sendPacket(new IntPacket(PacketType.GAME_LIST, 0));
+            this.sendPacket(new ModeSettingPacket(PacketType.GAME_LIST, 0));
         }
         else if (tag.equals(strings[95]))
         {
             int playerId = Integer.parseInt(params[0]);
-            this.sendPacket(new IntPacket(PacketType.GAME_ACTION, playerId));
+            this.sendPacket(new ModeSettingPacket(PacketType.GAME_ACTION, playerId));
         }
         else if (tag.equals(strings[96]))
         {
@@ -322,12 +322,12 @@ public class LobbyScreen extends BaseScreen
             this.sendPacket(new StringPacket(PacketType.CREATE_GAME, param.toString()));
         }
         else if (tag.equals(strings[102]))
-            this.sendPacket(new IntPacket(PacketType.NEW_GAME, Integer.parseInt(params[0])));
+            this.sendPacket(new ModeSettingPacket(PacketType.NEW_GAME, Integer.parseInt(params[0])));
         else if (tag.equals(strings[103]))
         {
             // NEW_GAME goes out before CREATE_GAME. The fixed text follows the create format: id
             // 8, option 0 set to 0, option 1 set to 7.
-            this.sendPacket(new IntPacket(PacketType.NEW_GAME, 8));
+            this.sendPacket(new ModeSettingPacket(PacketType.NEW_GAME, 8));
             this.sendPacket(new StringPacket(PacketType.CREATE_GAME, strings[104]));
         }
     }
@@ -339,7 +339,7 @@ public class LobbyScreen extends BaseScreen
 
         // Only packets of type 5 are read as StringPacket here; other types reach the superclass
         // alone.
-        if (packet.getType() == 5)
+        if (packet.getId() == 5)
         {
             StringPacket packet5 = (StringPacket)packet;
 

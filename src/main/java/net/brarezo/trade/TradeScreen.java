@@ -34,7 +34,7 @@ public class TradeScreen extends BaseScreen {
         // Only the confirmation button with id 0 sends a bid. Non-numeric text in the lot field
         // sends nothing.
         if (action.equals(labels[0])) {
-            context.minecraft.setScreen(new AcceptDialog(context, labels[1], new String[] {labels[2]}, new AcceptDialog.ButtonListener() {
+            context.minecraft.displayGuiScreen(new AcceptDialog(context, labels[1], new String[] {labels[2]}, new AcceptDialog.ButtonListener() {
             	
                 private static String[] strings;
                 

@@ -560,6 +560,11 @@ public class Button extends SavedState {
         return label;
     }
 
+    /** Same as setLabel. */
+    public void setText(String text) {
+        setLabel(text);
+    }
+
     /** The text the widget shows; input fields return what was typed. */
     public String getText() {
         return getLabel();

@@ -40,7 +40,7 @@ public class GuiTimer extends Button {
         int size = Math.min(this.width, this.height);
         GL11.glPushMatrix();
         GL11.glTranslatef(this.posX + (this.width - size) / 2.0F, this.posY + (this.height - size) / 2.0F, 0.0F);
-        this.context.drawMap(this, xab.StringObject.ôÔ0000.öÒ0000 + this.offsetX - size / 2, xab.StringObject.ôÔ0000.ØÒ0000 + this.offsetZ - size / 2, size, null);
+        this.context.drawMap(this, (float) (xab.StringObject.ôÔ0000.posX + this.offsetX - size / 2), (float) (xab.StringObject.ôÔ0000.posZ + this.offsetZ - size / 2), size, null);
         GL11.glPopMatrix();
     }
 

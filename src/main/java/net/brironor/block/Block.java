@@ -240,6 +240,8 @@ public class Block {
     * protected. No range is enforced here, so zero or negative values are not rejected.
     */
    protected int maxStackSize = 256;
+  /** Same value as blockId, for the callers that read it under this name. */
+  public final int id;
    /**
     * Private, so only Block's own code can change it, and subclasses see the starting value of 0
     * unless Block changes it.
@@ -748,6 +750,18 @@ public class Block {
     public static Block slot305;
 
   /**
+   * Entries that shops, traders, mobs and screens refer to by name. Like the rest of the table
+   * they are null until registry setup assigns them.
+   */
+  public static Block tomatoSeeds, pumpkinSeeds, humanAnatomy, t800Schema, elfAnatomy, amphibianAnatomy, vampireGenome,
+      vodka, obsidianPickaxe, guard, clothBackpack, leatherBackpack, demonBlood, timeFreeze, buildLevel5000,
+      buildLevel10000, buildLevel20000, buildLevel40000, destroyLevel5000, destroyLevel10000, destroyLevel20000,
+      destroyLevel40000, radio, oxygenTanks, cloak, upgradeClamps, heartBag, goldChest, goldChest50, goldChest150,
+      spawnEgg, airplane, helicopter, soldier, tank, tradeTerminal, chunkWipe;
+  public static Block ARMOR_PLACEHOLDER, TRADE_PLACEHOLDER, TRADE_ITEM_1, TRADE_ITEM_2, TRADE_ITEM_3, TRADE_ITEM_4,
+      BLOCK_SLOT, drawing, slot142, slot291, defaultSearchItem, goldCheck, chest;
+
+  /**
    * Global registry indexed by blockId, written only by the constructor; it must be large enough
    * to hold 256 plus the largest id passed in.
    */
@@ -789,6 +803,7 @@ public class Block {
   {
     // Registry slots are offset by 256
     this.blockId = (256 + id);
+    this.id = this.blockId;
     // A taken slot produces a report through A built from the new id and the existing occupant's
     // class name, but the new instance still overwrites the slot on the next line.
     if (BLOCKS[(256 + id)] != null) {
@@ -884,7 +899,7 @@ public class Block {
     if (stack.hasTag(strings[2]))
     {
       k = stack.getInt(strings[3], 0);
-      ((ChatSender)player).sendAction(new ActionData(k));
+      ((ChatSender)player).sendPacket(new ActionData(k));
       if (!((ChatSender)player).achievements.isUnlocked(Achievement.values()[k])) {
         switch (Achievement.values()[k])
         {
@@ -1060,6 +1075,42 @@ public class Block {
   {
     this.handheld = handheld;
     return this;
+  }
+
+  /** Whether the entry places a world block: a tile is registered under its id. */
+  public boolean isBlockItem()
+  {
+    return this.blockId < Tile.tileTable.length && Tile.tileTable[this.blockId] != null;
+  }
+
+  /** Whether the entry is drawn back like a bow while used (use mode 1). */
+  public boolean isUsingBow()
+  {
+    return this.useMode == 1;
+  }
+
+  /** Whether the entry is held in both hands (use mode 2). */
+  public boolean isTwoHanded()
+  {
+    return this.useMode == 2;
+  }
+
+  /** Whether a two-handed entry is held the other way round (use mode 3). */
+  public boolean isHandedFlipped()
+  {
+    return this.useMode == 3;
+  }
+
+  /** Whether the entry has a model of its own instead of a flat icon. */
+  public boolean isCustomRender(ItemStack stack)
+  {
+    return getItemModel(stack) != null;
+  }
+
+  /** Whether the entry is drawn with the enchantment glint; enchantments always are. */
+  public boolean hasGlint()
+  {
+    return this instanceof Enchantment;
   }
 
   /** What taking the stack apart gives back; null when nothing. */

@@ -24,7 +24,7 @@ public class Bow extends Item {
 
         // Only the server spawns the arrow, so clients do not make a second copy.
         if (!world.isRemote) {
-            world.spawnEntity(new Arrow(world, caller));
+            world.spawnEntityInWorld(new Arrow(world, caller));
         }
 
         return stack;

@@ -77,7 +77,7 @@ public class BowItem2 extends WeaponBase {
 
 			// Only the server spawns the arrow. The client just hears it.
 			if(!w.isRemote) {
-				w.spawnEntity(a);
+				w.spawnEntityInWorld(a);
 			}
 		}
 	}

@@ -8,6 +8,7 @@ package net.brironor.block;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import net.brironor.entity.EntityPlayer;
 import net.brironor.item.ItemCategory;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannonia.for_.ListTag;
@@ -209,6 +210,29 @@ public class ItemStack {
    /** One int holding both id and damage, used as a map key per kind of stack. */
    public int getChunkKey() {
       return this.itemId << 16 | this.itemDamage & 0xffff;
+   }
+
+   /** Whether the stack was dyed: its colour is kept in the tag under "Color". */
+   public boolean hasColor() {
+      return this.hasTag("Color");
+   }
+
+   /** The dye colour as 0xRRGGBB; white when the stack was not dyed. */
+   public int getColor() {
+      return this.getInt("Color", 0xFFFFFF);
+   }
+
+   /** Whether this very stack is what the player holds. */
+   public boolean isHeldBy(AbstractPlayer player) {
+      return player.getCurrentEquippedItem() == this;
+   }
+
+   /** Tells the item that the player let go of it with timeLeft ticks of use left. */
+   public void onPlayerStoppedUsing(World world, EntityPlayer player, int timeLeft) {
+      Block item = this.getItem();
+      if (item != null && player instanceof AbstractPlayer) {
+         item.onPlayerStoppedUsing(this, world, (AbstractPlayer)player, timeLeft);
+      }
    }
 
    public boolean hasCategory(ItemCategory category) {

@@ -24,7 +24,7 @@ public class ThrowItem extends Item {
 		w.playSoundAtEntity(ap, sounds[0], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 		// Only the server spawns the projectile. The client just plays the sound.
 		if(!w.isRemote) {
-			w.spawnEntity(new ThrownEntity(w, ap));
+			w.spawnEntityInWorld(new ThrownEntity(w, ap));
 		}
 		return is;
 	}

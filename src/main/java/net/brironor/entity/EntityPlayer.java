@@ -68,6 +68,7 @@ import net.raltenex.HostileMob2;
 import net.raltenex.Wolf;
 import net.brironor.mob.Arrow;
 import net.brironor.mob.FishingHook;
+import net.brironor.mob.attribute.Attributes;
 import net.raltenex.AbstractPlayer;
 import net.brironor.mob.DamageSource;
 import net.brironor.mob.Entity;
@@ -145,6 +146,8 @@ public abstract class EntityPlayer extends LivingEntity {
     private final int modeTen = 10;
     public String modelOverride = null;
     public PlayerAttachment attachment = null;
+    /** Switches such as sneaking that the player has on. */
+    private final Attributes attributeMap = new Attributes();
     public ContainerWindow inventory;
     public ListControl inventoryContainer;
     public ContainerBase openContainer;
@@ -624,7 +627,7 @@ public abstract class EntityPlayer extends LivingEntity {
         for (int dx = -10; dx < 11; dx++) {
             for (int dy = -10; dy < 11; dy++) {
                 for (int dz = -10; dz < 11; dz++) {
-                    if (!this.worldObj.isBlockOpaqueCube(x + dx, y + dy, z + dz)) {
+                    if (!this.worldObj.isOpaque(x + dx, y + dy, z + dz)) {
                         int blockX = x + dx;
                         int blockY = y + dy;
                         int blockZ = z + dz;
@@ -646,9 +649,9 @@ public abstract class EntityPlayer extends LivingEntity {
                         // Chunk and in-chunk coordinates come from >> 4 and & 0xf, which also map
                         // negative coordinates correctly. For example, -1 gives chunk -1 and local
                         // 15.
-                        Chunk chunk = this.worldObj.getChunkFromChunkCoords(blockX >> 4, blockZ >> 4);
-                        if (level > chunk.getSavedLightValue(LightType.BLOCK, blockX & 0xf, blockY, blockZ & 0xf)) {
-                            chunk.setLightValue(LightType.BLOCK, blockX & 0xf, blockY, blockZ & 0xf, level);
+                        Chunk chunk = this.worldObj.getChunk(blockX >> 4, blockZ >> 4);
+                        if (level > chunk.getLightFor(LightType.BLOCK, blockX & 0xf, blockY, blockZ & 0xf)) {
+                            chunk.setLightFor(LightType.BLOCK, blockX & 0xf, blockY, blockZ & 0xf, level);
                         }
                     }
                 }
@@ -671,7 +674,7 @@ public abstract class EntityPlayer extends LivingEntity {
                     } else if (blockY > this.worldObj.height) {
                         blockY = this.worldObj.height;
                     }
-                    this.worldObj.getChunkFromChunkCoords(blockX >> 4, blockZ >> 4).setLightValue(LightType.BLOCK,
+                    this.worldObj.getChunk(blockX >> 4, blockZ >> 4).setLightFor(LightType.BLOCK,
                             blockX & 0xf, blockY, blockZ & 0xf, 0);
                 }
             }
@@ -784,7 +787,7 @@ public abstract class EntityPlayer extends LivingEntity {
     public void onLivingUpdate() {
         // Peaceful difficulty heals 1 point when the tick check passes and health is below the
         // maximum.
-        if (this.worldObj.difficultySetting == 0 && this.getHealth() < this.getMaxHealth()
+        if (this.worldObj.difficulty == 0 && this.getHealth() < this.getMaxHealth()
                 && this.ticksExisted % 20 * 12 == 0) {
             this.heal(1);
         }
@@ -956,8 +959,8 @@ public abstract class EntityPlayer extends LivingEntity {
             this.prevItemCount = 0;
             this.itemCount = 0;
         }
-        int originX = MathHelper.floorDouble(this.posX);
-        int originZ = MathHelper.floorDouble(this.posZ);
+        int originX = MathHelper.floor(this.posX);
+        int originZ = MathHelper.floor(this.posZ);
         // The scan covers x and z within 15 blocks and y from 2 to worldHeight - 3, so y + 2 stays
         // inside the world. The first match in x, then y, then z order wins, and the loop stops
         // there.
@@ -1144,8 +1147,8 @@ public abstract class EntityPlayer extends LivingEntity {
         // A player saved while asleep is placed back in the bed cell they occupy and woken
         // immediately with the timer reset, so loading never resumes sleep.
         if (this.sleeping) {
-            this.bedLocation = new BlockPos(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY),
-                    MathHelper.floorDouble(this.posZ));
+            this.bedLocation = new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY),
+                    MathHelper.floor(this.posZ));
             this.wakeUpPlayer(true, true, false);
         }
         // The spawn point is restored only when all three coordinate keys are present.
@@ -1427,13 +1430,13 @@ public abstract class EntityPlayer extends LivingEntity {
         // becomes 0 and the hit is refused. At 1, 7 becomes 4. At 3, 7 becomes 10. Difficulty 2 is
         // unchanged.
         if (attacker instanceof HostileMob2 || attacker instanceof Arrow) {
-            if (this.worldObj.difficultySetting == 0) {
+            if (this.worldObj.difficulty == 0) {
                 damage = 0;
             }
-            if (this.worldObj.difficultySetting == 1) {
+            if (this.worldObj.difficulty == 1) {
                 damage = damage / 2 + 1;
             }
-            if (this.worldObj.difficultySetting == 3) {
+            if (this.worldObj.difficulty == 3) {
                 damage = damage * 3 / 2;
             }
         }
@@ -2085,13 +2088,13 @@ public abstract class EntityPlayer extends LivingEntity {
 
     @Override
     public int getBrightnessForRender(float partialTicks) {
-        int blockX = MathHelper.floorDouble(this.posX);
-        int blockZ = MathHelper.floorDouble(this.posZ);
+        int blockX = MathHelper.floor(this.posX);
+        int blockZ = MathHelper.floor(this.posZ);
         // blockExists at height 64 acts as a check that the column's chunk is loaded. Unloaded
         // columns give 0.
         if (this.worldObj.blockExists(blockX, 64, blockZ)) {
-            int blockY = MathHelper.floorDouble(this.posY + this.getEyeHeight());
-            return this.worldObj.getLightBrightnessForSkyBlocks(blockX, blockY, blockZ, 0);
+            int blockY = MathHelper.floor(this.posY + this.getEyeHeight());
+            return this.worldObj.getData(blockX, blockY, blockZ, 0);
         }
         return 0;
     }
@@ -2101,11 +2104,11 @@ public abstract class EntityPlayer extends LivingEntity {
         if (this.fullBright) {
             return 1.0F;
         }
-        int blockX = MathHelper.floorDouble(this.posX);
-        int blockZ = MathHelper.floorDouble(this.posZ);
+        int blockX = MathHelper.floor(this.posX);
+        int blockZ = MathHelper.floor(this.posZ);
         if (this.worldObj != null && this.worldObj.blockExists(blockX, 64, blockZ)) {
-            int blockY = MathHelper.floorDouble(this.posY + this.getEyeHeight());
-            return this.worldObj.getLightBrightness(blockX, blockY, blockZ);
+            int blockY = MathHelper.floor(this.posY + this.getEyeHeight());
+            return this.worldObj.getLightValue(blockX, blockY, blockZ);
         }
         return 0.0F;
     }
@@ -2362,7 +2365,7 @@ public abstract class EntityPlayer extends LivingEntity {
     @Override
     public ItemModel getModel() {
         if (this.modelOverride != null) {
-            return ModelRegistry.get(this.modelOverride);
+            return ModelRegistry.load(this.modelOverride);
         }
         // Ice form picks its animation from state: riding or crawling, swing, standing still, or
         // walking.
@@ -2378,10 +2381,10 @@ public abstract class EntityPlayer extends LivingEntity {
             } else {
                 this.animation = Animation.AttributeKeys.RIDE.ordinal();
             }
-            return ModelRegistry.get(strings[50]);
+            return ModelRegistry.load(strings[50]);
         }
         if (this.getRace().isCustom()) {
-            return ModelRegistry.get(((CustomRace) this.getRace()).getModelName(this));
+            return ModelRegistry.load(((CustomRace) this.getRace()).getModelName(this));
         }
         return super.getModel();
     }
@@ -2425,11 +2428,11 @@ public abstract class EntityPlayer extends LivingEntity {
             if (slot == 0 && armor.isOf(Item.pumpkinHelmet) || slot == 1 && armor.isOf(Item.pumpkinChest)
                     || !this.getRace().hasTrait(Race.Trait.AMPHIBIAN)
                             && (slot == 2 && armor.isOf(Item.pumpkinLegs) || slot == 3 && armor.isOf(Item.pumpkinBoots))) {
-                return ModelRegistry.get(strings[52]);
+                return ModelRegistry.load(strings[52]);
             }
             if (this.getRace().hasTrait(Race.Trait.AMPHIBIAN)
                     && (slot == 2 && armor.isOf(Item.pumpkinLegs) || slot == 3 && armor.isOf(Item.pumpkinBoots))) {
-                return ModelRegistry.get(strings[53]);
+                return ModelRegistry.load(strings[53]);
             }
         }
         return super.getArmorModel(slot);
@@ -2437,8 +2440,8 @@ public abstract class EntityPlayer extends LivingEntity {
 
     // Poses the pumpkin armor parts so they follow the player's limbs
     public boolean transformModelPart(ItemModel model, EntityRenderContext context) {
-        int pumpkinSet = model == ModelRegistry.get(strings[54]) ? 1 : 0;
-        int amphibianPumpkinSet = model == ModelRegistry.get(strings[55]) ? 1 : 0;
+        int pumpkinSet = model == ModelRegistry.load(strings[54]) ? 1 : 0;
+        int amphibianPumpkinSet = model == ModelRegistry.load(strings[55]) ? 1 : 0;
         if (pumpkinSet == 0 && amphibianPumpkinSet == 0) {
             return super.transformModelPart(model, context);
         }
@@ -2531,7 +2534,7 @@ public abstract class EntityPlayer extends LivingEntity {
         // A running attack swing twists the body and lifts the right arm along a sine curve. The
         // arm's extra lift depends on head pitch.
         if (swingAmount > -9990.0F) {
-            bodySwingYaw = MathHelper.sin(MathHelper.sqrtFloat(swingAmount) * 3.141593F * 2.0F) * 0.2F;
+            bodySwingYaw = MathHelper.sin(MathHelper.sqrt(swingAmount) * 3.141593F * 2.0F) * 0.2F;
             float rightShoulderZ = MathHelper.sin(bodySwingYaw) * 5.0F;
             float rightShoulderX = pivotZ - MathHelper.cos(bodySwingYaw) * 5.0F;
             float leftShoulderZ = -MathHelper.sin(bodySwingYaw) * 5.0F;
@@ -2624,7 +2627,7 @@ public abstract class EntityPlayer extends LivingEntity {
         if (context.part.kind == BodyPart.Kind.HEAD) {
             Quaternion yawRotation = new Quaternion();
             yawRotation.rotate((float) (-headYawRad / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
-            context.part.rotation.rotate((float) (headPitchRad / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+            context.part.rotation.setAxisAngle((float) (headPitchRad / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
             context.part.rotation.multiply(yawRotation);
             // Offsets are in blocks, in 1/16 steps. Sneaking drops the head by 1/16 and sitting
             // drops it by 9/16.
@@ -2640,7 +2643,7 @@ public abstract class EntityPlayer extends LivingEntity {
             }
         } else if (context.part.kind == BodyPart.Kind.RIGHT_ARM) {
             Quaternion rotation = new Quaternion();
-            context.part.rotation.rotate((float) (rightArmPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+            context.part.rotation.setAxisAngle((float) (rightArmPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
             rotation.rotate((float) (-rightArmYaw / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
             context.part.rotation.multiply(rotation);
             rotation.rotate((float) (rightArmRoll / 3.141592653589793 * 180.0), 0.0F, 0.0F, 1.0F);
@@ -2658,7 +2661,7 @@ public abstract class EntityPlayer extends LivingEntity {
             }
         } else if (context.part.kind == BodyPart.Kind.LEFT_ARM) {
             Quaternion rotation = new Quaternion();
-            context.part.rotation.rotate((float) (leftArmPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+            context.part.rotation.setAxisAngle((float) (leftArmPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
             rotation.rotate((float) (-leftArmYaw / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
             context.part.rotation.multiply(rotation);
             rotation.rotate((float) (leftArmRoll / 3.141592653589793 * 180.0), 0.0F, 0.0F, 1.0F);
@@ -2677,7 +2680,7 @@ public abstract class EntityPlayer extends LivingEntity {
         } else if (context.part.kind == BodyPart.Kind.BODY) {
             Quaternion yawRotation = new Quaternion();
             yawRotation.rotate((float) (-bodySwingYaw / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
-            context.part.rotation.rotate((float) (bodyPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+            context.part.rotation.setAxisAngle((float) (bodyPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
             context.part.rotation.multiply(yawRotation);
             if (this.getRace().hasTrait(Race.Trait.AMPHIBIAN)) {
                 context.part.offset.x = MathHelper.cos(-limbSwing * 0.6662F + 1.8849558F) * 2.0F * limbAmount * 0.5F
@@ -2715,7 +2718,7 @@ public abstract class EntityPlayer extends LivingEntity {
                                 context.part.offset.z = -0.9375F;
                                 context.part.offset.y = 0.75F;
                             }
-                            context.part.rotation.rotate(90.0F, 1.0F, 0.0F, 0.0F);
+                            context.part.rotation.setAxisAngle(90.0F, 1.0F, 0.0F, 0.0F);
                         } else {
                             if (context.part.kind == BodyPart.Kind.PANTS) {
                                 context.part.offset.y = 0.75F;
@@ -2724,20 +2727,20 @@ public abstract class EntityPlayer extends LivingEntity {
                                 context.part.offset.y = 0.125F;
                                 context.part.offset.z = -0.3125F;
                             }
-                            context.part.rotation.rotate(0.0F, 1.0F, 0.0F, 0.0F);
+                            context.part.rotation.setAxisAngle(0.0F, 1.0F, 0.0F, 0.0F);
                         }
                     }
                 }
             } else {
                 Quaternion yawRotation = new Quaternion();
                 yawRotation.rotate((float) (-rightLegYaw / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
-                context.part.rotation.rotate((float) (rightLegPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+                context.part.rotation.setAxisAngle((float) (rightLegPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
                 context.part.rotation.multiply(yawRotation);
             }
         } else {
             Quaternion yawRotation = new Quaternion();
             yawRotation.rotate((float) (-leftLegYaw / 3.141592653589793 * 180.0), 0.0F, 1.0F, 0.0F);
-            context.part.rotation.rotate((float) (leftLegPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
+            context.part.rotation.setAxisAngle((float) (leftLegPitch / 3.141592653589793 * 180.0), 1.0F, 0.0F, 0.0F);
             context.part.rotation.multiply(yawRotation);
         }
         // The amphibian set's tail parts, indexes 25 to 36, sway sideways along the limb swing.
@@ -2899,6 +2902,10 @@ public abstract class EntityPlayer extends LivingEntity {
             default:
                 break;
         }
+    }
+
+    public Attributes getAttributeMap() {
+        return this.attributeMap;
     }
 
     public void setPlayerMode(int playerMode) {

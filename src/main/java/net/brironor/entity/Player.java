@@ -1,5 +1,8 @@
 package net.brironor.entity;
 
+import java.util.Set;
+
+import net.brironor.quest.QuestData;
 import net.lannolor.feature.World;
 import net.raltenex.AbstractPlayer;
 
@@ -7,6 +10,9 @@ import net.raltenex.AbstractPlayer;
  * The player the client controls, and so the camera entity the view code casts to.
  */
 public abstract class Player extends AbstractPlayer {
+
+	/** Quests the player has taken and not finished, or null before the first one. */
+	public Set<QuestData> activeQuests;
 
 	public Player(World world) {
 		super(world);

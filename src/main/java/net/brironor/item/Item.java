@@ -48,6 +48,19 @@ public class Item extends Block {
 
     /** Entries the item classes refer to by name; null until the definitions are loaded. */
     public static Block SOUL, SOUL_FRAGMENT, SOUL_ESSENCE, LEECH_ITEM, EFFECT_ITEM, modifierItem, ARROW, ARROW_STACK;
+    public static Block PRIMARY_SLOT_ITEM, SECONDARY_SLOT_ITEM, PARTICLE_ITEM, inkSac, PAINTING_FRAME, CANVAS, PAINT_BRUSH,
+            leather, ENDER_PEARL, HELLMAN_DROP, THROWN, redstoneDust;
+    public static Block AMMO_CONTAINER, CHARM, COMBAT_TURRET, DROP_BLOCK, GOGGLES, MASK, NICKEL, OVERLAY_HELMET, SEEDS,
+            UNLOCK_FLAG, VISOR, apple, book, bow, bread, breathingTube, chainArmorBase, clanBanner, clanCape, clanFlag,
+            clanShield, coal, compass, crossbow, crystalBoots, crystalHelmet, diamond, dyePowder, egg, emptyMap,
+            filterItem, fishingRod, flintAndSteel, goldBoots, goldHelmet, goldIngot, guardDrop, guardWeapon, ironIngot,
+            ironPickaxe, leftGlove, lightPen, map, melonSeeds, miningBackpack, outlineItem, paper, pearl, pixelScreen,
+            potion, pumpkinBoots, pumpkinChest, pumpkinHelmet, pumpkinLegs, rabbitBoots, redstone, redstoneTorch, reed,
+            restrictedItem1, restrictedItem2, restrictedItem3, rightGlove, rocketJetpack, rollerSkates, sign, skates,
+            slimeBall, slingshot, slotItem, snowball, softArmorBase, sparkler, specialItem, stonePressurePlate,
+            storageJetpack, tileItem, turboHelmet, vampireCape, wheatSeeds, wrench;
+    /** Every registered entry by id (the same array as Block.BLOCKS). */
+    public static final Block[] itemsList = BLOCKS;
     public static Item hasteEffect;
     public static Item speedEffect;
     public static Item jumpEffect;
@@ -272,8 +285,8 @@ public class Item extends Block {
 
 
         // Only the first matching shop item is added, and it gets its own label.
-        for (net.A.io.ShopItem item : net.A.io.ShopItem.all) {
-            if (item.template.matches(itemStack)) {
+        for (net.A.io.ShopItem item : net.A.io.ShopItem.allItems) {
+            if (item.entity.isItemEqual(itemStack)) {
 
                 sb0.append(strings[77]);
                 sb2.append(strings[78]).append(strings[79]).append(item.label).append(strings[80]);

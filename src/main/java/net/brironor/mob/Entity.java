@@ -14,6 +14,7 @@ import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
 import net.raltenex.AbstractPlayer;
+import net.raltenex.EntityCategory;
 import net.raltenex.MobLiving;
 import net.zaldetec.Tile;
 
@@ -21,7 +22,7 @@ import net.zaldetec.Tile;
  * Base of everything that lives in a world and moves: position, motion, rotation, a bounding box
  * that follows the position, collision with blocks, and saving to NBT.
  */
-public abstract class Entity {
+public class Entity {
 
 	/** Next id handed to a new entity. */
 	private static int nextEntityID = 0;
@@ -93,6 +94,14 @@ public abstract class Entity {
 	public int air;
 	protected boolean inWater;
 
+	/** Name of the model it is drawn with, for entities that pick one by name. */
+	public String modelName;
+	/** Model animation playing (-1 for none), its frame and how it plays. */
+	public int animIndex = -1;
+	public float animFrame;
+	public EntityCategory.EntityFlags animMode;
+	/** Kept in the world when no player is near. */
+	public boolean persistent;
 	public String skinUrl;
 	public String cloakUrl;
 	/** Added after the name on labels shown above it. */
@@ -211,6 +220,25 @@ public abstract class Entity {
 		this.rotationYaw = yaw;
 		this.rotationPitch = pitch;
 		this.setPosition(this.posX, this.posY, this.posZ);
+	}
+
+	/**
+	 * Turns by a mouse movement: 0.15 degrees per unit, the pitch held between straight down and
+	 * straight up. The previous angles move along so the turn is not smoothed over the frame.
+	 */
+	public void turn(float yaw, float pitch) {
+		float oldPitch = this.rotationPitch;
+		float oldYaw = this.rotationYaw;
+		this.rotationYaw = (float) (this.rotationYaw + yaw * 0.15D);
+		this.rotationPitch = (float) (this.rotationPitch - pitch * 0.15D);
+		if (this.rotationPitch < -90.0F) {
+			this.rotationPitch = -90.0F;
+		}
+		if (this.rotationPitch > 90.0F) {
+			this.rotationPitch = 90.0F;
+		}
+		this.prevRotationPitch += this.rotationPitch - oldPitch;
+		this.prevRotationYaw += this.rotationYaw - oldYaw;
 	}
 
 	/**
@@ -613,6 +641,14 @@ public abstract class Entity {
 		return distanceSq < size * size;
 	}
 
+	/** Whether a camera at that point should draw it. */
+	public boolean isInRangeToRender(Vec3 camera) {
+		double dx = this.posX - camera.x;
+		double dy = this.posY - camera.y;
+		double dz = this.posZ - camera.z;
+		return this.isInRangeToRender(dx * dx + dy * dy + dz * dz);
+	}
+
 	public float getDistanceToEntity(Entity other) {
 		float dx = (float) (this.posX - other.posX);
 		float dy = (float) (this.posY - other.posY);
@@ -819,7 +855,7 @@ public abstract class Entity {
 
 	/** Whether it stays in the world when no player is near. */
 	public boolean isPersistent() {
-		return false;
+		return this.persistent;
 	}
 
 	/** Whether players can hit it at all. */
@@ -926,7 +962,7 @@ public abstract class Entity {
 	}
 
 	/** Saves position, motion, rotation and state, then the subclass's own data. */
-	public void writeToNBT(NBTTagCompound tag) {
+	protected void writeToNBT(NBTTagCompound tag) {
 		tag.setDouble("PosX", this.posX);
 		tag.setDouble("PosY", this.posY + this.ySize);
 		tag.setDouble("PosZ", this.posZ);
@@ -942,7 +978,7 @@ public abstract class Entity {
 		this.writeEntityToNBT(tag);
 	}
 
-	public void readFromNBT(NBTTagCompound tag) {
+	protected void readFromNBT(NBTTagCompound tag) {
 		this.motionX = tag.getDouble("MotionX");
 		this.motionY = tag.getDouble("MotionY");
 		this.motionZ = tag.getDouble("MotionZ");

@@ -34,7 +34,7 @@ public class Monkey extends AnimalBase {
 	}
 
 	@Override
-	protected int getMaxHealth() {
+	public int getMaxHealth() {
 		return 60;
 	}
 

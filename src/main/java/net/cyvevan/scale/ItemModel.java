@@ -12,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.brironor.render.model.BodyPart;
+
 /**
  * A model read from /models/&lt;name&gt;.json: a tree of elements, each a set of textured boxes
  * turned about a pivot, drawn with the texture /models/&lt;name&gt;.png. width, height and depth
@@ -34,6 +36,8 @@ public class ItemModel {
     public String textureName;
     /** False for models drawn fully lit, with GL lighting off. */
     public boolean lighting = true;
+    /** True for a flat model that always turns to face the camera. */
+    public boolean billboard;
     public int textureWidth = 64;
     public int textureHeight = 64;
     /** The top-level elements; children hang below them. */
@@ -69,6 +73,9 @@ public class ItemModel {
             if (root.has("lighting")) {
                 this.lighting = root.get("lighting").getAsBoolean();
             }
+            if (root.has("billboard")) {
+                this.billboard = root.get("billboard").getAsBoolean();
+            }
             if (root.has("textureWidth")) {
                 this.textureWidth = root.get("textureWidth").getAsInt();
             }
@@ -101,6 +108,9 @@ public class ItemModel {
     private Element readElement(JsonObject object) {
         Element element = new Element(object.has("id") ? object.get("id").getAsInt() : -1);
         element.name = object.has("name") ? object.get("name").getAsString() : "";
+        if (object.has("kind")) {
+            element.kind = BodyPart.Kind.valueOf(object.get("kind").getAsString());
+        }
         float[] pivot = floats(object, "pivot", new float[3]);
         element.pivot = new Vector3(pivot[0], pivot[1], pivot[2]);
         float[] rotation = floats(object, "rotation", new float[3]);
@@ -136,6 +146,8 @@ public class ItemModel {
         /** Same as id: the element's type number. */
         public final int typeId;
         public String name = "";
+        /** The body part this element draws, which decides the armor slot that covers it. */
+        public BodyPart.Kind kind = BodyPart.Kind.OTHER;
         public Vector3 pivot = new Vector3();
         /** Rotation in degrees about x, y and z, applied in z, y, x order. */
         public Vector3 rotation = new Vector3();

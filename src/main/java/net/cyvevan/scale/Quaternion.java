@@ -48,6 +48,15 @@ public class Quaternion {
         normalize();
     }
 
+    /**
+     * Turns this further by the angle in degrees about the axis: this becomes this * rotation.
+     */
+    public void rotate(float angle, float axisX, float axisY, float axisZ) {
+        Quaternion turn = new Quaternion();
+        turn.setAxisAngle(angle, axisX, axisY, axisZ);
+        this.multiply(turn);
+    }
+
     public Quaternion copy() {
         return new Quaternion(this.w, this.x, this.y, this.z);
     }

@@ -52,8 +52,8 @@ public class CompassDialTexture extends DynamicTexture {
 		double rotation = 0.0D;
 		if (minecraft.oo0000 != null && minecraft.ôÔ0000 != null) {
 			// A full turn times the value from ÓO0000(1.0F), negated.
-			rotation = -minecraft.oo0000.ÓO0000(1.0F) * 3.141593F * 2.0F;
-			if (minecraft.oo0000.õÔÔ000.Ó00000) {
+			rotation = -minecraft.oo0000.getCelestialAngle(1.0F) * 3.141593F * 2.0F;
+			if (minecraft.oo0000.provider.isNether) {
 				rotation = Math.random() * 3.1415927410125732D * 2D;
 			}
 		}

@@ -69,13 +69,13 @@ public class CompassTexture extends DynamicTexture {
 		// Unless both objects are present, the target stays 0.
 		if (minecraft.oo0000 != null && minecraft.ôÔ0000 != null) {
 			BlockPos spawnPoint = (minecraft.oo0000
-					.interfaceforsuper());
-			double dx = spawnPoint.x - minecraft.ôÔ0000.öÒ0000;
-			double dz = spawnPoint.z - minecraft.ôÔ0000.ØÒ0000;
+					.getSpawnPoint());
+			double dx = spawnPoint.x - minecraft.ôÔ0000.posX;
+			double dz = spawnPoint.z - minecraft.ôÔ0000.posZ;
 			// øÕ0000 minus 90 degrees, in radians, less the heading toward spawnPoint.
-			rotation = (minecraft.ôÔ0000.øÕ0000 - 90) * 3.1415926535897931D / 180D
+			rotation = (minecraft.ôÔ0000.rotationYaw - 90) * 3.1415926535897931D / 180D
 					- Math.atan2(dz, dx);
-			if (minecraft.oo0000.õÔÔ000.Ó00000) {
+			if (minecraft.oo0000.provider.isNether) {
 				rotation = Math.random() * 3.1415927410125732D * 2D;
 			}
 		}

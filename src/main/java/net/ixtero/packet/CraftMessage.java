@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 
+import net.brironor.entity.EntityPlayer;
 import net.brironor.entity.Player;
 import net.brironor.gui.GuiState;
 import net.brironor.item.ItemInfo;
@@ -131,13 +132,13 @@ public class CraftMessage extends CustomPacket {
    }
 
    @Override
-   public void processPacket(Player player) {
+   public void handle(EntityPlayer entityPlayer) { Player player = (Player) entityPlayer;
       // Integer.MIN_VALUE marks a sound: progress and required hold volume and pitch in percent.
       if (this.data.id == Integer.MIN_VALUE) {
          // Needs at least one entry. A progress of 150 plays at volume 1.5.
          player.worldObj.playSound(player.posX, player.posY, player.posZ, this.data.name, (float)this.data.progress[0] / 100.0F, (float)this.data.required[0] / 100.0F);
       } else if (this.data.id < 0) {
-         super.processPacket(player);
+         super.handle(player);
       } else {
          // Integer.MAX_VALUE in the first progress entry marks the quest as finished.
          if (this.data.progress != null && this.data.progress[0] == Integer.MAX_VALUE) {
@@ -185,7 +186,7 @@ public class CraftMessage extends CustomPacket {
             }
          }
 
-         super.processPacket(player);
+         super.handle(player);
       }
    }
 

@@ -47,7 +47,7 @@ public class ModeSettingPacket extends CustomPacket {
         {
             if (player != null)
             {
-                player.setModeValue(value);
+                player.setPlayerMode(value);
             }
         }
         else

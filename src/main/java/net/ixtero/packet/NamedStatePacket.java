@@ -10,7 +10,7 @@ import net.minecraft.B.xab;
 public class NamedStatePacket extends CustomPacket {
 
     private int stateId = 0;
-    public PacketType state;
+    public PacketType type;
     public String name;
     private static String[] DEFAULTS;
 
@@ -25,7 +25,7 @@ public class NamedStatePacket extends CustomPacket {
 
     public NamedStatePacket(PacketType state, String name) {
         this(state.ordinal(), name);
-        this.state = state;
+        this.type = state;
     }
 
     public NamedStatePacket(int stateId, String name) {
@@ -38,7 +38,7 @@ public class NamedStatePacket extends CustomPacket {
     public void read(DataInputStream stream) throws IOException {
         stateId = stream.readInt();
         if(stateId >= 0 && stateId < PacketType.values().length) {
-            state = PacketType.values()[stateId];
+            type = PacketType.values()[stateId];
         }
         name = readString(stream);
     }
@@ -51,7 +51,7 @@ public class NamedStatePacket extends CustomPacket {
 
     @Override
     public void handle(EntityPlayer player) {
-        if (state == PacketType.SETTING_NAME) {
+        if (type == PacketType.SETTING_NAME) {
             if (name.isEmpty()) {
                 xab.Stringsuper = null;
             } else {

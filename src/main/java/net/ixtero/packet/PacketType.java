@@ -87,5 +87,7 @@ public enum PacketType {
     LOADING_FINISHED,
     STATE_BEGIN,
     STATE_UPDATE,
-    STATE_END;
+    STATE_END,
+    /** Puts a setting back to its default. */
+    RESET;
 }

@@ -14,7 +14,7 @@ public class StateDispatchPacket extends NamedStatePacket {
 
     @Override
     public void handle(EntityPlayer player) {
-        switch (super.state) {
+        switch (super.type) {
             case STATE_BEGIN:
             case STATE_UPDATE:
             case STATE_END:

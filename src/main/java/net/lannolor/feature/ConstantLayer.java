@@ -36,12 +36,12 @@ public class ConstantLayer extends ChunkLightCache {
    public Biome[] getBlockColumns(int x, int z, int w, int h) {
       // Reuses the cached array and grows it only when w*h exceeds its length, so callers share
       // it.
-      this.sectionCache = this.fillBaseStatesCopy(this.sectionCache, x, z, w, h);
+      this.sectionCache = this.fillColumns(this.sectionCache, x, z, w, h);
       return this.sectionCache;
    }
 
    @Override
-   public Biome[] fillBaseStates(Biome[] layers, int x, int z, int w, int h) {
+   public Biome[] fillCoarseColumns(Biome[] layers, int x, int z, int w, int h) {
       // A large enough array is reused; only its first w*h entries are overwritten, the rest keep
       // old contents.
       if(layers == null || layers.length < w * h) {
@@ -84,7 +84,7 @@ public class ConstantLayer extends ChunkLightCache {
    }
 
    @Override
-   public Biome[] fillBaseStatesCopy(Biome[] layers, int x, int z, int w, int h) {
+   public Biome[] fillColumns(Biome[] layers, int x, int z, int w, int h) {
       if(layers == null || layers.length < w * h) {
          layers = new Biome[w * h];
       }
@@ -95,7 +95,7 @@ public class ConstantLayer extends ChunkLightCache {
 
    @Override
    public Biome[] fillColumns(Biome[] layers, int x, int z, int w, int h, boolean flag) {
-      return this.fillBaseStatesCopy(layers, x, z, w, h);
+      return this.fillColumns(layers, x, z, w, h);
    }
 
    @Override

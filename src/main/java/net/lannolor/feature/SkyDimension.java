@@ -5,7 +5,7 @@ import net.A.nullcache.ChunkProvider;
 import net.lannolor.core.Color;
 import net.lannolor.chunk.SkyChunkProvider;
 import net.zallenex.world.biome.Biome;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Dimension with a constant sky biome, no sun, no rain and no snow, with fog coloured like the
@@ -73,7 +73,7 @@ public class SkyDimension extends Dimension {
 	      int id = this.world.getTopBlockId(x, z);
 	      // Id 0 has no tileTable lookup, so it returns false first.
 	      if (id == 0) return false;
-	      return Block.tileTable[id].material.isReplaceable();
+	      return Tile.tileTable[id].material.isMarked();
 	   }
 
 	   @Override

@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 import net.A.nullcache.BlockPos;
 import net.A.nullcache.Chunk;
-import net.A.nullcache.ServerChunkCache;
+import net.A.nullcache.ChunkCache;
 import net.brironor.core.HitResult;
 import net.brironor.core.LightType;
 import net.brironor.entity.EntityPlayer;
@@ -52,7 +52,7 @@ public class World implements LevelAccess {
     public boolean isRemote;
     public Random rand = new Random();
     public Dimension provider;
-    public ServerChunkCache chunkProvider;
+    public ChunkCache chunkProvider;
     /**
      * Serves every requested chunk, not only those near the centre of the client's window.
      */
@@ -99,7 +99,7 @@ public class World implements LevelAccess {
         this.seed = seed;
         this.provider = provider;
         provider.registerWorld(this);
-        this.chunkProvider = new ServerChunkCache(this, null, provider.createChunkGenerator());
+        this.chunkProvider = new ChunkCache(this, null, provider.createChunkGenerator());
         this.skyLightSubtracted = this.computeSkyLightSubtracted(1.0F);
     }
 
@@ -285,7 +285,7 @@ public class World implements LevelAccess {
         return this.provider.layer;
     }
 
-    public ServerChunkCache getChunkProvider() {
+    public ChunkCache getChunkProvider() {
         return this.chunkProvider;
     }
 
@@ -993,6 +993,39 @@ public class World implements LevelAccess {
             }
         }
         return null;
+    }
+
+    /**
+     * Fraction 0..1 of the box's sample points (a grid of about 2 per block) that see the point
+     * without a block in between; explosions scale their push by it.
+     */
+    public float getBlockDensity(Vec3 point, AxisAlignedBB box) {
+        double stepX = 1.0D / ((box.maxX - box.minX) * 2.0D + 1.0D);
+        double stepY = 1.0D / ((box.maxY - box.minY) * 2.0D + 1.0D);
+        double stepZ = 1.0D / ((box.maxZ - box.minZ) * 2.0D + 1.0D);
+        int clear = 0;
+        int total = 0;
+        for (double fx = 0.0D; fx <= 1.0D; fx += stepX) {
+            for (double fy = 0.0D; fy <= 1.0D; fy += stepY) {
+                for (double fz = 0.0D; fz <= 1.0D; fz += stepZ) {
+                    double x = box.minX + (box.maxX - box.minX) * fx;
+                    double y = box.minY + (box.maxY - box.minY) * fy;
+                    double z = box.minZ + (box.maxZ - box.minZ) * fz;
+                    if (this.rayTraceBlocks(Vec3.create(x, y, z), point) == null) {
+                        ++clear;
+                    }
+                    ++total;
+                }
+            }
+        }
+        return total == 0 ? 0.0F : (float)clear / (float)total;
+    }
+
+    /**
+     * Ends the placement preview; the cells it covered are drawn from the world's blocks again.
+     */
+    public void clearPreview() {
+        this.previewActive = false;
     }
 
     /**

@@ -135,13 +135,13 @@ public class BlockBreaker extends Tool {
    @Override
    public void onPartialTick(float partialTick) {
       if(this.damage <= 0.0F) {
-         this.game.Ó00000.breakProgress = 0.0F;
-         this.game.Stringsuper.breakProgress = 0.0F;
+         this.game.Ó00000.damagePartialTime = 0.0F;
+         this.game.Stringsuper.damagePartialTime = 0.0F;
       } else {
          // Interpolates between prevDamage and damage for smooth rendering between ticks.
          float progress = this.prevDamage + (this.damage - this.prevDamage) * partialTick;
-         this.game.Ó00000.breakProgress = progress;
-         this.game.Stringsuper.breakProgress = progress;
+         this.game.Ó00000.damagePartialTime = progress;
+         this.game.Stringsuper.damagePartialTime = progress;
       }
 
    }

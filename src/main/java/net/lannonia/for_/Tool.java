@@ -35,7 +35,7 @@ public abstract class Tool {
 
         if (this.game.oo0000.getTileId(x, y, z) == tileId && this.game.oo0000.getMetadata(x, y, z) == meta) {
             // The effect data packs the id and metadata: id 5 with meta 2 gives 5 + 2 * 256 = 517.
-            this.game.oo0000.playEffect(2001, x, y, z, tileId + meta * 256);
+            this.game.oo0000.playAuxSFX(null, 2001, x, y, z, tileId + meta * 256);
             Tile.tileTable[tileId].dropBlockAsItem(this.game.oo0000, x, y, z, meta);
             this.game.oo0000.setBlock(x, y, z, 0);
         }
@@ -69,7 +69,7 @@ public abstract class Tool {
             }
         }
 
-        level.playEffect(2001, x, y, z, tile.id + meta * 256);
+        level.playAuxSFX(null, 2001, x, y, z, tile.id + meta * 256);
         // The tile is harvested only when setTile reports success, and that result is what gets
         // returned.
         boolean placed = level.setBlock(x, y, z, 0);

@@ -13,6 +13,8 @@ import net.lannolor.feature.World;
  */
 abstract class AbstractTemplatePiece extends ArchPiece
 {
+    /** The side the room is entered from. */
+    protected int direction;
     protected AbstractTemplatePiece(int pieceIndex)
     {
         super(pieceIndex);

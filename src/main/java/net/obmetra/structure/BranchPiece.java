@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 
 public class BranchPiece extends StructurePiece {
@@ -110,7 +111,7 @@ public class BranchPiece extends StructurePiece {
 	@Override
 	public boolean addComponentParts(World world, Random random, BoundingBox boundingBox) {
 		// Nothing is carved when any liquid is inside the box.
-		if(isLiquidInBoundingBox(world, boundingBox)) {
+		if(hasLiquidNearby(world, boundingBox)) {
 			return false;
 		}
 		
@@ -130,10 +131,10 @@ public class BranchPiece extends StructurePiece {
 		
 		// The pillars go in after the air fills, since the inner corners they occupy were just
 		// cleared.
-		fillWithBlocks(world, boundingBox, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Block.pillar.blockID, 0, false);
-		fillWithBlocks(world, boundingBox, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Block.pillar.blockID, 0, false);
-		fillWithBlocks(world, boundingBox, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Block.pillar.blockID, 0, false);
-		fillWithBlocks(world, boundingBox, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Block.pillar.blockID, 0, false);
+		fillWithBlocks(world, boundingBox, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Tile.pillar.blockID, 0, false);
+		fillWithBlocks(world, boundingBox, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.minX + 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Tile.pillar.blockID, 0, false);
+		fillWithBlocks(world, boundingBox, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.minZ + 1, Tile.pillar.blockID, 0, false);
+		fillWithBlocks(world, boundingBox, this.boundingBox.maxX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 1, this.boundingBox.maxX - 1, this.boundingBox.maxY, this.boundingBox.maxZ - 1, Tile.pillar.blockID, 0, false);
 		
 		return true;
 	}

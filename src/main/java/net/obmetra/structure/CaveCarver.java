@@ -5,6 +5,7 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.lannonia.for_.MathHelper;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class CaveCarver extends AbstractCaveCarver
 {
@@ -30,7 +31,7 @@ public class CaveCarver extends AbstractCaveCarver
         {
             // Example: if this.height is 8, maxLength is 112 and length ends up between 85 and
             // 112.
-            int maxLength = this.height * 16 - 16;
+            int maxLength = this.range * 16 - 16;
             length = maxLength - tunnelRandom.nextInt(maxLength / 4);
         }
 
@@ -150,7 +151,7 @@ public class CaveCarver extends AbstractCaveCarver
 
                                 if (by >= 0 && by < this.world.height)
                                 {
-                                    if (blocks[index] == Block.flowingWater.blockId || blocks[index] == Block.stillWater.blockId)
+                                    if (blocks[index] == Tile.flowingWater.blockId || blocks[index] == Tile.stillWater.blockId)
                                     {
                                         hitWater = true;
                                     }
@@ -195,20 +196,20 @@ public class CaveCarver extends AbstractCaveCarver
                                         {
                                             byte block = blocks[index];
 
-                                            if (block == Block.grass.blockId)
+                                            if (block == Tile.grass.blockId)
                                             {
                                                 foundTop = true;
                                             }
 
                                             // Only stone, dirt and grass are replaced; every other
                                             // block stays.
-                                            if (block == Block.stone.blockId || block == Block.dirt.blockId || block == Block.grass.blockId)
+                                            if (block == Tile.stone.blockId || block == Tile.dirt.blockId || block == Tile.grass.blockId)
                                             {
                                                 // Below level 10, carved cells become flowing lava
                                                 // instead of 0.
                                                 if (by < 10)
                                                 {
-                                                    blocks[index] = (byte)Block.flowingLava.blockId;
+                                                    blocks[index] = (byte)Tile.flowingLava.blockId;
                                                 }
                                                 else
                                                 {
@@ -216,9 +217,9 @@ public class CaveCarver extends AbstractCaveCarver
 
                                                     // After cutting through grass, dirt at the next
                                                     // lower index becomes grass.
-                                                    if (foundTop && blocks[index - 1] == Block.dirt.blockId)
+                                                    if (foundTop && blocks[index - 1] == Tile.dirt.blockId)
                                                     {
-                                                        blocks[index - 1] = (byte)Block.grass.blockId;
+                                                        blocks[index - 1] = (byte)Tile.grass.blockId;
                                                     }
                                                 }
                                             }

@@ -43,8 +43,8 @@ public class Cottage extends TunnelPiece {
 
     @Override
     public boolean generate(World world, Random random, BoundingBox boundingbox) {
-		if ( isInvalid(world, boundingbox) ) return false;
-		fillRandomBlocks(world, boundingbox, 0, 0, 0, 4, 4, 4, true, random, BlockDefaults.getSelector());
+		if ( hasLiquidNearby(world, boundingbox) ) return false;
+		fillWithSizedBlocks(world, boundingbox, 0, 0, 0, 4, 4, 4, true, random, BlockDefaults.defaultSelector());
 
 		placeRoomBlocks(world, random, boundingbox, woodType, 1, 1, 0);
         // Orientations 2 and 3 open a 3 by 3 gap in the x 0 wall, matching the right-hand branch;

@@ -3,6 +3,7 @@ package net.obmetra.structure;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 class GrassDecorator extends SizedPiece {
 
@@ -13,7 +14,7 @@ class GrassDecorator extends SizedPiece {
     public void placeBlocks(Random random, int x, int y, int z, boolean bl) {
        
         if (bl) {
-            width = Block.stoneBrick.blockId;
+            width = Tile.stoneBrick.blockId;
             // Rolls about 20% height 2, 30% height 1, 5% silverfish block with height 2, else 45%
             // height 0; width holds a block id here.
             float f = random.nextFloat();
@@ -23,7 +24,7 @@ class GrassDecorator extends SizedPiece {
             else if (f < .5F)  height = 1;
             
             else if (f < .55F) {
-                width = Block.silverfishBlock.blockId;
+                width = Tile.silverfishBlock.blockId;
                 height = 2;
             }
             else height = 0;

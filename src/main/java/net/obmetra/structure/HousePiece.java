@@ -5,6 +5,7 @@ import java.util.Random;
 
 import net.lannonia.for_.BlockSelector;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 
 public class HousePiece extends AbstractTemplatePiece
@@ -55,16 +56,16 @@ public class HousePiece extends AbstractTemplatePiece
             this.fillWithSizedBlocks(world, box, 4, 1, 3, 4, 3, 3, false, random, BlockDefaults.defaultBlocks());
             this.fillWithSizedBlocks(world, box, 4, 1, 7, 4, 3, 7, false, random, BlockDefaults.defaultBlocks());
             this.fillWithSizedBlocks(world, box, 4, 1, 9, 4, 3, 9, false, random, BlockDefaults.defaultBlocks());
-            this.fillWithBlocks(world, box, 4, 1, 4, 4, 3, 6, Block.ironBars.blockId, Block.ironBars.blockId, false);
-            this.fillWithBlocks(world, box, 5, 1, 5, 7, 3, 5, Block.ironBars.blockId, Block.ironBars.blockId, false);
-            this.placeBlock(world, Block.ironBars.blockId, 0, 4, 3, 2, box);
-            this.placeBlock(world, Block.ironBars.blockId, 0, 4, 3, 8, box);
+            this.fillWithBlocks(world, box, 4, 1, 4, 4, 3, 6, Tile.ironBars.blockId, Tile.ironBars.blockId, false);
+            this.fillWithBlocks(world, box, 5, 1, 5, 7, 3, 5, Tile.ironBars.blockId, Tile.ironBars.blockId, false);
+            this.placeBlock(world, Tile.ironBars.blockId, 0, 4, 3, 2, box);
+            this.placeBlock(world, Tile.ironBars.blockId, 0, 4, 3, 8, box);
             // Each door is two blocks; the +8 metadata goes one level above the lower half, at the
             // same x and z.
-            this.placeBlock(world, Block.ironDoor.blockId, getRotatedMetadata(Block.ironDoor.blockId, 3), 4, 1, 2, box);
-            this.placeBlock(world, Block.ironDoor.blockId, getRotatedMetadata(Block.ironDoor.blockId, 3) + 8, 4, 2, 2, box);
-            this.placeBlock(world, Block.ironDoor.blockId, getRotatedMetadata(Block.ironDoor.blockId, 3), 4, 1, 8, box);
-            this.placeBlock(world, Block.ironDoor.blockId, getRotatedMetadata(Block.ironDoor.blockId, 3) + 8, 4, 2, 8, box);
+            this.placeBlock(world, Tile.ironDoor.blockId, getRotatedMetadata(Tile.ironDoor.blockId, 3), 4, 1, 2, box);
+            this.placeBlock(world, Tile.ironDoor.blockId, getRotatedMetadata(Tile.ironDoor.blockId, 3) + 8, 4, 2, 2, box);
+            this.placeBlock(world, Tile.ironDoor.blockId, getRotatedMetadata(Tile.ironDoor.blockId, 3), 4, 1, 8, box);
+            this.placeBlock(world, Tile.ironDoor.blockId, getRotatedMetadata(Tile.ironDoor.blockId, 3) + 8, 4, 2, 8, box);
             return true;
         }
     }

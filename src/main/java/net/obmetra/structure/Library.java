@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.item.Item;
 import net.lannolor.feature.World;
 import net.lannonia.for_.BlockSelector;
@@ -51,7 +52,7 @@ public class Library extends AbstractTemplatePiece {
         super(componentType);
 
         this.direction = direction;
-        this.blockPalette = pickPalette(random);
+        this.blockPalette = randomOrientation(random);
         this.boundingBox = boundingBox;
         // True only for the 11-high box from createPiece. The 6-high fallback leaves out the
         // gallery, ladder, chandelier and second chest.
@@ -144,43 +145,43 @@ public class Library extends AbstractTemplatePiece {
                 1, 0);
 
         // About 7% of the lower room gets cobwebs.
-        randomlyFill(gen, bbCurrentPiece, random, 0.07F, 2, 1, 1,
-                11, 4, 13, Block.cobweb.blockId,
-                Block.cobweb.blockId, false);
+        fillWithChance(gen, bbCurrentPiece, random, 0.07F, 2, 1, 1,
+                11, 4, 13, Tile.cobweb.blockId,
+                Tile.cobweb.blockId, false);
 
         // The loop variable is passed as z. Slices z = 1, 5, 9 and 13 get plank pillars and
         // torches on walls x = 1 and x = 12. Other slices get bookshelves.
         for (int x = 1; x <= 13; x++) {
             if ((x - 1) % 4 == 0) {
                 fillWithBlocks(gen, bbCurrentPiece, 1, 1, x, 1, 4, x,
-                        Block.planks.blockId, Block.planks.blockId, false);
+                        Tile.planks.blockId, Tile.planks.blockId, false);
 
                 fillWithBlocks(gen, bbCurrentPiece, 12, 1, x, 12, 4, x,
-                        Block.planks.blockId, Block.planks.blockId, false);
-                placeBlock(gen, Block.torch.blockId,
+                        Tile.planks.blockId, Tile.planks.blockId, false);
+                placeBlock(gen, Tile.torch.blockId,
                         0, 2, 3, x, bbCurrentPiece);
-                placeBlock(gen, Block.torch.blockId,
+                placeBlock(gen, Tile.torch.blockId,
                         0, 11, 3, x, bbCurrentPiece);
                 if (isTall) {
                     fillWithBlocks(gen, bbCurrentPiece, 1, 6, x, 1, 9,
-                            x, Block.planks.blockId,
-                            Block.planks.blockId, false);
+                            x, Tile.planks.blockId,
+                            Tile.planks.blockId, false);
                     fillWithBlocks(gen, bbCurrentPiece, 12, 6, x, 12, 9, x,
-                            Block.planks.blockId,
-                            Block.planks.blockId, false);
+                            Tile.planks.blockId,
+                            Tile.planks.blockId, false);
                 }
             } else {
                 fillWithBlocks(gen, bbCurrentPiece, 1, 1, x, 1, 4, x,
-                        Block.bookshelf.blockId, Block.bookshelf.blockId, false);
+                        Tile.bookshelf.blockId, Tile.bookshelf.blockId, false);
                 fillWithBlocks(gen, bbCurrentPiece, 12, 1, x, 12, 4, x,
-                        Block.bookshelf.blockId, Block.bookshelf.blockId, false);
+                        Tile.bookshelf.blockId, Tile.bookshelf.blockId, false);
                 if (isTall) {
                     fillWithBlocks(gen, bbCurrentPiece, 1, 6, x, 1, 9,
-                            x, Block.bookshelf.blockId,
-                            Block.bookshelf.blockId, false);
+                            x, Tile.bookshelf.blockId,
+                            Tile.bookshelf.blockId, false);
                     fillWithBlocks(gen, bbCurrentPiece, 12, 6, x, 12, 9, x,
-                            Block.bookshelf.blockId,
-                            Block.bookshelf.blockId, false);
+                            Tile.bookshelf.blockId,
+                            Tile.bookshelf.blockId, false);
                 }
             }
         }
@@ -188,68 +189,68 @@ public class Library extends AbstractTemplatePiece {
         // x = 5 and 8.
         for (int z = 3; z < 12; z += 2) {
             fillWithBlocks(gen, bbCurrentPiece, 3, 1, z, 4, 3, z,
-                    Block.bookshelf.blockId, Block.bookshelf.blockId, false);
+                    Tile.bookshelf.blockId, Tile.bookshelf.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 6, 1, z, 7, 3, z,
-                    Block.bookshelf.blockId, Block.bookshelf.blockId, false);
+                    Tile.bookshelf.blockId, Tile.bookshelf.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 9, 1, z, 10, 3, z,
-                    Block.bookshelf.blockId, Block.bookshelf.blockId, false);
+                    Tile.bookshelf.blockId, Tile.bookshelf.blockId, false);
         }
         if (isTall) {
             // Gallery floor at y = 5 rings the room, leaving a hole over x 4 to 9, z 3 to 11.
             fillWithBlocks(gen, bbCurrentPiece, 1, 5, 1, 3, 5, 13,
-                    Block.planks.blockId, Block.planks.blockId, false);
+                    Tile.planks.blockId, Tile.planks.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 10, 5, 1, 12, 5, 13,
-                    Block.planks.blockId, Block.planks.blockId, false);
+                    Tile.planks.blockId, Tile.planks.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 4, 5, 1, 9, 5, 2,
-                    Block.planks.blockId, Block.planks.blockId, false);
+                    Tile.planks.blockId, Tile.planks.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 4, 5, 12, 9, 5, 13,
-                    Block.planks.blockId, Block.planks.blockId, false);
+                    Tile.planks.blockId, Tile.planks.blockId, false);
 
             // These three planks fill the hole's corner next to the ladder top.
-            placeBlock(gen, Block.planks.blockId, 0, 9, 5,
+            placeBlock(gen, Tile.planks.blockId, 0, 9, 5,
                     11, bbCurrentPiece);
-            placeBlock(gen, Block.planks.blockId, 0, 8, 5,
+            placeBlock(gen, Tile.planks.blockId, 0, 8, 5,
                     11, bbCurrentPiece);
-            placeBlock(gen, Block.planks.blockId, 0, 9, 5,
+            placeBlock(gen, Tile.planks.blockId, 0, 9, 5,
                     10, bbCurrentPiece);
 
             // Railing at y = 6 along the hole's edges. The rails stop short near x = 9, z = 11 for
             // the ladder landing.
             fillWithBlocks(gen, bbCurrentPiece, 3, 6, 2, 3, 6, 12,
-                    Block.fence.blockId,
-                    Block.fence.blockId, false);
+                    Tile.fence.blockId,
+                    Tile.fence.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 10, 6, 2, 10, 6, 10,
-                    Block.fence.blockId,
-                    Block.fence.blockId, false);
+                    Tile.fence.blockId,
+                    Tile.fence.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 4, 6, 2, 9, 6, 2,
-                    Block.fence.blockId, Block.fence.blockId, false);
+                    Tile.fence.blockId, Tile.fence.blockId, false);
             fillWithBlocks(gen, bbCurrentPiece, 4, 6, 12, 8, 6, 12,
-                    Block.fence.blockId, Block.fence.blockId, false);
+                    Tile.fence.blockId, Tile.fence.blockId, false);
 
-            placeBlock(gen, Block.fence.blockId, 0, 9, 6,
+            placeBlock(gen, Tile.fence.blockId, 0, 9, 6,
                     11, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0, 8, 6,
+            placeBlock(gen, Tile.fence.blockId, 0, 8, 6,
                     11, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0, 9, 6,
+            placeBlock(gen, Tile.fence.blockId, 0, 9, 6,
                     10, bbCurrentPiece);
 
             // Ladder orientation is rotated with the piece direction. The ladder runs up x = 10, z
             // = 13 from y 1 to 7.
-            int ladderOrientation = rotatedMetadata(Block.ladder.blockId, 3);
+            int ladderOrientation = getRotatedMetadata(Tile.ladder.blockId, 3);
 
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 1, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 2, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 3, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 4, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 5, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 6, 13, bbCurrentPiece);
-            placeBlock(gen, Block.ladder.blockId,
+            placeBlock(gen, Tile.ladder.blockId,
                     ladderOrientation, 10, 7, 13, bbCurrentPiece);
 
             // Despite their names these are the x and z of a chandelier at (7, 7), hanging from y
@@ -257,57 +258,57 @@ public class Library extends AbstractTemplatePiece {
             int randHeight1 = 7;
             int randHeight2 = 7;
 
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 1, 9, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1, 9, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 1, 8, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1, 8, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 1, 7, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1, 7, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 2, 7, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 + 1, 7, randHeight2, bbCurrentPiece);
 
             // Cross arms at y = 7, with torches set on them at y = 8.
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 1, 7, randHeight2 - 1, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1 - 1, 7, randHeight2 + 1, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1, 7, randHeight2 - 1, bbCurrentPiece);
-            placeBlock(gen, Block.fence.blockId, 0,
+            placeBlock(gen, Tile.fence.blockId, 0,
                     randHeight1, 7, randHeight2 + 1, bbCurrentPiece);
 
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1 - 2, 8, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1 + 1, 8, randHeight2, bbCurrentPiece);
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1 - 1, 8, randHeight2 - 1, bbCurrentPiece);
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1 - 1, 8, randHeight2 + 1, bbCurrentPiece);
 
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1, 8, randHeight2 - 1, bbCurrentPiece);
-            placeBlock(gen, Block.torch.blockId, 0,
+            placeBlock(gen, Tile.torch.blockId, 0,
                     randHeight1, 8, randHeight2 + 1, bbCurrentPiece);
         }
 
         // Chest at (3, 3, 5) takes the top block of the shelf row at z = 5. It gets 1 to 4 loot
         // rolls.
-        placeChest(gen, bbCurrentPiece, random, 3, 3, 5,
+        generateChest(gen, bbCurrentPiece, random, 3, 3, 5,
                 chestLoot, 1 + random.nextInt(4));
         if (isTall) {
             // Clears (12, 9, 1) above the gallery chest, which sits in the plank pillar at z = 1.
             placeBlock(gen, 0, 0, 12, 9, 1, bbCurrentPiece);
 
-            placeChest(gen, bbCurrentPiece, random, 12, 8,
+            generateChest(gen, bbCurrentPiece, random, 12, 8,
                     1, chestLoot, 1 + random.nextInt(4));
         }
 

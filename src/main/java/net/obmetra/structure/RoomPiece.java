@@ -28,6 +28,15 @@ public class RoomPiece extends Cottage {
         super(componentType, random, bbPiece, direction);
     }
 
+    /**
+     * The box of a room entered at x, y, z facing direction: 5 by 5 by 5, one step to the side and
+     * down from the entrance. Null when it leaves the allowed area or overlaps a piece in list.
+     */
+    public static BoundingBox findBoundingBox(List list, Random random, int x, int y, int z, int direction) {
+        BoundingBox box = BoundingBox.createRotated(x, y, z, -1, -1, 0, 5, 5, 5, direction);
+        return isValidBox(box) && StructurePiece.findIntersecting(list, box) == null ? box : null;
+    }
+
     @Override
     /**
      * Builds the queue of pieces.

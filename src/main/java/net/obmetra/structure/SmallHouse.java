@@ -5,6 +5,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class SmallHouse extends VillagePiece {
     /**
@@ -40,7 +41,7 @@ public class SmallHouse extends VillagePiece {
     	// The move happens once per piece. With groundY 64 and maxY 60 the box rises 7, so maxY
     	// becomes 67.
     	if ( groundY < 0 ) {
-    		groundY = findGroundY(world, boundingbox);
+    		groundY = getAverageGroundLevel(world, boundingbox);
     		// With no ground found nothing is built, yet success is reported and the next call
     		// searches again.
     		if ( groundY < 0 ) return true;
@@ -50,16 +51,16 @@ public class SmallHouse extends VillagePiece {
     	fillWithBlocks(world, boundingbox, 0, 0, 0, 2, 3, 1, 0, 0, false);
 
         // Doors are stacked at x 1 from height 0 to 2.
-        placeBlock(world, Block.door.blockID, 0, 1, 0, 0, boundingbox);
-        placeBlock(world, Block.door.blockID, 0, 1, 1, 0, boundingbox);
-        placeBlock(world, Block.door.blockID, 0, 1, 2, 0, boundingbox);
+        placeBlock(world, Tile.door.blockID, 0, 1, 0, 0, boundingbox);
+        placeBlock(world, Tile.door.blockID, 0, 1, 1, 0, boundingbox);
+        placeBlock(world, Tile.door.blockID, 0, 1, 2, 0, boundingbox);
 
-        placeBlock(world, Block.window.blockID, 15, 1, 3, 0, boundingbox);
+        placeBlock(world, Tile.window.blockID, 15, 1, 3, 0, boundingbox);
 
-        placeBlock(world, Block.torch.blockID, 15, 0, 3, 0, boundingbox);
-        placeBlock(world, Block.torch.blockID, 15, 1, 3, 1, boundingbox);
-        placeBlock(world, Block.torch.blockID, 15, 2, 3, 0, boundingbox);
-        placeBlock(world, Block.torch.blockID, 15, 1, 3, -1, boundingbox);
+        placeBlock(world, Tile.torch.blockID, 15, 0, 3, 0, boundingbox);
+        placeBlock(world, Tile.torch.blockID, 15, 1, 3, 1, boundingbox);
+        placeBlock(world, Tile.torch.blockID, 15, 2, 3, 0, boundingbox);
+        placeBlock(world, Tile.torch.blockID, 15, 1, 3, -1, boundingbox);
 
         return true;
     }

@@ -6,6 +6,7 @@ import java.util.Random;
 import net.lannolor.feature.World;
 import net.lannonia.for_.BlockSelector;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class SmallHousePiece extends AbstractTemplatePiece
 {
@@ -69,10 +70,10 @@ public class SmallHousePiece extends AbstractTemplatePiece
             // The wall at z=6 uses OPENING, while z=0 uses the chosen houseBlock.
             this.placeRoomBlocks(world, random, box, BlockSelector.OPENING, 1, 1, 6);
             // Each torch appears on its own with chance 0.1.
-            this.placeRandomBlock(world, box, random, 0.1F, 1, 2, 1, Block.torch.blockId, 0);
-            this.placeRandomBlock(world, box, random, 0.1F, 3, 2, 1, Block.torch.blockId, 0);
-            this.placeRandomBlock(world, box, random, 0.1F, 1, 2, 5, Block.torch.blockId, 0);
-            this.placeRandomBlock(world, box, random, 0.1F, 3, 2, 5, Block.torch.blockId, 0);
+            this.placeBlockWithChance(world, box, random, 0.1F, 1, 2, 1, Tile.torch.blockId, 0);
+            this.placeBlockWithChance(world, box, random, 0.1F, 3, 2, 1, Tile.torch.blockId, 0);
+            this.placeBlockWithChance(world, box, random, 0.1F, 1, 2, 5, Tile.torch.blockId, 0);
+            this.placeBlockWithChance(world, box, random, 0.1F, 3, 2, 5, Tile.torch.blockId, 0);
 
             if (this.hasLeftExtension)
             {

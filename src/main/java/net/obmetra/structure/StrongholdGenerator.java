@@ -6,7 +6,7 @@ import net.zallenex.world.biome.Biome;
 import net.obmetra.pos.ChunkCoords;
 import net.A.nullcache.ChunkPos;
 
-public class StrongholdGenerator extends StructureStart
+public class StrongholdGenerator extends AbstractFeatureGenerator
 {
 
 	@Override

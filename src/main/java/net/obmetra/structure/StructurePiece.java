@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.block.ItemDoor;
 import net.brironor.block.ItemStack;
 import net.brironor.item.Potion;
@@ -101,12 +102,12 @@ public abstract class StructurePiece {
          for(int z = minZ; z <= maxZ; ++z) {
             int blockId = world.getBlockId(x, minY, z);
             // Id 0 is skipped before the tileTable lookup.
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
 
             blockId = world.getBlockId(x, maxY, z);
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
          }
@@ -115,12 +116,12 @@ public abstract class StructurePiece {
        for(int x = minX; x <= maxX; ++x) {
          for(int y = minY; y <= maxY; ++y) {
             int blockId = world.getBlockId(x, y, minZ);
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
 
             blockId = world.getBlockId(x, y, maxZ);
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
          }
@@ -129,12 +130,12 @@ public abstract class StructurePiece {
        for(int z = minZ; z <= maxZ; ++z) {
          for(int y = minY; y <= maxY; ++y) {
             int blockId = world.getBlockId(minX, y, z);
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
 
             blockId = world.getBlockId(maxX, y, z);
-            if (blockId > 0 && Block.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
                return true;
             }
          }
@@ -182,13 +183,13 @@ public abstract class StructurePiece {
 
    // Rotates a block's metadata to match this piece's orientation.
    protected int getRotatedMetadata(int blockId, int metadata) {
-      if (blockId == Block.rail.blockID) {
+      if (blockId == Tile.rail.blockID) {
          if (this.orientation == 1 || this.orientation == 3) {
             return metadata == 1 ? 0 : 1;
          }
-      } else if (blockId != Block.doorWood.blockID && blockId != Block.doorSteel.blockID) {
-         if (blockId != Block.woodStairs.blockID && blockId != Block.stoneStairs.blockID) {
-            if (blockId == Block.ladder.blockID) {
+      } else if (blockId != Tile.doorWood.blockID && blockId != Tile.doorSteel.blockID) {
+         if (blockId != Tile.woodStairs.blockID && blockId != Tile.stoneStairs.blockID) {
+            if (blockId == Tile.ladder.blockID) {
                if (this.orientation == 0) {
                   if (metadata == 2) {
                      return 3;
@@ -230,7 +231,7 @@ public abstract class StructurePiece {
                      return 3;
                   }
                }
-            } else if (blockId == Block.button.blockID) {
+            } else if (blockId == Tile.button.blockID) {
                if (this.orientation == 0) {
                   if (metadata == 3) {
                      return 4;
@@ -381,6 +382,22 @@ public abstract class StructurePiece {
 
    }
 
+   /**
+    * Sets every cell from minX, minY, minZ to maxX, maxY, maxZ (world coordinates) that lies in
+    * area to blockId; with replaceOnlyNonAir set, empty cells stay empty.
+    */
+   protected void fillWithBlock(World world, BoundingBox area, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int blockId, boolean replaceOnlyNonAir) {
+      for (int y = minY; y <= maxY; ++y) {
+         for (int x = minX; x <= maxX; ++x) {
+            for (int z = minZ; z <= maxZ; ++z) {
+               if (area.contains(x, y, z) && (!replaceOnlyNonAir || world.getBlockId(x, y, z) != 0)) {
+                  world.setBlock(x, y, z, blockId);
+               }
+            }
+         }
+      }
+   }
+
    protected void fillWithSizedBlocks(World world, BoundingBox area, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean replaceOnlyNonAir, Random random, SizedPiece selector) {
        for(int y = minY; y <= maxY; ++y) {
          for(int x = minX; x <= maxX; ++x) {
@@ -484,7 +501,7 @@ public abstract class StructurePiece {
       if (area.contains(worldX, worldY, worldZ)) {
          // Nothing at height 1 or below is written. Like fillColumnUp, only the starting position
          // is tested against the area.
-         while((world.isAirBlock(worldX, worldY, worldZ) || world.getBlockMaterial(worldX, worldY, worldZ).isLiquid()) && worldY > 1) {
+         while((world.isAirBlock(worldX, worldY, worldZ) || world.getMaterial(worldX, worldY, worldZ).isLiquid()) && worldY > 1) {
             world.setBlockAndMetadata(worldX, worldY, worldZ, blockId, metadata);
             --worldY;
          }
@@ -497,9 +514,9 @@ public abstract class StructurePiece {
       int worldY = this.getWorldY(y);
       int worldZ = this.getWorldZ(x, z);
       // An existing chest is left alone, so a repeated call does not add loot twice.
-      if (area.contains(worldX, worldY, worldZ) && world.getBlockId(worldX, worldY, worldZ) != Block.chest.blockID) {
-         world.setBlock(worldX, worldY, worldZ, Block.chest.blockID);
-         TileEntityChest chest = (TileEntityChest)world.getBlockTileEntity(worldX, worldY, worldZ);
+      if (area.contains(worldX, worldY, worldZ) && world.getBlockId(worldX, worldY, worldZ) != Tile.chest.blockID) {
+         world.setBlock(worldX, worldY, worldZ, Tile.chest.blockID);
+         TileEntityChest chest = (TileEntityChest)world.getTileEntity(worldX, worldY, worldZ);
          if (chest != null) {
             addChestLoot(random, loot, chest, count);
          }
@@ -532,7 +549,7 @@ public abstract class StructurePiece {
       int worldZ = this.getWorldZ(x, z);
       if (area.contains(worldX, worldY, worldZ)) {
          // A wooden door is always used, with the metadata passed unrotated.
-         ItemDoor.placeDoor(world, worldX, worldY, worldZ, metadata, Block.doorWood);
+         ItemDoor.placeDoor(world, worldX, worldY, worldZ, metadata, Tile.doorWood);
       }
 
    }

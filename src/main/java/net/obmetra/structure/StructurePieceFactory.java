@@ -32,7 +32,7 @@ public class StructurePieceFactory {
 		int id = random.nextInt(100);
 
 		if (id >= 80) {
-			BoundingBox bb = BranchPiece.findBoundingBox(list, random, posX, posY, posZ, facing);
+			BoundingBox bb = BranchPiece.createPiece(list, random, posX, posY, posZ, facing);
 
 			if (bb != null)
 				return new BranchPiece(depth, random, bb, facing);

@@ -174,7 +174,7 @@ public class TownHousePiece extends VillagePiece
         fillWithBlocks(world, box, 1, 0, -1, 3, 2, -1, 0, 0, false);
 
         // Add a step in front of the door if the ground there drops away
-        if (getBlockIdAt(world, 2, 0, -1, box) == 0 && getBlockIdAt(world, 2, -1, -1, box) != 0)
+        if (getBlockAt(world, 2, 0, -1, box) == 0 && getBlockAt(world, 2, -1, -1, box) != 0)
         {
             placeBlock(world, Tile.trapdoorBlock.blockId, getRotatedMetadata(Tile.trapdoorBlock.blockId, 3), 2, 0, -1, box);
         }
@@ -184,8 +184,8 @@ public class TownHousePiece extends VillagePiece
         {
             for (int x = 0; x < 9; ++x)
             {
-                clearColumn(world, x, 7, z, box);
-                placeSupportBlock(world, Tile.pillarBlock.blockId, 0, x, -1, z, box);
+                fillColumnUp(world, x, 7, z, box);
+                fillColumnDown(world, Tile.pillarBlock.blockId, 0, x, -1, z, box);
             }
         }
 
@@ -193,8 +193,8 @@ public class TownHousePiece extends VillagePiece
         {
             for (int x = 2; x < 9; ++x)
             {
-                clearColumn(world, x, 7, z, box);
-                placeSupportBlock(world, Tile.pillarBlock.blockId, 0, x, -1, z, box);
+                fillColumnUp(world, x, 7, z, box);
+                fillColumnDown(world, Tile.pillarBlock.blockId, 0, x, -1, z, box);
             }
         }
 

@@ -3,10 +3,11 @@ package net.obmetra.structure;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 import net.lannonia.for_.MathHelper;
 
-public class TunnelCarver extends Carver {
+public class TunnelCarver extends AbstractCaveCarver {
 
 	/**
 	 * Carves a large tunnel starting at the given position.
@@ -216,8 +217,8 @@ public class TunnelCarver extends Carver {
 
 							if ((y >= 0)
 									&& (y < 128)) {
-								if ((blocks[blockIndex] == Block.flowingWater.blockId)
-										|| (blocks[blockIndex] == Block.water.blockId)) {
+								if ((blocks[blockIndex] == Tile.flowingWater.blockId)
+										|| (blocks[blockIndex] == Tile.water.blockId)) {
 									chunkHasWater = true;
 								}
 
@@ -253,15 +254,15 @@ public class TunnelCarver extends Carver {
 													* zDist < 1.0D)) {
 										// Once grass is cut, dirt exposed below it is turned to
 										// grass.
-										if (blocks[cursor] == Block.grass.blockId)
+										if (blocks[cursor] == Tile.grass.blockId)
 											topLayer = true;
-										if ((blocks[cursor] == Block.stone.blockId)
-												|| (blocks[cursor] == Block.dirt.blockId)
-												|| (blocks[cursor] == Block.grass.blockId)) {
+										if ((blocks[cursor] == Tile.stone.blockId)
+												|| (blocks[cursor] == Tile.dirt.blockId)
+												|| (blocks[cursor] == Tile.grass.blockId)) {
 
 											// Carved cells below y 10 become lava instead of air.
 											if (yPos < 10) {
-												blocks[cursor] = (byte) Block.lava.blockId; // lava
+												blocks[cursor] = (byte) Tile.lava.blockId; // lava
 												// at
 												// y is
 												// less
@@ -270,8 +271,8 @@ public class TunnelCarver extends Carver {
 											} else {
 												blocks[cursor] = 0; // air
 												if (topLayer) {
-													if (blocks[(cursor - 1)] == Block.dirt.blockId) {
-														blocks[(cursor - 1)] = (byte) Block.grass.blockId;
+													if (blocks[(cursor - 1)] == Tile.dirt.blockId) {
+														blocks[(cursor - 1)] = (byte) Tile.grass.blockId;
 													}
 												}
 											}

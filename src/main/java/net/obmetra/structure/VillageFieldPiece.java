@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 import net.lannonia.for_.MathHelper;
 
@@ -55,20 +56,20 @@ public class VillageFieldPiece extends VillagePiece {
 		// The air fill runs first, so the farmland, wood and water placed after it at y=0 are not
 		// overwritten.
 		fillWithBlocks(world, boundingBox, 0, 1, 0, 6, 4, 8, 0, 0, false);
-		fillWithBlocks(world, boundingBox, 1, 0, 1, 2, 0, 7, Block.farmland.blockID, Block.farmland.blockID, false);
-		fillWithBlocks(world, boundingBox, 4, 0, 1, 5, 0, 7, Block.farmland.blockID, Block.farmland.blockID, false);
-		fillWithBlocks(world, boundingBox, 0, 0, 0, 0, 0, 8, Block.wood.blockID, Block.wood.blockID, false);
-		fillWithBlocks(world, boundingBox, 6, 0, 0, 6, 0, 8, Block.wood.blockID, Block.wood.blockID, false);
-		fillWithBlocks(world, boundingBox, 1, 0, 0, 5, 0, 0, Block.wood.blockID, Block.wood.blockID, false);
-		fillWithBlocks(world, boundingBox, 1, 0, 8, 5, 0, 8, Block.wood.blockID, Block.wood.blockID, false);
-		fillWithBlocks(world, boundingBox, 3, 0, 1, 3, 0, 7, Block.water.blockID, Block.water.blockID, false);
+		fillWithBlocks(world, boundingBox, 1, 0, 1, 2, 0, 7, Tile.farmland.blockID, Tile.farmland.blockID, false);
+		fillWithBlocks(world, boundingBox, 4, 0, 1, 5, 0, 7, Tile.farmland.blockID, Tile.farmland.blockID, false);
+		fillWithBlocks(world, boundingBox, 0, 0, 0, 0, 0, 8, Tile.wood.blockID, Tile.wood.blockID, false);
+		fillWithBlocks(world, boundingBox, 6, 0, 0, 6, 0, 8, Tile.wood.blockID, Tile.wood.blockID, false);
+		fillWithBlocks(world, boundingBox, 1, 0, 0, 5, 0, 0, Tile.wood.blockID, Tile.wood.blockID, false);
+		fillWithBlocks(world, boundingBox, 1, 0, 8, 5, 0, 8, Tile.wood.blockID, Tile.wood.blockID, false);
+		fillWithBlocks(world, boundingBox, 3, 0, 1, 3, 0, 7, Tile.water.blockID, Tile.water.blockID, false);
 
 		// Crops with a random growth stage
 		for(int z = 1; z <= 7; ++z) {
-			placeBlock(world, Block.crops.blockID, MathHelper.randomRange(random, 2, 7), 1, 1, z, boundingBox);
-			placeBlock(world, Block.crops.blockID, MathHelper.randomRange(random, 2, 7), 2, 1, z, boundingBox);
-			placeBlock(world, Block.crops.blockID, MathHelper.randomRange(random, 2, 7), 4, 1, z, boundingBox);
-			placeBlock(world, Block.crops.blockID, MathHelper.randomRange(random, 2, 7), 5, 1, z, boundingBox);
+			placeBlock(world, Tile.crops.blockID, MathHelper.randomRange(random, 2, 7), 1, 1, z, boundingBox);
+			placeBlock(world, Tile.crops.blockID, MathHelper.randomRange(random, 2, 7), 2, 1, z, boundingBox);
+			placeBlock(world, Tile.crops.blockID, MathHelper.randomRange(random, 2, 7), 4, 1, z, boundingBox);
+			placeBlock(world, Tile.crops.blockID, MathHelper.randomRange(random, 2, 7), 5, 1, z, boundingBox);
 		}
 		
 		// Clear space above and fill the ground below
@@ -77,7 +78,7 @@ public class VillageFieldPiece extends VillagePiece {
 				// Every footprint column is cleared upward from y=4 and filled with dirt downward
 				// from y=-1.
 				fillColumnUp(world, x, 4, z, boundingBox);
-				fillColumnDown(world, Block.dirt.blockID, 0, x, -1, z, boundingBox);
+				fillColumnDown(world, Tile.dirt.blockID, 0, x, -1, z, boundingBox);
 			}
 		}
 		

@@ -69,7 +69,7 @@ public class VillageHouse extends AbstractTemplatePiece
 			return false;
 		}
 		// Local coordinates 0..10, 0..6, 0..10 cover exactly the box built in tryCreate.
-		fillWithBlocks(world, bounds, 0, 0, 0, 10, 6, 10, true, random, BlockDefaults.getDefaults());
+		fillWithSizedBlocks(world, bounds, 0, 0, 0, 10, 6, 10, true, random, BlockDefaults.defaultBlocks());
 		placeRoomBlocks(world, random, bounds, palette, 4, 1, 0);
 		// Block id 0 over x 4..6 of the z=10 wall and z 4..6 of both x walls.
 		fillWithBlocks(world, bounds, 4, 1, 10, 6, 3, 10, 0, 0, false);
@@ -166,7 +166,7 @@ public class VillageHouse extends AbstractTemplatePiece
 				placeBlock(world, Tile.ladder.id, getRotatedMetadata(Tile.ladder.id, 4), 9, 2, 3, bounds);
 				placeBlock(world, Tile.ladder.id, getRotatedMetadata(Tile.ladder.id, 4), 9, 3, 3, bounds);
 				// Chest at (3, 4, 8); the count passed in is 1 to 4.
-				generateChests(world, bounds, random, 3, 4, 8, pieceWeights, 1 + random.nextInt(4));
+				generateChest(world, bounds, random, 3, 4, 8, pieceWeights, 1 + random.nextInt(4));
 				break;
 		}
 		return true;

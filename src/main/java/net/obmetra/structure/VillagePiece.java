@@ -7,6 +7,9 @@ import net.lannolor.feature.World;
 
 abstract class VillagePiece extends StructurePiece {
 
+	/** The side the piece opens to, which decides where its next piece branches off. */
+	protected int separators;
+
 	protected VillagePiece(int componentType) {
 		super(componentType);
 	}

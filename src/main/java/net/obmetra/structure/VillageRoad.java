@@ -7,6 +7,7 @@ import java.util.Random;
 
 import net.lannolor.feature.World;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Open area whose four sides spawn further pieces; branches keeps the strip of this area that
@@ -26,7 +27,7 @@ public class VillageRoad extends StructurePiece {
 
 	@Override
 	public void addComponentParts(StructurePiece villagestart, List list, Random random) {
-		int k = getSeparators();
+		int k = getComponentType();
 		// i bounds how high above the floor a piece is attached; nextInt needs a positive bound,
 		// so a low box falls back to 1.
 		int i = boundingBox.getYSize() - 3 - 1;
@@ -95,10 +96,10 @@ public class VillageRoad extends StructurePiece {
 
 	@Override
 	public boolean generate(World world, Random random, BoundingBox boundingbox) {
-		if (isInvalid(world, boundingbox)) {
+		if (hasLiquidNearby(world, boundingbox)) {
 			return false;
 		}
-		fillWithBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Block.grass.blockID, 0, true);
+		fillWithBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.minY, boundingBox.maxZ, Tile.grass.blockID, 0, true);
 		// Up to three air layers above the grass, capped at maxY.
 		fillWithBlocks(world, boundingbox, boundingBox.minX, boundingBox.minY + 1, boundingBox.minZ, boundingBox.maxX, Math.min(boundingBox.minY + 3, boundingBox.maxY), boundingBox.maxZ, 0, 0, false);
 		// Clear the openings into the attached pieces

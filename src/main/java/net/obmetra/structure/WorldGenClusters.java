@@ -3,6 +3,7 @@ package net.obmetra.structure;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.Feature;
 import net.lannolor.feature.World;
 
@@ -20,9 +21,9 @@ public class WorldGenClusters extends Feature
 			int y1 = y + rand.nextInt(4) - rand.nextInt(4);
 			int z1 = z + rand.nextInt(8) - rand.nextInt(8);
 
-			if (world.isAirBlock(x1, y1, z1) && Block.clusterBlock.canPlaceBlockAt(world, x1, y1, z1))
+			if (world.isAirBlock(x1, y1, z1) && Tile.clusterBlock.canPlaceBlockAt(world, x1, y1, z1))
 			{
-				world.placeBlock(x1, y1, z1, Block.clusterBlock.blockId);
+				world.setBlock(x1, y1, z1, Tile.clusterBlock.blockId);
 			}
 		}
 

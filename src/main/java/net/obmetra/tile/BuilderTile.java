@@ -126,7 +126,7 @@ public class BuilderTile extends TileEntity implements Inventory {
         super.readFromNBT(nbttagcompound);
         final ListTag items = nbttagcompound.getTagList(BuilderTile.nbtKeys[1]);
         this.slots = new ItemStack[this.getSizeInventory()];
-        for (int i = 0; i < items.tagCount(); ++i) {
+        for (int i = 0; i < items.size(); ++i) {
             final NBTTagCompound tag = (NBTTagCompound)items.get(i);
             final int slot = tag.getByte(BuilderTile.nbtKeys[2]) & 0xFF;
             if (slot >= 0 && slot < this.slots.length) {

@@ -106,7 +106,7 @@ extends TileEntitySpecialRenderer {
         GL11.glNormal3f((float)0.0f, (float)0.0f, (float)(-1.0f * f3));
         GL11.glDepthMask((boolean)false);
         // Light the text with the brightness of the block in front of the chest
-        GlStateUtil.setLightmapBrightness(shopChestTile.world.getLightBrightness(shopChestTile.xCoord + direction.dx, shopChestTile.yCoord, shopChestTile.zCoord + direction.dz, 0));
+        GlStateUtil.setLightmapBrightness(shopChestTile.world.getData(shopChestTile.xCoord + direction.dx, shopChestTile.yCoord, shopChestTile.zCoord + direction.dz, 0));
         int n5 = 0;
         for (int i = 0; i < shopChestTile.texts.length; ++i) {
             String string = shopChestTile.texts[i];

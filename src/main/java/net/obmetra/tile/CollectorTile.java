@@ -78,7 +78,7 @@ public class CollectorTile extends TileEntity implements Inventory {
         super.readFromNBT(nbttagcompound);
         final ListTag items = nbttagcompound.getTagList(CollectorTile.nbtKeys[1]);
         this.slots = new ItemStack[this.getSizeInventory()];
-        for (int i = 0; i < items.tagCount(); ++i) {
+        for (int i = 0; i < items.size(); ++i) {
             final NBTTagCompound tag = (NBTTagCompound)items.get(i);
             // The slot byte is read unsigned (0 to 255), and entries at slot 45 or above are
             // ignored.

@@ -56,7 +56,7 @@ public class CrusherRenderer extends TileRenderer {
             posX = (float)x;
             posY = (float)y;
             posZ = (float)z;
-            int brightness = tile.world.getLightBrightness(tile.xCoord, tile.yCoord, tile.zCoord, 0);
+            int brightness = tile.world.getData(tile.xCoord, tile.yCoord, tile.zCoord, 0);
             QuadRenderer.INSTANCE.setBrightness(brightness);
          }
 

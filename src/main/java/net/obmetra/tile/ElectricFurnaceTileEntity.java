@@ -1,6 +1,7 @@
 package net.obmetra.tile;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lorvalor.Inventory;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
@@ -119,16 +120,16 @@ public class ElectricFurnaceTileEntity extends TileEntity implements Inventory
         int facing = (world.getBlockMetadata(xCoord, yCoord, zCoord) & 7) - 2;
         for(int l = 0; l < 2; l++)
         {
-            if(world.isBlockAt(xCoord + l * xAxis[facing], yCoord - 1, zCoord + l * zAxis[facing], Block.neighbourBlockA, 2))
+            if(world.isBlockAt(xCoord + l * xAxis[facing], yCoord - 1, zCoord + l * zAxis[facing], Tile.neighbourBlockA, 2))
             {
                 power++;
             }
             // Swapping the axes steps across the facing to the side cells.
-            if(world.isBlockAt((xCoord + l * xAxis[facing]) + zAxis[facing], yCoord - 1, (zCoord + l * zAxis[facing]) + xAxis[facing], Block.neighbourBlockA, 2))
+            if(world.isBlockAt((xCoord + l * xAxis[facing]) + zAxis[facing], yCoord - 1, (zCoord + l * zAxis[facing]) + xAxis[facing], Tile.neighbourBlockA, 2))
             {
                 power++;
             }
-            if(world.isBlockAt((xCoord + l * xAxis[facing]) - zAxis[facing], yCoord - 1, (zCoord + l * zAxis[facing]) - xAxis[facing], Block.neighbourBlockA, 2))
+            if(world.isBlockAt((xCoord + l * xAxis[facing]) - zAxis[facing], yCoord - 1, (zCoord + l * zAxis[facing]) - xAxis[facing], Tile.neighbourBlockA, 2))
             {
                 power++;
             }
@@ -136,7 +137,7 @@ public class ElectricFurnaceTileEntity extends TileEntity implements Inventory
 
         for(int i1 = 0; i1 < 4; i1++)
         {
-            if(world.isBlockAt(xCoord + xAxis[i1], yCoord, zCoord + zAxis[i1], Block.neighbourBlockA, 2))
+            if(world.isBlockAt(xCoord + xAxis[i1], yCoord, zCoord + zAxis[i1], Tile.neighbourBlockA, 2))
             {
                 power++;
             }
@@ -159,15 +160,15 @@ public class ElectricFurnaceTileEntity extends TileEntity implements Inventory
             1, -1, 0, 0
         };
         int count = 0;
-        if(world.isBlockAt(xCoord + xAxis[facing], yCoord, zCoord + zAxis[facing], Block.neighbourBlockB, 0))
+        if(world.isBlockAt(xCoord + xAxis[facing], yCoord, zCoord + zAxis[facing], Tile.neighbourBlockB, 0))
         {
             count++;
         }
-        if(world.isBlockAt((xCoord + xAxis[facing]) + zAxis[facing], yCoord, (zCoord + zAxis[facing]) + xAxis[facing], Block.neighbourBlockB, 0))
+        if(world.isBlockAt((xCoord + xAxis[facing]) + zAxis[facing], yCoord, (zCoord + zAxis[facing]) + xAxis[facing], Tile.neighbourBlockB, 0))
         {
             count++;
         }
-        if(world.isBlockAt((xCoord + xAxis[facing]) - zAxis[facing], yCoord, (zCoord + zAxis[facing]) - xAxis[facing], Block.neighbourBlockB, 0))
+        if(world.isBlockAt((xCoord + xAxis[facing]) - zAxis[facing], yCoord, (zCoord + zAxis[facing]) - xAxis[facing], Tile.neighbourBlockB, 0))
         {
             count++;
         }

@@ -132,7 +132,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
    public boolean isUsableByPlayer(AbstractPlayer var1) {
       // Usable only while this is still the tile at its position and the player is within 8 blocks
       // of its centre (64 = 8²).
-      if (this.world.getBlockTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
+      if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
          return false;
       } else {
          return var1.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;

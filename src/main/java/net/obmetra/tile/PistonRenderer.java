@@ -2,6 +2,7 @@ package net.obmetra.tile;
 
 import net.minecraft.client.Minecraft;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.zaldetec.BlockDataUtil;
 import net.A.io.XorStrings;
 import net.lannolor.feature.World;
@@ -21,7 +22,7 @@ public class PistonRenderer extends TileEntitySpecialRenderer
 
     public void renderPiston(PistonTileEntity pistonTileEntity1, double x, double y, double z, float f)
     {
-        Block block1 = Block.tileTable[pistonTileEntity1.getBlockId()];
+        Block block1 = Tile.tileTable[pistonTileEntity1.getBlockId()];
         if(block1 != null && pistonTileEntity1.getProgress(f) < 1.0F)
         {
             Tessellator tessellator1 = Tessellator.INSTANCE;
@@ -43,7 +44,7 @@ public class PistonRenderer extends TileEntitySpecialRenderer
             // slide along the facing.
             tessellator1.setOffset((float)x - (float)pistonTileEntity1.xCoord + pistonTileEntity1.getOffsetX(f), (float)y - (float)pistonTileEntity1.yCoord + pistonTileEntity1.getOffsetY(f), (float)z - (float)pistonTileEntity1.zCoord + pistonTileEntity1.getOffsetZ(f));
             tessellator1.setColor(1, 1, 1);
-            if(block1 == Block.pistonHead && pistonTileEntity1.getProgress(f) < 0.5F)
+            if(block1 == Tile.pistonHead && pistonTileEntity1.getProgress(f) < 0.5F)
             {
                 blockRenderer.renderFlaggedPosts(block1, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord, false);
             } else
@@ -51,9 +52,9 @@ public class PistonRenderer extends TileEntitySpecialRenderer
             {
                 // pistonHead is a shared block, so its borrowed render state is cleared right
                 // after this draw. block1 must implement BlockDataUtil in this branch.
-                Block.pistonHead.setRenderState(((BlockDataUtil)block1).getRenderState());
-                blockRenderer.renderFlaggedPosts(Block.pistonHead, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord, pistonTileEntity1.getProgress(f) < 0.5F);
-                Block.pistonHead.clearRenderState();
+                Tile.pistonHead.setRenderState(((BlockDataUtil)block1).getRenderState());
+                blockRenderer.renderFlaggedPosts(Tile.pistonHead, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord, pistonTileEntity1.getProgress(f) < 0.5F);
+                Tile.pistonHead.clearRenderState();
                 // The base stays in its own cell, so it is drawn without the slide offset.
                 tessellator1.setOffset((float)x - (float)pistonTileEntity1.xCoord, (float)y - (float)pistonTileEntity1.yCoord, (float)z - (float)pistonTileEntity1.zCoord);
                 blockRenderer.renderFlagged(block1, pistonTileEntity1.xCoord, pistonTileEntity1.yCoord, pistonTileEntity1.zCoord);

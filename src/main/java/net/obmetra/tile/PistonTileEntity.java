@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.mob.Entity;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.FacingOffsets;
@@ -122,7 +123,7 @@ public class PistonTileEntity extends TileEntity
         {
             f2 = 1.0F - f;
         }
-        AxisAlignedBB axisalignedbb = Block.pistonMoving.getPistonBounds(world, xCoord, yCoord, zCoord, blockId, f2, facing);
+        AxisAlignedBB axisalignedbb = Tile.pistonMoving.getPistonBounds(world, xCoord, yCoord, zCoord, blockId, f2, facing);
         if(axisalignedbb == null)
         {
             return;
@@ -156,7 +157,7 @@ public class PistonTileEntity extends TileEntity
             lastProgress = 1.0F;
             world.removeBlockTileEntity(xCoord, yCoord, zCoord);
             markDirty2();
-            if(world.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMoving.blockID)
+            if(world.getBlockId(xCoord, yCoord, zCoord) == Tile.pistonMoving.blockID)
             {
                 world.setBlockAndMetadata(xCoord, yCoord, zCoord, blockId, blockData);
             }
@@ -175,7 +176,7 @@ public class PistonTileEntity extends TileEntity
             moveEntities(1.0F, 0.25F);
             world.removeBlockTileEntity(xCoord, yCoord, zCoord);
             markDirty2();
-            if(world.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMoving.blockID)
+            if(world.getBlockId(xCoord, yCoord, zCoord) == Tile.pistonMoving.blockID)
             {
                 world.setBlockAndMetadata(xCoord, yCoord, zCoord, blockId, blockData);
             }

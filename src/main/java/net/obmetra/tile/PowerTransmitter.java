@@ -48,7 +48,7 @@ public class PowerTransmitter extends ChestTile {
    @Override
    public TileEntity getNeighborTile() {
       // Returns the tile below while inactive, and null once active.
-      return !this.active ? this.world.getBlockTileEntity(this.xCoord, this.yCoord - 1, this.zCoord) : null;
+      return !this.active ? this.world.getTileEntity(this.xCoord, this.yCoord - 1, this.zCoord) : null;
    }
 
    @Override

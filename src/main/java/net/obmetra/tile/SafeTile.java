@@ -82,7 +82,7 @@ public class SafeTile extends BaseTile implements Inventory {
         final ListTag items = nbttagcompound.getTagList(SafeTile.nbtKeys[1]);
         // Slots missing from the list stay null, so loading also drops anything held before.
         this.slots = new ItemStack[this.getSizeInventory()];
-        for (int i = 0; i < items.tagCount(); ++i) {
+        for (int i = 0; i < items.size(); ++i) {
             final NBTTagCompound tag = (NBTTagCompound)items.get(i);
             // The slot byte is read unsigned (0 to 255), and entries at slot 9 or above are
             // ignored.
@@ -117,7 +117,7 @@ public class SafeTile extends BaseTile implements Inventory {
     public boolean isUsableByPlayer(final EntityPlayer player) {
         // The safe is usable only while this object is still the tile at its position and the
         // player is within a distance of 8 of its centre (64 is 8 squared).
-        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.distanceSqTo(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
+        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.getDistanceSq(this.xCoord + 0.5, this.yCoord + 0.5, this.zCoord + 0.5) <= 64.0;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.obmetra.tile;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.garrobex.font.FontRenderer2;
 import net.minecraft.B.xab;
 import net.lannonia.common.SignModel;
@@ -19,7 +20,7 @@ extends TileEntitySpecialRenderer {
         float f2 = 0.6666667f;
         // Standing signs turn by metadata in 16 steps of 22.5 degrees, so 4 gives 90. Wall signs
         // use 2, 4 and 5, and any other value gives 0.
-        if (block == Block.standingSign) {
+        if (block == Tile.standingSign) {
             GL11.glTranslatef((float)((float)d + 0.5f), (float)((float)d2 + 0.75f * f2), (float)((float)d3 + 0.5f));
             float f3 = (float)(signTileEntity.getBlockMetadata() * 360) / 16.0f;
             GL11.glRotatef((float)(- f3), (float)0.0f, (float)1.0f, (float)0.0f);

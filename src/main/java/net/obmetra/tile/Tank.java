@@ -83,7 +83,7 @@ public class Tank extends InventoryTile implements Inventory {
    public void readFromNBT(NBTTagCompound var1) {
       super.readFromNBT(var1);
       // The read key and the write key below must stay equal. Both are "Items".
-      SlotListTag var2 = var1.getSlotListTag(nbtKeys[1]);
+      SlotListTag var2 = new SlotListTag(var1.getTagList(nbtKeys[1]));
       // Sized from the current array, so always 18.
       this.slots = new ItemStack[this.getSizeInventory()];
       var2.readSlots(this.slots);
@@ -102,7 +102,7 @@ public class Tank extends InventoryTile implements Inventory {
 
    @Override
    public boolean isUsableByPlayer(AbstractPlayer var1) {
-      if (this.world.getBlockTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
+      if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
          return false;
       } else {
          return var1.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
@@ -138,13 +138,13 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   protected void onAdded() {
+   public void onAdded() {
       super.onAdded();
       this.setAttribute(MobAttributes.AttributeKeys.TIMEOUT, 80.0F);
    }
 
    @Override
-   protected void onRemoved() {
+   public void onRemoved() {
       super.onRemoved();
       this.placement.resetTicks = -1;
       this.world.notifyBlockChange(this.xCoord, this.yCoord, this.zCoord);

@@ -120,8 +120,8 @@ public class ItemRenderer
                 GL11.glScalef((float)0.5f, (float)0.5f, (float)0.5f);
                 GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
                 ItemTileRenderer.renderItem(stack);
-            } else if (!stack.getItem().isFlat() && !Item.isFlatItem(stack.itemID)) {
-                if (stack.getItem().hasCustomModel(stack)) {
+            } else if (stack.getItem().isFull3D() && !Item.isFlatItem(stack.itemID)) {
+                if (stack.getItem().isCustomRender(stack)) {
                     GL11.glScalef((float)0.2f, (float)0.2f, (float)0.2f);
                     GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
                     worldRenderer.notifyTarget(stack);

@@ -243,11 +243,11 @@ public class DrawingTable extends ContainerTile implements Inventory, ObjectMark
 	public void tick() {
 		// Expiry is checked only on every 20th world tick and uses wall-clock time. A limit of 60
 		// expires once more than 60000 ms have passed.
-		if ((world.totalWorldTime % 20) == 0 && this.timeLimit > 0) {
+		if ((world.worldTime % 20) == 0 && this.timeLimit > 0) {
 			if ((System.currentTimeMillis() - this.startTime) > this.timeLimit * 1000) {
 				this.timeLimit = 0;
 				this.startTime = 0;
-				world.setBlockToAir(this.xCoord, this.yCoord, this.zCoord);
+				world.setBlock(this.xCoord, this.yCoord, this.zCoord, 0);
 			}
 		}
 		

@@ -124,7 +124,7 @@ public class Fabric extends NodeTile {
 			if (this.getBlockMetadata() == 9) {
 				// Particles appear only while the progress is between 10 and 20.
 				if (this.animation.progress > 10.0f && this.animation.progress < 20.0f) {
-					this.world.spawnParticle(strings[2], (double)(xCoord + 0.5f), (double)(yCoord + 1.00f), (double)(zCoord + 0.5f), (double)((world.random.nextFloat() - 0.5f) / 30.0f), (double)((world.random.nextFloat() / 30.0f) + 0.05f), (double)((world.random.nextFloat() - 0.5f) / 30.0f));
+					this.world.spawnParticle(strings[2], (double)(xCoord + 0.5f), (double)(yCoord + 1.00f), (double)(zCoord + 0.5f), (double)((world.rand.nextFloat() - 0.5f) / 30.0f), (double)((world.rand.nextFloat() / 30.0f) + 0.05f), (double)((world.rand.nextFloat() - 0.5f) / 30.0f));
 				}
 			}
 
@@ -133,7 +133,7 @@ public class Fabric extends NodeTile {
 				if (this.world.isBlockAt(xCoord + d.offsetX, yCoord, zCoord + d.offsetZ, Tile.SOLID_BLOCK, 1) && 
 						this.world.isBlockAt(xCoord + d.offsetX, yCoord + 1, zCoord + d.offsetZ, Tile.SOLID_BLOCK, 1)) {
 					this.world.spawnParticle(strings[3], (double)(xCoord + 0.5f + d.offsetX), (double)(yCoord + 1.70f), 
-							(double)(zCoord + 0.5f + d.offsetZ), 0.0D, world.random.nextFloat() * 0.1f, 0.0D);
+							(double)(zCoord + 0.5f + d.offsetZ), 0.0D, world.rand.nextFloat() * 0.1f, 0.0D);
 				}
 			}
 		}

@@ -42,7 +42,7 @@ public class DripParticle extends Particle {
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
         // Entering any non-air block kills the particle.
-        if (this.world.getBlockMaterial(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) != Modifier.NONE_FLAT)
+        if (this.world.getMaterial(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)) != Modifier.NONE_FLAT)
         {
             this.setDead();
         }

@@ -79,7 +79,7 @@ public class FlashParticle extends Particle {
 
         // Inside a solid block, vertical speed is reversed, kept at 70% and applied once more.
         // Gravity applies only in passable blocks.
-        if (!this.world.isPassable(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)))
+        if (this.world.isSolid(MathHelper.floor(this.posX), MathHelper.floor(this.posY), MathHelper.floor(this.posZ)))
         {
             this.motionY = -this.motionY * 0.699999988079071D;
             this.posY += this.motionY;

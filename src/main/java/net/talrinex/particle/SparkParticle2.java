@@ -31,7 +31,7 @@ public class SparkParticle2 extends Particle
      */
     protected void checkBlockCollision()
     {
-        if (world.getBlockModifier(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)) != Modifier.NONE_FLAT)
+        if (world.getMaterial(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)) != Modifier.NONE_FLAT)
         {
             setDead();
         }

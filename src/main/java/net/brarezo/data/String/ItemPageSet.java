@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrobex.item.GameItem;
+import net.brironor.block.ItemStack;
 
 /**
  * Same array layout as PageSet, but each entry has one item and its times are kept as strings.
@@ -109,8 +109,8 @@ public class ItemPageSet {
         public String time;
         public String resTime;
         public String resDate;
-        public GameItem item;
-        public GameItem cost;
+        public ItemStack item;
+        public ItemStack cost;
         public int revert;
 
         public ItemPageEntry() {}

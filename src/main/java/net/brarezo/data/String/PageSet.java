@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrobex.item.GameItem;
+import net.brironor.block.ItemStack;
 
 /**
  * Holds a header and entries read from a JSON array. A fresh instance has header (0, 0) and no
@@ -116,7 +116,7 @@ public class PageSet {
         public int gold;
         public int pageId;
         public int serverId;
-        public List<GameItem> items;
+        public List<ItemStack> items;
         public int time;
         public boolean own;
 

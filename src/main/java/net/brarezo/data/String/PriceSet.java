@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.garrobex.item.GameItem;
+import net.brironor.block.ItemStack;
 
 /**
  * A list of item and price pairs. Unlike PageSet, it has no header and no empty-set marker.
@@ -75,8 +75,8 @@ public class PriceSet {
     }
 
     public class PriceSetEntry {
-        public GameItem item;
-        public GameItem price;
+        public ItemStack item;
+        public ItemStack price;
 
         public PriceSetEntry() {}
     }

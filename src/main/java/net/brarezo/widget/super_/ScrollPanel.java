@@ -58,7 +58,7 @@ public class ScrollPanel extends Panel {
     }
 
     @Override
-    protected void updateEntries() {
+    protected void updateLayout() {
         for (TreeNode e : entries) {
             e.updatePosition(this);
         }
@@ -114,7 +114,7 @@ public class ScrollPanel extends Panel {
         else if (scrollY > maxScrollY)
             this.scrollY = maxScrollY;
         else this.scrollY = scrollY;
-        updateEntries();
+        updateLayout();
     }
 
     @Override

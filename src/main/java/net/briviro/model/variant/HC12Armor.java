@@ -64,7 +64,7 @@ public class HC12Armor extends ArmorBaseModel implements ModelBuilder.ModelLayer
 	@Override
 	public void setArmorAnimation(ModelBase model, ItemStack holder) {
 		super.setArmorAnimation(model, holder);
-		((ModelHumanoid2) model).overlayPart.hidden = ((EntityData) holder.getData()).state == EntityData.State.ACTIVE;
+		((ModelHumanoid2) model).overlayPart.hidden = ((EntityData) holder.getItem()).state == EntityData.State.ACTIVE;
 	}
 
 	private static void initTexturePaths() {

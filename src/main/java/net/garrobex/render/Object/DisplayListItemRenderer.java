@@ -41,7 +41,7 @@ public class DisplayListItemRenderer extends ScaledRenderer {
 	}
 
 	private void compileItemModel(ItemStack stack) {
-		ItemModel model = stack.getItem().getModel(stack);
+		ItemModel model = stack.getItem().getItemModel(stack);
 		GL11.glPushMatrix();
 		GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(model.textureName));
 		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
@@ -49,7 +49,7 @@ public class DisplayListItemRenderer extends ScaledRenderer {
 			GL11.glScalef(modelScale, modelScale, modelScale);
 		}
 		
-		if (stack.hasItemFlag(Item.slot294)) {
+		if (stack.isItem(Item.slot294)) {
 			GL11.glScalef(0.75F, 0.75F, 0.75F);
 		} else {
 			// These angles are read only while the list compiles. Later changes to the values do

@@ -47,7 +47,7 @@ public class ItemEntityRenderer extends EntityRenderer {
             GL11.glRotatef(-getViewAngle(x, z), 0.0f, 1.0f, 0.0f);
         }
         final float rotation = pitch - yaw;
-        if (!currentEntry.lit) {
+        if (!currentEntry.lighting) {
             GL11.glDisable(GL11.GL_LIGHTING);
         }
         ItemModelRenderer.enabled = true;

@@ -1,5 +1,6 @@
 package net.sytenia.render.new_;
 
+import net.lannonia.WorldRenderer;
 import java.util.Random;
 
 import net.garrobex.resource.TextureKeys;
@@ -147,7 +148,7 @@ public class SkyRenderer extends WorldRenderer {
     }
 
     @Override
-    protected void renderSky(TextureLoader textures, float ticks) {
+    public void renderSky(TextureLoader textures, float ticks) {
         // 3553 is GL_TEXTURE_2D, 2912 GL_FOG, 3008 GL_ALPHA_TEST, 3042 GL_BLEND and 2884
         // GL_CULL_FACE. 770, 771 is source-alpha blending and 770, 1 is additive.
         GL11.glDisable(3553);
@@ -401,7 +402,7 @@ public class SkyRenderer extends WorldRenderer {
         float rot = (System.currentTimeMillis() - startTime) / 150.0f;
         GL11.glPushMatrix();
         GL11.glTranslated(0.0, this.mc.oo0000.ØØÔ000 - this.mc.ôÔ0000.nullnew_2 + 30.0, 0.0);
-        textures.bindTexture(textures.getTexture(ModelRegistry.load(texturePaths[8]).textureId));
+        textures.bindTexture(textures.getTexture(ModelRegistry.load(texturePaths[8]).textureName));
         // three models circling the player, each bobbing up and down
         for (int i5 = 0; i5 < 3; i5++) {
             GL11.glPushMatrix();

@@ -1,0 +1,7 @@
+package net.garrobex.render;
+
+/**
+ * Cache the trader list keeps for the lifetime of the game.
+ */
+public class RenderCache {
+}

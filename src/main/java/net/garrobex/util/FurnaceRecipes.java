@@ -1,0 +1,48 @@
+package net.garrobex.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.brironor.block.ItemStack;
+
+/**
+ * What each item smelts into, as the item screens show it. A recipe registered for damage -1
+ * serves every damage of its item.
+ */
+public class FurnaceRecipes {
+    private static final FurnaceRecipes instance = new FurnaceRecipes();
+    private final Map<Long, Recipe> recipes = new HashMap<Long, Recipe>();
+
+    public static FurnaceRecipes getInstance() {
+        return instance;
+    }
+
+    private static long key(int itemId, int damage) {
+        return ((long) itemId << 32) | (damage & 0xffffffffL);
+    }
+
+    public void add(ItemStack input, ItemStack output) {
+        this.recipes.put(key(input.itemId, input.getItemDamage()), new Recipe(input, output));
+    }
+
+    /** The recipe for exactly this item and damage, or null. */
+    public Recipe findFor(ItemStack item) {
+        return this.recipes.get(key(item.itemId, item.getItemDamage()));
+    }
+
+    /** The recipe registered for every damage of this item, or null. */
+    public Recipe findDefault(ItemStack item) {
+        return this.recipes.get(key(item.itemId, -1));
+    }
+
+    /** The smelted stack (title) and what it smelts into (description). */
+    public static class Recipe {
+        public final ItemStack title;
+        public final ItemStack description;
+
+        public Recipe(ItemStack title, ItemStack description) {
+            this.title = title;
+            this.description = description;
+        }
+    }
+}
