@@ -23,6 +23,7 @@ import net.welrolor.ModelHumanoid2;
 import net.garrobex.font.FontRenderer2;
 import net.A.io.XorStrings;
 import net.obmetra.tile.ItemTileRenderer;
+import net.zaldetec.Tile;
 import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.Config;
 import net.brironor.util.BufferUtil;
@@ -199,7 +200,7 @@ public abstract class EntityRenderer
                     for (int k = minZ; k <= maxZ; ++k) {
                         final int blockId = world.getBlockId(i, j - 1, k);
                         if (blockId > 0 && world.getBlockMetadata(i, j, k) > 3) {
-                            this.renderShadowFace(Block.tileTable[blockId], x, y - entity.yOffset, z, i, j, k, opacity, shadowSize, offsetX, offsetY - entity.yOffset, offsetZ);
+                            this.renderShadowFace(Tile.tileTable[blockId], x, y - entity.yOffset, z, i, j, k, opacity, shadowSize, offsetX, offsetY - entity.yOffset, offsetZ);
                         }
                     }
                 }
@@ -375,7 +376,7 @@ public abstract class EntityRenderer
      * Adds one quad on top of each collision box of the block at blockY - 1, clipped to that cell,
      * UV-mapped so the shadow texture is centred on the entity.
      */
-    private void renderShadowFace(final Block block, final double x, final double y, final double z, final int blockX, final int blockY, final int blockZ, final float opacity, final float shadowSize, final double offsetX, final double offsetY, final double offsetZ) {
+    private void renderShadowFace(final Tile block, final double x, final double y, final double z, final int blockX, final int blockY, final int blockZ, final float opacity, final float shadowSize, final double offsetX, final double offsetY, final double offsetZ) {
         final Tessellator instance = Tessellator.INSTANCE;
         final ArrayList list = new ArrayList();
         final AxisAlignedBB bounds = AxisAlignedBB.getBoundingBox(blockX, blockY - 1, blockZ, blockX + 1, blockY, blockZ + 1);
@@ -693,7 +694,7 @@ public abstract class EntityRenderer
         GL11.glTranslatef(0.0f, 0.25f, 0.0f);
         // Only block ids below 256 with a special render type are drawn. Anything else only gets
         // the transforms above. A second layer is added when isDualRender.
-        if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Block.tileTable[itemStack.itemId].getRenderType())) {
+        if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Tile.tileTable[itemStack.itemId].getRenderType())) {
             final float scale = 0.55f;
             GL11.glScalef(scale, scale, scale);
             this.renderManager.textureManager.renderCachedBlock(entityLiving, itemStack, 0);
@@ -714,7 +715,7 @@ public abstract class EntityRenderer
     protected void applyItemHeadTransform(final MobLiving entityLiving, final ItemStack itemStack, final boolean mirrored) {
         Object useAnimation = null;
         GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
-        if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Block.tileTable[itemStack.itemId].getRenderType())) {
+        if (itemStack.itemId < 256 && BlockRenderer.isSpecial(Tile.tileTable[itemStack.itemId].getRenderType())) {
             final float scale = 0.5f;
             GL11.glTranslatef(0.0f, 0.1875f, -0.3125f);
             final float blockScale = scale * 0.75f;

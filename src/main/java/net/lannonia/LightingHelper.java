@@ -14,6 +14,14 @@ public class LightingHelper {
 	 */
 	private static FloatBuffer buffer = GLUtil.createFloatBuffer(16);
 
+	/**
+	 * Light map coordinates for what is drawn next: sky light in the high 16 bits, block light
+	 * in the low.
+	 */
+	public static void setBrightness(int brightness) {
+		GlStateUtil.setLightmapCoords(brightness);
+	}
+
 	public static void disableLighting() {
 		GL11.glDisable(2896);
 		GL11.glDisable(16384);

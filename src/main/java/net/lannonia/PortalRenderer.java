@@ -60,8 +60,8 @@ public class PortalRenderer extends ItemModelRenderer {
         GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glTranslatef(0.0F, 1.3F, 0.0F);
         // Yaw and then pitch turn the quad to face the camera.
-        GL11.glRotatef(-this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(this.renderManager.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(this.renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         // Centres the 2 by 2 quad on the point 1.3 above the entity.
         GL11.glTranslatef(-1.0F, -1.0F, 0.0F);
 

@@ -270,10 +270,10 @@ public class RenderManager {
         renderers.put(Entity.class, new FallbackRenderer());
         renderers.put(Painting.class, new PaintingRenderer());
         renderers.put(DroppedItem.class, new DroppedItemRenderer());
-        renderers.put(Snowball.class, new ThrownItemRenderer(Item.snowball.getIconFromDamage(0)));
-        renderers.put(ThrownEgg.class, new ThrownItemRenderer(Item.egg.getIconFromDamage(0)));
-        renderers.put(ThrownPearl.class, new ThrownItemRenderer(Item.pearl.getIconFromDamage(0)));
-        renderers.put(ThrownPotion.class, new ThrownItemRenderer(Item.potion.getIconFromDamage(0)));
+        renderers.put(Snowball.class, new ThrownItemRenderer(Item.snowball.getTextureIndex(0)));
+        renderers.put(ThrownEgg.class, new ThrownItemRenderer(Item.egg.getTextureIndex(0)));
+        renderers.put(ThrownPearl.class, new ThrownItemRenderer(Item.pearl.getTextureIndex(0)));
+        renderers.put(ThrownPotion.class, new ThrownItemRenderer(Item.potion.getTextureIndex(0)));
         renderers.put(LargeFireball.class, new FireballRenderer(2.0F));
         renderers.put(SmallFireball.class, new FireballRenderer(0.5F));
         renderers.put(PrimedBomb.class, new PrimedBombRenderer());
@@ -490,7 +490,7 @@ public class RenderManager {
     public void doRenderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         EntityRenderer renderer = getEntityRenderer(entity);
         if (renderer != null) {
-            renderer.renderEntityAt(entity, x, y, z, yaw, partialTicks);
+            renderer.doRender(entity, x, y, z, yaw, partialTicks);
 
         }
     }
@@ -507,9 +507,8 @@ public class RenderManager {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         EntityRenderer renderer = getEntityRenderer(entity);
         if (renderer != null) {
-            // renderEntityBasic takes partialTicks before yaw, the reverse of renderEntityAt and
-            // renderEntityFull.
-            renderer.renderEntityBasic(entity, x - renderPosX, y - renderPosY, z - renderPosZ, partialTicks, yaw);
+            // Only the model is drawn here, without the shadow and fire of renderEntityFull.
+            renderer.doRender(entity, x - renderPosX, y - renderPosY, z - renderPosZ, yaw, partialTicks);
         }
     }
 
@@ -642,7 +641,7 @@ public class RenderManager {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         EntityRenderer renderer = getEntityRenderer(entity);
         if (renderer != null) {
-            renderer.renderEntityFull(entity, x - renderPosX, y - renderPosY, z - renderPosZ, yaw, partialTicks);
+            renderer.doRender(entity, x - renderPosX, y - renderPosY, z - renderPosZ, yaw, partialTicks); renderer.renderLivingLabel(entity, x - renderPosX, y - renderPosY, z - renderPosZ, yaw, partialTicks);
         }
     }
 
@@ -665,7 +664,7 @@ public class RenderManager {
     public void dispatchEntityRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         EntityRenderer renderer = getEntityRenderer(entity);
         if (renderer != null) {
-            renderer.renderEntityAt(entity, x, y, z, yaw, partialTicks);
+            renderer.doRender(entity, x, y, z, yaw, partialTicks);
         }
     }
 

@@ -14,6 +14,11 @@ public class SceneRenderer extends WorldRenderer2 {
         this.minecraft = minecraft;
     }
 
+    /** Rebuilds every chunk mesh, so a change to how blocks are drawn (such as their tint) shows. */
+    public void Ò00000() {
+        this.markAllRenderersDirty();
+    }
+
     /**
      * True when the point lies in the 4-block-thick cloud layer of the current dimension.
      */

@@ -94,17 +94,17 @@ public class ShadowRenderer2 extends EntityRenderer {
         if(painting.direction == 3) blockZ = MathHelper.floor(painting.posZ + (double)(offsetX / 16.0F));
 
         // Search upwards (at most 10 blocks) for the block whose light is used.
-        for(up = 0; up < 10 && blockY + up < this.renderManager.worldObj.worldHeight && (this.renderManager.worldObj.isBlockOpaque(blockX, blockY + up, blockZ) || this.renderManager.worldObj.getBlockId(blockX, blockY + up, blockZ) == 0); ++up) {
+        for(up = 0; up < 10 && blockY + up < this.renderManager.blockAccess.height && (this.renderManager.blockAccess.isOpaque(blockX, blockY + up, blockZ) || this.renderManager.blockAccess.getBlockId(blockX, blockY + up, blockZ) == 0); ++up) {
             ;
         }
 
         // If the search used all 10 steps or reached the world top, the starting block is used
         // instead.
-        if(up == 10 || blockY + up == this.renderManager.worldObj.worldHeight) {
+        if(up == 10 || blockY + up == this.renderManager.blockAccess.height) {
             up = 0;
         }
   
-        GlStateUtil.setLightmapCoords(this.renderManager.worldObj.getLightValue(blockX, blockY + up, blockZ, 0));
+        GlStateUtil.setLightmapCoords(this.renderManager.blockAccess.getLightValue(blockX, blockY + up, blockZ, 0));
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
     }
 

@@ -1,6 +1,6 @@
 package net.lannonia;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Tessellator;
 
@@ -159,7 +159,7 @@ public class TileRenderer {
      * overrides it. The 102 branches that flush and restart the tessellator end with beginQuads,
      * so the caller's vertices continue in quad mode afterwards.
      */
-    public void renderFaceX(Block block, double x, double y, double z, int meta) {
+    public void renderFaceX(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {
@@ -405,7 +405,7 @@ public class TileRenderer {
                     tessellator.begin(6);
                     // Brightness comes from the block at its own cell, and no color is set in
                     // these batches.
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMin, yMin, zMax, uB, vB);
                     tessellator.addVertexUV(xMin, yMax, zMin, minU, minV);
                     tessellator.addVertexUV(xMax, yMax, zMin, uA, vA);
@@ -415,7 +415,7 @@ public class TileRenderer {
                 } else if (metadata == 13) {
                     tessellator.draw();
                     tessellator.begin(6);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMax, yMax, zMax, uA, vA);
                     tessellator.addVertexUV(xMin, yMax, zMax, maxU, maxV);
                     tessellator.addVertexUV(xMin, yMin, zMin, uB, vB);
@@ -425,7 +425,7 @@ public class TileRenderer {
                 } else if (metadata == 14) {
                     tessellator.draw();
                     tessellator.begin(6);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMin, yMax, zMax, uA, vA);
                     tessellator.addVertexUV(xMin, yMax, zMin, maxU, maxV);
                     tessellator.addVertexUV(xMax, yMin, zMin, uB, vB);
@@ -435,7 +435,7 @@ public class TileRenderer {
                 } else if (metadata == 15) {
                     tessellator.draw();
                     tessellator.begin(6);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMax, yMin, zMax, uB, vB);
                     tessellator.addVertexUV(xMin, yMax, zMax, minU, minV);
                     tessellator.addVertexUV(xMin, yMax, zMin, uA, vA);
@@ -477,7 +477,7 @@ public class TileRenderer {
      * Z. The UV layout matches renderFaceX, but the rotation comes from backRotation and flipped
      * is not applied.
      */
-    public void renderFaceY(Block block, double x, double y, double z, int meta) {
+    public void renderFaceY(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {
@@ -717,7 +717,7 @@ public class TileRenderer {
                     tessellator.begin(6);
                     // The batch is forced to white; renderFaceX's flat batches set no color.
                     tessellator.setColor(1.0F, 1.0F, 1.0F);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMin, yMax, zMax, uB, vB);
                     tessellator.addVertexUV(xMax, y, zMax, maxU, maxV);
                     tessellator.addVertexUV(xMax, y, zMin, uA, vA);
@@ -728,7 +728,7 @@ public class TileRenderer {
                     tessellator.draw();
                     tessellator.begin(6);
                     tessellator.setColor(1.0F, 1.0F, 1.0F);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMax, y, zMax, uA, vA);
                     tessellator.addVertexUV(xMax, y, zMin, minU, minV);
                     tessellator.addVertexUV(xMin, yMax, zMin, uB, vB);
@@ -739,7 +739,7 @@ public class TileRenderer {
                     tessellator.draw();
                     tessellator.begin(6);
                     tessellator.setColor(1.0F, 1.0F, 1.0F);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMin, y, zMax, uA, vA);
                     tessellator.addVertexUV(xMax, y, zMax, minU, minV);
                     tessellator.addVertexUV(xMax, yMax, zMin, uB, vB);
@@ -750,7 +750,7 @@ public class TileRenderer {
                     tessellator.draw();
                     tessellator.begin(6);
                     tessellator.setColor(1.0F, 1.0F, 1.0F);
-                    tessellator.setBrightness(block.getBrightness(blockAccess, (int) x, (int) y, (int) z));
+                    tessellator.setBrightness(block.getMixedBrightness(blockAccess, (int) x, (int) y, (int) z));
                     tessellator.addVertexUV(xMax, yMax, zMax, uB, vB);
                     tessellator.addVertexUV(xMax, y, zMin, maxU, maxV);
                     tessellator.addVertexUV(xMin, y, zMin, uA, vA);
@@ -792,7 +792,7 @@ public class TileRenderer {
      * shifted by offsetU. V runs from the top of the cell, 16 - maxY*16 to 16 - minY*16, so the
      * cell's top row meets the block's top edge.
      */
-    public void renderFaceZ(Block block, double x, double y, double z, int meta) {
+    public void renderFaceZ(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {
@@ -1014,7 +1014,7 @@ public class TileRenderer {
      * Draws the vertical face in the plane z + maxZ plus zOffset, spanning X and Y. The V layout
      * is the same as renderFaceZ, and U takes no offset here.
      */
-    public void renderFaceNegX(Block block, double x, double y, double z, int meta) {
+    public void renderFaceNegX(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {
@@ -1233,7 +1233,7 @@ public class TileRenderer {
      * and V runs from the top as in renderFaceZ. Only xMin is computed, because the face lies on a
      * single X plane.
      */
-    public void renderFaceNegY(Block block, double x, double y, double z, int meta) {
+    public void renderFaceNegY(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {
@@ -1452,7 +1452,7 @@ public class TileRenderer {
      * Draws the vertical face in the plane x + maxX plus xOffsetB, spanning Z and Y; U follows Z
      * shifted by offsetV.
      */
-    public void renderFaceNegZ(Block block, double x, double y, double z, int meta) {
+    public void renderFaceNegZ(Tile block, double x, double y, double z, int meta) {
         Tessellator tessellator = Tessellator.INSTANCE;
 
         if (forcedMeta >= 0) {

@@ -17,6 +17,10 @@ public class VillagerRenderer extends LivingRenderer {
 	 */
 	float bodyOffset = 0;
 
+	public VillagerRenderer() {
+		this(new VillagerModel(), 0.5F);
+	}
+
 	public VillagerRenderer(ModelBase model, float shadowSize) {
 		super(model, shadowSize);
 		this.villagerModel = (VillagerModel) model;

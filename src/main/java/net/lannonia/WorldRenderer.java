@@ -1580,7 +1580,7 @@ public class WorldRenderer {
         AbstractPlayer player = minecraft.ôÔ0000;
         ItemStack itemstack = player.inventory.getCurrentItem();
         // This compares stack instances, not their contents.
-        boolean flag = (lastSlot == player.inventory.currentSlot && itemstack == targetEntity);
+        boolean flag = (lastSlot == player.inventory.currentItem && itemstack == targetEntity);
 
         if (targetEntity == null && itemstack == null) {
             flag = true;
@@ -1603,7 +1603,7 @@ public class WorldRenderer {
         equipProgress += step;
         if (equipProgress < 0.1F) {
             targetEntity = itemstack;
-            lastSlot = player.inventory.currentSlot;
+            lastSlot = player.inventory.currentItem;
         }
     }
 

@@ -1500,7 +1500,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					drawMultiPlacementPreview(p, rayTracer, pass, stack, f);
 				}
 				else {
-					Block.blocksList[blockId].setBlockBoundsBasedOnState((net.garrobex.util.BlockAccess) world, rayTracer.x, rayTracer.y, rayTracer.z);
+					Block.blocksList[blockId].setBlockBoundsBasedOnState((net.lannonia.for_.LevelAccess) world, rayTracer.x, rayTracer.y, rayTracer.z);
 					double d = player.prevPosX + (player.posX - player.prevPosX) * f;
 					double d1 = player.prevPosY + (player.posY - player.prevPosY) * f;
 					double d2 = player.prevPosZ + (player.posZ - player.prevPosZ) * f;
@@ -1768,7 +1768,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	 * Draws the bottom and top rectangles as closed five-vertex strips, and the four vertical
 	 * edges as line pairs.
 	 */
-	private void drawOutlinedBoundingBox(net.garrobex.util.BoundingBox aabb)
+	private void drawOutlinedBoundingBox(net.brironor.util.AxisAlignedBB aabb)
 	{
 		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 		aa.begin(3);// GL_LINE_STRIP
@@ -1800,7 +1800,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	/**
 	 * The same outline, with colour aa set before every vertex.
 	 */
-	private void drawColoredOutlinedBoundingBox(net.garrobex.util.BoundingBox aabb, int aa)
+	private void drawColoredOutlinedBoundingBox(net.brironor.util.AxisAlignedBB aabb, int aa)
 	{
 		net.lannonia.for_.Tessellator bb = net.lannonia.for_.Tessellator.INSTANCE;
 		bb.begin(3);// GL_LINE_STRIP
@@ -1984,14 +1984,14 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 		}
 		
-		net.garrobex.entity.particle.EntityFX entityfx = particle.createParticle(world, d, d1, d2, d3, d4, d5);
+		net.talrinex.particle.Particle entityfx = particle.createParticle(world, d, d1, d2, d3, d4, d5);
 		
 		if(entityfx != null) {
 			mc.øÔ0000.addEffect(entityfx);
 		}
 	}
 	
-	public net.garrobex.entity.particle.EntityFX addParticle(String s, double d, double d1, double d2, double d3, double d4, double d5) {
+	public net.talrinex.particle.Particle addParticle(String s, double d, double d1, double d2, double d3, double d4, double d5) {
 		if(mc == null || mc.ÓÓ0000 == null || mc.øÔ0000 == null) {
 			return null;
 		}
@@ -2001,7 +2001,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		double d8 = mc.ÓÓ0000.posZ - d2;
 		
 		
-		net.garrobex.entity.particle.EntityFX entityfx = null;
+		net.talrinex.particle.Particle entityfx = null;
 		
 		// Huge and large explosions are created before the distance check, so they appear at any
 		// range.
@@ -2169,7 +2169,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		else
 		if(s.startsWith(strings[55])) {
 			int index = Integer.parseInt(s.substring(s.indexOf(strings[56]) + 1));
-			entityfx = new net.garrobex.entity.particle.DamageParticle(world, d, d1, d2, d3, d4, index);
+			entityfx = new net.talrinex.particle.TextParticle(world, d, d1, d2, d3, d4, index);
 		}
 		else
 		if(s.equals(strings[57])) {

@@ -19,8 +19,6 @@ public abstract class AbstractPlayer extends EntityPlayer {
 
   /** The client this player is shown in; null for creatures that only live in the world. */
   public Minecraft minecraft;
-  /** Charge used by powered equipment and units. */
-  public int energy;
   /** True while the player holds the action key down. */
   public boolean actionActive;
   /** True once the extra inventory row has been bought. */
@@ -102,13 +100,14 @@ public abstract class AbstractPlayer extends EntityPlayer {
   public void activateAt(int x, int y, int z) {
   }
 
+  /** The same as getItemInUseCount. */
+  public int getItemUseCountLeft() {
+    return getItemInUseCount();
+  }
+
   /** Told each time the held item is used on a block, before the item acts. */
   public void notifyItemUse() {
     this.actionActive = true;
-  }
-
-  public boolean isSwimming() {
-    return isInWater();
   }
 
   public void setRevengeTarget(Entity target) {

@@ -52,8 +52,8 @@ public class BouncingMob extends Entity {
     int x = MathHelper.floor(posX);
     int y = MathHelper.floor(posY + 0.01D);
     int z = MathHelper.floor(posZ);
-    currentBlock = world.getBlock(x, y, z);
-    blockBelow = world.getBlock(x, y - 1, z);
+    currentBlock = world.getBlockId(x, y, z);
+    blockBelow = world.getBlockId(x, y - 1, z);
   }
 
   /**
@@ -80,8 +80,8 @@ public class BouncingMob extends Entity {
     // Block lookups are refreshed only when the predicted cell (current position plus motion)
     // changes.
     if(lastBlockX != x || lastBlockY != y || lastBlockZ != z) {
-      currentBlock = world.getBlock(x, y, z);
-      blockBelow = world.getBlock(x, y - 1, z);
+      currentBlock = world.getBlockId(x, y, z);
+      blockBelow = world.getBlockId(x, y - 1, z);
       lastBlockX = x;
       lastBlockY = y;
       lastBlockZ = z;

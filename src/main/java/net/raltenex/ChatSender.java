@@ -34,6 +34,8 @@ public class ChatSender extends Player {
   /** True while the zoom key is held; the view then narrows by zoomLevel. */
   public boolean isZooming;
   public double zoomLevel = 1.0D;
+  /** True while this player plays as another player's pet; a pet's hits are not counted as its own kills. */
+  public boolean pet;
   /** Achievements this player has unlocked. */
   public final Achievements achievements = new Achievements();
 
@@ -58,6 +60,10 @@ public class ChatSender extends Player {
     if (profile != null) {
       this.username = profile.name;
     }
+  }
+
+  public boolean isPet() {
+    return this.pet;
   }
 
   /** Sends packet to the server through the game's connection. */

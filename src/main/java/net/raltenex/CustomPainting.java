@@ -183,7 +183,7 @@ public class CustomPainting extends Entity {
     }
 
     public boolean canPlace() {
-        if (world.getCollidingBoxes(this, boundingBox).size() > 0) {
+        if (world.getCollidingBoundingBoxes(this, boundingBox).size() > 0) {
             return false;
         }
         // One block is tested per 16 pixels: a 32 by 32 painting needs all 2 by 2 blocks active.
@@ -280,7 +280,7 @@ public class CustomPainting extends Entity {
         if (world.blockExists(i, 64, j)) {
             double d = (boundingBox.maxY - boundingBox.minY) * 0.66D;
             int k = MathHelper.floor(posY - yOffset + d);
-            return world.getLightValueAt(i, k, j, 15);
+            return world.getData(i, k, j, 15);
         }
         return 0;
     }

@@ -82,7 +82,7 @@ public class Eagle extends Animal implements Flying {
         // 5. A distance of 1 or less checks nothing and counts as clear.
         for(int i = 1; (double)i < distance; ++i) {
             box.offset(stepX, stepY, stepZ);
-            if(this.world.getCollidingBoxes(this, box).size() > 0) {
+            if(this.world.getCollidingBoundingBoxes(this, box).size() > 0) {
                 return false;
             }
         }

@@ -251,7 +251,7 @@ public class Enderman extends HostileMob2 {
         int blockY = MathHelper.floor(this.posY);
         int blockZ = MathHelper.floor(this.posZ);
         // A target in an unloaded area fails at once.
-        if(this.world.isBlockLoaded(blockX, blockY, blockZ)) {
+        if(this.world.blockExists(blockX, blockY, blockZ)) {
             boolean foundGround = false;
 
             // Drop down until standing on a solid block.
@@ -271,7 +271,7 @@ public class Enderman extends HostileMob2 {
                 // Assigning posX, posY and posZ alone does not move boundingBox. setPosition must
                 // run before the collision and liquid tests.
                 this.setPosition(this.posX, this.posY, this.posZ);
-                if(this.world.getCollidingBoxes(this, this.boundingBox).size() == 0 && !this.world.isAnyLiquid(this.boundingBox)) {
+                if(this.world.getCollidingBoundingBoxes(this, this.boundingBox).size() == 0 && !this.world.isAnyLiquid(this.boundingBox)) {
                     success = true;
                 }
             }

@@ -56,7 +56,7 @@ public class EntityRocket extends Entity {
         
         fallDistance = 0.0F;
         // The random difference lies in (-1, 1), so the pitch falls between 0.56 and 0.84.
-        this.world.playSoundAt(d, d1, d2, sounds[0], 0.5F, (1.0F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.2F) * 0.7F);
+        this.world.playSound(d, d1, d2, sounds[0], 0.5F, (1.0F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.2F) * 0.7F);
 	}
 
 	public EntityRocket(World world, Entity entity, float launchPower) {
@@ -178,7 +178,7 @@ public class EntityRocket extends Entity {
 		
 		Entity entityFound = null;
 	    // The search box covers this tick's travel plus one block on every side.
-	    List list = world.getEntitiesWithinAABBExcluding(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1D, 1D, 1D));
+	    List list = world.getEntitiesWithinAABBExcludingEntity(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1D, 1D, 1D));
 	    double minDistance = 0.0D;
 		
 	    for (int l = 0; l < list.size(); l++) {

@@ -12,7 +12,7 @@ import net.aldavio.String.ArrowKeys;
  */
 public class GuardMob extends AnimalBase {
 	
-	private static final net.brironor.item.ItemStack heldItem;
+	private static final net.brironor.block.ItemStack heldItem;
 	
 	private static String[] SOUND_NAMES;
 
@@ -94,7 +94,7 @@ public class GuardMob extends AnimalBase {
 	}
 
 	@Override
-	public net.brironor.item.ItemStack getHeldItem() {
+	public net.brironor.block.ItemStack getHeldItem() {
 		return heldItem;
 	}
 	
@@ -126,6 +126,6 @@ public class GuardMob extends AnimalBase {
 	static {
 		// Runs before any constructor, so name and sound lookups find the array filled.
 		initSounds();
-		heldItem = new net.brironor.item.ItemStack(net.brironor.item.Item.guardWeapon, 0x1);
+		heldItem = new net.brironor.block.ItemStack(net.brironor.item.Item.guardWeapon, 0x1);
 	}
  }

@@ -190,6 +190,11 @@ public abstract class HostileMob2 extends MobLiving {
         return isStateActive(index);
     }
 
+    /** True while the mob hides. */
+    protected boolean isHiding() {
+        return this.hidden;
+    }
+
     /** True while the animation with this id plays. */
     protected boolean isStateActive(int id) {
         return this.currentAnimation == id;

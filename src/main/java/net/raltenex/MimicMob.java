@@ -17,7 +17,7 @@ public class MimicMob extends Entity implements Inventory {
 	//------------------------------------------------
 	//   Public Properties   
 	//------------------------------------------------
-	public net.brironor.item.ItemStack lootStack;
+	public net.brironor.block.ItemStack lootStack;
 	
 	public int lootCount;
 	
@@ -28,7 +28,7 @@ public class MimicMob extends Entity implements Inventory {
 	//------------------------------------------------
 	//   Private Fields 
 	//------------------------------------------------
-	private net.brironor.item.ItemStack[] inventory;
+	private net.brironor.block.ItemStack[] inventory;
 	
 	private byte variant;
 	
@@ -40,7 +40,7 @@ public class MimicMob extends Entity implements Inventory {
 		super(gameWorld);
 		setSize(1.5F, 0.75F);
 		// Backing array holds 540 slots, more than either variant reports (90 or 54).
-		inventory = new net.brironor.item.ItemStack[0x9*0x3C];
+		inventory = new net.brironor.block.ItemStack[0x9*0x3C];
 		variant = 0x0;
 	}
 
@@ -154,21 +154,21 @@ public class MimicMob extends Entity implements Inventory {
 	}
 
 	@Override
-	public net.brironor.item.ItemStack getStackInSlot(int slot) {
+	public net.brironor.block.ItemStack getStackInSlot(int slot) {
 		return inventory[slot];
 	}
 
 	@Override
-	public net.brironor.item.ItemStack decrStackSize(int slot, int count) {
+	public net.brironor.block.ItemStack decrStackSize(int slot, int count) {
 		// slot must lie within the backing array. An empty slot gives null; a count at or above
 		// the stack size takes the whole stack, otherwise it is split.
 		if (inventory[slot] != null) {
 			if (inventory[slot].stackSize <= count) {
-				net.brironor.item.ItemStack stack = inventory[slot];
+				net.brironor.block.ItemStack stack = inventory[slot];
 				inventory[slot] = null;
 				return stack;
 			} else {
-				net.brironor.item.ItemStack stack = inventory[slot].splitStack(count);
+				net.brironor.block.ItemStack stack = inventory[slot].splitStack(count);
 
 				if (inventory[slot].stackSize == 0x0) {
 					inventory[slot] = null;
@@ -182,7 +182,7 @@ public class MimicMob extends Entity implements Inventory {
 	}
 
 	@Override
-	public void setInventorySlotContents(int slot, net.brironor.item.ItemStack stack) {
+	public void setInventorySlotContents(int slot, net.brironor.block.ItemStack stack) {
 		inventory[slot] = stack;
 	}
 

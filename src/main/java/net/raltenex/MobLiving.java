@@ -225,6 +225,18 @@ public abstract class MobLiving extends Entity {
 		return CreatureType.UNDEFINED;
 	}
 
+	/** Age the mob has reached, in levels; some unit kinds grow stronger with it. */
+	public int age;
+	/** Charge used by powered equipment and units. */
+	public int energy;
+	/** How far away, in blocks, the mob notices a target. */
+	protected int detectRange = 16;
+
+	/** Whether the mob is swimming. */
+	public boolean isSwimming() {
+		return this.isInWater();
+	}
+
 	/** The same generator as rand. */
 	protected final java.util.Random random = this.rand;
 
@@ -1675,13 +1687,13 @@ public abstract class MobLiving extends Entity {
 		int y = MathHelper.floor(this.boundingBox.minY);
 		int z = MathHelper.floor(this.posZ);
 		float level = 0.0F;
-		if (this.worldObj.isBlockOfType(x, y - 1, z,
+		if (this.worldObj.isBlockAt(x, y - 1, z,
 				Tile.jumpPad, 0)) {
 			level = 1.0F;
-		} else if (this.worldObj.isBlockOfType(x, y - 2, z,
+		} else if (this.worldObj.isBlockAt(x, y - 2, z,
 				Tile.jumpPad, 0)) {
 			level = 0.5F;
-		} else if (this.worldObj.isBlockOfType(x, y - 3, z,
+		} else if (this.worldObj.isBlockAt(x, y - 3, z,
 				Tile.jumpPad, 0)) {
 			level = 0.25F;
 		}

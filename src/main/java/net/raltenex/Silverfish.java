@@ -131,7 +131,7 @@ public class Silverfish extends HostileMob2 {
             for (int i2 = 0; (m == 0) && (i2 <= 10) && (i2 >= -10); i2 = i2 <= 0 ? 1 - i2 : 0 - i2) {
               if (this.world.getBlockId(i + i1, j + n, k + i2) != Tile.stoneTile.id) continue;
               // Metadata is packed above the block id as id + meta * 256.
-              this.world.playAuxEffect(2001, i + i1, j + n, k + i2, Tile.stoneTile.id + this.world.getBlockMetadata(i + i1, j + n, k + i2) * 256);
+              this.world.playAuxSFX(null, 2001, i + i1, j + n, k + i2, Tile.stoneTile.id + this.world.getBlockMetadata(i + i1, j + n, k + i2) * 256);
               this.world.setBlockMetadata(i + i1, j + n, k + i2, 0);
               Tile.stoneTile.dropBlockAsItem(this.world, i + i1, j + n, k + i2, 0);
               // A coin flip after each stone block stops the whole scan. The break only leaves the

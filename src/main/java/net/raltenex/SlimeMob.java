@@ -131,13 +131,13 @@ public class SlimeMob extends MobLiving implements Monster {
 			if(isBig()) world.playSoundAtEntity(this, getJumpSound(), getSoundVolume(), ((rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
 
 			squishAmount = 1.0F;
-			moveStrafing = 1.0F - rand.nextFloat() * 2.0F;
+			moveStrafe = 1.0F - rand.nextFloat() * 2.0F;
 			// Forward push equals size.
 			moveForward = (0x1 * getSlimeSize());
 		} else {
 			isJumping = false;
 			if (onGround) {
-				moveForward = moveStrafing = 0.0F;
+				moveForward = moveStrafe = 0.0F;
 			}
 		}
 	}

@@ -39,7 +39,7 @@ public class Snowman extends MobLiving {
         // Mounting is tried on about 1 in 100 AI ticks, and only while not riding and not burning.
         // The search box is the mob's 1-block cell grown by 16 horizontally and 4 vertically.
         if (this.riddenEntity == null && !this.isBurning() && this.worldObj.rand.nextInt(100) == 0) {
-            List nearby = this.worldObj.getEntitiesOfClass(RideableMob.class,
+            List nearby = this.worldObj.getEntitiesWithinAABB(RideableMob.class,
                     AxisAlignedBB.getBoundingBox(this.posX, this.posY, this.posZ, this.posX + 1.0, this.posY + 1.0, this.posZ + 1.0).expand(16.0, 4.0, 16.0));
             if (!nearby.isEmpty()) {
                 // Picks one candidate at random. The isEmpty guard is needed because nextInt(0)

@@ -55,7 +55,7 @@ public class CosmeticsShopScreen extends Screen {
 
     public CosmeticsShopScreen(AbstractPlayer player, Screen parent, int[] unlockedIds) {
         super(player.inventory, strings[0]);
-        this.listControl = new ListControl(player, this);
+        this.container = new ListControl(player, this);
         this.background = (TabbedScreen) parent;
         // A null list becomes empty, so isOwned simply finds nothing.
         this.unlockedIds = (unlockedIds == null ? new int[0] : unlockedIds);
@@ -74,8 +74,8 @@ public class CosmeticsShopScreen extends Screen {
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void resetSelection() {
+        super.resetSelection();
         buildPage();
     }
 
@@ -86,7 +86,7 @@ public class CosmeticsShopScreen extends Screen {
         boolean alert = false;
 
         // Проверяем, открывает ли предмет в первом слоте ещё не полученные предметы
-        ItemStack stack = minecraft.ôÔ0000.inventory.slots[0];
+        ItemStack stack = minecraft.ôÔ0000.inventory.mainInventory[0];
         // Slot-0 stacks with tag strings[2] are skipped. Otherwise strings[3] is added once per id
         // the stack unlocks but that is not yet owned.
         if (stack != null && !stack.hasTag(strings[2])) {
@@ -158,7 +158,7 @@ public class CosmeticsShopScreen extends Screen {
     }
 
     @Override
-    protected void onEvent(Button control) {
+    protected void onSelectionChanged(Button control) {
         if (control.action == 100) {
             // Выбран полученный предмет
             int id = ((GuiList) control).getStack().itemId;
@@ -175,7 +175,7 @@ public class CosmeticsShopScreen extends Screen {
             if(firstOpen) {
                 openScreen(0, strings[10], new String[]{strings[11]});
             } else {
-                onTimeout(0, null);
+                onWidgetLoaded(0, null);
             }
         }
         // Saved after every event so the next buildPage restores the same scroll.
@@ -183,14 +183,14 @@ public class CosmeticsShopScreen extends Screen {
     }
 
     @Override
-    protected void onTimeout(int code, Button control) {
+    protected void onWidgetLoaded(int code, Button control) {
         // A null control is the direct call from action 5. A dialog reply proceeds only with
         // action 0.
         if (control == null || control.action == 0) {
             // Записываем предмет из первого слота
             int[] new_set = new int[unlockedIds.length + 1];
             System.arraycopy(unlockedIds, 0, new_set, 0, unlockedIds.length);
-            new_set[unlockedIds.length] = minecraft.ôÔ0000.inventory.slots[0].itemId;
+            new_set[unlockedIds.length] = minecraft.ôÔ0000.inventory.mainInventory[0].itemId;
             unlockedIds = new_set;
             // Rebuilt before the sound and packet, so the page already shows the new item as
             // owned.
@@ -202,32 +202,32 @@ public class CosmeticsShopScreen extends Screen {
     }
 
     @Override
-    public void render(int mouseX, int mouseY, float partialTime) {
-        background.render(0, 0, partialTime);
+    public void drawScreen(int mouseX, int mouseY, float partialTime) {
+        background.drawScreen(0, 0, partialTime);
         // Lifts this screen 100 units in depth above the parent drawn just before. The matching
         // -100 must follow, or everything drawn later stays offset.
         GL11.glTranslatef(0, 0, 100);
-        super.render(mouseX, mouseY, partialTime);
+        super.drawScreen(mouseX, mouseY, partialTime);
         GL11.glTranslatef(0, 0, -100);
     }
 
     @Override
-    protected void onKeyTyped(char key, int code) {
+    protected void keyTyped(char key, int code) {
         // Code 1 is LWJGL's Escape key. The inventory key closes only when no widget has focus,
         // because && binds tighter than ||.
         if (code == 1
                 || code == minecraft.privateObject.inventoryKey.keyCode && !hasSelectedFocus()) {
             minecraft.forsuper = background;
         } else {
-            super.onKeyTyped(key, code);
+            super.keyTyped(key, code);
         }
     }
 
     @Override
-    protected void onMouseClicked(int x, int y, int code) {
+    protected void mouseClicked(int x, int y, int code) {
         // Widgets handle the click first. A click outside the strings[14] widget's parent then
         // returns to the background.
-        super.onMouseClicked(x, y, code);
+        super.mouseClicked(x, y, code);
         if (!getRoot().findWidgetByName(strings[14]).getParent().contains(x, y)) {
             minecraft.forsuper = background;
         }

@@ -370,18 +370,18 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
             return;
         }
         PacketWindowItems packetWindowItems = (PacketWindowItems) packet;
-        switch (packetWindowItems.action) {
+        switch (packetWindowItems.type) {
             case PRODUCE:
                 // values[0] is the node id and values[1] its new progress.
-                this.treeData.getNode(packetWindowItems.values[0]).progress = packetWindowItems.values[1];
-                if (this.selectedId == packetWindowItems.values[0]) {
+                this.treeData.getNode(packetWindowItems.data[0]).progress = packetWindowItems.data[1];
+                if (this.selectedId == packetWindowItems.data[0]) {
                     refreshDetails();
                     return;
                 }
                 return;
             case JOB_STATUS:
                 // The three values are passed to setJob in the order they arrive.
-                this.tree.setJob(packetWindowItems.values[0], packetWindowItems.values[1], packetWindowItems.values[2]);
+                this.tree.setJob(packetWindowItems.data[0], packetWindowItems.data[1], packetWindowItems.data[2]);
                 return;
             default:
                 return;

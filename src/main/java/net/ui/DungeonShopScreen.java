@@ -1,6 +1,7 @@
 package net.ui;
 
 import com.google.gson.reflect.TypeToken;
+import net.garrobex.gui.BaseScreen;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -189,11 +190,11 @@ public class DungeonShopScreen extends BaseScreen {
             }
         } else if (packet.getId() == 5) {
             NamedStatePacket namedState = (NamedStatePacket) packet;
-            if (namedState.mode == PacketType.TRADE) {
+            if (namedState.type == PacketType.TRADE) {
                 // The raw data is kept so later FUEL packets can rebuild the list with the new
                 // balance.
                 fillBuyList((priceSet = namedState.name));
-            } else if (namedState.mode == PacketType.DUNGEONS) {
+            } else if (namedState.type == PacketType.DUNGEONS) {
                 loadDungeons(namedState.name);
             }
         } else if (packet.getId() == 9) {
@@ -223,7 +224,7 @@ public class DungeonShopScreen extends BaseScreen {
             }
         } else if (packet.getId() == 23) {
             PacketWindowItems windowItems = (PacketWindowItems) packet;
-            if (windowItems.mode == PacketType.INIT) {
+            if (windowItems.type == PacketType.INIT) {
                 pilotLevel = windowItems.data[0];
                 // Sent in tenths: 45 becomes 4.5.
                 fuelSpeed = windowItems.data[2] / 10f;
@@ -245,7 +246,7 @@ public class DungeonShopScreen extends BaseScreen {
 
         Panel list = (Panel) context.getRoot().findWidgetByName(strings[49]);
         list.clearChildren();
-        list.updateLayout();
+        list.updateAutoSize();
 
         // id is the entry's position in the price set and becomes the buy(<id>) argument.
         int id = 0;
@@ -274,7 +275,7 @@ public class DungeonShopScreen extends BaseScreen {
     private void loadDungeons(String data) {
         Type listType = new TypeToken<List<Map<String, Object>>>() {
         }.getType();
-        List<Map<String, Object>> list = gson.fromJson(data, listType);
+        List<Map<String, Object>> list = new com.google.gson.Gson().fromJson(data, listType);
         for (Map<String, Object> map : list) {
             // Keys strings[57..61] fill the constructor in order: id, name, level, bonus, fuel.
             DungeonEntry entry = new DungeonEntry(toInt(map.get(strings[57])), map.get(strings[58]).toString(), toInt(map.get(strings[59])), toInt(map.get(strings[60])), toInt(map.get(strings[61])));

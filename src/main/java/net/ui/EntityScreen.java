@@ -97,7 +97,7 @@ public class EntityScreen extends TabbedScreen{
             if (ModelRegistry.models.get(EntityScreen.this.entity.modelName) == null)
                 return;
 
-            int modelTex = EntityScreen.this.minecraft.øÕ0000.load(modelPrefix[0] + EntityScreen.this.entity.modelName);
+            int modelTex = EntityScreen.this.minecraft.øÕ0000.getTextureId(modelPrefix[0] + EntityScreen.this.entity.modelName);
             EntityScreen.this.minecraft.øÕ0000.bindTexture(modelTex);
             EntityScreen.this.drawTexturedRectRegion(button.posX, button.posY, 128, 64, 0, 0, 256, 256);
             }

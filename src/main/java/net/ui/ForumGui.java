@@ -59,7 +59,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 		// before use.
 		widgets.clear();
 		super.resetSelection();
-		Panel root = loadLayout("pm");
+		Panel root = createPanel("pm");
 		topicPanel = (Panel)root.findWidgetByName("topics");
 		pageList = (GuiDropdownList)root.findWidgetByName("posts");
 		inputField = (TextInputField)root.findWidgetByName("post");
@@ -71,9 +71,9 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 		titleField = (TextInputField)root.findWidgetById(203);
 		sendButton = root.findWidgetById(205);
 		// Restores the tab from mode because the rebuilt TabPanel starts in its default state.
-		statusBar.selectTab(mode);
-		inputField.resetInput();
-		bodyField.resetInput();
+		statusBar.setSelectedIndex(mode);
+		inputField.replaceText("");
+		bodyField.replaceText("");
 		inputField.setLimitBySize(false);
 		bodyField.setLimitBySize(false);
 		updatePageButtons();
@@ -112,8 +112,8 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 	}
 	
 	public void showComposer() {
-		statusBar.selectTab(mode = 2);
-		focusField(203);
+		statusBar.setSelectedIndex(mode = 2);
+		selectById(203);
 	}
 	public void appendMessage(String text) {
 		recipientField.replaceText(text);
@@ -124,7 +124,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 		super.onSelectionChanged(button);
 		switch(button.id) {
 		case 200:
-			statusBar.selectTab(mode = 0);
+			statusBar.setSelectedIndex(mode = 0);
 			break;
 		case 205:
 			// All three fields are required here, while sendPost itself checks only title and
@@ -164,7 +164,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 			sendPageRequest();
 			break;
 		case 1:
-			statusBar.selectTab(mode = 1);
+			statusBar.setSelectedIndex(mode = 1);
 			pageList.setLines((List<String>)null);
 			// The topic id was stored on the button as user data when the list was built.
 			topicId = (Integer)button.getUserData();
@@ -172,7 +172,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 			// Swaps the highlight color code for the normal one. This matches the color chosen
 			// when parts[2] is "1".
 			b.setLabel(b.getLabel().replace(texts[8], texts[9]));
-			focusField(202);
+			selectById(202);
 			requestTopic();
 			break;
 		case 206:
@@ -188,7 +188,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 	}
 	@Override
 	protected void keyTyped(char keyChar, int keyCode) {
-		if(keyCode == 1 || keyCode == minecraft.privateObject.inventoryKey.keyCode && !hasFocusedInput()) minecraft.ôÔ0000.ØOO000();
+		if(keyCode == 1 || keyCode == minecraft.privateObject.inventoryKey.keyCode && !hasSelectedFocus()) minecraft.ôÔ0000.ØOO000();
 		super.keyTyped(keyChar, keyCode);
 		if((keyCode == 28 || keyCode == 96) && getSelectedId() != inputField.id) selectNext();
 	}
@@ -206,7 +206,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 				// Topics are separated by newlines, and fields by "|":
 				// id|author|flag|title[|type].
 				String[] topicLines = pageRaw.split(texts[12]);
-				topicPanel.removeChildren();
+				topicPanel.clearChildren();
 				for(String ln : topicLines) {
 					String[] parts = ln.split(texts[13]);
 					if(parts.length >= 4) {
@@ -220,7 +220,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 						}						
 						String unread = parts[2].equals(texts[16]) ? texts[17] : texts[18];
 						String caption = texts[14] + parts[1] + texts[15] + unread + parts[3];
-						Panel panel = (Panel)topicPanel.addTemplate(texts[19]);
+						Panel panel = (Panel)topicPanel.addFromTemplate(texts[19]);
 						// icon index depends on the optional topic type
 						int srx = 125;
 						if(parts.length > 4) {
@@ -246,7 +246,7 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 					}
 				}
 				updatePageButtons();
-				topicPanel.refresh();
+				topicPanel.updateAutoSize();
 			} else if(state.type == PacketType.TOPIC_POSTS) {
 				List<String> list = new ArrayList<String>();
 				// Posts are separated by "[msgline]". Everything up to the first ']' is dropped,

@@ -36,10 +36,10 @@ public class ItemPacketHandler extends ScreenHandler
 			switch (b.mode)
 			{
 				case SELECT_TAB:
-					TabPanel list = ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[1]));
+					TabPanel list = ((TabPanel) screen.getRoot().findWidgetByName(lookupStrings[1]));
 					selectedSlot = b.value;
 
-					list.selectTab(selectedSlot);
+					list.setSelectedIndex(selectedSlot);
 					break;
 			}
 		}
@@ -47,10 +47,10 @@ public class ItemPacketHandler extends ScreenHandler
 		{
 			NamedStatePacket z = (NamedStatePacket) packet;
 
-			switch (z.kind)
+			switch (z.type)
 			{
 				case TITLE:
-					screen.getRoot().findWidgetById(lookupStrings[2]).setLabel(lookupStrings[3] + z.name);
+					screen.getRoot().findWidgetByName(lookupStrings[2]).setLabel(lookupStrings[3] + z.name);
 					break;
 			}
 		}
@@ -58,18 +58,18 @@ public class ItemPacketHandler extends ScreenHandler
 		{
 			PacketWindowItems oo = (PacketWindowItems) packet;
 
-			if (oo.windowType == PacketType.COLLECTOR)
+			if (oo.type == PacketType.COLLECTOR)
 			{
 				// items come as triples: id, damage, count
-				for (int i = 0; i < oo.items.length / 3; i++)
+				for (int i = 0; i < oo.data.length / 3; i++)
 				{
 					// Ids of 0 or less are skipped, leaving that slot's previous stack.
-					if (oo.items[i * 3] > 0)
+					if (oo.data[i * 3] > 0)
 					{
 						// The constructor takes id, count, damage, so e.g. {17, 2, 64} yields id
 						// 17, damage 2, count 64 in slot child 1000 + i.
-						ItemStack stack = new ItemStack(oo.items[i * 3], oo.items[i * 3 + 2], oo.items[i * 3 + 1]);
-						((GuiList) ((TabPanel) screen.getRoot().findWidgetById(lookupStrings[4])).getSelectedTab().findWidgetById(1000 + i)).setStack(stack);
+						ItemStack stack = new ItemStack(oo.data[i * 3], oo.data[i * 3 + 2], oo.data[i * 3 + 1]);
+						((GuiList) ((TabPanel) screen.getRoot().findWidgetByName(lookupStrings[4])).getSelectedTab().findWidgetById(1000 + i)).setStack(stack);
 					}
 				}
 			}

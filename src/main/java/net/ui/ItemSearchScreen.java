@@ -63,18 +63,18 @@ public class ItemSearchScreen extends PanoramaMenu
 	@Override
 	public void resetSelection()
 	{
-		controls.clear();
+		widgets.clear();
 
 		super.resetSelection();
 
 		if (mode == 0)
 		{
-			Panel g1 = (Panel) findWidgetByName(lookupStrings[1]);
+			Panel g1 = (Panel) screenComponent.findWidgetByName(lookupStrings[1]);
 
-			powerSource = (PowerSource) g1.findWidgetById(lookupStrings[2]);
-			slider = (Slider) g1.findWidgetById(lookupStrings[3]);
-			GuiList gl1 = (GuiList) g1.findWidgetById(lookupStrings[4]);
-			slotPanel = (Panel) g1.findWidgetById(lookupStrings[5]);
+			powerSource = (PowerSource) g1.findWidgetByName(lookupStrings[2]);
+			slider = (Slider) g1.findWidgetByName(lookupStrings[3]);
+			GuiList gl1 = (GuiList) g1.findWidgetByName(lookupStrings[4]);
+			slotPanel = (Panel) g1.findWidgetByName(lookupStrings[5]);
 
 			// Slot children 50..55 display recentItems[0..5].
 			for (int i = 50; i <= 55; ++i) ((GuiList) slotPanel.findWidgetById(i)).setStack(recentItems[i - 50]);
@@ -94,9 +94,9 @@ public class ItemSearchScreen extends PanoramaMenu
 		}
 		else if (mode == 1)
 		{
-			Panel panel = (Panel) findWidgetByName(lookupStrings[6]);
-			listPanel = (Panel) panel.findWidgetById(lookupStrings[7]);
-			slotPanel = (Panel) panel.findWidgetById(lookupStrings[8]);
+			Panel panel = (Panel) screenComponent.findWidgetByName(lookupStrings[6]);
+			listPanel = (Panel) panel.findWidgetByName(lookupStrings[7]);
+			slotPanel = (Panel) panel.findWidgetByName(lookupStrings[8]);
 
 			fillTabs();
 			fillSlots();
@@ -144,7 +144,7 @@ public class ItemSearchScreen extends PanoramaMenu
 			Button btn = listPanel.addFromTemplate(lookupStrings[9]);
 			btn.setLabel(lookupStrings[10]);
 			int total = collectFiltered().size();
-			((SettingsRowWidget) btn).tooltip = (total == 0 ? lookupStrings[11] : lookupStrings[12]) + total;
+			((SettingsRowWidget) btn).setTooltip((total == 0 ? lookupStrings[11] : lookupStrings[12]) + total);
 			btn.setUserData(-1);
 		}
 
@@ -155,7 +155,7 @@ public class ItemSearchScreen extends PanoramaMenu
 			if (b1 instanceof SettingsRowWidget)
 			{
 				int count = countMatching(itemList.itemGroups[i]);
-				((SettingsRowWidget) b1).tooltip = (searchText.isEmpty() ? lookupStrings[16] : (count == 0 ? lookupStrings[17] : lookupStrings[18])) + count;
+				((SettingsRowWidget) b1).setTooltip((searchText.isEmpty() ? lookupStrings[16] : (count == 0 ? lookupStrings[17] : lookupStrings[18])) + count);
 			}
 			b1.setUserData(i);
 			// Disables the current tab's button; on tab -1 every group button stays enabled.
@@ -248,13 +248,13 @@ public class ItemSearchScreen extends PanoramaMenu
 
 					itemStorage.onItemSelected(blockID, damage, count);
 				}
-				client.currentScreen = parentScreen;
+				minecraft.forsuper = parentScreen;
 			}
 			else if (button.id == 201)
 			{
 				// All zeros reports a cleared selection.
 				itemStorage.onItemSelected(0, 0, 0);
-				client.currentScreen = parentScreen;
+				minecraft.forsuper = parentScreen;
 			}
 			else if (button.id == 4)
 			{
@@ -299,7 +299,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				if (stack != null)
 				{
 					itemStorage.onItemSelected(stack.itemID, stack.getDamage(), stack.stackSize);
-					client.currentScreen = parentScreen;
+					minecraft.forsuper = parentScreen;
 				}
 			}
 		}
@@ -309,7 +309,7 @@ public class ItemSearchScreen extends PanoramaMenu
 			{
 				if (selectMode)
 				{
-					client.currentScreen = parentScreen;
+					minecraft.forsuper = parentScreen;
 				}
 				else
 				{
@@ -324,7 +324,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				if (selectMode)
 				{
 					itemStorage.onItemSelected(selectedItem.itemID, selectedItem.getDamage(), 1);
-					client.currentScreen = parentScreen;
+					minecraft.forsuper = parentScreen;
 				}
 				else
 				{
@@ -338,7 +338,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				if (selectMode)
 				{
 					itemStorage.onItemSelected(0, 0, 0);
-					client.currentScreen = parentScreen;
+					minecraft.forsuper = parentScreen;
 				}
 				else
 				{
@@ -401,7 +401,7 @@ public class ItemSearchScreen extends PanoramaMenu
 		// Key code 1 returns to the parent without passing the key to the superclass.
 		if (keyCode == 1 && parentScreen != null)
 		{
-			client.currentScreen = parentScreen;
+			minecraft.forsuper = parentScreen;
 			return;
 		}
 		super.keyTyped(character, keyCode);

@@ -52,7 +52,7 @@ public class NpcListMenu extends TabbedScreen {
     public void resetSelection() {
         super.resetSelection();
         widgets.clear();
-        Panel listPanel = (Panel) loadLayout(strings[0]).findWidgetByName(strings[1]);
+        Panel listPanel = (Panel) createPanel(strings[0]).findWidgetByName(strings[1]);
         // Ordinal 0 is never listed.
         for (int i = 1; i < NpcType.values().length; i++) {
             Panel itemPanel = (Panel) listPanel.addFromTemplate(strings[2]);

@@ -258,7 +258,7 @@ public class PanoramaMenu extends TabbedScreen {
 	
 	protected boolean isNoWorldLoaded() {
 		// Both conditions must hold. If only one does, the default background is drawn.
-		return minecraft.oo0000 == null && minecraft.session.isInvalid;
+		return minecraft.oo0000 == null && !minecraft.session.hasSessionToken();
 	}
 
 	@Override

@@ -59,15 +59,15 @@ public class PetCommandMenu extends TabbedScreen
         // Only id 3 also leaves the screen.
         if (button.id == 1)
         {
-            ((ClientPlayerSync)gameClient).netHandler.sendPacket(new PositionPacket2(info.entityId, 0, (byte)1));
+            ((ClientPlayerSync)gameClient).connection.send(new PositionPacket2(info.entityId, 0, (byte)1));
         }
         else if (button.id == 2)
         {
-            ((ClientPlayerSync)gameClient).netHandler.sendPacket(new PositionPacket2(info.entityId, 1, (byte)1));
+            ((ClientPlayerSync)gameClient).connection.send(new PositionPacket2(info.entityId, 1, (byte)1));
         }
         else if (button.id == 3)
         {
-            ((ClientPlayerSync)gameClient).netHandler.sendPacket(new PositionPacket2(info.entityId, 0, (byte)3));
+            ((ClientPlayerSync)gameClient).connection.send(new PositionPacket2(info.entityId, 0, (byte)3));
             minecraft.ôÔ0000.back();
         }
     }

@@ -75,9 +75,9 @@ public class PlanetListScreen extends PanoramaMenu
 		// Places the tools button under the selected icon, measured from the row's centre. With
 		// spacing 64, 3 planets and selection 0, the offset is 64*(0-1) = -64, so x = centre - 64
 		// - 15.
-		int x = (listWidth - listInset) / 2 + (int)(itemSpacing * (selectedIndex - (float)(planets.size() - 1) / 2)) - 15;
+		int x = (panelWidth - overlayX) / 2 + (int)(itemSpacing * (selectedIndex - (float)(planets.size() - 1) / 2)) - 15;
 		toolsButton.setEnabled(true);
-		toolsButton.setPosition(x, (panelHeight + panelBottom) / 2 - 44);
+		toolsButton.setPosition(x, (panelHeight + headerHeight) / 2 - 44);
 	}
 
 	private void hideSelection()
@@ -96,9 +96,9 @@ public class PlanetListScreen extends PanoramaMenu
 	}
 	
 	@Override
-	protected void actionPerformed(Button button)
+	protected void onSelectionChanged(Button button)
 	{
-		super.actionPerformed(button);
+		super.onSelectionChanged(button);
 		// Ids 3, 4 and 5 index planets by selectedIndex, so they need a current selection.
 		if( button.id == 2 )
 		{
@@ -292,7 +292,7 @@ public class PlanetListScreen extends PanoramaMenu
 		// - 168 = 12 < 64, so icon 1 is hit.
 		if( y > height / 2 -32 && y < height / 2 + 32 )
 		{
-			int left = (listWidth - listInset) / 2 - itemSpacing * (planets.size() - 1) / 2 - 32;
+			int left = (panelWidth - overlayX) / 2 - itemSpacing * (planets.size() - 1) / 2 - 32;
 			int index = (x - left) / itemSpacing;
 			// The x > left test is needed because integer division turns -63..-1 into index 0.
 			if( x > left && index >= 0 && index < planets.size() && x - (left + index * itemSpacing) < 64 )
@@ -311,11 +311,11 @@ public class PlanetListScreen extends PanoramaMenu
 		
 		if( hoverIndex == -1 )
 		{
-			setInfo(null);
+			updateInfoPanel(null);
 		}
 		else
 		{
-			setInfo(ServerList.getInstance().getServer(planets.get(hoverIndex).id));
+			updateInfoPanel(ServerList.getInstance().getServer(planets.get(hoverIndex).id));
 		}
 	}
 	

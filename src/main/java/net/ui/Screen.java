@@ -79,6 +79,25 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
          }
          this.handler.onServerMessage(button, action, args);
       }
+      if (this.handler != null) {
+         this.handler.onItemMove(button, 0);
+      }
+   }
+
+   @Override
+   protected void onElementRightClick(Button button) {
+      super.onElementRightClick(button);
+      if (this.handler != null) {
+         this.handler.onItemMove(button, 1);
+      }
+   }
+
+   @Override
+   protected void onElementMiddleClick(Button button) {
+      super.onElementMiddleClick(button);
+      if (this.handler != null) {
+         this.handler.onItemMove(button, 2);
+      }
    }
 
    @Override

@@ -42,12 +42,25 @@ public class ScreenHandler implements PacketListener {
    public void tick() {
    }
 
+   /**
+    * A widget was clicked: mode 0 is the left button, 1 the right button and 2 the middle one.
+    */
+   public void onItemMove(Button button, int mode) {
+   }
+
    /** A slot of the screen's container changed. */
    public void onSlotChanged(BaseContainer container, int slot) {
    }
 
    @Override
    public void onPacket(Packet packet) {
+   }
+
+   /** Shows a message over the screen with one button to close it. */
+   protected void showMessage(String message) {
+      if (this.screen != null) {
+         this.screen.openScreen(0, message, new String[] {strings[1]});
+      }
    }
 
    protected void sendPacket(Packet packet) {
@@ -59,7 +72,7 @@ public class ScreenHandler implements PacketListener {
    private static String[] strings;
 
    private static void initStrings() {
-      strings = new String[] {"close"};
+      strings = new String[] {"close", "gui.done"};
    }
 
    static {

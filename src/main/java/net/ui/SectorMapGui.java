@@ -69,11 +69,11 @@ public class SectorMapGui extends MenuGui {
       if (!this.minecraft.privateObject.tutorialDone) {
          Panel welcomePanel = this.loadPanel(stringTable[6]);
          Button welcomeText = (Button) welcomePanel.findWidgetByName(stringTable[7]);
-         welcomeText.setText(welcomeText.getText().replaceAll(stringTable[8], this.minecraft.session.username));
+         welcomeText.setText(welcomeText.getText().replaceAll(stringTable[8], this.minecraft.session.name));
       } else {
          Panel galaxyPanel = this.loadPanel(stringTable[9]);
-         galaxyPanel.findWidgetById(4).setOption(xab.Õ00000);
-         galaxyPanel.findWidgetById(100).setLabel(stringTable[10] + this.minecraft.session.username);
+         galaxyPanel.findWidgetById(4).checked = xab.Õ00000;
+         galaxyPanel.findWidgetById(100).setLabel(stringTable[10] + this.minecraft.session.name);
       }
 
       // Leaves the matrix mode on modelview and turns on culling, alpha test and depth test before

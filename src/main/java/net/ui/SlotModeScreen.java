@@ -38,7 +38,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 			screen.getRoot().findWidgetByName(strings[2] + mode).enabled = false;
 
 			
-			sendModePacket(new ModeSettingPacket(PacketType.MODE, mode));
+			sendPacket(new ModeSettingPacket(PacketType.MODE, mode));
 		} else if (s.equals(strings[3])) {
 			// The item message must come from a BoundingBox; its stack seeds the search.
 			this.itemType = Integer.parseInt(args[0]);
@@ -97,9 +97,9 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 			PacketWindowItems windowItems = (PacketWindowItems)packet;
 			if (windowItems.type == PacketType.MODE) {
 				// Slots arrive as (itemId, damage, stackSize) triples
-				for (int i=0; i<windowItems.slots.length/3; i++) {
-					if (windowItems.slots[i*3] > 0) {
-						ItemStack itemStack = new ItemStack(windowItems.slots[i*3], windowItems.slots[i*3+2], windowItems.slots[i*3+1]);
+				for (int i=0; i<windowItems.data.length/3; i++) {
+					if (windowItems.data[i*3] > 0) {
+						ItemStack itemStack = new ItemStack(windowItems.data[i*3], windowItems.data[i*3+2], windowItems.data[i*3+1]);
 						GuiList box = (GuiList)screen.getRoot().findWidgetById(100+i);
 						box.setStack(itemStack);
 					}
@@ -125,7 +125,7 @@ public class SlotModeScreen extends ScreenHandler implements ItemStorage {
 			// With an empty hand, mode 1 clears the slot and anything else opens item search.
 			if (heldItem == null) {
 				if (mode == 1) {
-					onSlotClick(0, 0, 0);
+					onItemSelected(0, 0, 0);
 				} else {
 					screen.minecraft.displayGuiScreen(new ItemSearchScreen(this, icon, false));
 				}

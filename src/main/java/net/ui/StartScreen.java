@@ -25,12 +25,8 @@ public class StartScreen extends PanoramaMenu {
    protected void onSelectionChanged(Button button) {
       super.onSelectionChanged(button);
       if (button.id == 1) {
-         // Galaxy mode starts on the map; otherwise the character choice opens the connection.
-         if (this.minecraft.privateObject.galaxyMode) {
-            this.minecraft.displayGuiScreen(new SectorMapGui(this, false));
-         } else {
-            this.minecraft.displayGuiScreen(new ConnectingScreen(this));
-         }
+         // Play opens the galaxy map, where a sector or planet is chosen to fly to.
+         this.minecraft.displayGuiScreen(new SectorMapGui(this, false));
       } else if (button.id == 2) {
          this.minecraft.displayGuiScreen(new ServerListScreen(this));
       } else if (button.id == 3) {

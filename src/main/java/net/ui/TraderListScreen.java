@@ -286,7 +286,7 @@ public class TraderListScreen
           int m = MathHelper.floor(this.player.posX) + j;
           int n = MathHelper.floor(this.player.posY) + i;
           int i1 = MathHelper.floor(this.player.posZ) + k;
-          if (this.minecraft.oo0000.getBlock(m, n, i1) == Tile.registry.stallMarker)
+          if (this.minecraft.oo0000.getBlockId(m, n, i1) == Tile.registry.stallMarker)
           {
             if ((this.minecraft.oo0000.getMetadata(m, n, i1) & 0x4) == 0) {
               searchResults.add(new TraderEntry(m, n, i1, null, null, 0, 0));

@@ -83,7 +83,7 @@ public class ZoneEditor extends TabbedScreen {
     public void resetSelection() {
         this.widgets.clear();
         super.resetSelection();
-        this.guiTree = loadLayout(strings[3]);
+        this.guiTree = createPanel(strings[3]);
         this.rootNode = (TabPanel) this.guiTree.findWidgetByName(strings[4]);
         this.updateButtonStates();
         this.ownerField = (TextInputField) this.guiTree.findWidgetByName(strings[5]);
@@ -93,7 +93,7 @@ public class ZoneEditor extends TabbedScreen {
         ((TextInputField) this.rootNode.findWidgetByName(strings[8])).enterListener = new TextInputField.TextListener(){
 
             @Override
-            public void onEnter(String s) {
+            public void onTextChanged(String s) {
                 ZoneEditor.this.addMarker(s);
             }
         };
@@ -109,7 +109,7 @@ public class ZoneEditor extends TabbedScreen {
             this.refreshZoneView();
         }
         if (this.minecraft.zone != null) {
-            this.rootNode.setSelectedTab(1);
+            this.rootNode.setSelectedIndex(1);
         }
     }
 
@@ -232,12 +232,12 @@ public class ZoneEditor extends TabbedScreen {
         // The extra tabs are added only while the list still has its 3 base items, so repeated
         // refreshes never duplicate them. onSelectionChanged treats index 3 as the guest/marker
         // list (mode 1) and index 4 as the builders list.
-        if (tabs.getItemCount() == 3) {
+        if (tabs.getEntryCount() == 3) {
             if (this.minecraft.zone != null) {
-                tabs.addItem(-1, strings[35]);
+                tabs.addEntry(-1, strings[35]);
             }
             if (this.canRemove) {
-                tabs.addItem(-1, strings[36]);
+                tabs.addEntry(-1, strings[36]);
             }
         }
         Button privateButton = this.guiTree.findWidgetById(102);
@@ -272,7 +272,7 @@ public class ZoneEditor extends TabbedScreen {
                 // highlight the rent date when less than five days remain
                 date.setTime(date.getTime() - 432000000L);
                 if (date.before(new Date())) {
-                    this.guiTree.findWidgetByName(strings[51]).setColor(-43691);
+                    this.guiTree.findWidgetByName(strings[51]).setAllStateColors(-43691);
                 }
             } catch (ParseException e) {
                 Logger.getLogger(ZoneEditor.class.getName()).log(Level.SEVERE, null, e);
@@ -330,7 +330,7 @@ public class ZoneEditor extends TabbedScreen {
     @Override
     protected void onSelectionChanged(Button source) {
         if (source.id == 12) {
-            this.rootNode.setSelectedTab(1);
+            this.rootNode.setSelectedIndex(1);
         } else if (source.id == 140 || source.id == 13) {
             this.minecraft.displayGuiScreen(new ZoneActionPacket(ZoneAction.Kind.FULL));
         } else if (source.id == 141 || source.id == 14) {
@@ -338,13 +338,13 @@ public class ZoneEditor extends TabbedScreen {
         } else if (source.id == 15) {
             this.minecraft.displayGuiScreen(new ZoneActionPacket(ZoneAction.Kind.GUEST));
         } else if (source.id == 16) {
-            this.rootNode.setSelectedTab(2);
+            this.rootNode.setSelectedIndex(2);
             this.mode = 0;
             this.sendPacket(new ModeSettingPacket(PacketType.LOAD_MARKERS, 0));
         } else if (source.id == 20) {
             TabPanel panel = (TabPanel) this.guiTree.findWidgetByName(strings[66]);
             this.selectedTab = ((SelectionList) source).getSelected();
-            panel.setSelectedTab(this.selectedTab);
+            panel.setSelectedIndex(this.selectedTab);
             if (this.selectedTab == 3) {
                 this.mode = 1;
                 this.sendPacket(new ModeSettingPacket(PacketType.LOAD_MARKERS, 1));

@@ -39,7 +39,7 @@ public class RedstoneRepeater extends Tile {
 
 
    protected RedstoneRepeater(int id, boolean lit) {
-      super(id, 6, Modifier.circuit);
+      super(id, 6, Modifier.NONE_PASSIVE_ONE);
       this.lit = lit;
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
    }

@@ -338,6 +338,8 @@ public class Tile {
   protected float hardness;
   /** How well the tile stands up to explosions. */
   protected float resistance;
+  /** How far a creature slides on the tile; 0.6 for ordinary ground, higher for ice. */
+  public float slipperiness = 0.6F;
   /** Name shown for the tile. */
   public String name;
   /** Bounds of the tile inside its cell, from 0 to 1 on each axis. */

@@ -78,6 +78,16 @@ public enum EffectType {
         return id >= 0 && id < types.length ? types[id] : NONE;
     }
 
+    /** Factor this kind applies to walking speed when it has no power of its own. */
+    public float getSpeedFactor() {
+        switch (this) {
+            case SPEED: return 1.2F;
+            case SLOWNESS: case HEAVY: case CHILLED: case SLIMED: return 0.6F;
+            case STUN: case STUNNED: case PARALYSIS: case FROZEN: case ROOTED: case ICE_FORM: return 0.0F;
+            default: return 1.0F;
+        }
+    }
+
     /** Strength used when an effect is given without one. */
     public int defaultPower() {
         return 1;

@@ -1,5 +1,8 @@
 package net.A.io;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.PacketType;
 
@@ -15,6 +18,18 @@ public class StateHandler {
     public static int linkCount = 0;
 
     private static float progress = 0.0F;
+
+    /** Per combo id, the mask of its active effect slots (bit i for slot i). */
+    private static final Map<Integer, Integer> activeSlots = new HashMap<Integer, Integer>();
+
+    public static synchronized int getActiveSlots(int comboId) {
+        Integer mask = activeSlots.get(comboId);
+        return mask == null ? 0 : mask;
+    }
+
+    public static synchronized void setActiveSlots(int comboId, int mask) {
+        activeSlots.put(comboId, mask);
+    }
 
     /** Progress of the running process, from 0 to 1. */
     public static float getProgress() {

@@ -55,4 +55,14 @@ public class BlockPos implements Comparable {
         // Throws ClassCastException for anything that is not a BlockPos.
         return this.compareOrder((BlockPos) obj);
     }
+
+    /** The neighbouring position one step in the given direction. */
+    public BlockPos offset(net.zaldetec.Direction direction) {
+        return new BlockPos(this.x + direction.offsetX, this.y + direction.offsetY, this.z + direction.offsetZ);
+    }
+
+    /** The position n blocks higher. */
+    public BlockPos above(int n) {
+        return new BlockPos(this.x, this.y + n, this.z);
+    }
 }

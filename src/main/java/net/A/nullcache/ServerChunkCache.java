@@ -276,7 +276,7 @@ public class ServerChunkCache implements ChunkProvider
 
             // Chunk 3 gives a centre x of 56. A chunk with no player within 288 blocks of its
             // centre at height 64 is queued for dropping.
-            if (world.getNearestPlayer((chunk.xPosition << 4) + 8.0D, 64.0D, (chunk.zPosition << 4) + 8.0D, 288.0D) == null)
+            if (world.getClosestPlayer((chunk.xPosition << 4) + 8.0D, 64.0D, (chunk.zPosition << 4) + 8.0D, 288.0D) == null)
             {
                 queueDrop(chunk.xPosition, chunk.zPosition);
             }

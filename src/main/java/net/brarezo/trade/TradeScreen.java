@@ -77,13 +77,13 @@ public class TradeScreen extends BaseScreen {
             // Codes 1 to 3 pick a rejection or closing message; other codes change nothing.
             switch (packet.code) {
                 case 1:
-                    setLabel(labels[3]);
+                    showMessage(labels[3]);
                     break;
                 case 2:
-                    setLabel(labels[4]);
+                    showMessage(labels[4]);
                     break;
                 case 3:
-                    setLabel(labels[5]);
+                    showMessage(labels[5]);
                     break;
             }
         }

@@ -35,8 +35,6 @@ public class GuiList extends Button {
     private IntTriple itemPosition;
     private IntTriple itemBackground;
     private IntTriple[] itemPositions;
-    /** What a press means to the screen that owns the slot. */
-    public int action = 0;
 
     public GuiList(int id, int x, int y) {
         super(id, x, y, 18, 18, "");
@@ -115,7 +113,6 @@ public class GuiList extends Button {
         copy.itemBackground = this.itemBackground;
         copy.itemPositions = this.itemPositions;
         copy.stack = this.stack;
-        copy.action = this.action;
         return copy;
     }
 }

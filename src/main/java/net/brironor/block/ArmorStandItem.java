@@ -26,7 +26,7 @@ public class ArmorStandItem extends DamageModifier {
         } else if (itemStack.getDamage() == 11) {
             // Turns yaw into a quadrant from 0 to 3. Yaw 90 gives floor(1.5) = 1, and yaw -90
             // gives floor(-0.5) = -1, which & 3 turns into 3.
-            Direction facing = DrawingTable.directionFromIndex(MathHelper.floor(mPlayer.rotationYaw * 4.0F / 360.0F + 0.5) & 3);
+            Direction facing = DrawingTable.directionFor(MathHelper.floor(mPlayer.rotationYaw * 4.0F / 360.0F + 0.5) & 3);
             // Damage 11 also needs the next cell in the player's facing direction beyond the
             // neighbour to be empty.
             BlockPos pos = (new BlockPos(i, j, k)).offset(Direction.values()[b]).offset(facing);

@@ -52,6 +52,8 @@ public class Block {
     * set, not only change its contents.
     */
    public static Set<Integer> idSet;
+   /** Colour (0xRRGGBB) that world blocks are tinted with when drawn; white draws them unchanged. */
+   public static int renderTint = 16777215;
    /**
     * Protected and static, so once assigned, one Random instance is shared by this class and every
     * subclass. Draws made for one block advance the same sequence that every other block reads
@@ -242,6 +244,8 @@ public class Block {
    protected int maxStackSize = 256;
   /** Same value as blockId, for the callers that read it under this name. */
   public final int id;
+  /** Same value as blockId, under the name the player code reads it by. */
+  public final int shiftedIndex;
    /**
     * Private, so only Block's own code can change it, and subclasses see the starting value of 0
     * unless Block changes it.
@@ -804,6 +808,7 @@ public class Block {
     // Registry slots are offset by 256
     this.blockId = (256 + id);
     this.id = this.blockId;
+    this.shiftedIndex = this.blockId;
     // A taken slot produces a report through A built from the new id and the existing occupant's
     // class name, but the new instance still overwrites the slot on the next line.
     if (BLOCKS[(256 + id)] != null) {

@@ -197,6 +197,11 @@ public class ItemStack {
       return false;
    }
 
+   /** Same as isItem, under the name the player code uses. */
+   public boolean isOf(Block... items) {
+      return this.isItem(items);
+   }
+
    /** True when this stack's id is any of the given ids. */
    public boolean matchesIds(int... ids) {
       for (int id : ids) {
@@ -220,6 +225,11 @@ public class ItemStack {
    /** The dye colour as 0xRRGGBB; white when the stack was not dyed. */
    public int getColor() {
       return this.getInt("Color", 0xFFFFFF);
+   }
+
+   /** Extra knockback this stack deals on a hit, kept in its tag; 0 when it has none. */
+   public int getKnockback() {
+      return this.getInt("Knockback", 0);
    }
 
    /** Whether this very stack is what the player holds. */

@@ -26,7 +26,7 @@ public class SeedPlanterItem extends ItemColored {
             int i = mar.posX;
             int j = mar.posY;
             int k = mar.posZ;
-            if (!iBlockAccess.canPlayerEdit(mPlayer, i, j, k)) {
+            if (!iBlockAccess.canMineBlock(mPlayer, i, j, k)) {
                 return itemStack;
             }
 
@@ -48,6 +48,6 @@ public class SeedPlanterItem extends ItemColored {
 
     @Override
     public int getIconFromDamage(int i, int j) {
-        return Tile.waterlily.getRenderColor(i);
+        return Tile.waterlily.getRenderColor(0, i);
     }
 }

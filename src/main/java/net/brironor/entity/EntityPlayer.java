@@ -311,7 +311,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public boolean isBlockingWithItem() {
         return this.isUsingItem()
-                && Item.itemsList[this.itemInUse.itemID].getItemUseAction(this.itemInUse) == ItemUseAnimation.BLOCK;
+                && Item.itemsList[this.itemInUse.itemID].getItemUseAnimation(this.itemInUse) == ItemUseAnimation.BLOCK;
     }
 
     @Override
@@ -2481,14 +2481,14 @@ public abstract class EntityPlayer extends LivingEntity {
         // Limb swing and body yaw are interpolated by the render's partial tick so the armor moves
         // with the body between ticks. Swing amount is capped at 1.
         float limbAmount = this.prevLimbYaw
-                + (this.limbYaw - this.prevLimbYaw) * LivingRenderer.partialTicks;
-        float limbSwing = this.limbSwing - this.limbYaw * (1.0F - LivingRenderer.partialTicks);
-        float ageTicks = this.ticksExisted + LivingRenderer.partialTicks;
+                + (this.limbYaw - this.prevLimbYaw) * LivingRenderer.renderPartialTicks;
+        float limbSwing = this.limbSwing - this.limbYaw * (1.0F - LivingRenderer.renderPartialTicks);
+        float ageTicks = this.ticksExisted + LivingRenderer.renderPartialTicks;
         if (limbAmount > 1.0F) {
             limbAmount = 1.0F;
         }
         float bodyYaw = this.prevBodyYaw
-                + (this.bodyYaw - this.prevBodyYaw) * LivingRenderer.partialTicks;
+                + (this.bodyYaw - this.prevBodyYaw) * LivingRenderer.renderPartialTicks;
         float headYaw = this.rotationYaw - bodyYaw;
         float headPitch = this.rotationPitch;
         // Dividing by 57.29578 converts degrees to radians. The quaternion calls convert back by
@@ -2510,7 +2510,7 @@ public abstract class EntityPlayer extends LivingEntity {
         float hasOffhand = this.getOffhandItem() == null ? 0.0F : 1.0F;
         float hasHeldItem = this.getHeldItem() == null ? 0.0F : 1.0F;
         float scale = 1.0F;
-        float swingAmount = this.getSwingProgress(LivingRenderer.partialTicks);
+        float swingAmount = this.getSwingProgress(LivingRenderer.renderPartialTicks);
         if (this.isRiding()) {
             rightArmPitchBase += -0.6283185F;
             leftArmPitchBase += -0.6283185F;

@@ -7,6 +7,7 @@ import net.brironor.block.ItemStack;
 import net.brironor.entity.DroppedItem;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.Material;
+import net.lannonia.for_.Modifier;
 import net.brironor.util.Vec3;
 import net.cyvevan.scale.ItemModel;
 import net.lannonia.for_.DataManager;
@@ -565,7 +566,7 @@ public class Entity {
 	}
 
 	/** Whether any block in the box has the material. */
-	protected boolean isInMaterial(AxisAlignedBB box, Material material) {
+	protected boolean isInMaterial(AxisAlignedBB box, Modifier material) {
 		int minX = MathHelper.floor(box.minX);
 		int maxX = MathHelper.floor(box.maxX + 1.0D);
 		int minY = MathHelper.floor(box.minY);
@@ -585,7 +586,7 @@ public class Entity {
 	}
 
 	/** Whether the block at eye height has the material. */
-	public boolean isInsideOfMaterial(Material material) {
+	public boolean isInsideOfMaterial(Modifier material) {
 		double eyeY = this.posY + this.getEyeHeight();
 		int x = MathHelper.floor(this.posX);
 		int y = MathHelper.floor(eyeY);

@@ -2,6 +2,7 @@ package net.garrobex.util;
 
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Entity;
+import net.garrobex.entity.particle.ParticleType;
 import net.obmetra.tile.TileEntity;
 
 /**
@@ -20,6 +21,8 @@ public interface IWorldAccess {
     void playSoundFrom(String sound, String fallback, double x, double y, double z, float volume, float pitch, boolean loop);
 
     void spawnParticle(String name, double x, double y, double z, double velocityX, double velocityY, double velocityZ);
+
+    void spawnParticleOfType(ParticleType particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ);
 
     void obtainEntitySkin(Entity entity);
 

@@ -39,11 +39,61 @@ public abstract class CustomPacket extends Packet {
         }
     }
 
-    /** The message id, or -1 when the class was never registered. */
+    /**
+     * The message id: that of the class or of the nearest registered message class it extends;
+     * -1 when there is none.
+     */
     @Override
     public int getId() {
-        Integer id = classToId.get(getClass());
-        return id == null ? -1 : id;
+        for (Class<?> type = getClass(); type != null && type != CustomPacket.class; type = type.getSuperclass()) {
+            Integer id = classToId.get(type);
+            if (id != null) {
+                return id;
+            }
+        }
+        return -1;
+    }
+
+    /** The standard messages by id. Id 5 reads as the kind that also handles process states. */
+    private static final String[][] defaultMessages = {
+        {"1", "net.ixtero.packet.KindPacket"},
+        {"2", "net.brironor.network.packet.TabListPacket"},
+        {"3", "net.brironor.network.packet.MenuPacket"},
+        {"4", "net.ixtero.packet.ModeSettingPacket"},
+        {"5", "net.ixtero.packet.NamedStatePacket"},
+        {"5", "net.ixtero.packet.StateDispatchPacket"},
+        {"6", "net.garrobex.network.packet.ValuePacket"},
+        {"7", "net.ixtero.packet.IntTriplePacket"},
+        {"8", "net.ixtero.packet.ListEntryPacket"},
+        {"9", "net.garrobex.network.packet.StatusPacket"},
+        {"10", "net.garrobex.network.packet.PlayerListPacket"},
+        {"11", "net.ixtero.packet.BlacklistPacket"},
+        {"12", "net.ixtero.packet.WhitelistPacket"},
+        {"13", "net.ixtero.packet.MapPacket"},
+        {"14", "net.ixtero.packet.NamedCountPacket"},
+        {"15", "net.ixtero.packet.RegionListPacket"},
+        {"16", "net.ixtero.packet.DetailedStatsPacket"},
+        {"17", "net.ixtero.packet.IntStringData"},
+        {"18", "net.ixtero.packet.CraftMessage"},
+        {"19", "net.ixtero.packet.OpenScreenPacket"},
+        {"20", "net.brironor.network.packet.NpcFieldPacket"},
+        {"21", "net.brironor.network.packet.PostPacket"},
+        {"22", "net.brironor.io.ClickPacket"},
+        {"23", "net.ixtero.packet.PacketWindowItems"},
+        {"24", "net.brironor.io.CodeMessage"},
+        {"29", "net.ixtero.packet.TechTreePacket"}
+    };
+
+    static {
+        for (String[] entry : defaultMessages) {
+            try {
+                register(Integer.parseInt(entry[0]), Class.forName(entry[1]).asSubclass(CustomPacket.class));
+            } catch (ClassNotFoundException exception) {
+                // not part of this build
+            } catch (LinkageError error) {
+                // present but unusable in this build
+            }
+        }
     }
 
     @Override

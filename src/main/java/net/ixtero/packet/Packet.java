@@ -34,6 +34,30 @@ public abstract class Packet {
         classToId.put(packetClass, id);
     }
 
+    /**
+     * Binds the standard packets to their ids. Classes are looked up by name, so a packet kind
+     * that is not part of this build is left out instead of stopping the rest.
+     */
+    private static void registerDefaults() {
+        for (int i = 0; i < defaultPackets.length; i++) {
+            if (defaultPackets[i] == null) {
+                continue;
+            }
+            try {
+                addIdClassMapping(i, Class.forName(defaultPackets[i]).asSubclass(Packet.class));
+            } catch (ClassNotFoundException exception) {
+                // not part of this build
+            } catch (LinkageError error) {
+                // present but unusable in this build
+            }
+        }
+        try {
+            addIdClassMapping(250, Class.forName("net.ixtero.packet.CustomPacket$Payload").asSubclass(Packet.class));
+        } catch (ClassNotFoundException exception) {
+            exception.printStackTrace();
+        }
+    }
+
     /** Builds an empty packet for an id, or returns null for an unknown id. */
     public static Packet getNewPacket(int id) {
         Class<? extends Packet> packetClass = idToClass.get(id);
@@ -48,10 +72,18 @@ public abstract class Packet {
         }
     }
 
-    /** The id this packet travels under, or -1 when its class was never registered. */
+    /**
+     * The id this packet travels under: that of its class or of the nearest registered class
+     * it extends; -1 when there is none.
+     */
     public int getId() {
-        Integer id = classToId.get(getClass());
-        return id == null ? -1 : id;
+        for (Class<?> type = getClass(); type != null && type != Packet.class; type = type.getSuperclass()) {
+            Integer id = classToId.get(type);
+            if (id != null) {
+                return id;
+            }
+        }
+        return -1;
     }
 
     /** The packet that is put on the wire for this one. */
@@ -112,6 +144,71 @@ public abstract class Packet {
 
     /** Size of the body in bytes. */
     public abstract int getSize();
+
+    /** The standard packets by id; the carrier of custom messages is 250. */
+    private static final String[] defaultPackets = {
+        "net.brironor.network.KeepAlivePacket",
+        "net.renvatec.return_.KeyDataPacket",
+        "net.renvatec.return_.SessionInfoPacket",
+        "net.brironor.packet.ChatPacket",
+        "net.brironor.protocol.ByteStringPacket",
+        "net.A.io.EquipmentData",
+        "net.renvatec.return_.PointData",
+        "net.renvatec.return_.IntBytePacket",
+        "net.renvatec.return_.ShortData",
+        "net.renvatec.return_.BedStatusData",
+        "net.renvatec.return_.MovementPacket",
+        "net.renvatec.return_.DoublePositionPacket",
+        "net.renvatec.return_.FloatPairTag",
+        "net.brironor.packet.PositionLookPacket",
+        "net.renvatec.return_.TimestampedPacket",
+        "net.renvatec.return_.ItemSlotData",
+        "net.brironor.packet.GroundStatePacket",
+        "net.renvatec.return_.ActionData",
+        "net.brironor.packet.EntityActionPacket",
+        "net.renvatec.return_.PlayerSpawnData",
+        "net.renvatec.return_.EntitySpawnData",
+        "net.renvatec.return_.MobSpawnData",
+        "net.renvatec.return_.EntityListData",
+        "net.brironor.packet.EntityPacket",
+        "net.A.io.NamedRecord",
+        "net.A.io.PositionPacket",
+        "net.A.io.PositionPacket2",
+        "net.A.io.TargetPositionPacket",
+        "net.renvatec.return_.FlaggedDataPacket",
+        "net.renvatec.return_.ExtendedFlagsPacket",
+        "net.renvatec.return_.EffectTag",
+        "net.renvatec.return_.ParticleTag",
+        "net.renvatec.return_.VectorTag",
+        "net.renvatec.return_.PositionTag",
+        "net.renvatec.return_.ComplexTag",
+        "net.renvatec.return_.GroupTag",
+        "net.A.io.Header2",
+        "net.renvatec.return_.BlockPositionData",
+        "net.renvatec.return_.IntPositionData",
+        "net.renvatec.return_.IntRectData",
+        "net.renvatec.return_.RegionBoundsData",
+        "net.renvatec.return_.BoundingBoxData",
+        "net.renvatec.return_.PositionFlagData",
+        "net.brironor.network.BlockUpdatePacket",
+        "net.A.io.RegionPacket",
+        "net.renvatec.return_.InventoryData",
+        "net.brironor.packet.WindowClosePacket",
+        "net.renvatec.return_.SignData",
+        "net.renvatec.return_.StringData",
+        "net.A.io.StringPacket",
+        "net.A.io.StringPacket2",
+        "net.A.io.StringPacket3",
+        "net.A.io.SettingsPacket",
+        "net.A.io.ExtendedInfoPacket",
+        "net.A.io.ObjectInfoPacket",
+        "net.brironor.network.ServerPacket",
+        "net.brironor.client.DeskPaintPacket"
+    };
+
+    static {
+        registerDefaults();
+    }
 
     @Override
     public String toString() {

@@ -290,6 +290,13 @@ public class World implements LevelAccess {
     }
 
     /**
+     * True when nothing above the cell blocks the sky.
+     */
+    public boolean canBlockSeeSky(int x, int y, int z) {
+        return this.getChunk(x >> 4, z >> 4).canSeeSky(x & 15, y, z & 15);
+    }
+
+    /**
      * Column height: the lowest y above which only sky-transparent blocks stand.
      */
     public int getHeightValue(int x, int z) {
@@ -1029,6 +1036,46 @@ public class World implements LevelAccess {
     }
 
     /**
+     * True when any cell the box touches holds the material; the entity is the one asking.
+     */
+    public boolean isInMaterial(AxisAlignedBB box, Modifier material, Entity entity) {
+        int maxX = MathHelper.floor(box.maxX + 1.0D);
+        int maxY = MathHelper.floor(box.maxY + 1.0D);
+        int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+        for (int x = MathHelper.floor(box.minX); x < maxX; ++x) {
+            for (int y = MathHelper.floor(box.minY); y < maxY; ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < maxZ; ++z) {
+                    if (this.getTileBehavior(x, y, z) == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a block with this id may go at the cell: what is there must be replaceable, the
+     * block must accept the spot for that side, and unless entities are ignored none may stand
+     * in its box.
+     */
+    public boolean canPlaceBlockAt(int blockId, int x, int y, int z, boolean ignoreEntities, int side) {
+        Tile tile = Tile.tileTable[blockId];
+        if (tile == null) {
+            return false;
+        }
+        Tile existing = this.getBlock(x, y, z);
+        if (existing != null && !existing.material.isMarked()) {
+            return false;
+        }
+        AxisAlignedBB box = tile.getCollisionBoundingBox(this, x, y, z);
+        if (!ignoreEntities && box != null && !this.checkNoEntityCollision(box)) {
+            return false;
+        }
+        return tile.canPlaceBlockAt(this, x, y, z, side);
+    }
+
+    /**
      * Hands a status byte (hurt, death and the like) to the entity.
      */
     public void setEntityState(Entity entity, byte state) {
@@ -1101,6 +1148,16 @@ public class World implements LevelAccess {
 
     public void playSoundAtEntity(Entity entity, String name, float volume, float pitch) {
         this.playSound(entity.posX, entity.posY, entity.posZ, name, volume, pitch);
+    }
+
+    /**
+     * A sound that follows the entity, known to the listeners by key; loop repeats it until it is
+     * stopped under the same key.
+     */
+    public void playLoopingSound(Entity entity, String name, String key, float volume, float pitch, boolean loop) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.playSoundFrom(name, key, entity.posX, entity.posY, entity.posZ, volume, pitch, loop);
+        }
     }
 
     public void playRecord(String name, int x, int y, int z) {

@@ -98,10 +98,10 @@ public abstract class Tool {
         if (hit1 == hit && (hit1 == null || hit1.stackSize == oldItem)) {
             return false;
         }
-        player.inventory.items[player.inventory.selected] = hit1;
+        player.inventory.mainInventory[player.inventory.currentItem] = hit1;
         // A stack that is used up is removed from the selected slot.
         if (hit1.stackSize == 0) {
-            player.inventory.items[player.inventory.selected] = null;
+            player.inventory.mainInventory[player.inventory.currentItem] = null;
         }
         return true;
     }

@@ -102,12 +102,12 @@ public abstract class StructurePiece {
          for(int z = minZ; z <= maxZ; ++z) {
             int blockId = world.getBlockId(x, minY, z);
             // Id 0 is skipped before the tileTable lookup.
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
 
             blockId = world.getBlockId(x, maxY, z);
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
          }
@@ -116,12 +116,12 @@ public abstract class StructurePiece {
        for(int x = minX; x <= maxX; ++x) {
          for(int y = minY; y <= maxY; ++y) {
             int blockId = world.getBlockId(x, y, minZ);
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
 
             blockId = world.getBlockId(x, y, maxZ);
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
          }
@@ -130,12 +130,12 @@ public abstract class StructurePiece {
        for(int z = minZ; z <= maxZ; ++z) {
          for(int y = minY; y <= maxY; ++y) {
             int blockId = world.getBlockId(minX, y, z);
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
 
             blockId = world.getBlockId(maxX, y, z);
-            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isLiquid()) {
+            if (blockId > 0 && Tile.tileTable[blockId].blockMaterial.isOptional()) {
                return true;
             }
          }
@@ -501,7 +501,7 @@ public abstract class StructurePiece {
       if (area.contains(worldX, worldY, worldZ)) {
          // Nothing at height 1 or below is written. Like fillColumnUp, only the starting position
          // is tested against the area.
-         while((world.isAirBlock(worldX, worldY, worldZ) || world.getMaterial(worldX, worldY, worldZ).isLiquid()) && worldY > 1) {
+         while((world.isAirBlock(worldX, worldY, worldZ) || world.getMaterial(worldX, worldY, worldZ).isOptional()) && worldY > 1) {
             world.setBlockAndMetadata(worldX, worldY, worldZ, blockId, metadata);
             --worldY;
          }

@@ -13,10 +13,6 @@ public class BaseTile extends ContainerTile {
       return this.getRenderInfo(x, y, z);
    }
 
-   /** Ticks the tile; nothing by default. */
-   public void updateEntity() {
-   }
-
    @Override
    public void update() {
       super.update();

@@ -5,6 +5,7 @@ import net.lorvalor.Inventory;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.obmetra.item.Blocks;
+import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
 import net.lannonia.BlockRenderer;
@@ -81,7 +82,7 @@ public class BuilderTile extends TileEntity implements Inventory {
     
     /**
      * Return how many of the three slots after the plan slot hold the given block's item. */
-    private int countMatchingSlots(Blocks pattern) {
+    private int countMatchingSlots(Block pattern) {
     	int n = 0;
     	// The bounds are inclusive, covering slots 37, 38 and 39, so the count is 0 to 3.
     	int upperLimit = this.getPlanSlot() + 3;

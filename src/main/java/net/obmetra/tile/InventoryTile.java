@@ -10,6 +10,15 @@ public class InventoryTile extends TileEntity {
       this.clearCache();
    }
 
+   /** True while the block of the tile gets redstone power. */
+   protected boolean isPowered() {
+      return this.world != null && this.world.isBlockPowered(this.xCoord, this.yCoord, this.zCoord);
+   }
+
+   /** Draws what the tile shows of its contents; nothing by default. */
+   public void render() {
+   }
+
    /** The tile was taken out of the world. */
    public void onRemoved() {
       this.clearCache();

@@ -28,6 +28,20 @@ public class MachineTile extends ContainerTile {
       return "Machine";
    }
 
+   /** Puts the machine back to idle; nothing to do by default. */
+   protected void reset() {
+   }
+
+   /** Name of the machine's inventory. */
+   public String getName() {
+      return this.getDefaultName();
+   }
+
+   /** Slots of the machine's inventory; none by default. */
+   public int getSizeInventory() {
+      return 0;
+   }
+
    /** Takes every working value sent by the server. */
    public void setAllFields(int[] values) {
       this.loadState(values);

@@ -22,7 +22,7 @@ public class PistonRenderer extends TileEntitySpecialRenderer
 
     public void renderPiston(PistonTileEntity pistonTileEntity1, double x, double y, double z, float f)
     {
-        Block block1 = Tile.tileTable[pistonTileEntity1.getBlockId()];
+        Tile block1 = Tile.tileTable[pistonTileEntity1.getBlockId()];
         if(block1 != null && pistonTileEntity1.getProgress(f) < 1.0F)
         {
             Tessellator tessellator1 = Tessellator.INSTANCE;

@@ -67,6 +67,23 @@ public class TileEntity {
    public void update() {
    }
 
+   /** Ticks the tile's own work; the tile kinds that run each tick fill it in. */
+   public void updateEntity() {
+   }
+
+   /** True once the tile was taken out of the world. */
+   protected boolean invalid;
+
+   /** Marks the tile as taken out of the world. */
+   public void invalidate() {
+      this.invalid = true;
+   }
+
+   /** The same as markDirty. */
+   public void markDirty2() {
+      this.markDirty();
+   }
+
    /**
     * Returns null when the id is unknown or the class cannot be created. Creation failures are
     * printed, not thrown. Each class needs a no-argument constructor, and readFromNBT runs after

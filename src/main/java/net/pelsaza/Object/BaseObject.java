@@ -86,7 +86,7 @@ public class BaseObject extends DirectedObject {
 	}
 
 	public boolean shouldTick() {
-		return this.world.isBlockActive(this.xCoord, this.yCoord, this.zCoord);
+		return this.world.isBlockPowered(this.xCoord, this.yCoord, this.zCoord);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class BaseObject extends DirectedObject {
 	}
 
 	private boolean hasSignal(final Direction direction) {
-		return this.world.hasSignalAt(this.xCoord + direction.offsetX, this.yCoord + direction.offsetY, this.zCoord + direction.offsetZ);
+		return this.world.isBlockPowered(this.xCoord + direction.offsetX, this.yCoord + direction.offsetY, this.zCoord + direction.offsetZ);
 	}
 
 	protected boolean isSlotFree(final Direction direction) {

@@ -87,12 +87,12 @@ public class Particle extends Entity {
   }
 
   @Override
-  protected boolean isTranslucent() {
+  protected boolean canTriggerWalking() {
     return false;
   }
   
   @Override
-  protected void onRemove() {
+  protected void entityInit() {
   }
 
   @Override
@@ -173,11 +173,11 @@ public class Particle extends Entity {
   }
   
   @Override
-	public void onAdded(NBTTagCompound p) {
+	public void readEntityFromNBT(NBTTagCompound p) {
 	}
 
 	@Override
-	public void onRemoved(NBTTagCompound p) {
+	public void writeEntityToNBT(NBTTagCompound p) {
 	}
 	
 	public void setTextureIndex(int p) {

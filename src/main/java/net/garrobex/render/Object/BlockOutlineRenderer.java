@@ -3,7 +3,7 @@ package net.garrobex.render.Object;
 import net.brironor.mob.Entity;
 import net.raltenex.EntityRenderData;
 import net.cyvevan.scale.ItemModel;
-import net.lannonia.ScaledRenderer;
+import net.garrobex.render.model.ScaledRenderer;
 import net.lannonia.RenderManager;
 import net.lannonia.for_.Tessellator;
 import net.minecraft.B.xab;

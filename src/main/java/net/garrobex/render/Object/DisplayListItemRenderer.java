@@ -7,7 +7,7 @@ import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.cyvevan.scale.ItemModel;
 import net.cyvevan.scale.ItemModelRenderer;
-import net.lannonia.ScaledRenderer;
+import net.garrobex.render.model.ScaledRenderer;
 import net.brironor.engine.DisplayListAllocator;
 import net.minecraft.B.xab;
 

@@ -2,7 +2,7 @@ package net.garrobex.render.Object;
 
 import net.brironor.mob.EntityBase;
 import net.raltenex.EntityCategory;
-import net.lannonia.EntityRenderer;
+import net.cyvevan.scale.EntityRenderer;
 import net.cyvevan.scale.ItemModelRenderer;
 import net.cyvevan.scale.ItemModel;
 import net.minecraft.B.xab;
@@ -51,7 +51,7 @@ public class ItemEntityRenderer extends EntityRenderer {
             GL11.glDisable(GL11.GL_LIGHTING);
         }
         ItemModelRenderer.enabled = true;
-        ItemModelRenderer.render(currentEntry, entities, rotation, offset, modelState);
+        ItemModelRenderer.renderModel(currentEntry, entities, rotation, offset, 0.0625F);
         if (!EntityCategory.skipOverlay) {
             renderOverlay(currentEntry, entities, rotation, offset, partialTicks);
         }

@@ -7,7 +7,7 @@ import net.garrobex.mob.Waypoint;
 import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
 import net.brironor.block.Block;
-import net.lannonia.ScaledRenderer;
+import net.garrobex.render.model.ScaledRenderer;
 import net.lannonia.RenderManager;
 import net.garrobex.graphics.PathPoint;
 import net.lannonia.RenderLayer;
@@ -46,9 +46,9 @@ public class WaypointRenderer extends ScaledRenderer {
 			if (xab.StringObject.new__3.facing != RenderLayer.BLOCK) {
 				return;
 			}
-			ItemStack stack = xab.StringObject.ôÔ0000.OÖO000();
+			ItemStack stack = xab.StringObject.ôÔ0000.getCurrentItem();
 			int dimension = waypoint.getTargetDimension();
-			if (stack == null || dimension != xab.StringObject.ôÔ0000.ØöO000 || stack.getItem().blockId != Item.slot050.blockId) {
+			if (stack == null || dimension != xab.StringObject.ôÔ0000.dimension || stack.getItem().blockId != Item.slot050.blockId) {
 				return;
 			}
 			path = waypoint.findPath(xab.StringObject.new__3.posX, xab.StringObject.new__3.posY, xab.StringObject.new__3.posZ, xab.StringObject.new__3.direction, dist);
@@ -70,7 +70,7 @@ public class WaypointRenderer extends ScaledRenderer {
 			PathPoint p = path.get(i);
 			// This value is compared with 16*16, so it is treated as a squared distance. Points
 			// under 16 units away get the detailed markers.
-			double distSq = xab.StringObject.ôÔ0000.Ô00000(p.x, p.y, p.z);
+			double distSq = xab.StringObject.ôÔ0000.getDistanceSq(p.x, p.y, p.z);
 			if (i == 0 || i == path.size()-1) {
 				GL11.glColor4f(0.5F, 0.5F, 0.5F, 1F);
 				this.drawCubeOutline(p, 0.03F, GL11.GL_QUADS);

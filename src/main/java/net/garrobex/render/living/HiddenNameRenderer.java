@@ -24,7 +24,7 @@ public class HiddenNameRenderer extends LivingRenderer {
         float finalScale = count < 15 ? count * (1 / 15.0f) : (count - 14) * (1 / 21.0f);
         // Count 15 itself takes the normal branch. For the player, count 35 gives 0.5 - 0.1 = 0.4,
         // and others get 0.5 + 0.5 * scale, which is 0.5 at count 0.
-        if (count > 15 && entity == renderManager.player) {
+        if (count > 15 && entity == renderManager.entity) {
             //Dimmer for the player with a count above 15
             setBrightness(0.5f - (0.1F * finalScale));
         } else {
@@ -36,7 +36,7 @@ public class HiddenNameRenderer extends LivingRenderer {
     @Override
     public void renderLabel(final EntityBase entity, final String text, final double x, final double y, final double z, final int limit) {
         //draw the label only if the entity is not the player.
-        if (entity != renderManager.player) {
+        if (entity != renderManager.entity) {
             super.renderLabel(entity, text, x, y, z, limit);
         }
     }
@@ -44,7 +44,7 @@ public class HiddenNameRenderer extends LivingRenderer {
     @Override
     protected void renderQuad(final EntityBase entity, final int x, final int y, final double u, final double v, final double w, final int health) {
         //draw the quad only if the entity is not the player.
-        if (entity != renderManager.player) {
+        if (entity != renderManager.entity) {
             super.renderQuad(entity, x, y, u, v, w, health);
         }
     }
