@@ -1,5 +1,7 @@
 package net.lannonia;
 
+
+import net.brironor.block.Position;
 import java.util.Comparator;
 
 import net.brironor.mob.Entity;

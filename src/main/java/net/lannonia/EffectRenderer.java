@@ -27,7 +27,7 @@ public class EffectRenderer extends LivingRenderer
         // reset the colour.
         if (pass == 0)
         {
-            this.renderOverlay(this.overlayState);
+            this.setRenderPassModel(this.overlayState);
             GL11.glEnable(GL11.GL_NORMALIZE);
             GL11.glEnable(GL11.GL_BLEND);
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -60,7 +60,7 @@ public class EffectRenderer extends LivingRenderer
     }
 
     @Override
-    protected int shouldRenderLayer(MobLiving mob, int pass, float partialTicks)
+    protected int shouldRenderPass(MobLiving mob, int pass, float partialTicks)
     {
         return this.shouldRenderPass((SlimeMob)mob, pass, partialTicks);
     }

@@ -1,6 +1,7 @@
 package net.lannonia;
 
 import net.brironor.block.ItemStack;
+import net.raltenex.LivingEntity;
 import net.welrolor.BipedModel;
 import net.welrolor.ModelBase;
 import net.welrolor.ModelHumanoid2;
@@ -11,6 +12,9 @@ import net.welrolor.ModelHumanoid2;
  */
 public class EntityModel extends LivingRenderer {
     protected ModelBase layerModel;
+
+    /** The entity whose skin bindTexture() binds; set by getModel. */
+    private LivingEntity skinOwner;
 
     public EntityModel() {
         super(new BipedModel(), 0.5F);
@@ -26,5 +30,16 @@ public class EntityModel extends LivingRenderer {
         if (this.model instanceof ModelHumanoid2) {
             ((ModelHumanoid2)this.model).rightArm.render(0.0625F);
         }
+    }
+
+    /** This renderer aimed at the entity, so that bindTexture() then binds that entity's skin. */
+    public EntityModel getModel(LivingEntity entity) {
+        this.skinOwner = entity;
+        return this;
+    }
+
+    /** Binds the skin of the entity last given to getModel, or its built-in texture. */
+    public void bindTexture() {
+        this.drawString(this.skinOwner.skinUrl, this.skinOwner.texture);
     }
 }

@@ -621,7 +621,7 @@ public abstract class EntityRenderer
                 else {
                     this.uniforms.bind();
                     // Ticks divided by 20, so 100 ticks pass 5.0 to the timer uniform.
-                    this.uniforms.setUniform1f(this.timerLocation, entity.timer.ticks / 20.0f);
+                    this.uniforms.setUniform1f(this.timerLocation, entity.ticksExisted / 20.0f);
                     this.uniforms.setUniform1i(this.colorMapLocation, 0);
                     this.uniforms.setUniform1f(this.brightnessLocation, entity.getBrightness(0.0f));
                     armorModel.renderItem(this.uniforms, this.enchantLocation, scale, this.getEnchantColor(entity, 0), this.getEnchantColor(entity, 1), this.getEnchantColor(entity, 2), this.getEnchantColor(entity, 3));
@@ -900,7 +900,7 @@ public abstract class EntityRenderer
     
     protected void renderNameTag(final Entity entity, final String text, final double x, final double y, final double z, final int maxDistance, final boolean flag) {
         // maxDistance is compared with a squared distance, so 64 means 8 blocks.
-        if (entity.getDistanceSqTo(this.renderManager.entity) > maxDistance) {
+        if (entity.getDistanceSqToEntity(this.renderManager.entity) > maxDistance) {
             return;
         }
         final FontRenderer2 fontRenderer = this.getFontRenderer();

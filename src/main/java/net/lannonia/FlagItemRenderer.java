@@ -148,7 +148,7 @@ public class FlagItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float partialTicks, float frameTime) {
+    public void doRender(Entity entity, double x, double y, double z, float partialTicks, float frameTime) {
         renderFlag((FlagEntity) entity, x, y, z, partialTicks, frameTime);
     }
 

@@ -12,7 +12,7 @@ public class LayerRenderer extends LivingRenderer {
     public LayerRenderer(ModelBase model, ModelBase scale, float shadowScale)
     {
         super(model, shadowScale);
-        this.setLayerModel(scale);
+        this.setRenderPassModel(scale);
     }
 
     /**
@@ -37,15 +37,15 @@ public class LayerRenderer extends LivingRenderer {
 
     public void renderEntityLayer(LayerEntity moblayered, double x, double y, double z, float axisalignedbb, float deltaTime)
     {
-        super.render(moblayered, x, y, z, axisalignedbb, deltaTime);
+        super.renderLiving(moblayered, x, y, z, axisalignedbb, deltaTime);
     }
     /**
      * Every override casts, so a mob that is not a LayerEntity throws ClassCastException.
      */
     @Override
-    protected int renderPass (MobLiving mob, int pass, float partialTicks) { return this.renderLayer((LayerEntity)mob, pass, partialTicks); }
+    protected int shouldRenderPass (MobLiving mob, int pass, float partialTicks) { return this.renderLayer((LayerEntity)mob, pass, partialTicks); }
     @Override
-    public void render (MobLiving mob, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderEntityLayer((LayerEntity)mob, x, y, z, axisalignedbb, deltaTime); }
+    public void renderLiving (MobLiving mob, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderEntityLayer((LayerEntity)mob, x, y, z, axisalignedbb, deltaTime); }
     @Override
     public void doRender (Entity entity, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderEntityLayer((LayerEntity)entity, x, y, z, axisalignedbb, deltaTime); }
 }

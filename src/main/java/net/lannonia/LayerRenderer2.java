@@ -18,8 +18,8 @@ public class LayerRenderer2 extends LivingRenderer
     public LayerRenderer2()
     {
         super(new HeadModel(), 0.5F);
-        model = (HeadModel)mainModel;
-        setMainModel(model);
+        model = (HeadModel)super.model;
+        this.setRenderPassModel(model);
     }
 
     protected void renderModel(MobLiving entityliving, float f)
@@ -44,11 +44,11 @@ public class LayerRenderer2 extends LivingRenderer
     }
 
     @Override
-    public void doRenderLiving(MobLiving entityliving, double i, double j, double k, float f, float f1)
+    public void renderLiving(MobLiving entityliving, double i, double j, double k, float f, float f1)
     {
         if (!entityliving.isEffectActive(EffectType.INVISIBILITY))
         {
-            super.doRenderLiving(entityliving, i, j, k, f, f1);
+            super.renderLiving(entityliving, i, j, k, f, f1);
         }
     }
 }

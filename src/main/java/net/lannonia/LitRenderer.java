@@ -25,14 +25,13 @@ public class LitRenderer extends LivingRenderer
     }
 
     @Override
-	protected void applyScale(MobLiving mobliving, float partialTicks)
+	protected void preRenderCallback(MobLiving mobliving, float partialTicks)
     {
         // The scale hook is used for applyLight, which adds no transform, so these mobs are drawn
         // unscaled.
         applyLight((LitMob)mobliving, partialTicks);
     }
 
-    @Override
 	protected float getBrightness(MobLiving mobliving, float partialTicks)
     {
         // The cast selects the LitMob overload at compile time, so this does not call itself.

@@ -117,8 +117,8 @@ public class LivingRenderer extends EntityRenderer {
             // f8 is the interpolated limb swing amount, clamped to 1 below. f9 is the phase pulled
             // back by the part of this tick not yet elapsed, and it runs three times as fast while
             // sneaking.
-            float f8 = entityLiving.prevSwingAmount + (entityLiving.swingAmount - entityLiving.prevSwingAmount) * f1;
-            float f9 = entityLiving.swingPhase - entityLiving.swingAmount * (1.0F - f1);
+            float f8 = entityLiving.prevLimbYaw + (entityLiving.limbYaw - entityLiving.prevLimbYaw) * f1;
+            float f9 = entityLiving.limbSwing - entityLiving.limbYaw * (1.0F - f1);
             if (entityLiving.isSneaking()) {
                 f9 *= 3.0F;
             }
@@ -271,7 +271,7 @@ public class LivingRenderer extends EntityRenderer {
             TextureLoader rendererengine = renderManager.world;
             rendererengine.bindTexture(rendererengine.getTexture(textures[2]));
         } else {
-           this.drawString(livingEntity.getTextureName(), livingEntity.getShadowAlpha());
+           this.drawString(livingEntity.texture, livingEntity.getShadowAlpha());
         }
 
         this.model.render(livingEntity, f, f1, f2, f3, f4, f5);

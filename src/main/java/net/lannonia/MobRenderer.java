@@ -2,6 +2,7 @@ package net.lannonia;
 
 import net.brironor.mob.Entity;
 import net.raltenex.LivingEntity;
+import net.raltenex.MobLiving;
 import net.brironor.entity.Mob;
 import net.brironor.model.MobModel;
 
@@ -18,7 +19,7 @@ public class MobRenderer extends LivingRenderer {
     public MobRenderer() {
         super(new MobModel(0.0F), 0.5F);
         // Keeps a MobModel-typed reference to the model handed to the superclass.
-        model = (MobModel) super.mainModel;
+        model = (MobModel) super.model;
     }
 
     protected int getRenderPassBase(Mob mob,
@@ -31,7 +32,7 @@ public class MobRenderer extends LivingRenderer {
             double d, double d1, double d2, float f, float f1) {
         // Must call super: the renderEntityAt override below routes back here, so calling it
         // without super would recurse forever.
-        super.renderEntityAt(mob, d, d1, d2, f, f1);
+        super.renderLiving(mob, d, d1, d2, f, f1);
     }
 
     protected void renderShadowBase(Mob mob,
@@ -41,7 +42,7 @@ public class MobRenderer extends LivingRenderer {
     protected void scaleBase(Mob mob,
             float f) {
         // Goes to super for the same reason as renderEntityBase.
-        super.scaleForEntity(mob, f);
+        super.preRenderTranslate(mob, f);
     }
 
     protected void scaleModel(Mob mob, float f) {
@@ -51,27 +52,27 @@ public class MobRenderer extends LivingRenderer {
     }
 
     @Override
-    protected void renderShadowAt(LivingEntity entity, double d, double d1, double d2) {
+    protected void translate(MobLiving entity, double d, double d1, double d2) {
         renderShadowBase((Mob) entity, d, d1, d2);
     }
 
     @Override
-    protected void preRenderCallback(LivingEntity entity, float f) {
+    protected void preRenderCallback(MobLiving entity, float f) {
         scaleModel((Mob) entity, f);
     }
 
     @Override
-    protected int getRenderPass(LivingEntity entity, int i, float f) {
+    protected int shouldRenderPass(MobLiving entity, int i, float f) {
         return getRenderPassBase((Mob) entity, i, f);
     }
 
     @Override
-    protected void scaleForEntity(LivingEntity entity, float f) {
+    protected void preRenderTranslate(MobLiving entity, float f) {
         scaleBase((Mob) entity, f);
     }
 
     @Override
-    public void renderEntityAt(LivingEntity entity, double d, double d1, double d2, float f, float f1) {
+    public void renderLiving(MobLiving entity, double d, double d1, double d2, float f, float f1) {
         renderEntityBase((Mob) entity, d, d1, d2, f, f1);
     }
 

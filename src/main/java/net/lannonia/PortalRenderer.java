@@ -1,5 +1,6 @@
 package net.lannonia;
 
+import net.lannonia.for_.RenderState;
 import net.lannonia.for_.Tessellator;
 import net.brironor.mob.Entity;
 import net.brironor.mob.PortalEntity;
@@ -40,7 +41,7 @@ public class PortalRenderer extends ItemModelRenderer {
             this.model = new RenderState(texts[0]);
             this.timerLocation = this.model.getUniformLocation(texts[1]);
             this.distanceLocation = this.model.getUniformLocation(texts[2]);
-            this.typeLocation = this.model.getIntUniformLocation(texts[3]);
+            this.typeLocation = this.model.getUniformLocation(texts[3]);
             this.timeoutLocation = this.model.getUniformLocation(texts[4]);
         } catch (Exception e) {
             System.err.println(texts[5]);
@@ -77,17 +78,17 @@ public class PortalRenderer extends ItemModelRenderer {
             this.model.bind();
 
             // Seconds at 20 ticks each, so worldTime 400 gives 20.
-            this.model.setUniform(this.timerLocation,
+            this.model.setUniform1f(this.timerLocation,
                     entity.worldObj.worldTime / 20.0F);
 
-            this.model.setUniform(this.distanceLocation,
+            this.model.setUniform1f(this.distanceLocation,
                     entity.distanceTo(xab.StringObject.ôÔ0000));
 
-            this.model.setUniform(this.typeLocation,
+            this.model.setUniform1i(this.typeLocation,
                     ((PortalEntity) entity).portalType.ordinal());
 
             // Cooldown divided by 40, so 20 gives 0.5.
-            this.model.setUniform(this.timeoutLocation,
+            this.model.setUniform1f(this.timeoutLocation,
                     xab.StringObject.ôÔ0000.portalCooldown / 40.0F);
         }
         t.draw();

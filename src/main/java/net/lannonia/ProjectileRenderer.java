@@ -12,7 +12,7 @@ public class ProjectileRenderer extends LivingRenderer {
 	}
 
 	public void renderModel(WingedMob entitysnowball, double d, double d1, double d2, float f, float f1) {
-		super.renderAt(entitysnowball, d, d1, d2, f, f1);
+		super.renderLiving(entitysnowball, d, d1, d2, f, f1);
 	}
 
 	// wing flap progress interpolated over the partial tick
@@ -25,19 +25,19 @@ public class ProjectileRenderer extends LivingRenderer {
 	}
 
 	@Override
-	protected float getAnimationProgress(MobLiving entity, float f) {
+	protected float getEntityAge(MobLiving entity, float f) {
 		// The cast requires a WingedMob; any other entity throws ClassCastException.
 		return computeScale((WingedMob) entity, f);
 	}
 
 	@Override
-	public void renderAt(MobLiving entity, double d, double d1, double d2, float f, float f1) {
+	public void renderLiving(MobLiving entity, double d, double d1, double d2, float f, float f1) {
 		// The cast requires a WingedMob; any other entity throws ClassCastException.
 		renderModel((WingedMob) entity, d, d1, d2, f, f1);
 	}
 
 	@Override
-	public void render(Entity entity, double d, double d1, double d2, float f, float f1) {
+	public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
 		renderModel((WingedMob) entity, d, d1, d2, f, f1);
 	}
 }

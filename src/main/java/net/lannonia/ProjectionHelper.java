@@ -11,7 +11,7 @@ import net.brironor.util.Vec3;
 import net.brironor.util.BufferUtil;
 import net.A.nullcache.ChunkPos;
 import net.brironor.block.FluidBlock;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
@@ -83,7 +83,7 @@ public class ProjectionHelper {
         final ChunkPos coord = new ChunkPos(vec3d);
         int blockId = world.getBlockId(coord.x, coord.y, coord.z);
         // Id 0 is excluded before the Block.byId lookup.
-        if (blockId != 0 && Block.byId[blockId].material.isLiquid()) {
+        if (blockId != 0 && Tile.tileTable[blockId].material.isOptional()) {
             final float padding = FluidBlock.getFluidHeight(world.getBlockMetadata(coord.x, coord.y, coord.z))
                     - 0.1111111f;
             // Above the liquid surface, the block above counts instead

@@ -2,6 +2,7 @@ package net.lannonia;
 
 import net.brironor.model.PulsingMobModel;
 import net.raltenex.LivingEntity;
+import net.raltenex.MobLiving;
 import net.brironor.entity.PulsingMob;
 
 import org.lwjgl.opengl.GL11;
@@ -29,7 +30,7 @@ public class PulsingMobRenderer extends LivingRenderer {
     }
 
     @Override
-    protected void preRenderCallback(final LivingEntity entityliving, final float f) {
+    protected void preRenderCallback(final MobLiving entityliving, final float f) {
         applyHeartbeatScale((PulsingMob) entityliving, f);
     }
 }

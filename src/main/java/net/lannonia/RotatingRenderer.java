@@ -16,7 +16,7 @@ public class RotatingRenderer extends LivingRenderer {
 
     public void renderModel(Squid moveable, double x, double y, double z, float axisalignedbb, float deltaTime)
     {
-        super.render(moveable, x, y, z, axisalignedbb, deltaTime);
+        super.renderLiving(moveable, x, y, z, axisalignedbb, deltaTime);
     }
 
     protected void applySquidRotations(Squid moveable, float boundingbox, float maxY, float minX)
@@ -47,13 +47,13 @@ public class RotatingRenderer extends LivingRenderer {
     }
 
     @Override
-    protected void preRender (MobLiving mob, float axisalignedbb) { this.preRenderEntity ((Squid)mob, axisalignedbb); }
+    protected void preRenderCallback (MobLiving mob, float axisalignedbb) { this.preRenderEntity ((Squid)mob, axisalignedbb); }
     @Override
     protected float getSwingProgress (MobLiving mob, float axisalignedbb) { return this.getSwing((Squid)mob, axisalignedbb); }
     @Override
-    protected void applyRotations (MobLiving mob, float ageInTicks, float bodyYaw, float partialTicks) { this.applySquidRotations((Squid)mob, ageInTicks, bodyYaw, partialTicks); }
+    protected void rotateCorpse (MobLiving mob, float ageInTicks, float bodyYaw, float partialTicks) { this.applySquidRotations((Squid)mob, ageInTicks, bodyYaw, partialTicks); }
     @Override
-    public void render (MobLiving mob, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderModel((Squid)mob, x, y, z, axisalignedbb, deltaTime); }
+    public void renderLiving (MobLiving mob, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderModel((Squid)mob, x, y, z, axisalignedbb, deltaTime); }
     @Override
     public void doRender (Entity entity, double x, double y, double z, float axisalignedbb, float deltaTime) { this.renderModel((Squid)entity, x, y, z, axisalignedbb, deltaTime); }
 }

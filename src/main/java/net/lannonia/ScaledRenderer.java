@@ -22,5 +22,5 @@ public class ScaledRenderer extends HumanoidRenderer {
      * Replaces the inherited preRender; only the half-size scale on every axis is applied.
      */
     @Override
-    protected void preRender (MobLiving mob, float partialTicks) { this.scaleModel(partialTicks); }
+    protected void preRenderCallback (MobLiving mob, float partialTicks) { this.scaleModel(partialTicks); }
 }

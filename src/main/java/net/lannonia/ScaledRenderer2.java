@@ -19,7 +19,7 @@ public class ScaledRenderer2 extends LivingRenderer {
 	}
 
     @Override
-	protected void applyScale(MobLiving mobliving, float partialTicks) {
+	protected void preRenderCallback(MobLiving mobliving, float partialTicks) {
 		// Any mob that is not a ScaledMob throws ClassCastException.
 		applyScale((ScaledMob) mobliving, partialTicks);
 	}

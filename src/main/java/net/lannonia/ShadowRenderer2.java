@@ -104,7 +104,7 @@ public class ShadowRenderer2 extends EntityRenderer {
             up = 0;
         }
   
-        GlStateUtil.setLightmapCoords(this.renderManager.blockAccess.getLightValue(blockX, blockY + up, blockZ, 0));
+        GlStateUtil.setLightmapCoords(this.renderManager.blockAccess.getData(blockX, blockY + up, blockZ, 0));
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
     }
 

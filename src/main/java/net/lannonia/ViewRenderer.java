@@ -857,21 +857,44 @@ public class ViewRenderer {
      */
     public void disableTexture2D(double partialTicks)
     {
-        GlStateUtil.setActiveTexture(GlStateUtil.LIGHTMAP_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.lightmapTexUnit);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        GlStateUtil.setActiveTexture(GlStateUtil.DEFAULT_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.defaultTexUnit);
     }
 
     public void enableTexture2D()
     {
-        GlStateUtil.setActiveTexture(GlStateUtil.LIGHTMAP_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.lightmapTexUnit);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GlStateUtil.setActiveTexture(GlStateUtil.DEFAULT_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.defaultTexUnit);
+    }
+
+    /**
+     * Makes the view renderer's own target current again after another framebuffer was used:
+     * its frame buffer when it has one, otherwise the window.
+     */
+    public void ô00000()
+    {
+        if (frameBuffer != null) {
+            frameBuffer.bind(0);
+        } else {
+            GL11.glViewport(0, 0, mc.ôÒ0000, mc.oÓ0000);
+        }
+    }
+
+    public void new__5(float partialTicks)
+    {
+        this.disableTexture2D(partialTicks);
+    }
+
+    public void oO0000()
+    {
+        this.enableTexture2D();
     }
 
     public void renderLightmap(double partialTicks)
     {
-        GlStateUtil.setActiveTexture(GlStateUtil.LIGHTMAP_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.lightmapTexUnit);
         GL11.glMatrixMode(GL11.GL_TEXTURE);
         GL11.glLoadIdentity();
         // A lightmap coordinate c maps to (c + 8) / 256. For example, 0 lands on 0.03125, the
@@ -890,7 +913,7 @@ public class ViewRenderer {
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GlStateUtil.setActiveTexture(GlStateUtil.DEFAULT_UNIT);
+        GlStateUtil.setActiveTexture(GlStateUtil.defaultTexUnit);
     }
 
 	/**
@@ -1536,7 +1559,7 @@ public class ViewRenderer {
         double cameraX = entityliving.lastTickPosX + (entityliving.posX - entityliving.lastTickPosX) * partialTicks;
         double cameraY = entityliving.lastTickPosY + (entityliving.posY - entityliving.lastTickPosY) * partialTicks;
         double cameraZ = entityliving.lastTickPosZ + (entityliving.posZ - entityliving.lastTickPosZ) * partialTicks;
-        Frustum frustum = new Frustum();
+        Frustum frustum = FrustumHelper.update();
         frustum.setPosition(cameraX, cameraY, cameraZ);
         ChunkProvider chunkProvider = mc.oo0000.getChunkProvider();
 
@@ -1727,7 +1750,7 @@ public class ViewRenderer {
 				GL11.glDisable(GL11.GL_TEXTURE_2D);
 			}
 
-            Lighting.disable();
+            LightingHelper.disableLighting();
 
 			if (m != 0) {
                 reflectionState.use();
@@ -1739,7 +1762,7 @@ public class ViewRenderer {
             GL11.glShadeModel(GL11.GL_FLAT);
 
             if (panoramaFace == 0) {
-                Lighting.enable();
+                LightingHelper.enableLighting();
 
                 if (renderSettings.reflectEntities || k == 0) {
 
@@ -1767,7 +1790,7 @@ public class ViewRenderer {
                     entityrenderer.renderParticles(entityliving, partialTicks);
                 }
 
-				Lighting.disable();
+				LightingHelper.disableLighting();
 
 				if (k != 1) {
                     setupFog(0, partialTicks);
@@ -1917,9 +1940,9 @@ public class ViewRenderer {
                 reflectionState.use();
             }
 
-            Lighting.enable();
+            LightingHelper.enableLighting();
             renderglobal.renderTransparentEntities(entityliving, frustum, partialTicks);
-            Lighting.disable();
+            LightingHelper.disableLighting();
 
             mc.class__3(texts[40]);
 
@@ -2148,22 +2171,22 @@ public class ViewRenderer {
 
         GL11.glTranslatef(0.0F, -mc.õO0000.height - off, 0.0F);
 
-        Frustum frustum = new Frustum();
+        Frustum frustum = FrustumHelper.update();
         frustum.setPosition(cameraX, cameraY, cameraZ);
         mc.Stringsuper.clipRenderersByFrustum(frustum, partialTicks);
         setupFog(0, partialTicks);
 
         GL11.glEnable(GL11.GL_FOG);
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(TextureNames.blockAtlas()));
-        Lighting.disable();
+        LightingHelper.disableLighting();
         renderglobal.sortAndRender(entityliving, 0, partialTicks);
         GL11.glShadeModel(GL11.GL_FLAT);
         if (panoramaFace == 0) {
-            Lighting.enable();
+            LightingHelper.enableLighting();
             renderglobal.renderEntities(entityliving.getPositionVector(partialTicks), frustum, partialTicks);
             renderLightmap(partialTicks);
             entityrenderer.renderParticles(entityliving, partialTicks);
-            Lighting.disable();
+            LightingHelper.disableLighting();
             setupFog(0, partialTicks);
             entityrenderer.renderLitParticles(entityliving, partialTicks);
 

@@ -416,10 +416,10 @@ public class WorldRenderer {
      * texturePaths[6]. Each texture name is loaded into the texture manager once per renderer.
      */
     private void renderSignText(ItemStack stack) {
-        if (!stack.isAnyOf(Item.clanShield, Item.clanBanner, Item.clanCape, Item.clanFlag) || !stack.hasTag(texturePaths[6])) {
+        if (!stack.isItem(Item.clanShield, Item.clanBanner, Item.clanCape, Item.clanFlag) || !stack.hasTag(texturePaths[6])) {
             return;
         }
-        String textureName = Item.clanShield.getName(stack);
+        String textureName = Item.clanShield.getItemName(stack);
         if (!loadedNames.contains(textureName)) {
             minecraft.øÕ0000.loadTexture(textureName, new IdentityImageFilter());
             loadedNames.add(textureName);

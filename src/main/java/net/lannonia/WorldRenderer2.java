@@ -327,7 +327,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		TileEntityRenderer.staticPlayerX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 		TileEntityRenderer.staticPlayerY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 		TileEntityRenderer.staticPlayerZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
-		mc.õÒ0000.enableLightmap(f);
+		mc.õÒ0000.renderLightmap(f);
 		
 		List list = world.getLoadedEntityList();
 		
@@ -395,7 +395,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		mc.class__3(strings[2]);
 		
-		RenderHelper.enableStandardItemLighting();
+		LightingHelper.enableLighting();
 		
 		for(int i = 0; i < tileEntities.size(); i++) {
 			net.obmetra.tile.TileEntity tileEntity = (net.obmetra.tile.TileEntity) tileEntities.get(i);
@@ -404,9 +404,9 @@ public class WorldRenderer2 implements IWorldAccess {
 				if(tileEntity instanceof PortalTileEntity) {
 					// Portal tile entities are drawn with standard item lighting off, then it is
 					// switched back on for the rest.
-					RenderHelper.disableStandardItemLighting();
+					LightingHelper.disableLighting();
 					TileEntityRenderer.instance.renderTileEntityDirect(tileEntity, false);
-					RenderHelper.enableStandardItemLighting();
+					LightingHelper.enableLighting();
 				}
 				else {
 					TileEntityRenderer.instance.renderTileEntity(tileEntity, f);
@@ -426,7 +426,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 		}
 		
-		mc.õÒ0000.disableLightmap(f);
+		mc.õÒ0000.disableTexture2D(f);
 	}
 	
 	/**
@@ -440,7 +440,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		EntityRenderDispatcher.renderPosY = camera.prevPosY + (camera.posY - camera.prevPosY) * f;
 		EntityRenderDispatcher.renderPosZ = camera.prevPosZ + (camera.posZ - camera.prevPosZ) * f;
 		
-		mc.õÒ0000.enableLightmap(f);
+		mc.õÒ0000.renderLightmap(f);
 		
 		Vec3 cameraPos = camera.getPositionVector(f);
 		
@@ -468,7 +468,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 		}
 		
-		mc.õÒ0000.disableLightmap(f);
+		mc.õÒ0000.disableTexture2D(f);
 	}
 	
 	/**
@@ -624,7 +624,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			Arrays.sort(sortedWorldRenderers, new EntitySorter(viewEntity));
 		}	
 		
-		RenderHelper.disableStandardItemLighting();
+		LightingHelper.disableLighting();
 		int start = 0;
 		int rendered;
 		int first;
@@ -871,7 +871,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	}
 	
 	public void renderAllRenderLists(int renderPass, double d) {		
-		mc.õÒ0000.enableLightmap(d);
+		mc.õÒ0000.renderLightmap(d);
 		
 		if(mc.privateObject.useDirectRendering()) {
 			MobLiving viewEntity = mc.ÓÓ0000;
@@ -900,7 +900,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 		}
 		
-		mc.õÒ0000.disableLightmap(d);
+		mc.õÒ0000.disableTexture2D(d);
 	}
 	
 	public void tick() {
@@ -1051,7 +1051,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					// only when nearest[1] is empty or compareRenderers(nearest[1], renderer) <=
 					// 0. The decrement then leaves slot 1 and the shift loop below does nothing,
 					// so far renderers compete for nearest[1] alone.
-					for(slot = 0; slot < maxNearby && (nearest[slot] == null || sorter.compareRenderers(nearest[slot], renderer) <= 0); slot++) {
+					for(slot = 0; slot < maxNearby && (nearest[slot] == null || sorter.compare(nearest[slot], renderer) <= 0); slot++) {
 						
 					}
 					
@@ -2120,7 +2120,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		else
 		if(s.equals(strings[42])) {
-			entityfx = new BreakingParticle(world, d, d1, d2, net.garrobex.item.Item.snowball);
+			entityfx = new BreakingParticle(world, d, d1, d2, net.brironor.item.Item.snowball);
 		}
 		else
 		if(s.equals(strings[43])) {
@@ -2148,7 +2148,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		else
 		if(s.equals(strings[49])) {
-			entityfx = new BreakingParticle(world, d, d1, d2, net.garrobex.item.Item.slimeBall);
+			entityfx = new BreakingParticle(world, d, d1, d2, net.brironor.item.Item.slimeBall);
 		}
 		else
 		if(s.equals(strings[50])) {
@@ -2159,7 +2159,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			// The id follows the first "_", so "iconcrack_332" gives 332. A non-numeric suffix
 			// throws NumberFormatException.
 			int index = Integer.parseInt(s.substring(s.indexOf(strings[52]) + 1));
-			entityfx = new BreakingParticle(world, d, d1, d2, d3, d4, d5, net.garrobex.item.Item.itemsList[index]);
+			entityfx = new BreakingParticle(world, d, d1, d2, d3, d4, d5, net.brironor.item.Item.itemsList[index]);
 		}
 		else
 		if(s.startsWith(strings[53])) {
@@ -2399,8 +2399,8 @@ public class WorldRenderer2 implements IWorldAccess {
 				
 			case 1005:
 				// data indexes Item.itemsList; anything that is not a RecordItem passes null.
-				if(net.garrobex.item.Item.itemsList[data] instanceof net.garrobex.item.RecordItem) {
-					world.playRecord(((net.garrobex.item.RecordItem)net.garrobex.item.Item.itemsList[data]).recordName, x, y, z);
+				if(net.brironor.item.Item.itemsList[data] instanceof net.garrobex.item.RecordItem) {
+					world.playRecord(((net.garrobex.item.RecordItem)net.brironor.item.Item.itemsList[data]).recordName, x, y, z);
 				}
 				else {
 					world.playRecord(null, x, y, z);
@@ -2491,7 +2491,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				double d = (double)x + 0.5D;
 				double d1 = (double)y;
 				double d2 = (double)z + 0.5D;
-				String s = strings[80] + net.garrobex.item.Item.enderEye.id;
+				String s = strings[80] + net.brironor.item.Item.enderEye.id;
 				
 				for(int i = 0; i < 8; i++) {
 					spawnParticle(s, d, d1, d2, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D);

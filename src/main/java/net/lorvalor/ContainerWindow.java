@@ -60,6 +60,11 @@ public class ContainerWindow implements Inventory {
     this.owner = player instanceof AbstractPlayer ? (AbstractPlayer) player : null;
   }
 
+  /** The stack riding on the mouse cursor, null for an empty hand. */
+  public ItemStack getHeldItem() {
+    return this.cursorStack;
+  }
+
   public ItemStack getCurrentItem() {
     return this.currentItem >= 0 && this.currentItem < 9 ? this.mainInventory[this.currentItem] : null;
   }

@@ -46,14 +46,14 @@ public class CrushProgressPanel extends BaseContainer
 	{
 		// Id 0 is the time left, 1 the total time and 2 the on/off state.
 		if(i == 0)
-			progressSource.timeLeft = j;
+			progressSource.burnTime = j;
 		if(i == 1)
-			progressSource.totalTime = j;
+			progressSource.cookTime = j;
 		DualLabelWidget bar = (DualLabelWidget)screen.getRootPanel().findWidgetByName(labels[0]);
-		if(progressSource.totalTime > 0)
-			bar.setValue((float)(progressSource.totalTime - progressSource.timeLeft) / (float)progressSource.totalTime);
+		if(progressSource.cookTime > 0)
+			bar.setProgress((float)(progressSource.cookTime - progressSource.burnTime) / (float)progressSource.cookTime);
 		else
-			bar.setValue(0.0F);
+			bar.setProgress(0.0F);
 		if(i == 2)
 		{
 			// A value of 1 shows the "on" label and 0 shows "off". Any other value hides both.

@@ -2,7 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.Block;
 import net.brironor.block.BlockFence;
-import net.zaldetec.BlockSlab;
+import net.brironor.block.SlabBlock;
 import net.brironor.block.ItemStack;
 
 /**
@@ -26,7 +26,7 @@ class FilteredSlot2 extends Slot
     {
         Block block = stack.getItem();
         // Compared by blockId, so any Block instance with the same id passes.
-        return block instanceof BlockFence || block instanceof BlockSlab || block.blockId == Block.slot015.blockId || block.blockId == Block.slot076.blockId;
+        return block instanceof BlockFence || block instanceof SlabBlock || block.blockId == Block.slot015.blockId || block.blockId == Block.slot076.blockId;
     }
 
     @Override

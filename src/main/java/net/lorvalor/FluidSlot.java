@@ -26,7 +26,7 @@ public class FluidSlot
   {
     // onCrafted runs with the owner's world before the base handling, so the owner must not be
     // null.
-    stack.onCrafted(player.world, player);
+    stack.onCrafting(player.world, player);
     super.onPutStack(stack);
   }
 }

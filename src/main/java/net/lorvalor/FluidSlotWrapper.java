@@ -9,7 +9,7 @@ public class FluidSlotWrapper
   
   FluidSlotWrapper(EquipmentContainer container, int index, int x, int y)
   {
-    super(container.equipmentInventory, index, x, y);
+    super(container.inventory, index, x, y);
     owner = container;
   }
   

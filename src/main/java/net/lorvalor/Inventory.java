@@ -2,6 +2,7 @@ package net.lorvalor;
 
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
+import net.brironor.entity.Player;
 import net.raltenex.AbstractPlayer;
 
 /**
@@ -28,8 +29,14 @@ public interface Inventory
         return !(player instanceof AbstractPlayer) || this.isUsableByPlayer((AbstractPlayer) player);
     }
 
-    /** Whether player may use this inventory; anyone may unless an inventory says otherwise. */
+    /** Whether player may use this inventory; anyone may unless an inventory says otherwise (the client's own player is asked below). */
     default boolean isUsableByPlayer(AbstractPlayer player)
+    {
+        return !(player instanceof Player) || this.isUsableByPlayer((Player) player);
+    }
+
+    /** The client's own player: the machine tiles check its distance here. */
+    default boolean isUsableByPlayer(Player player)
     {
         return true;
     }

@@ -9,7 +9,7 @@ public class MachineSlot
   
   MachineSlot(BlockContainer container, int index, int x, int y)
   {
-    super(container.blockInventory, index, x, y);
+    super(container.inventory, index, x, y);
     owner = container;
   }
   

@@ -17,7 +17,7 @@ public class OutputSlot2 extends Slot
 	{
 		// The owning inventory must be an ItemStack. Its item decides what fits at each slot
 		// index.
-		return ((ItemStack)inventory).getItem().acceptsInSlot(stack, slotIndex);
+		return ((ItemStack)inventory).getItem().canHarvestFrom(stack, slotIndex);
 	}
 
 }

@@ -1,7 +1,8 @@
 package net.lorvalor;
 
 import net.brironor.block.ItemStack;
-import net.raltenex.AbstractPlayer;
+import net.brironor.entity.EntityPlayer;
+import net.ui.Screen;
 import net.brironor.ui.ContainerScreen;
 import net.minecraft.client.Minecraft;
 
@@ -11,7 +12,7 @@ import net.minecraft.client.Minecraft;
 public class ReflectiveSlotPanel extends BaseContainer 
 {
 	private final ItemStack slotSource;
-	public ReflectiveSlotPanel(ItemStack source, AbstractPlayer player, ContainerListener listener)
+	public ReflectiveSlotPanel(ItemStack source, EntityPlayer player, ContainerListener listener)
 	{
 		super(source, player, listener);
 		slotSource = source;
@@ -43,6 +44,9 @@ public class ReflectiveSlotPanel extends BaseContainer
 			minecraft.ôÔ0000.ØOO000();
 	}
 	public void setObject(ContainerScreen object)
+	{
+	}
+	public void setObject(Screen object)
 	{
 	}
 }

@@ -36,7 +36,7 @@ public class ResultSlot extends Slot {
             // The container item replaces whatever is left in that slot. For example, a stack of 3
             // drops to 2 and then becomes a single container item.
             if(ingredient.getItem().hasParentBlock()) {
-               this.craftingInventory.setInventorySlotContents(index, new ItemStack(ingredient.getItem().getContainerItem()));
+               this.craftingInventory.setInventorySlotContents(index, new ItemStack(ingredient.getItem().getParentBlock()));
             }
          }
       }

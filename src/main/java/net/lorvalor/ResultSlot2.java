@@ -66,14 +66,14 @@ public class ResultSlot2 extends Slot
                     {
                         this.sourceInventory.setInventorySlotContents(index, Block.slot264.getRecipeResult(ingredient));
                     }
-                    else if (ingredient.isConsumable())
+                    else if (ingredient.isDamageable())
                     {
                         ingredient.damageItem(1, this.player);
 
                         // A consumable that runs out is cleared after onUsed is called.
                         if (ingredient.stackSize == 0)
                         {
-                            ingredient.onUsed(this.player);
+                            ingredient.onItemDestroyedByUse(this.player);
                             this.sourceInventory.setInventorySlotContents(index, null);
                         }
                     }

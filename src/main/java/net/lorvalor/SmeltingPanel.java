@@ -52,9 +52,9 @@ public class SmeltingPanel extends BaseContainer
 		DualLabelWidget cookBar = ((DualLabelWidget)smeltObject.getRootPanel().findWidgetByName(labels[1]));
 		// A zero burn total falls back to 200, which avoids dividing by zero. For example,
 		// burnTime 100 of total 400 gives 0.25.
-		burnBar.setValue((float)smelter.burnTime / (float)(smelter.burnTotal == 0 ? 200 : smelter.burnTotal));
+		burnBar.setProgress((float)smelter.burnTime / (float)(smelter.burnTotal == 0 ? 200 : smelter.burnTotal));
 		// The cook bar assumes 200 is a full cook, so cookTime 50 gives 0.25.
-		cookBar.setValue((float)smelter.cookTime / 200F);
+		cookBar.setProgress((float)smelter.cookTime / 200F);
 	}
 	@Override
 	public boolean canInteract(AbstractPlayer b)

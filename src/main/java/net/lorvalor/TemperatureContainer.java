@@ -61,7 +61,7 @@ public class TemperatureContainer
     }
     else if (id == 3)
     {
-      machine.temperature = value;
+      machine.energy = value;
     }
     else if (id == 4)
     {
@@ -74,13 +74,13 @@ public class TemperatureContainer
       SliderWidget slider = (SliderWidget)tileData.getRootPanel().findWidgetByName(names[1]);
       // The slider value is capped at the energy cost. cookTime 300 with cost 200 gives 200.
       slider.setValue(Math.min(machine.cookTime, machine.calculateEnergyCost()));
-      slider.setMaximum(machine.calculateEnergyCost());
+      slider.setMaxValue(machine.calculateEnergyCost());
       initialized = true;
     }
-    ((net.brarezo.widget.DualLabelWidget)tileData.getRootPanel().findWidgetByName(names[2])).setProgress((float)machine.temperature / machine.calculateEnergyCost());
+    ((net.brarezo.widget.DualLabelWidget)tileData.getRootPanel().findWidgetByName(names[2])).setProgress((float)machine.energy / machine.calculateEnergyCost());
     // This shows ceil(temperature / cookTime × 100) followed by the percent sign. 45 and 60 give
     // "75%".
-    tileData.getRootPanel().findWidgetByName(names[3]).setText(String.valueOf((int)Math.ceil((float)machine.temperature / machine.cookTime * 100.0F)) + names[4]);
+    tileData.getRootPanel().findWidgetByName(names[3]).setText(String.valueOf((int)Math.ceil((float)machine.energy / machine.cookTime * 100.0F)) + names[4]);
     // Id 2 is not stored. Value 1 enables "on" and value 0 enables "off".
     if (id == 2)
     {

@@ -23,7 +23,7 @@ public class TileContainer extends BaseContainer {
    protected void addSlots(ContainerWindow window) {
       // Slot 0 is the tile's fluid slot, and neighbours take indices from 1 in the tile's own
       // order.
-      this.addSlot(new FluidSlot(window.playerInventory, this.inventory, 0, 0, 0));
+      this.addSlot(new FluidSlot(window.owner, this.inventory, 0, 0, 0));
 
       for(Inventory adjacent : ((ConcreteMixerTile)this.inventory).getAdjacentTiles()) {
          if(adjacent == null) {

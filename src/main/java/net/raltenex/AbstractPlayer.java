@@ -21,6 +21,8 @@ public abstract class AbstractPlayer extends EntityPlayer {
   public Minecraft minecraft;
   /** True while the player holds the action key down. */
   public boolean actionActive;
+  /** The player's account id; items stamped with it in their tags belong to this player. */
+  public int uid;
   /** True once the extra inventory row has been bought. */
   protected boolean extraRowUpgrade;
   /** The animation state set last; see setState. */
@@ -60,6 +62,11 @@ public abstract class AbstractPlayer extends EntityPlayer {
   /** True if any slot holds a stack of the given item. */
   public boolean hasItem(Block item) {
     return this.inventory.hasItem(item.blockId);
+  }
+
+  /** True if any slot holds a stack of the given item (same as hasItem). */
+  public boolean Ò00000(Block item) {
+    return this.hasItem(item);
   }
 
   /** Takes count items off the held stack, emptying the slot when none are left. */

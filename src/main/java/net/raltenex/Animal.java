@@ -19,6 +19,13 @@ public abstract class Animal extends MobLiving {
     public void updateMovement() {
     }
 
+    /** One beat of the wings: a falling bird sinks more slowly. */
+    protected void flap() {
+        if (this.motionY < 0.0D) {
+            this.motionY *= 0.6D;
+        }
+    }
+
     /** How many items the animal drops when it dies. */
     protected int getLootCount() {
         return 1;

@@ -19,7 +19,7 @@ public class Bat extends Drone {
         this.texture = sounds[0];
         this.setSize(0.5F, 1.9F);
         this.movementType = ArrowKeys.FLYING;
-        this.currentAnimation = MobAttributes.AttributeKeys.FLY.ordinal();
+        this.animIndex = MobAttributes.AttributeKeys.FLY.ordinal();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Bat extends Drone {
     public int getStrength() {
         // Gives 31 only when the owner name matches that constant, and -1 otherwise. A null owner
         // also gives -1.
-        return this.ownerName != null && this.ownerName.equals(xab.StringObject.ôÔ0000.nullnewsuper) ? 31 : -1;
+        return this.owner != null && this.owner.equals(xab.StringObject.ôÔ0000.username) ? 31 : -1;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BearMob extends HostileMob2 {
         // Gives "/mob/bear.png".
         name = texturePath + resourceNames[1];
         moveSpeed = 0.8F;
-        attackStrength = 30;
+        attackDamage = 30;
     }
 
     @Override

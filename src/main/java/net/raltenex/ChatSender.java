@@ -38,6 +38,16 @@ public class ChatSender extends Player {
   public boolean pet;
   /** Achievements this player has unlocked. */
   public final Achievements achievements = new Achievements();
+  /** The player's name as the server knows it; rows and pets owned by it compare against this. */
+  public String nullnewsuper;
+  /** The forum tab shown first when the forum opens. */
+  public int õÔÕ000;
+  /** The effect flag of the player's side; only effects with this flag set count for it. */
+  public byte forprivate;
+  /** True when the server hides the minimap for this player. */
+  public boolean minimapHidden;
+  /** True when the player may skip the first tier of the gold shop groups. */
+  public boolean skipFirst;
 
   /** The set of unlocked achievements. */
   public static class Achievements {
@@ -59,6 +69,7 @@ public class ChatSender extends Player {
     this.dimension = dimension;
     if (profile != null) {
       this.username = profile.name;
+      this.nullnewsuper = profile.name;
     }
   }
 
@@ -103,6 +114,22 @@ public class ChatSender extends Player {
   @Override
   public void closeScreen() {
     super.closeScreen();
+  }
+
+  /** Closes the open screen, as the escape key does. */
+  public void ØOO000() {
+    closeScreen();
+  }
+
+  public boolean isMinimapHidden() {
+    return this.minimapHidden;
+  }
+
+  /** Clears the message shown over the hotbar. */
+  public void clearChat() {
+    if (this.minecraft != null) {
+      this.minecraft.Ó00000.setRecordPlayingMessage(null);
+    }
   }
 
   /** Called when creature attacks this player. */

@@ -66,7 +66,7 @@ public class ClientPlayerSync extends ChatSender {
   @Override
   public void onUpdate() {
     // Nothing runs or is sent while the column at y 64 is not loaded.
-    if(!world.isAreaLoaded(MathHelper.floor(posX), 64, MathHelper.floor(posZ))) {
+    if(!world.blockExists(MathHelper.floor(posX), 64, MathHelper.floor(posZ))) {
       return;
     } 
     else {
@@ -83,7 +83,7 @@ public class ClientPlayerSync extends ChatSender {
       syncTimer = 0;
     }
     // Report every changed state flag as an on/off action pair
-    boolean sneaking = isSneakingNow();
+    boolean sneaking = isSneaking();
     // All was* flags start false, so a flag already set on the first tick is reported once.
     if(sneaking != wasSneaking) {
       sendPacket(new IntBytePacket(this, sneaking ? 4 : 5));
@@ -94,7 +94,7 @@ public class ClientPlayerSync extends ChatSender {
       sendPacket(new IntBytePacket(this, sprinting ? 1 : 2));
       wasSprinting = sprinting;
     }
-    boolean flying = isFlying();
+    boolean flying = isPotionFlying();
     if(flying != wasFlying) {
       sendPacket(new IntBytePacket(this, flying ? 6 : 7));
       wasFlying = flying;
@@ -109,22 +109,22 @@ public class ClientPlayerSync extends ChatSender {
       sendPacket(new IntBytePacket(this, swimming ? 10 : 11));
       wasSwimming = swimming;
     }
-    boolean riding = rideState.isRiding(this);
+    boolean riding = isRiding();
     if(riding != wasRiding) {
       sendPacket(new IntBytePacket(this, riding ? 12 : 13));
       wasRiding = riding;
     }
-    boolean onFire = isOnFire();
+    boolean onFire = isBurning();
     if(onFire != wasOnFire) {
       sendPacket(new IntBytePacket(this, onFire ? 14 : 15));
       wasOnFire = onFire;
     }
-    boolean invisible = isInvisible();
+    boolean invisible = isHidden();
     if(invisible != wasInvisible) {
       sendPacket(new IntBytePacket(this, invisible ? 16 : 17));
       wasInvisible = invisible;
     }
-    boolean crouching = isCrouching();
+    boolean crouching = isCrawling();
     if(crouching != wasCrouching) {
       sendPacket(new IntBytePacket(this, crouching ? 18 : 19));
       wasCrouching = crouching;

@@ -36,6 +36,11 @@ public class Creature extends DroppedItem {
     }
   }
 
+  /** True once the item lies still on the ground. */
+  public boolean isFrozen() {
+    return this.onGround && Math.abs(this.motionX) < 0.01D && Math.abs(this.motionZ) < 0.01D;
+  }
+
   /** The player walked into the item: it goes into the player's inventory if there is room. */
   @Override
   public void onCollideWithPlayer(AbstractPlayer player) {

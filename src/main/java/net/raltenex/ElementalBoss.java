@@ -115,7 +115,7 @@ public class ElementalBoss extends HostileMob2 implements BossDisplay {
 		if(food <= 0) {
 			hurtTime = 0x0;
 			if(currentAnimation != ANIM_DEATH) playAnimation(ANIM_DEATH);
-			if(animIndex >= 0x0) animFrame += animSpeed;
+			if(animIndex >= 0x0) animFrame += animationSpeed;
 			return;
 		}
 

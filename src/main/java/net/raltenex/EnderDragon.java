@@ -1,6 +1,7 @@
 package net.raltenex;
 
 import net.brironor.mob.DamageSource;
+import net.brironor.mob.HostilePart;
 import net.brironor.mob.Entity;
 import java.util.Iterator;
 import java.util.List;
@@ -19,14 +20,14 @@ public class EnderDragon extends EntityHostile {
 	public double targetZ;
 	public double[][] posHistory = new double[64][3];
 	public int historyIndex = -1;
-	public ModelRenderer[] partArray;
-	public ModelRenderer headPart;
-	public ModelRenderer bodyPart;
-	public ModelRenderer tail1Part;
-	public ModelRenderer tail2Part;
-	public ModelRenderer tail3Part;
-	public ModelRenderer leftWingPart;
-	public ModelRenderer rightWingPart;
+	public HostilePart[] partArray;
+	public HostilePart headPart;
+	public HostilePart bodyPart;
+	public HostilePart tail1Part;
+	public HostilePart tail2Part;
+	public HostilePart tail3Part;
+	public HostilePart leftWingPart;
+	public HostilePart rightWingPart;
 	public float prevWingPhase = 0.0F;
 	public float wingPhase = 0.0F;
 	public boolean needsTargetReset = false;
@@ -43,14 +44,14 @@ public class EnderDragon extends EntityHostile {
 	public EnderDragon(World world)
 	{
 		super(world);
-		partArray = (new ModelRenderer[] {
-				headPart = new ModelRenderer(this, lookupStrings[0], 6.0F, 6.0F),
-				bodyPart = new ModelRenderer(this, lookupStrings[1], 8.0F, 8.0F),
-				tail1Part = new ModelRenderer(this, lookupStrings[2], 4.0F, 4.0F),
-				tail2Part = new ModelRenderer(this, lookupStrings[3], 4.0F, 4.0F),
-				tail3Part = new ModelRenderer(this, lookupStrings[4], 4.0F, 4.0F),
-				leftWingPart = new ModelRenderer(this, lookupStrings[5], 4.0F, 4.0F),
-				rightWingPart = new ModelRenderer(this, lookupStrings[6], 4.0F, 4.0F)
+		partArray = (new HostilePart[] {
+				headPart = new HostilePart(this, lookupStrings[0], 6.0F, 6.0F),
+				bodyPart = new HostilePart(this, lookupStrings[1], 8.0F, 8.0F),
+				tail1Part = new HostilePart(this, lookupStrings[2], 4.0F, 4.0F),
+				tail2Part = new HostilePart(this, lookupStrings[3], 4.0F, 4.0F),
+				tail3Part = new HostilePart(this, lookupStrings[4], 4.0F, 4.0F),
+				leftWingPart = new HostilePart(this, lookupStrings[5], 4.0F, 4.0F),
+				rightWingPart = new HostilePart(this, lookupStrings[6], 4.0F, 4.0F)
 		});
 		// 200 sets both the starting food and the cap that crystal healing stops at.
 		detectRange = 200;
@@ -131,7 +132,7 @@ public class EnderDragon extends EntityHostile {
 			// The sound fires only when the wing cosine rises through -0.3, so it plays once per
 			// flap cycle.
 			if ((MathHelper.cos(prevWingPhase * 3.1415927F * 2.0F) <= -0.3F) && (mathHelper >= -0.3F)) {
-				world.playSound(this, lookupStrings[8], 5.0F, 0.8F + rand.nextFloat() * 0.3F);
+				world.playSoundAtEntity(this, lookupStrings[8], 5.0F, 0.8F + rand.nextFloat() * 0.3F);
 			}
 		}
 
@@ -198,15 +199,15 @@ public class EnderDragon extends EntityHostile {
 
 		if (world.isRemote)
 		{
-			// Each tick covers 1/interpolationSteps of the remaining gap, so the last step lands
+			// Each tick covers 1/lerpSteps of the remaining gap, so the last step lands
 			// exactly on the server values.
-			if (interpolationSteps > 0)
+			if (lerpSteps > 0)
 			{
-				double mathHelper = posX + (serverX - posX) / interpolationSteps;
-				double interpolatedY = posY + (serverY - posY) / interpolationSteps;
-				double d2 = posZ + (serverZ - posZ) / interpolationSteps;
+				double mathHelper = posX + (lerpX - posX) / lerpSteps;
+				double interpolatedY = posY + (lerpY - posY) / lerpSteps;
+				double d2 = posZ + (lerpZ - posZ) / lerpSteps;
 
-				for (delta = serverYaw - rotationYaw; delta < -180.0D; delta += 360.0D) {
+				for (delta = lerpYaw - rotationYaw; delta < -180.0D; delta += 360.0D) {
 					;
 				}
 
@@ -214,9 +215,9 @@ public class EnderDragon extends EntityHostile {
 					delta -= 360.0D;
 				}
 
-				rotationYaw = (float)(rotationYaw + delta / interpolationSteps);
-				rotationPitch = (float)(rotationPitch + (serverPitch - rotationPitch) / interpolationSteps);
-				interpolationSteps -= 1;
+				rotationYaw = (float)(rotationYaw + delta / lerpSteps);
+				rotationPitch = (float)(rotationPitch + (lerpPitch - rotationPitch) / lerpSteps);
+				lerpSteps -= 1;
 
 				setPosition(mathHelper, interpolatedY, d2);
 				setRotation(rotationYaw, rotationPitch);
@@ -303,7 +304,7 @@ public class EnderDragon extends EntityHostile {
 				alignment = 0.0F;
 			}
 
-			yawVelocity *= 0.8F;
+			rotationSpeed *= 0.8F;
 			float speedFactor = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ) * 1.0F + 1.0F;
 			double speed = Math.sqrt(motionX * motionX + motionZ * motionZ) * 1.0D + 1.0D;
 
@@ -313,8 +314,8 @@ public class EnderDragon extends EntityHostile {
 
 			// Turn gain falls with speed; at rest it is 0.7 per degree of yawDiff, clamped to ±50
 			// degrees per tick.
-			yawVelocity += yawDiff * (0.699999988079071D / speed / speedFactor);
-			rotationYaw += yawVelocity * 0.1F;
+			rotationSpeed += yawDiff * (0.699999988079071D / speed / speedFactor);
+			rotationYaw += rotationSpeed * 0.1F;
 			// At rest speed is 1, so thrustFactor is 1 and thrust depends wholly on alignment. As
 			// speed rises, more of the fixed 0.06 thrust is applied regardless of heading.
 			float thrustFactor = (float)(2.0D / (speed + 1.0D));
@@ -356,11 +357,11 @@ public class EnderDragon extends EntityHostile {
 		float yawRadians = rotationYaw * 3.141593F / 180.0F;
 		float yawSin = MathHelper.sin(yawRadians);
 		float yawCos = MathHelper.cos(yawRadians);
-		bodyPart.resetPosition();
+		bodyPart.onUpdate();
 		bodyPart.setLocationAndAngles(posX + yawSin * 0.5F, posY, posZ - yawCos * 0.5F, 0.0F, 0.0F);
-		leftWingPart.resetPosition();
+		leftWingPart.onUpdate();
 		leftWingPart.setLocationAndAngles(posX + yawCos * 4.5F, posY + 2.0D, posZ + yawSin * 4.5F, 0.0F, 0.0F);
-		rightWingPart.resetPosition();
+		rightWingPart.onUpdate();
 		rightWingPart.setLocationAndAngles(posX - yawCos * 4.5F, posY + 2.0D, posZ - yawSin * 4.5F, 0.0F, 0.0F);
 
 		if (!world.isRemote) {
@@ -374,11 +375,11 @@ public class EnderDragon extends EntityHostile {
 		knockbackOtherEntities(world.getEntitiesWithinAABBExcludingEntity(this, headPart.boundingBox.expand(1.0D, 1.0D, 1.0D)));
 		double[] history0 = getHistoricalState(5, 1.0F);
 		double[] history1 = getHistoricalState(0, 1.0F);
-		float headSin = MathHelper.sin(rotationYaw * 3.141593F / 180.0F - yawVelocity * 0.01F);
-		float headCos = MathHelper.cos(rotationYaw * 3.141593F / 180.0F - yawVelocity * 0.01F);
-		headPart.resetPosition();
+		float headSin = MathHelper.sin(rotationYaw * 3.141593F / 180.0F - rotationSpeed * 0.01F);
+		float headCos = MathHelper.cos(rotationYaw * 3.141593F / 180.0F - rotationSpeed * 0.01F);
+		headPart.onUpdate();
 		headPart.setLocationAndAngles(posX + headSin * 5.5F * neckCos, posY + (history1[1] - history0[1]) * 1.0D + neckSin * 5.5F, posZ - headCos * 5.5F * neckCos, 0.0F, 0.0F);
-		ModelRenderer part;
+		HostilePart part;
 		for (int i = 0; i < 3; i++)
 		{
 			part = null;
@@ -404,7 +405,7 @@ public class EnderDragon extends EntityHostile {
 			float baseOffset = 1.5F;
 			float segmentOffset = (i + 1) * 2.0F;
 
-			part.resetPosition();
+			part.onUpdate();
 			part.setLocationAndAngles(posX - (yawSin * baseOffset + tailSin * segmentOffset) * neckCos, posY + (history[1] - history0[1]) * 1.0D - (segmentOffset + baseOffset) * neckSin + 1.5D, posZ + (yawCos * baseOffset + tailCos * segmentOffset) * neckCos, 0.0F, 0.0F);
 		}
 
@@ -421,7 +422,7 @@ public class EnderDragon extends EntityHostile {
 			if (nearestCrystal.isDead)
 			{
 				if (!world.isRemote) {
-					attackEntityFromPart(headPart, DamageSource.explosion, 10);
+					canTarget(headPart, DamageSource.explosion, 10);
 				}
 
 				nearestCrystal = null;
@@ -460,7 +461,7 @@ public class EnderDragon extends EntityHostile {
 	{
 		if (ticksExisted % 20 == 0)
 		{
-			getLook(1.0F);
+			getVectorForRotation(1.0F);
 
 			double caughtEntities = 0.0D;
 			double height = -1.0D;
@@ -599,7 +600,7 @@ public class EnderDragon extends EntityHostile {
 	}
 
 	@Override
-	public boolean attackEntityFromPart(ModelRenderer part, DamageSource source, int damage)
+	public boolean canTarget(HostilePart part, DamageSource source, int damage)
 	{
 		if (part != headPart) {
 			// Any part but the head takes a quarter of the damage plus one, so 10 becomes 3 and 0
@@ -663,7 +664,7 @@ public class EnderDragon extends EntityHostile {
 	}
 
 	@Override
-	protected float getEyeHeight() {
+	public float getEyeHeight() {
 		return 5.0F;
 	}
 

@@ -38,8 +38,8 @@ public class Enderman extends HostileMob2 {
         this.moveSpeed = 0.2F;
         this.experienceValue = 7;
         this.setSize(0.6F, 2.9F);
-        this.renderScale = 1.0F;
-        this.stepSound = ArrowKeys.STEP_SOUND;
+        this.scale = 1.0F;
+        this.movementType = ArrowKeys.STEP_SOUND;
     }
 
     @Override
@@ -92,8 +92,8 @@ public class Enderman extends HostileMob2 {
     }
 
     @Override
-	public int getBrightness(float partialTicks) {
-        return super.getBrightness(partialTicks);
+	public int getBrightnessForRender(float partialTicks) {
+        return super.getBrightnessForRender(partialTicks);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Enderman extends HostileMob2 {
                 int blockBelow = this.world.getBlockId(x, y - 1, z);
                 // The blockBelow > 0 test runs first, so tileTable is never looked up for id 0.
                 if(blockId == 0 && blockBelow > 0 && Tile.tileTable[blockBelow].isSolid()) {
-                    this.world.setBlock(x, y, z, this.getCarriedBlock(), this.getCarriedData());
+                    this.world.setBlockAndMetadata(x, y, z, this.getCarriedBlock(), this.getCarriedData());
                     // Only the id is cleared. A carried id of 0 means nothing is carried, and slot
                     // 17 keeps stale data.
                     this.setCarriedBlock(0);
@@ -188,12 +188,12 @@ public class Enderman extends HostileMob2 {
             this.faceEntity(this.attackTarget, 100.0F, 100.0F);
         }
 
-        if(!this.world.isRemote && this.isAlive()) {
+        if(!this.world.isRemote && this.isEntityAlive()) {
             if(this.attackTarget != null) {
                 // When stared at, the mob stands still. Within 4 blocks (16 = 4 squared) it also
                 // teleports away.
                 if(this.attackTarget instanceof AbstractPlayer && this.isValidTarget((AbstractPlayer)this.attackTarget)) {
-                    this.moveStrafing = 0.0F;
+                    this.moveStrafe = 0.0F;
                     this.moveForward = 0.0F;
                     this.moveSpeed = 0.0F;
                     if(this.attackTarget.getDistanceSqToEntity(this) < 16.0D) {

@@ -5,6 +5,9 @@ package net.raltenex;
  */
 public class EntityCategory {
 
+    /** When set, model renderers draw only the models and leave out their overlays. */
+    public static boolean skipOverlay;
+
     /**
      * Flags of a mob's tasks and animations: which group a task belongs to (primary tasks run
      * first, secondary ones alongside), and how an animation plays (in a loop, once, or once and
@@ -16,6 +19,16 @@ public class EntityCategory {
         LOOP,
         ONCE,
         PLAY_ONCE,
-        BUSY
+        BUSY,
+        /** No animation owns the mob; it may start a new one. */
+        IDLE,
+        /** The animation plays backwards, once. */
+        REVERSE,
+        /** Tape a mob plays while its action is held. */
+        ACTIVE_TAPE,
+        /** Tape a mob plays once on letting go of its action. */
+        RELEASE_TAPE,
+        /** Tape a mob falls back to when nothing else plays. */
+        DEFAULT_TAPE
     }
 }

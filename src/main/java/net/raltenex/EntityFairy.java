@@ -92,7 +92,7 @@ public class EntityFairy extends Animal implements Skinnable {
     
     private void updateVariant() {    	
     	// The model index is reset to the fairy entry on every movement update.
-    	this.modelIndex = MobAttributes.AttributeKeys.FAIRY.ordinal();
+    	this.variant = MobAttributes.AttributeKeys.FAIRY.ordinal();
     }
 	
 	@Override

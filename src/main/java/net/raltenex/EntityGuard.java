@@ -13,6 +13,10 @@ public class EntityGuard extends HostileMob2 {
 	 * Shared by all guards, so at most one guard holds the claim and its music at a time.
 	 */
 	protected static EntityGuard currentTarget; // null = no target
+	/** How near, in blocks, a player must come before the guard takes notice. */
+	protected int guardRange = 16;
+	/** True for mechanical guards. */
+	protected boolean isRobot;
 	
 	public EntityGuard(World world) {
 		super(world);
@@ -39,7 +43,7 @@ public class EntityGuard extends HostileMob2 {
 		// Dead
 		if(food <= 0) {
             if(modelIndex >= 0) {
-                this.deathTime += this.deathStep;
+                this.animationFrame += this.animationSpeed;
             }
 
             return;
@@ -54,7 +58,7 @@ public class EntityGuard extends HostileMob2 {
             }
         }
         else if(hasEffect(EffectType.SPEED)) {
-            removeEffect(EffectType.SPEED);
+            removeEffect(getEffect(EffectType.SPEED));
         }
 	}
 
@@ -76,7 +80,7 @@ public class EntityGuard extends HostileMob2 {
         	boolean validTarget = 
         			(food > 0) && !hidden && 
         			!(distanceToPlayer >= maxrange) &&
-        			!player.hidden && (player.food > 0);
+        			!player.isHidden() && (player.food > 0);
         	if(!validTarget) {
         		// Only the guard holding the claim releases it and stops the music.
         		if(currentTarget == this) {

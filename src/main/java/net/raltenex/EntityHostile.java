@@ -1,6 +1,7 @@
 package net.raltenex;
 
 import net.brironor.mob.DamageSource;
+import net.brironor.mob.HostilePart;
 import net.lannolor.feature.World;
 
 public class EntityHostile extends MobLiving {
@@ -18,7 +19,7 @@ public class EntityHostile extends MobLiving {
 	/**
 	 * The renderer argument is unused, and the result is whatever attackEntityFrom returns.
 	 */
-	public boolean canTarget(ModelRenderer e, DamageSource ds, int i) {
+	public boolean canTarget(HostilePart e, DamageSource ds, int i) {
     	return attackEntityFrom(ds, i);
     }
     

@@ -37,7 +37,7 @@ public class EntityMine extends Entity implements EntityAdditionalData {
 		this.variant = variant;
 		this.setPosition(x, y, z);
 		// Played at volume 4 so it carries well beyond normal effects.
-		this.world.playSound(this, sounds[0], 4.0f, 1.0f);
+		this.world.playSoundAtEntity(this, sounds[0], 4.0f, 1.0f);
 	}
 	
 	public BlockType getVariant() {

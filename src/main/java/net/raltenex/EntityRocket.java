@@ -129,7 +129,7 @@ public class EntityRocket extends Entity {
 	public void explode() {
 		super.explode();
 	    // The pitch 1.2 divided by a value in 0.9 to 1.1 gives about 1.09 to 1.33.
-	    world.playSound(this, sounds[1], Config.settings.soundVolume * 2.0f, 1.2f / (rand.nextFloat() * 0.2f + 0.9f));
+	    world.playSoundAtEntity(this, sounds[1], Config.settings.soundVolume * 2.0f, 1.2f / (rand.nextFloat() * 0.2f + 0.9f));
 		
 	    for (int i = 0; i < 5; i++) {
 		    // Five large bursts spread up to 2 blocks either way horizontally and up to 2 blocks
@@ -148,7 +148,7 @@ public class EntityRocket extends Entity {
 		
 		if (active) {
 			if (fireCooldown == 0) {
-				world.playSound(this, sounds[4], 1.0f, 1.0f);
+				world.playSoundAtEntity(this, sounds[4], 1.0f, 1.0f);
 				// The beep gap shrinks with flight time: 20 ticks at launch and 10 ticks at
 				// ticksInAir 80.
 				fireCooldown = 20 - Math.round(ticksInAir / 8.0f);

@@ -51,7 +51,7 @@ public class ExperienceOrb extends ModelMob {
 
   @Override
   public int getSwingSpeed() {
-    if (this.customName != null && this.customName.equals(xab.StringObject.ôÔ0000.nullnewsuper)) {
+    if (this.customName != null && this.customName.equals(xab.StringObject.ôÔ0000.username)) {
       return 31;
     }
     return super.getSwingSpeed();
@@ -99,7 +99,7 @@ public class ExperienceOrb extends ModelMob {
 
   @Override
   public int getXpPercent() {
-    return Math.round(100.0f / this.getXpLimit() * this.xp);
+    return Math.round(100.0f / this.getXpForNextLevel() * this.xp);
   }
 
   @Override
@@ -111,7 +111,7 @@ public class ExperienceOrb extends ModelMob {
   protected void updateRenderState() {
     // Only horizontal movement beyond 0.01 counts as moving, so falling alone leaves the state
     // idle.
-    if (Math.abs(this.prevX - this.posX) > 0.009999999776482582 || Math.abs(this.prevZ - this.posZ) > 0.009999999776482582) {
+    if (Math.abs(this.prevPosX - this.posX) > 0.009999999776482582 || Math.abs(this.prevPosZ - this.posZ) > 0.009999999776482582) {
       this.renderState = MobAttributes.AttributeKeys.MOVING.ordinal();
     } else {
       this.renderState = MobAttributes.AttributeKeys.IDLE.ordinal();

@@ -12,10 +12,10 @@ public class GhostMob extends HostileMob2 {
 		super(world);
 		this.setSize(1.5F, 4.0F);
 		
-		this.livingSound = sounds[0];
-		this.flying=false;
-		this.movementSpeed = 1.0F;
-		this.xpReward = 10;
+		this.texture = sounds[0];
+		this.hasGravity=true;
+		this.moveSpeed = 1.0F;
+		this.experienceValue = 10;
 	}
 	
 	@Override

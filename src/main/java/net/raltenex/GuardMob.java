@@ -19,7 +19,7 @@ public class GuardMob extends AnimalBase {
 	public GuardMob(net.lannolor.feature.World gameWorld) {
 		super(gameWorld);
 		name = SOUND_NAMES[0x0];
-		parentBlock = ArrowKeys.FIXED;
+		movementType = ArrowKeys.FIXED;
 	}
 	
 
@@ -73,7 +73,7 @@ public class GuardMob extends AnimalBase {
 
 	@Override
 	protected int getLootCount() {
-		return net.brironor.item.Item.guardDrop.itemID;
+		return net.brironor.item.Item.guardDrop.id;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class GuardMob extends AnimalBase {
 		super.updateRotation();
 		// Zeroed after super so the walk animation stays frozen.
 		limbSwing = 0.0F;
-		limbSwingAmount = 0.0F;
+		limbYaw = 0.0F;
 	}
 	
 	@Override

@@ -111,7 +111,7 @@ public class Hellman extends HostileMob2 {
         if (food < getMaxFood()) {
             setEffectDuration(EffectType.REGENERATION, -1);
         } else {
-            addEffect(EffectType.REGENERATION);
+            addEffectSimple(EffectType.REGENERATION);
         }
     }
 

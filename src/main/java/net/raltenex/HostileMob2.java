@@ -46,8 +46,6 @@ public abstract class HostileMob2 extends MobLiving {
     protected Entity attackTarget;
     /** Experience the mob leaves when killed. */
     protected int experienceValue = 5;
-    /** Texture the mob is drawn with. */
-    protected String texture;
     /** Damage of one hit. */
     protected int attackDamage = 2;
     /** Id of the animation playing, or -1; the frame it is at and how fast it runs. */
@@ -67,9 +65,26 @@ public abstract class HostileMob2 extends MobLiving {
     protected int modelIndex;
     /** True while the mob hides (in a block, behind its target). */
     public boolean hidden;
-    protected boolean hideTarget;
+    /** The entity the mob is after while it is not hiding, or null. */
+    protected Entity hideTarget;
     /** Ticks of the hurt flash left. */
     protected int hurtTimer;
+    /** How near, in blocks, the target must be for a melee hit. */
+    protected float attackRange = 2.0F;
+    /** An aggressive mob goes for players on sight instead of waiting to be hit. */
+    protected boolean aggressive;
+    /** An armoured mob wears plating that its model draws and that blunts hits. */
+    protected boolean isArmored;
+    /** Height of the eyes above the feet, or 0 to use the default. */
+    protected float eyeHeight;
+    /** Block column the mob was first updated in, and the one it is in now. */
+    protected int spawnX;
+    protected int spawnZ;
+    protected int homeX;
+    protected int homeZ;
+    private boolean spawnKnown;
+    /** False for mobs that others pass through and cannot hit by touch. */
+    protected boolean collidable = true;
     /** False for mobs that float. */
     protected boolean hasGravity = true;
     /** A persistent mob is never removed for being far from players. */
@@ -120,6 +135,18 @@ public abstract class HostileMob2 extends MobLiving {
         return this.experienceValue;
     }
 
+    @Override
+    public void onUpdate() {
+        this.homeX = net.lannonia.for_.MathHelper.floor(this.posX);
+        this.homeZ = net.lannonia.for_.MathHelper.floor(this.posZ);
+        if (!this.spawnKnown) {
+            this.spawnX = this.homeX;
+            this.spawnZ = this.homeZ;
+            this.spawnKnown = true;
+        }
+        super.onUpdate();
+    }
+
     /** Registers animation id as the model's key, playing as mode says. */
     protected void registerAnimation(int id, MobAttributes.AttributeKeys key, EntityCategory.EntityFlags mode) {
         this.animations.put(id, new Animation(key, mode));
@@ -154,6 +181,9 @@ public abstract class HostileMob2 extends MobLiving {
             this.attributeKey = animation.key.ordinal();
             this.actionState = animation.mode;
             this.flag = animation.mode;
+            this.animIndex = this.attributeKey;
+            this.animFrame = 0.0F;
+            this.animMode = animation.mode;
         }
     }
 
@@ -193,6 +223,47 @@ public abstract class HostileMob2 extends MobLiving {
     /** True while the mob hides. */
     protected boolean isHiding() {
         return this.hidden;
+    }
+
+    /** Puffs of smoke around the mob, as when it slips into a block. */
+    protected void spawnParticles() {
+        spawnExplosionParticle();
+    }
+
+    /** The mob crawls into the block it stands beside and is gone from the world. */
+    protected void startHiding() {
+        this.hidden = true;
+        setDead();
+    }
+
+    /** No block to hide in was found: the mob wanders on to look elsewhere. */
+    protected void findNewHideSpot() {
+        updateWander();
+    }
+
+    /** True when the mob has a living target it can see. */
+    protected boolean canSeeTarget() {
+        return this.attackTarget != null && !this.attackTarget.isDead && canSee(this.attackTarget);
+    }
+
+    /** Forgets the target. */
+    protected void resetTarget() {
+        this.attackTarget = null;
+    }
+
+    @Override
+    protected boolean isAggressive() {
+        return this.aggressive;
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return this.eyeHeight > 0.0F ? this.eyeHeight : super.getEyeHeight();
+    }
+
+    @Override
+    public boolean canBeCollidedWith() {
+        return this.collidable && super.canBeCollidedWith();
     }
 
     /** True while the animation with this id plays. */

@@ -1,5 +1,6 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
 import net.brironor.mob.Entity;
 import net.garrobex.mob.MobEntity;
 import java.util.List;
@@ -109,12 +110,12 @@ public class HostileMob3 extends MobEntity {
         // cannot clash with one.
         double bestDist = -1.0;
         Creature best = null;
-        final List list = this.world.getEntitiesWithinAABB(this, this.boundingBox.expand(range, range, range));
+        final List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.expand(range, range, range));
         for (int i = 0; i < list.size(); ++i) {
             final Entity entity2 = (Entity) list.get(i);
             if (entity2 instanceof Creature) {
                 final Creature creature = (Creature)entity2;
-                if (creature.kind.id == GameBlock.reference.blockId && creature.isFrozen()) {
+                if (creature.item.itemId == GameBlock.reference.blockId && creature.isFrozen()) {
                     final double distSq = creature.getDistanceSq(entity.posX, entity.posY, entity.posZ);
                     // Compares squared distances to avoid a square root. With range 4, anything 16
                     // or more away is skipped.
@@ -245,7 +246,7 @@ public class HostileMob3 extends MobEntity {
 
     @Override
     public boolean canSpawn() {
-        return this.world.isSpawnClear(this.boundingBox, Modifier.WATER_FLAT_ONE, this);
+        return this.world.isInMaterial(this.boundingBox, Modifier.WATER_FLAT_ONE, this);
     }
 
     @Override
@@ -285,7 +286,7 @@ public class HostileMob3 extends MobEntity {
         else if (this.target != null && this.isRiding()) {
             // While riding, the mob shares the target's box offset and copies its yaw, so it stays
             // on the target.
-            this.boundingBox.offset = this.target.boundingBox.offset;
+            this.yOffset = this.target.yOffset;
             // getMoveFactor() / 10 is 0.15 by default, so the mob takes on 15% of the target's
             // horizontal motion each call.
             this.motionX += this.target.motionX * (this.getMoveFactor() / 10.0);
@@ -384,7 +385,7 @@ public class HostileMob3 extends MobEntity {
         if (this.target != null && this.target instanceof AbstractPlayer) {
             final AbstractPlayer player = (AbstractPlayer)this.target;
             // The box grows only sideways, so only entities level with the mob are checked.
-            final List list = this.world.getEntitiesWithinAABB(this, this.boundingBox.expand(1.0, 0.0, 1.0));
+            final List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox.expand(1.0, 0.0, 1.0));
             if (list != null) {
                 for (int i = 0; i < list.size(); ++i) {
                     final Entity entity = (Entity) list.get(i);

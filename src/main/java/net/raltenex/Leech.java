@@ -67,14 +67,14 @@ public class Leech extends EntityGuard {
             // Runs only on the first dying tick: the animation state is reset once before the
             // death animation plays.
             if (deathTimer == 0) {
-                foodTimer = 0;
+                animationFrame = 0;
                 attributeKey = MobAttributes.AttributeKeys.NONE.ordinal();
                 flag = EntityCategory.EntityFlags.PLAY_ONCE;
             }
             // Every ordinal is at least 0, so this holds until onDeath sets -1. Until then the
             // parent tick is skipped.
             if (attributeKey >= 0) {
-                attackCooldown += cooldownIncrement;
+                animationFrame += animationSpeed;
                 return;
             }
         }

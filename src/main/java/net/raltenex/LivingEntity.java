@@ -27,8 +27,6 @@ public abstract class LivingEntity extends MobLiving {
 
 	public Race race = Race.HUMAN;
 	public String playerName;
-	/** Texture path drawn when no downloaded skin is used. */
-	public String texture;
 	public String entityKind;
 	/** Extra yaw added to the model when drawn. */
 	public float rotationOffset;

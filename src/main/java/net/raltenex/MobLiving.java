@@ -237,6 +237,17 @@ public abstract class MobLiving extends Entity {
 		return this.isInWater();
 	}
 
+	/** True when no block stands between this mob's eyes and entity's eyes. */
+	public boolean canSee(Entity entity) {
+		return this.worldObj.rayTraceBlocks(Vec3.create(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+				Vec3.create(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ)) == null;
+	}
+
+	/** Texture the mob is drawn with, or null for its model's own. */
+	public String texture;
+	/** The unit kind that decides how the mob moves, or null for a plain walker. */
+	public net.aldavio.String.ArrowKeys movementType;
+
 	/** The same generator as rand. */
 	protected final java.util.Random random = this.rand;
 
@@ -255,13 +266,19 @@ public abstract class MobLiving extends Entity {
 
 	public int sleepTicks;
 
-	public byte variant;
+	public int variant;
 
 	public Movement movement = Movement.WALKING;
 
 	public int regenTimer;
 	public int healTimer;
 	public int viewTimer = 0;
+	/** The animation tape the mob plays, as chosen by its behavior. */
+	public EntityCategory.EntityFlags tape;
+	/** Index of the animation key the tape plays, or -1 before any was chosen. */
+	public int tapeIndex = -1;
+	/** Ticks the current tape has played. */
+	public float tapeTime;
 	public boolean hasEffects;
 	public boolean fireImmune;
 	public boolean jumping;

@@ -10,6 +10,10 @@ import net.lannolor.feature.World;
 public abstract class ModelMob extends MobLiving {
     /** The name the player gave this mob, or null. */
     public String customName;
+    /** Experience gathered toward the next level. */
+    protected int xp;
+    /** Model animation key the mob is drawn in now (an ordinal of MobAttributes.AttributeKeys). */
+    public int renderState;
 
     public ModelMob(World world) {
         super(world);

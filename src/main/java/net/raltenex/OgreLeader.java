@@ -22,7 +22,7 @@ public class OgreLeader extends EntityGuard {
     public OgreLeader(World world) {
         super(world);
         this.stateSet = false;
-        this.modelScale = 1.5F;
+        this.scale = 1.5F;
         this.attackDamage = 40;
         this.setSize(4.0F, 8.0F);
         this.texture = sounds[0];
@@ -164,7 +164,7 @@ public class OgreLeader extends EntityGuard {
     @Override
     public void onDeath(DamageSource player) {
         super.onDeath(player);
-        this.clearTarget();
+        this.resetTarget();
         // Clears the animation after the parent handles death. onUpdate then sets DEATH once
         // stateSet is false.
         this.currentAnimation = -1;
@@ -181,7 +181,7 @@ public class OgreLeader extends EntityGuard {
 
         // Sets DEATH only when no attack holds the state. An attack in progress finishes first,
         // through finishAction.
-        if (this.health <= 0 && !this.stateSet) {
+        if (this.food <= 0 && !this.stateSet) {
             int newState = MobAttributes.AttributeKeys.DEATH.ordinal();
             this.currentAnimation = newState;
             this.actionState = EntityCategory.EntityFlags.BUSY;

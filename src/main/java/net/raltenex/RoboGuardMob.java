@@ -18,7 +18,7 @@ public class RoboGuardMob extends EntityGuard {
         setSize(1.0F, 1.6F);
         eyeHeight = 1.5F;
         guardRange = 10;
-        keyType = ArrowKeys.PRIMARY;
+        movementType = ArrowKeys.PRIMARY;
         isRobot = true;
     }
 

@@ -15,7 +15,7 @@ public class Robot extends EntityGuard {
 
     public Robot(World world) {
         super(world);
-        this.modelScale = 1.5F;
+        this.scale = 1.5F;
         this.attackDamage = 50;
         this.setSize(2.0F, 3.5F);
         this.isArmored = true;
@@ -34,11 +34,11 @@ public class Robot extends EntityGuard {
         // animation plays.
         this.updateTarget();
 
-        if (this.health <= 0) {
+        if (this.food <= 0) {
             // The death animation is set up only on the first dead tick, and attackTimer is
             // cleared then.
-            if (this.deathTime == 0) {
-                this.attackTimer = 0;
+            if (this.deathTimer == 0) {
+                this.attackTime = 0;
                 this.currentAnimation = MobAttributes.AttributeKeys.DEATH.ordinal();
                 this.actionState = EntityCategory.EntityFlags.BUSY;
             }

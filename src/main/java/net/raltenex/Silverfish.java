@@ -44,7 +44,7 @@ public class Silverfish extends HostileMob2 {
   }
 
   @Override
-  protected String getAmbientSound() {
+  protected String getLivingSound() {
     return sounds[1];
   }
 
@@ -96,7 +96,7 @@ public class Silverfish extends HostileMob2 {
 
   @Override
   public void onUpdate() {
-    this.rotationYaw = this.renderYaw;
+    this.rotationYaw = this.bodyYaw;
     super.onUpdate();
   }
 
@@ -157,7 +157,7 @@ public class Silverfish extends HostileMob2 {
       int n = this.world.getBlockId(i + FacingOffsets.offsetX[m], j + FacingOffsets.offsetY[m], k + FacingOffsets.offsetZ[m]);
       if (HidingBlock.canHideIn(n)) {
         // The chosen block becomes stone, with metadata derived from the block it replaces.
-        this.world.setBlock(i + FacingOffsets.offsetX[m], j + FacingOffsets.offsetY[m], k + FacingOffsets.offsetZ[m], Tile.stoneTile.id, HidingBlock.getMetadataFor(n));
+        this.world.setBlockAndMetadata(i + FacingOffsets.offsetX[m], j + FacingOffsets.offsetY[m], k + FacingOffsets.offsetZ[m], Tile.stoneTile.id, HidingBlock.getMetadataFor(n));
         spawnParticles();
         startHiding();
       } else {

@@ -111,9 +111,9 @@ public class SkeletonMob extends Entity implements Inventory
         // Probe for support every fifth tick, and only while the column is loaded. The box is
         // lowered by 0.01 so anything directly underneath still overlaps it.
         if(!isStuck && ticksExisted % 5 == 0
-        && world.isAreaLoaded(MathHelper.floor(posX), 64, MathHelper.floor(posZ)))
+        && world.blockExists(MathHelper.floor(posX), 64, MathHelper.floor(posZ)))
         {
-            isStuck = world.getEntitiesWithinAABB(
+            isStuck = world.getEntitiesWithinAABBExcludingEntity(
                     this, boundingBox.offset(0, -0.01, 0)).isEmpty();
         }
 
@@ -124,7 +124,7 @@ public class SkeletonMob extends Entity implements Inventory
             posY += motionY;
             setPosition(posX, posY, posZ);
 
-            List list = world.getEntitiesWithinAABB(
+            List list = world.getEntitiesWithinAABBExcludingEntity(
                     this, boundingBox);
 
             if(!list.isEmpty())

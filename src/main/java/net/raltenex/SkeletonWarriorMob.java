@@ -16,7 +16,7 @@ public class SkeletonWarriorMob extends EntityGuard {
         super(world);
         name = TEXTURES[0];
         setSize(1.0F, 2F);
-        keyType = ArrowKeys.PRIMARY;
+        movementType = ArrowKeys.PRIMARY;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.raltenex;
 
 import net.raltenex.Monster;
+import net.brironor.mob.DamageSource;
 import net.lannonia.for_.MathHelper;
 import net.A.nullcache.Chunk;
 import net.lannolor.feature.World;
@@ -46,7 +47,7 @@ public class SlimeMob extends MobLiving implements Monster {
 		// food.
 		setSize(0.5F * size, 0.5F * size);
 		setPosition(posX, posY, posZ);
-		setFood(getMaxFood());
+		setFoodLevel(getMaxFood());
 	}
 	
 	@Override
@@ -111,7 +112,7 @@ public class SlimeMob extends MobLiving implements Monster {
 
 	@Override
 	protected void updateWander() {
-		tryDespawn();
+		findTargetLocation();
 		AbstractPlayer entityplayer = world.getClosestPlayer(this, 16.0D);
 		
 		if (entityplayer != null) {
@@ -167,7 +168,7 @@ public class SlimeMob extends MobLiving implements Monster {
 		return getSlimeSize() > 0x1;
 	}
 
-	protected int getAttackStrength() {
+	public int getAttackStrength() {
 		return getSlimeSize();
 	}
 
@@ -185,7 +186,7 @@ public class SlimeMob extends MobLiving implements Monster {
 	protected int getLootCount() {
 		// Only size 1 drops slime balls.
 		if (getSlimeSize() == 0x1) {
-			return net.brironor.item.Item.slimeBall.itemID;
+			return net.brironor.item.Item.slimeBall.id;
 		} else {
 			return 0x0;
 		}

@@ -138,7 +138,7 @@ public class Squid extends WaterMob {
 
             // Velocity is the chosen direction scaled by thrust, so the squid coasts to a stop
             // between strokes.
-            if (!this.motionDisabled) {
+            if (this.canMove) {
                 this.motionX = (this.moveX * this.squirtStrength);
                 this.motionY = (this.moveY * this.squirtStrength);
                 this.motionZ = (this.moveZ * this.squirtStrength);
@@ -147,7 +147,7 @@ public class Squid extends WaterMob {
             float f = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
             // Yaw eases 10% per tick toward the heading given by the horizontal motion.
             this.rotationYaw += (-(float) Math.atan2(this.motionX, this.motionZ) * 180.0F / 3.141593F - this.rotationYaw) * 0.1F;
-            this.renderYaw = this.rotationYaw;
+            this.bodyYaw = this.rotationYaw;
             // Body spin is driven by the jet factor, up to 1.5π per tick right after a stroke.
             this.yaw += 3.141593F * this.jetFactor * 1.5F;
             this.pitch += (-(float) Math.atan2(f, this.motionY) * 180.0F / 3.141593F - this.pitch) * 0.1F;
@@ -155,7 +155,7 @@ public class Squid extends WaterMob {
             // Out of water there is no horizontal motion, gravity is 0.08 per tick with 0.98 drag,
             // and pitch eases 2% per tick toward -90.
             this.tentacleMove = (MathHelper.abs(MathHelper.sin(this.tentacleAngle)) * 3.141593F * 0.25F);
-            if (!this.motionDisabled) {
+            if (this.canMove) {
                 this.motionX = 0.0D;
                 this.motionY -= 0.08D;
                 this.motionY *= 0.9800000190734863D;
@@ -169,24 +169,24 @@ public class Squid extends WaterMob {
     @Override
     public void moveEntity(float strafe, float forward) {
         // Ignores strafe and forward and applies the motion set in updateMovement.
-        move(this.motionX, this.motionY, this.motionZ);
+        moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
     @Override
     protected void updateAI() {
-        this.moveTimer += 1;
+        this.wanderTimer += 1;
         // Past 100 ticks on the timer the squid stops choosing a direction.
-        if (this.moveTimer > 100) {
+        if (this.wanderTimer > 100) {
             this.moveX = 0.0F;
             this.moveY = 0.0F;
             this.moveZ = 0.0F;
-        } else if ((this.rand.nextInt(50) == 0) || (!this.isMoving) || (this.moveX == 0.0F && this.moveY == 0.0F && this.moveZ == 0.0F)) {
+        } else if ((this.rand.nextInt(50) == 0) || (!this.inWater) || (this.moveX == 0.0F && this.moveY == 0.0F && this.moveZ == 0.0F)) {
             float f = this.rand.nextFloat() * 3.141593F * 2.0F;
             this.moveX = (MathHelper.cos(f) * 0.2F);
             this.moveY = (-0.1F + this.rand.nextFloat() * 0.2F);
             this.moveZ = (MathHelper.sin(f) * 0.2F);
         }
-        updateTentacles();
+        findTargetLocation();
     }
 
     @Override

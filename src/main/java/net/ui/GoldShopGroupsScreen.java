@@ -119,7 +119,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	private void selectCategory(int id) {
 		GoldShopGroupsScreen.categoryIndex = id;
 		Stats.Group category = Stats.Group.values()[id];
-		((SelectionList) this.screenComponent.findWidgetById(10)).setSelected(id);
+		((SelectionList) this.screenComponent.findWidgetById(10)).select(id);
 		if (category == Stats.Group.GROUPS) {
 			this.currentPanel.setEnabled(false);
 			// The group buttons go into a separate panel. currentPanel is swapped only for the
@@ -190,7 +190,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	 * go as a chat command.
 	 */
 	private void purchaseItem(final Stats.Entry offer) {
-		if (offer.offer.hasFlag(Item.UNLOCK_FLAG)) {
+		if (offer.offer.isItem(Item.UNLOCK_FLAG)) {
 			this.minecraft.ôÔ0000.sendPacket(new PacketWindowItems(PacketType.WINDOW_ITEMS,
 				new int[] { offer.offer.itemId, offer.offer.getItemDamage(), offer.offer.getDamage(), offer.cost, 1 }));
 		} else {

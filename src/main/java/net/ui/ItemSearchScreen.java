@@ -11,7 +11,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.SettingsRowWidget;
 import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
-import net.brironor.block.LookupEntry;
+import net.brironor.block.ColorEntry;
 import net.A.io.ColorUtil;
 import net.minecraft.B.xab;
 
@@ -107,7 +107,7 @@ public class ItemSearchScreen extends PanoramaMenu
 	{
 		if (searchText.isEmpty())
 			return true;
-		LookupEntry entry = ColorUtil.findEntry(stack.itemID, stack.getDamage());
+		ColorEntry entry = ColorUtil.lookup(stack.itemID, stack.getDamage());
 		return entry == null || entry.name.toLowerCase().contains(searchText) || entry.displayName.toLowerCase().contains(searchText);
 	}
 
@@ -351,7 +351,7 @@ public class ItemSearchScreen extends PanoramaMenu
 				// Unboxing cast; user data must be an Integer, -1 for the combined tab.
 				selectedTab2 = (Integer) button.getUserData();
 
-				listPanel.onSelectionChanged(button);
+				listPanel.focusChild(button);
 
 				fillSlots();
 			}
@@ -371,7 +371,7 @@ public class ItemSearchScreen extends PanoramaMenu
 		fillTabs();
 		fillSlots();
 		// Child 0 is the combined button while filtering, otherwise group 0's button.
-		listPanel.onSelectionChanged((Button) listPanel.getChildren().get(0));
+		listPanel.focusChild((Button) listPanel.getChildren().get(0));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class PetCommandMenu extends TabbedScreen
         else if (button.id == 3)
         {
             ((ClientPlayerSync)gameClient).connection.send(new PositionPacket2(info.entityId, 0, (byte)3));
-            minecraft.ôÔ0000.back();
+            minecraft.ôÔ0000.closeScreen();
         }
     }
 
@@ -78,7 +78,7 @@ public class PetCommandMenu extends TabbedScreen
         // Key code 1 or the inventory key goes back instead of taking the default key handling.
         if (i == 1 || i == minecraft.privateObject.inventoryKey.keyCode)
         {
-            minecraft.ôÔ0000.back();
+            minecraft.ôÔ0000.closeScreen();
         }
         else
         {

@@ -631,17 +631,17 @@ public class TabbedScreen extends DrawHelper {
       for (int mode = 1; mode <= 3; mode++) {
          // Exactly one of cat1..cat3 is enabled, the one equal to the mode's ordinal. Ordinal 0
          // enables none.
-         rootPanel.findWidgetByName("cat" + mode).setEnabled(item.getKindInfo().resolveMode(item).ordinal() == mode);
+         rootPanel.findWidgetByName("cat" + mode).setEnabled(item.getItem().getMiningSpeedType(item).ordinal() == mode);
       }
 
       StringBuilder text = new StringBuilder();
       StringBuilder extra = new StringBuilder();
-      item.getKindInfo().appendNames(item, text, extra);
+      item.getItem().appendTooltip(item, text, extra);
       rootPanel.findWidgetByName("title").setLabel(text.toString());
       rootPanel.findWidgetByName("descr").setLabel(extra.toString());
       // text and extra are reused for each section, so they are cleared before every append call.
       text.setLength(0);
-      item.getKindInfo().appendDescription(item, text);
+      item.getItem().appendDescription(item, text);
       String description = text.toString();
       if (description.isEmpty()) {
          rootPanel.findWidgetByName("par_title").setEnabled(false);
@@ -654,7 +654,7 @@ public class TabbedScreen extends DrawHelper {
 
       text.setLength(0);
       extra.setLength(0);
-      item.getKindInfo().appendEffects(item, text, extra);
+      item.getItem().appendEffectNames(item, text, extra);
       String effects = text.toString();
       if (effects.isEmpty()) {
          rootPanel.findWidgetByName("add_title").setEnabled(false);
@@ -669,7 +669,7 @@ public class TabbedScreen extends DrawHelper {
       if (showDetails) {
          text.setLength(0);
          extra.setLength(0);
-         item.getKindInfo().appendRequirements(item, text, extra);
+         item.getItem().appendLore(item, text, extra);
          if (text.toString().isEmpty()) {
             rootPanel.findWidgetByName("craft_title").setEnabled(false);
             rootPanel.findWidgetByName("craft_descr").setEnabled(false);

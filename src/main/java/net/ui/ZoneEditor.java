@@ -476,7 +476,7 @@ public class ZoneEditor extends TabbedScreen {
                 }
                 case 2: {
                     this.minecraft.ôÔ0000.sendChatMessage(strings[86]);
-                    this.minecraft.ôÔ0000.refresh();
+                    this.minecraft.ôÔ0000.closeScreen();
                 }
             }
         }
@@ -572,7 +572,7 @@ public class ZoneEditor extends TabbedScreen {
         // Key 1 always closes the screen. The bound key closes it only when no field has focus, so
         // it can still be typed into text fields.
         if (key == 1 || key == this.minecraft.privateObject.inventoryKey.keyCode && !this.hasSelectedFocus()) {
-            this.minecraft.ôÔ0000.refresh();
+            this.minecraft.ôÔ0000.closeScreen();
         }
         super.keyTyped(code, key);
     }

@@ -74,7 +74,7 @@ public abstract class BlockFluid extends Tile
             {
                 for (int dx = -1; dx <= 1; ++dx)
                 {
-                    int color = level.getTileRenderer().getBiomeAt(x + dx, z + dz).waterColor;
+                    int color = level.getTileRenderer().getColumnAt(x + dx, z + dz).waterColor;
                     // The masks 0xFF0000, 0xFF00 and 0xFF pick out red, green and blue from a
                     // packed RGB int.
                     red += (color & 16711680) >> 16;

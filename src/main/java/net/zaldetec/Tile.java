@@ -241,7 +241,7 @@ public class Tile {
   public static Tile pillar;
   public static Tile neighbourBlockA;
   public static Tile crops;
-  public static Tile pistonMoving;
+  public static BlockMovingPiston pistonMoving;
   public static Tile neighbourBlockB;
   public static Tile jumpPad;
   public static Tile door;
@@ -340,6 +340,8 @@ public class Tile {
   protected float resistance;
   /** How far a creature slides on the tile; 0.6 for ordinary ground, higher for ice. */
   public float slipperiness = 0.6F;
+  /** Gravity given to the particles broken off the tile; 1 for ordinary falling bits. */
+  public float gravityValue = 1.0F;
   /** Name shown for the tile. */
   public String name;
   /** Bounds of the tile inside its cell, from 0 to 1 on each axis. */
@@ -798,6 +800,17 @@ public class Tile {
 
   protected int getSubtype(int meta) {
     return meta;
+  }
+
+  /** Render state lent by the tile drawn with this one (a sticky piston base to its head); -1 when none. */
+  protected int renderState = -1;
+
+  public void setRenderState(int renderState) {
+    this.renderState = renderState;
+  }
+
+  public void clearRenderState() {
+    this.renderState = -1;
   }
 
   public int getTexture(int side) {

@@ -1,6 +1,6 @@
 package net.A.nullcache;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannonia.for_.NibbleArray;
 
 /**
@@ -51,17 +51,17 @@ public class ChunkSection {
 
         if (oldId == 0 && blockId != 0) {
             ++this.blockCount;
-            if (Block.tileTable[blockId] != null && Block.tileTable[blockId].isOpaque()) {
+            if (Tile.tileTable[blockId] != null && Tile.tileTable[blockId].isOpaque()) {
                 ++this.tickCount;
             }
         } else if (oldId != 0 && blockId == 0) {
             --this.blockCount;
-            if (Block.tileTable[oldId] != null && Block.tileTable[oldId].isOpaque()) {
+            if (Tile.tileTable[oldId] != null && Tile.tileTable[oldId].isOpaque()) {
                 --this.tickCount;
             }
-        } else if (Block.tileTable[oldId] != null && Block.tileTable[oldId].isOpaque() && (Block.tileTable[blockId] == null || !Block.tileTable[blockId].isOpaque())) {
+        } else if (Tile.tileTable[oldId] != null && Tile.tileTable[oldId].isOpaque() && (Tile.tileTable[blockId] == null || !Tile.tileTable[blockId].isOpaque())) {
             --this.tickCount;
-        } else if ((Block.tileTable[oldId] == null || !Block.tileTable[oldId].isOpaque()) && Block.tileTable[blockId] != null && Block.tileTable[blockId].isOpaque()) {
+        } else if ((Tile.tileTable[oldId] == null || !Tile.tileTable[oldId].isOpaque()) && Tile.tileTable[blockId] != null && Tile.tileTable[blockId].isOpaque()) {
             ++this.tickCount;
         }
 
@@ -143,14 +143,14 @@ public class ChunkSection {
                     int blockId = this.getBlockId(x, y, z);
                     if (blockId > 0) {
                         // unknown ids are cleared
-                        if (Block.tileTable[blockId] == null) {
+                        if (Tile.tileTable[blockId] == null) {
                             this.blocks[y << 8 | z << 4 | x] = 0;
                             if (this.addData != null) {
                                 this.addData.setNibble(x, y, z, 0);
                             }
                         } else {
                             ++this.blockCount;
-                            if (Block.tileTable[blockId].isOpaque()) {
+                            if (Tile.tileTable[blockId].isOpaque()) {
                                 ++this.tickCount;
                             }
                         }

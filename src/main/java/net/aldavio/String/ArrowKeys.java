@@ -37,6 +37,12 @@ public class ArrowKeys
 
 	private static final ArrowKeys[] byId = new ArrowKeys[UnitType.values().length];
 
+	/** Kinds mobs are given: the plain walker, the flyer, the heavy kind that holds its ground, and the long-striding cyborg. */
+	public static final ArrowKeys PRIMARY = fromId(UnitType.HUMAN.ordinal());
+	public static final ArrowKeys FLYING = fromId(UnitType.AIR.ordinal());
+	public static final ArrowKeys FIXED = fromId(UnitType.TANK.ordinal());
+	public static final ArrowKeys STEP_SOUND = fromId(UnitType.CYBORG.ordinal());
+
 	private final int id;
 	private final String name;
 

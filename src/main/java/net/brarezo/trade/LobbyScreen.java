@@ -362,7 +362,7 @@ public class LobbyScreen extends BaseScreen
                     break;
 
                 case KICK:
-                    this.showStatus(strings[105]);
+                    this.showMessage(strings[105]);
                     xab.StringObject.ôÔ0000.ØOO000();
                     break;
             }

@@ -108,7 +108,7 @@ public class TradeScreen extends BaseScreen {
      */
     private void applyLots(String arguments) {
         context.getWidgets().findWidgetByName(labels[8])
-                .setLabel(String.valueOf(context.minecraft.ôÔ0000.balance));
+                .setLabel(String.valueOf(context.minecraft.ôÔ0000.gold));
         Panel page = (Panel) context.getWidgets().findWidgetByName(labels[9]);
         try {
             String[] args = arguments.split(labels[10]);
@@ -128,7 +128,7 @@ public class TradeScreen extends BaseScreen {
                         first = false;
 
                         ((GuiList) context.getWidgets().findWidgetByName(labels[12]))
-                                .setItem(new net.brironor.block.Item(lot[0]));
+                                .setItem(new net.brironor.block.ItemStack(Integer.parseInt(lot[0])));
                         countdown = Integer.parseInt(lot[1]);
                         context.getWidgets().findWidgetByName(labels[13])
                                 .setLabel(NumberFormat.format(countdown));

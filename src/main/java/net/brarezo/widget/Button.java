@@ -5,6 +5,7 @@ import net.brarezo.render.Object.Drawable;
 import net.brarezo.render.Object.ElementState;
 import net.brarezo.render.Object.ListWidget;
 import net.garrobex.gui.listener.Colors;
+import net.garrobex.gui.widget.Widget;
 import net.lannonia.for_.Language;
 import net.garrobex.font.FontRenderer2;
 import net.minecraft.client.Minecraft;
@@ -15,7 +16,7 @@ import org.lwjgl.opengl.GL11;
  * A clickable widget that picks its look per ElementState and asks its parent to resize when its
  * size or visibility changes.
  */
-public class Button extends SavedState {
+public class Button extends SavedState implements Widget {
     protected boolean pulsing = false;
     private int pulseTicks = 0;
     private int badgeCount = 0;

@@ -58,6 +58,26 @@ public class GuiList extends Button {
         return this.stack;
     }
 
+    /** The shown item as a give command names it, or null for an empty slot. */
+    public Selection getSelection() {
+        return this.stack == null ? null : new Selection(String.valueOf(this.stack.itemId), this.stack.getItemDamage());
+    }
+
+    /** An item id and the damage value that picks its variant. */
+    public static class Selection {
+        public final String name;
+        private final int value;
+
+        public Selection(String name, int value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public int getValue() {
+            return this.value;
+        }
+    }
+
     public void setStyle(Style style) {
         this.style = style;
     }

@@ -340,6 +340,22 @@ public class Panel extends Button {
         updateAutoSize();
     }
 
+    /** Empties the panel and disables it until finishLoading, while the server sends its rows. */
+    public void beginLoading() {
+        clearChildren();
+        enabled = false;
+    }
+
+    public void finishLoading() {
+        enabled = true;
+        updateAutoSize();
+    }
+
+    /** Goes back to the top of the content; panels that scroll override this. */
+    public void resetScroll() {
+        updateLayout();
+    }
+
     public void forEachContained(ChildVisitor visitor) {
         for (Button b : children) {
             // Only vertical containment is checked; horizontal position is ignored.

@@ -26,6 +26,11 @@ public class ShopPanel extends Panel {
         updateLayout();
     }
 
+    @Override
+    public void resetScroll() {
+        setSelection(0);
+    }
+
     public int getMaxScroll() {
         int total = 0;
         for (Button child : children) {

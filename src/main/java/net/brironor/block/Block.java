@@ -764,6 +764,8 @@ public class Block {
       spawnEgg, airplane, helicopter, soldier, tank, tradeTerminal, chunkWipe;
   public static Block ARMOR_PLACEHOLDER, TRADE_PLACEHOLDER, TRADE_ITEM_1, TRADE_ITEM_2, TRADE_ITEM_3, TRADE_ITEM_4,
       BLOCK_SLOT, drawing, slot142, slot291, defaultSearchItem, goldCheck, chest;
+  /** What the spruce, birch and jungle leaves drop (their saplings). */
+  public static Block SPRUCE_BLOCK, BIRCH_BLOCK, JUNGLE_BLOCK;
 
   /**
    * Global registry indexed by blockId, written only by the constructor; it must be large enough
@@ -1246,6 +1248,24 @@ public class Block {
   
   public void onEntityCollision(ItemStack stack, LivingEntity entity) {}
   
+  /** Ticks an item worn on the player's back (or in the back equipment slot); worn items with an effect override this. */
+  public void onWornTick(ItemStack stack, EntityPlayer player, Random random) {}
+
+  /**
+   * Items that switch on and off (a lit sparkler, a running pixel screen) keep that state in their
+   * damage value: above zero is on.
+   */
+  public boolean isActive(ItemStack stack)
+  {
+    return stack != null && stack.getItemDamage() > 0;
+  }
+
+  /** Throws the sparks of a lit item held at x, y, z; items that spark override this. */
+  public void spawnSparks(World world, double x, double y, double z) {}
+
+  /** Using the stack on a living entity; items that act on creatures override this. */
+  public void useItemOnEntity(ItemStack stack, MobLiving target) {}
+  
   public Block enableTileEntity()
   {
     this.hasTileEntity = true;
@@ -1528,6 +1548,15 @@ public class Block {
     return MiningSpeed.PLAIN;
   }
   
+  /** Adds the item's parameters (damage, armour and the like) to the hint; none by default. */
+  public void appendDescription(ItemStack stack, StringBuilder builder) {}
+
+  /** Adds the names of the item's effects, and their details, to the hint; none by default. */
+  public void appendEffectNames(ItemStack stack, StringBuilder builder, StringBuilder details) {}
+
+  /** Adds the crafting requirements, and their details, to the hint; none by default. */
+  public void appendLore(ItemStack stack, StringBuilder builder, StringBuilder details) {}
+
   public void appendTooltip(ItemStack stack, StringBuilder builder, StringBuilder builder1)
   {
     // A missing colour entry falls back to fixed text for both the name and the description.

@@ -5,6 +5,7 @@
 package net.brironor.block;
 
 import net.brironor.item.Item;
+import net.raltenex.AbstractPlayer;
 
 public class ContainerItem extends Item {
    /** Number of inner slots. */
@@ -34,6 +35,17 @@ public class ContainerItem extends Item {
 
    public void setSlot(ItemStack is, int slotIndex, ItemStack slot) {
       is.setItemStack(this.getSlotPrefix() + slotIndex, slot);
+   }
+
+   /** The first inner stack the holder can shoot or use; null when the container is empty. */
+   public ItemStack findAmmo(AbstractPlayer player, ItemStack is) {
+      for (int i = 0; i < this.getSlotCount(is); ++i) {
+         ItemStack inner = this.getSlot(is, i);
+         if (inner != null && inner.stackSize > 0) {
+            return inner;
+         }
+      }
+      return null;
    }
 
    /** Takes up to amount items out of an inner slot. */

@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import net.brironor.entity.EntityPlayer;
 import net.brironor.item.ItemCategory;
+import net.lorvalor.Inventory;
 import net.lannonia.for_.ItemUseAnimation;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
@@ -17,7 +18,7 @@ import net.lannolor.feature.World;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;
 
-public class ItemStack {
+public class ItemStack implements Inventory {
    public final int itemId;
    /** Same value as itemId, kept for the callers that read it under this name. */
    public final int itemID;
@@ -197,6 +198,58 @@ public class ItemStack {
       return false;
    }
 
+   // A stack whose item carries other stacks (a bag, a storage item) is itself an inventory: its
+   // slots are the item's inner slots, kept in this stack's tag.
+   @Override
+   public int getSizeInventory() {
+      Block item = this.getItem();
+      return item == null ? 0 : item.getSlotCount(this);
+   }
+
+   @Override
+   public ItemStack getStackInSlot(int slotIndex) {
+      Block item = this.getItem();
+      return item == null ? null : item.getSlot(this, slotIndex);
+   }
+
+   @Override
+   public ItemStack decrStackSize(int slotIndex, int amount) {
+      Block item = this.getItem();
+      return item == null ? null : item.decrStackSize(this, slotIndex, amount);
+   }
+
+   @Override
+   public void setInventorySlotContents(int slotIndex, ItemStack stack) {
+      Block item = this.getItem();
+      if (item != null) {
+         item.setSlot(this, slotIndex, stack);
+      }
+   }
+
+   @Override
+   public String getName() {
+      return this.getDisplayName();
+   }
+
+   @Override
+   public int getInventoryStackLimit() {
+      Block item = this.getItem();
+      return item == null ? 64 : item.getStackLimit(this);
+   }
+
+   /** The inner slots live in the tag, so there is nothing more to save. */
+   @Override
+   public void markDirty() {
+   }
+
+   @Override
+   public void openInventory() {
+   }
+
+   @Override
+   public void closeInventory() {
+   }
+
    /** Same as isItem, under the name the player code uses. */
    public boolean isOf(Block... items) {
       return this.isItem(items);
@@ -230,6 +283,17 @@ public class ItemStack {
    /** Extra knockback this stack deals on a hit, kept in its tag; 0 when it has none. */
    public int getKnockback() {
       return this.getInt("Knockback", 0);
+   }
+
+   /** Whether the stack is drawn with the moving glint: its entry glows or it carries crystal effects. */
+   public boolean hasAnimation() {
+      Block item = this.getItem();
+      return item != null && (item.hasGlint() || item.countModifiers(this) > 0);
+   }
+
+   /** Colour of the glint, stored as 0xBBGGRR under "GlintColor"; purple when none is set. */
+   public int getGlintColor() {
+      return this.getInt("GlintColor", 0xFF4080);
    }
 
    /** Whether this very stack is what the player holds. */
@@ -275,6 +339,44 @@ public class ItemStack {
    public boolean useItem(AbstractPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       Block item = this.getItem();
       return item != null && item.useOn(this, player, world, x, y, z, side, hitX, hitY, hitZ, meta);
+   }
+
+   /** Lets the item act on the living entity it was used on (right click). */
+   public void useItemOnEntity(MobLiving target) {
+      Block item = this.getItem();
+      if (item != null) {
+         item.useItemOnEntity(this, target);
+      }
+   }
+
+   /** Tells the item that the player hit target with this stack. */
+   public void hitEntity(MobLiving target, EntityPlayer player) {
+      Block item = this.getItem();
+      if (item != null) {
+         item.onHitEntity(this, target, player);
+      }
+   }
+
+   /** The stack was used up in the player's hand: what the item leaves behind goes to the player. */
+   public void onItemDestroyedByUse(EntityPlayer player) {
+      Block item = this.getItem();
+      ItemStack left = item == null ? null : item.getContainerItem(this);
+      if (left != null && player.inventory != null) {
+         player.inventory.addItemStack(left);
+      }
+   }
+
+   /** Tells the item that the player has just made this stack (taken it from a result slot). */
+   public void onCrafting(World world, EntityPlayer player) {
+      Block item = this.getItem();
+      if (item != null && player instanceof AbstractPlayer) {
+         item.onBlockAdded(this, world, (AbstractPlayer)player);
+      }
+   }
+
+   /** Bit 1 set when the damage value is wear rather than a variant, so any damage counts as the same kind. */
+   public int getFlags() {
+      return this.isDamageable() ? 1 : 0;
    }
 
    public boolean isUsableBy(AbstractPlayer player) {

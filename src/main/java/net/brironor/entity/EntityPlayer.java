@@ -18,6 +18,7 @@ import net.lorvalor.Inventory;
 import net.lorvalor.ListControl;
 import net.brironor.item.Item;
 import net.brironor.block.ItemBow;
+import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.brironor.network.BlockUpdatePacket;
 import net.brironor.network.ServerPacket;
@@ -445,8 +446,8 @@ public abstract class EntityPlayer extends LivingEntity {
                 double movedY = this.prevPosY - this.posY;
                 double movedZ = this.prevPosZ - this.posZ;
                 if (Math.abs(movedX) > 0.01 || Math.abs(movedZ) > 0.01 || Math.abs(movedY) > 0.1) {
-                    ItemStack inserted = Item.pixelScreen.getInsertedItem(chestStack);
-                    ItemStack stored = Item.storageJetpack.getStoredItem(inserted, 0);
+                    ItemStack inserted = Item.pixelScreen.getSlot(chestStack, 0);
+                    ItemStack stored = Item.storageJetpack.getSlot(inserted, 0);
                     // An empty or missing text falls back to the default banner. The text is split
                     // into lines and at most 6 are drawn.
                     String[] lines = stored != null && !stored.getString(strings[12]).isEmpty()
@@ -687,7 +688,7 @@ public abstract class EntityPlayer extends LivingEntity {
                         (int) Math.floor(player.posZ + 0.5));
             }
         }
-        xab.StringObject.Stringsuper.o00000(x - 11, y - 11, z - 11, x + 11, y + 11, z + 11);
+        xab.StringObject.Stringsuper.markBlockRangeNeedsUpdate(x - 11, y - 11, z - 11, x + 11, y + 11, z + 11);
     }
 
     /**
@@ -769,10 +770,20 @@ public abstract class EntityPlayer extends LivingEntity {
         return false;
     }
 
+    /** Set when the server grants this player the mining bonus (digging 20% faster). */
+    public boolean miningBonus;
+
+    /** Number of the recipe last chosen by the player; result slots start from it. */
+    public int lastRecipeId;
+
+    public boolean hasMiningBonus() {
+        return this.miningBonus;
+    }
+
     protected boolean hasTurboHelmet() {
         return this.race.hasTrait(Race.Trait.CYBORG) && this.inventory.equipment[3] != null
                 && this.inventory.equipment[3].itemID == Item.turboHelmet.shiftedIndex
-                && this.inventory.equipment[3].isCharged(false);
+                && this.inventory.equipment[3].canUse(false);
     }
 
     protected float getBaseLandSpeed() {
@@ -1542,7 +1553,7 @@ public abstract class EntityPlayer extends LivingEntity {
         this.inventory.setInventorySlotContents(this.inventory.currentItem, stack);
     }
 
-    public boolean isHoldingItem(Item item) {
+    public boolean isHoldingItem(Block item) {
         return this.inventory.getCurrentItem() != null
                 && this.inventory.getCurrentItem().itemID == item.shiftedIndex;
     }
@@ -2858,7 +2869,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public void setSkinMode(int mode) {
         this.swingTicks = mode;
-        xab.StringObject.Stringsuper.Ò00000(this);
+        xab.StringObject.Stringsuper.releaseEntitySkin(this);
         // Modes 0 and 5 restore the normal skin. Other modes index the texture table, so only 1 to
         // 4 are valid there. The mode is kept in swingTicks, which isPotionFlying requires to be
         // 0.
@@ -2873,7 +2884,7 @@ public abstract class EntityPlayer extends LivingEntity {
         } else {
             this.updateSkinUrls();
         }
-        xab.StringObject.Stringsuper.o00000(this);
+        xab.StringObject.Stringsuper.obtainEntitySkin(this);
     }
 
     /**

@@ -28,6 +28,7 @@ import net.lannonia.for_.RecipeSink;
 import net.lannonia.for_.RenderTarget;
 import net.raltenex.LivingEntity;
 import net.brironor.block.Block;
+import net.brironor.block.ContainerItem;
 import net.brironor.block.ItemStack;
 import net.brironor.tile.TileHelper;
 import net.minecraft.B.xab;
@@ -50,7 +51,9 @@ public class Item extends Block {
     public static Block SOUL, SOUL_FRAGMENT, SOUL_ESSENCE, LEECH_ITEM, EFFECT_ITEM, modifierItem, ARROW, ARROW_STACK;
     public static Block PRIMARY_SLOT_ITEM, SECONDARY_SLOT_ITEM, PARTICLE_ITEM, inkSac, PAINTING_FRAME, CANVAS, PAINT_BRUSH,
             leather, ENDER_PEARL, HELLMAN_DROP, THROWN, redstoneDust;
-    public static Block AMMO_CONTAINER, CHARM, COMBAT_TURRET, DROP_BLOCK, GOGGLES, MASK, NICKEL, OVERLAY_HELMET, SEEDS,
+    /** The quiver: the container arrows are drawn from. */
+    public static ContainerItem AMMO_CONTAINER;
+    public static Block CHARM, COMBAT_TURRET, DROP_BLOCK, GOGGLES, MASK, NICKEL, OVERLAY_HELMET, SEEDS,
             UNLOCK_FLAG, VISOR, apple, book, bow, bread, breathingTube, chainArmorBase, clanBanner, clanCape, clanFlag,
             clanShield, coal, compass, crossbow, crystalBoots, crystalHelmet, diamond, dyePowder, egg, emptyMap,
             filterItem, fishingRod, flintAndSteel, goldBoots, goldHelmet, goldIngot, guardDrop, guardWeapon, ironIngot,
@@ -58,7 +61,7 @@ public class Item extends Block {
             potion, pumpkinBoots, pumpkinChest, pumpkinHelmet, pumpkinLegs, rabbitBoots, redstone, redstoneTorch, reed,
             restrictedItem1, restrictedItem2, restrictedItem3, rightGlove, rocketJetpack, rollerSkates, sign, skates,
             slimeBall, slingshot, slotItem, snowball, softArmorBase, sparkler, specialItem, stonePressurePlate,
-            storageJetpack, tileItem, turboHelmet, vampireCape, wheatSeeds, wrench;
+            storageJetpack, tileItem, turboHelmet, vampireCape, wheatSeeds, wrench, enderEye;
     /** Every registered entry by id (the same array as Block.BLOCKS). */
     public static final Block[] itemsList = BLOCKS;
     public static Item hasteEffect;
@@ -454,6 +457,12 @@ public class Item extends Block {
 
 
     }
+    /** Whether the id is one of the flying chest items (item 1406 and the two jetpacks), which also slow a fall. */
+    public static boolean isGliderId(int id) {
+        return id == 1406 || storageJetpack != null && id == storageJetpack.blockId
+                || rocketJetpack != null && id == rocketJetpack.blockId;
+    }
+
     public static boolean isRegistered(int id){
         return registeredIds.contains(id);
     }

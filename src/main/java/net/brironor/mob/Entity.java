@@ -962,6 +962,14 @@ public class Entity {
 		return item;
 	}
 
+	/** Drops stack yOffset above the entity's feet. */
+	public DroppedItem dropItem(ItemStack stack, float yOffset) {
+		DroppedItem item = new DroppedItem(this.worldObj, this.posX, this.posY + yOffset, this.posZ, stack);
+		item.delayBeforeCanPickup = 10;
+		this.worldObj.spawnEntityInWorld(item);
+		return item;
+	}
+
 	/** Saves position, motion, rotation and state, then the subclass's own data. */
 	protected void writeToNBT(NBTTagCompound tag) {
 		tag.setDouble("PosX", this.posX);

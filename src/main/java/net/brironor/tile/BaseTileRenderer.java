@@ -10,7 +10,7 @@ import net.obmetra.tile.TileEntitySpecialRenderer;
 
 public abstract class BaseTileRenderer extends TileEntitySpecialRenderer {
    @Override
-   public void renderTileAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+   public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
       this.renderTileAt(tileEntity, x, y, z, partialTicks, false);
    }
 

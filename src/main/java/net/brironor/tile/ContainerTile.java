@@ -4,7 +4,11 @@
  */
 package net.brironor.tile;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import net.brironor.render.models.scale.PlacementState;
+import net.cyvevan.scale.MobAttributes;
 import net.obmetra.tile.TileEntity;
 
 public class ContainerTile extends TileEntity {
@@ -22,6 +26,20 @@ public class ContainerTile extends TileEntity {
 
    /** Which look of the block this tile has, chosen when the block was placed. */
    protected int variant;
+   /** The tile's animation state, drawn by its renderer. */
+   public PlacementState placement = new PlacementState();
+   /** Timing values of the tile's animation, such as its timeout. */
+   private final Map<MobAttributes.AttributeKeys, Float> attributes = new EnumMap<>(MobAttributes.AttributeKeys.class);
+
+   public void setAttribute(MobAttributes.AttributeKeys key, float value) {
+      this.attributes.put(key, value);
+   }
+
+   /** The value set for key, or 0 when none was. */
+   public float getAttribute(MobAttributes.AttributeKeys key) {
+      Float value = this.attributes.get(key);
+      return value == null ? 0.0F : value;
+   }
 
    public void setVariant(int variant) {
       this.variant = variant;

@@ -9,9 +9,8 @@ import net.brironor.entity.EntityPlayer;
 import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.lorvalor.Inventory;
-import net.obmetra.tile.TileEntity;
 
-public abstract class SlotTile extends TileEntity implements Inventory {
+public abstract class SlotTile extends ContainerTile implements Inventory {
    protected ItemStack[] slots;
    private final String name;
 

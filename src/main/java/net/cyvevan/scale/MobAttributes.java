@@ -6,6 +6,11 @@ package net.cyvevan.scale;
  */
 public class MobAttributes {
 
+    /** Which animation of a machine an animation speed applies to; DEFAULT is its working cycle. */
+    public enum Type {
+        DEFAULT
+    }
+
     public enum AttributeKeys {
         NONE,
         IDLE,

@@ -1,6 +1,8 @@
 package net.garrobex.gui;
 
 import net.brarezo.widget.Button;
+import net.garrobex.data.Buffer;
+import net.garrobex.gui.widget.Widget;
 import net.ixtero.packet.Packet;
 import net.raltenex.ScreenContext;
 import net.ui.Screen;
@@ -16,6 +18,10 @@ public class BaseScreen extends ScreenHandler {
     protected final Screen parent;
     /** The screen whose widgets this logic drives. */
     protected final ScreenContext context;
+    /** For a logic opened with server data: its screen, else null. */
+    protected UiContext ui;
+    /** The data the screen was opened with, or null. */
+    protected Buffer data;
     private static String[] strings;
 
     static {
@@ -27,6 +33,16 @@ public class BaseScreen extends ScreenHandler {
         this.context = context;
     }
 
+    public BaseScreen(UiContext ui, Buffer data) {
+        this(null, ui);
+        this.ui = ui;
+        this.data = data;
+    }
+
+    /** Called once the widgets of a screen opened with server data are loaded. */
+    public void onOpen(UiContext ui) {
+    }
+
     /** Called once the widgets are loaded and the screen is shown. */
     public void onShow() {
     }
@@ -34,6 +50,9 @@ public class BaseScreen extends ScreenHandler {
     @Override
     public void onAttach(Screen screen) {
         super.onAttach(screen);
+        if (this.ui != null) {
+            this.onOpen(this.ui);
+        }
         this.onShow();
     }
 
@@ -44,7 +63,14 @@ public class BaseScreen extends ScreenHandler {
 
     /** A widget action; the base logic closes the screen on "close". */
     public void handleMessage(Button button, String action, String[] args) {
-        super.onServerMessage(button, action, args);
+        this.handleAction(button, action, args);
+    }
+
+    /** A widget action, as handleMessage; the base logic closes the screen on "close". */
+    public void handleAction(Widget widget, String action, String[] args) {
+        if (widget instanceof Button) {
+            super.onServerMessage((Button) widget, action, args);
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package net.garrobex.mob;
 
+import net.brironor.mob.Entity;
+import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
 import net.raltenex.MobLiving;
 
@@ -9,8 +11,52 @@ import net.raltenex.MobLiving;
  */
 public abstract class MobEntity extends MobLiving {
 
+    /** The entity the mob goes for, or null. */
+    protected Entity target;
+
     public MobEntity(World world) {
         super(world);
+    }
+
+    /** Sets the entity to go for; null drops the target. */
+    public void setAttackTarget(Entity target) {
+        this.target = target;
+    }
+
+    /** Whether the mob is on its way somewhere: it moves sideways this tick. */
+    protected boolean hasPath() {
+        return this.motionX * this.motionX + this.motionZ * this.motionZ > 1.0E-4D;
+    }
+
+    /** Whether the mob should look for a target now. */
+    protected boolean shouldFindTarget() {
+        return this.target == null;
+    }
+
+    /** The mob's own part of the tick: it picks a target when it has none and wants one. */
+    public void updateLiving() {
+        if (this.target != null && this.target.isDead) {
+            this.target = null;
+        }
+        if (this.target == null && this.shouldFindTarget()) {
+            this.target = this.findTarget();
+        }
+    }
+
+    @Override
+    protected void updateWander() {
+        super.updateWander();
+        this.updateLiving();
+    }
+
+    /** Whether other entities bump against the mob as against a block. */
+    public boolean isSolid() {
+        return false;
+    }
+
+    /** Whether the mob stands in a block of this material. */
+    public boolean isStandingOn(Modifier material) {
+        return this.worldObj.isInMaterial(this.boundingBox, material, this);
     }
 
     /** Whether the mob walks this tick. */

@@ -17,6 +17,7 @@ import net.brironor.core.LightType;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Entity;
 import net.brironor.util.AxisAlignedBB;
+import net.brironor.util.ChunkLoader;
 import net.brironor.util.Vec3;
 import net.garrobex.util.IWorldAccess;
 import net.lannolor.core.Color;
@@ -283,6 +284,11 @@ public class World implements LevelAccess {
     @Override
     public ChunkLightCache getTileRenderer() {
         return this.provider.layer;
+    }
+
+    /** Loads (or gives the already loaded) chunk through the chunk provider. */
+    public ChunkLoader getChunkLoader() {
+        return this.chunkProvider::provideChunk;
     }
 
     public ChunkCache getChunkProvider() {

@@ -86,7 +86,7 @@ public class BlockBreaker extends Tool {
    }
 
    @Override
-   public void continueAction(int x, int y, int z, int side) {
+   public void onHold(int x, int y, int z, int side) {
       // After a break, the next 5 calls are skipped before any new damage builds up.
       if(this.cooldown > 0) {
          --this.cooldown;
@@ -157,8 +157,8 @@ public class BlockBreaker extends Tool {
    }
 
    @Override
-   public AbstractPlayer createContext(World world) {
-      return super.createContext(world);
+   public AbstractPlayer createPlayer(World world) {
+      return super.createPlayer(world);
    }
 
    @Override

@@ -3,6 +3,26 @@ package net.lannonia.for_;
 public class Frustum
 {
   /**
+   * Camera position; world boxes are tested relative to it.
+   */
+  private double xPosition;
+  private double yPosition;
+  private double zPosition;
+
+  public void setPosition(double x, double y, double z) {
+    this.xPosition = x;
+    this.yPosition = y;
+    this.zPosition = z;
+  }
+
+  /**
+   * A box in world coordinates, tested against the planes around the camera position.
+   */
+  public boolean isBoundingBoxInFrustum(net.brironor.util.AxisAlignedBB box) {
+    return this.isBoxVisible(box.minX - this.xPosition, box.minY - this.yPosition, box.minZ - this.zPosition, box.maxX - this.xPosition, box.maxY - this.yPosition, box.maxZ - this.zPosition);
+  }
+
+  /**
    * Only rows 0-5 and columns 0-3 are read below. Each plane is a, b, c, d, with a*x + b*y + c*z +
    * d > 0 counting as inside.
    */

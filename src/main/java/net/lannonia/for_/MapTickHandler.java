@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.A.nullcache.ChunkPos;
 import net.brironor.util.Vec3;
 import net.brironor.entity.EntityPlayer;
+import net.raltenex.AbstractPlayer;
 import net.lannolor.feature.World;
 
 /**
@@ -34,7 +35,7 @@ public class MapTickHandler extends Tool {
 	}
 
 	@Override
-	public boolean doUse(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int useId, Vec3 hitVec, int useType) {
+	public boolean doUse(AbstractPlayer player, World world, ItemStack stack, int x, int y, int z, int useId, Vec3 hitVec, int useType) {
 		float f1 = ((float) hitVec.x - x);
 		float f2 = ((float) hitVec.y - y);
 		float f3 = ((float) hitVec.z - z);
@@ -66,7 +67,7 @@ public class MapTickHandler extends Tool {
 	}
 
 	public void onAction(int x, int y, int z, int useId) {
-		// While the action repeats, an update goes out on every fifth call. onStartAction sends
+		// While the action repeats, an update goes out on every fifth call. onHold sends
 		// one at once and restarts the count.
 		this.tickCounter -= 1;
 		if (this.tickCounter <= 0) {
@@ -75,7 +76,7 @@ public class MapTickHandler extends Tool {
 		}
 	}
 
-	public void onStartAction(int x, int y, int z, int useId)
+	public void onHold(int x, int y, int z, int useId)
 	{
 		sendUpdate(this.game, this, x, y, z, useId);
 		this.tickCounter = 5;

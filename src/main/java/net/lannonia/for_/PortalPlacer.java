@@ -133,7 +133,7 @@ public class PortalPlacer {
                                     int bxx = x + (j - 1) * dx2 + i * dz2;
                                     int byy = y + k;
                                     int bzz = z + (j - 1) * dz2 - i * dx2;
-                                    if (k < 0 && !level.getBlock(bxx, byy, bzz).getHardness() || k >= 0 && !level.isSolidBlock(bxx, byy, bzz)) {
+                                    if (k < 0 && !level.getMaterial(bxx, byy, bzz).isActive() || k >= 0 && !level.isSolidBlock(bxx, byy, bzz)) {
                                         valid = false;
                                     }
                                 }
@@ -180,7 +180,7 @@ public class PortalPlacer {
                                     int bxx = x + (i - 1) * dx2;
                                     int byy = y + j;
                                     int bzz = z + (i - 1) * dz2;
-                                    if (j < 0 && !level.getBlock(bxx, byy, bzz).getHardness() || j >= 0 && !level.isSolidBlock(bxx, byy, bzz)) {
+                                    if (j < 0 && !level.getMaterial(bxx, byy, bzz).isActive() || j >= 0 && !level.isSolidBlock(bxx, byy, bzz)) {
                                         valid = false;
                                     }
                                 }

@@ -259,7 +259,7 @@ public class Tessellator {
     }
 
     public void addVertex(double x, double y, double z) {
-        if (this.rawIndex >= this.bufferSize - VERTEX_INTS) {
+        if (this.rawIndex >= this.bufferSize - VERTEX_INTS * 4) {
             // A full buffer is drawn and the batch goes on with the same mode and state; for
             // quads this happens only on a quad boundary.
             if (this.drawMode != GL11.GL_QUADS || this.addedVertices % 4 == 0) {

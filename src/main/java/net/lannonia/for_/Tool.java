@@ -9,6 +9,7 @@ import net.raltenex.ChatSender;
 import net.brironor.mob.Entity;
 import net.A.nullcache.ChunkPos;
 import net.garrobex.region.Region;
+import net.brironor.util.Vec3;
 
 public abstract class Tool {
     protected final Minecraft game;
@@ -149,7 +150,7 @@ public abstract class Tool {
     public void onBegin(final AbstractPlayer player) {
     }
 
-    public abstract boolean doUse(final AbstractPlayer player, final World level, final ItemStack stack, final int posX, final int posY, final int posZ, final int face, final Vector3 hitVec, final int slot);
+    public abstract boolean doUse(final AbstractPlayer player, final World level, final ItemStack stack, final int posX, final int posY, final int posZ, final int face, final Vec3 hitVec, final int slot);
 
     public AbstractPlayer createPlayer(final World level) {
         return new ChatSender(this.game, level, this.game.session, level.provider.dimensionId);

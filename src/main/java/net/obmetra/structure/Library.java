@@ -19,13 +19,13 @@ public class Library extends AbstractTemplatePiece {
      * The loot for the library chests.
      */
     private static final PistonMoveData[] chestLoot = {
-            new PistonMoveData(Item.book.itemId,
+            new PistonMoveData(Item.book.id,
                     0, 1, 3, 20),
-            new PistonMoveData(Item.paper.itemId,
+            new PistonMoveData(Item.paper.id,
                     0, 2, 7, 20),
             new PistonMoveData(
-                    Item.emptyMap.itemId, 0, 1, 1, 1),
-            new PistonMoveData(Item.compass.itemId,
+                    Item.emptyMap.id, 0, 1, 1, 1),
+            new PistonMoveData(Item.compass.id,
                     0, 1, 1, 1) };
 
     /**

@@ -10,7 +10,7 @@ import net.brironor.block.ItemDoor;
 import net.brironor.block.ItemStack;
 import net.brironor.item.Potion;
 import net.brironor.tile.TileEntityChest;
-import net.brironor.util.WeightedRandom;
+import net.lannonia.for_.WeightedPicker;
 import net.lannolor.feature.World;
 
 /**
@@ -526,7 +526,7 @@ public abstract class StructurePiece {
 
    private static void addChestLoot(Random random, PistonMoveData[] loot, TileEntityChest chest, int count) {
        for(int i = 0; i < count; ++i) {
-         PistonMoveData entry = (PistonMoveData)WeightedRandom.getRandomItem(random, loot);
+         PistonMoveData entry = (PistonMoveData)WeightedPicker.pick(random, loot);
          // The amount is uniform between offsetZ and data inclusive. For example, 1 and 3 give
          // nextInt(3) + 1, which is 1 to 3.
          int amount = entry.offsetZ + random.nextInt(entry.data - entry.offsetZ + 1);

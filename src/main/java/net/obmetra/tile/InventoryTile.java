@@ -1,9 +1,11 @@
 package net.obmetra.tile;
 
+
+import net.brironor.tile.ContainerTile;
 /**
  * A tile entity that holds an inventory, told when it is placed into and taken out of the world.
  */
-public class InventoryTile extends TileEntity {
+public class InventoryTile extends ContainerTile {
 
    /** The tile was placed into the world. */
    public void onAdded() {

@@ -123,7 +123,7 @@ public class PistonTileEntity extends TileEntity
         {
             f2 = 1.0F - f;
         }
-        AxisAlignedBB axisalignedbb = Tile.pistonMoving.getPistonBounds(world, xCoord, yCoord, zCoord, blockId, f2, facing);
+        AxisAlignedBB axisalignedbb = Tile.pistonMoving.shiftBox(world, xCoord, yCoord, zCoord, blockId, f2, facing);
         if(axisalignedbb == null)
         {
             return;

@@ -1,7 +1,7 @@
 package net.talrinex.particle;
 
 import net.brironor.block.GameBlock;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannonia.for_.Tessellator;
 import net.lannonia.RenderLayer;
 import net.lannolor.feature.World;
@@ -15,7 +15,7 @@ public class BlockParticle extends Particle {
 		textureIndex = c.getTextureIndex(0);
 		blue = green = red = 1.0f;
 		// Gravity comes from Block.defaultBlock for every block type.
-		gravity = Block.defaultBlock.gravityValue;
+		gravity = Tile.defaultBlock.gravityValue;
 		scale /= 2.0F;
 	}
 

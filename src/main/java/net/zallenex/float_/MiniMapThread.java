@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import net.brironor.block.Block;
+import net.brironor.item.Item;
 import net.minecraft.B.xab;
 
 /**
@@ -196,7 +196,7 @@ public class MiniMapThread extends Thread {
                }
 
                // Clearing running ends the loop after this pass.
-               if(!xab.StringObject.Ó00000.ÖÒO000() && xab.StringObject.ôÔ0000 != null && !xab.StringObject.ôÔ0000.Ò00000(Block.TRACKED_BLOCK)) {
+               if(!xab.StringObject.Ó00000.ÖÒO000() && xab.StringObject.ôÔ0000 != null && !xab.StringObject.ôÔ0000.Ò00000(Item.map)) {
                     running = false;
                }
           }

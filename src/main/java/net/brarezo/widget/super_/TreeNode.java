@@ -38,12 +38,12 @@ public class TreeNode {
 
 	public TreeNode(Potion item) {
 		this();
-		display.setItem(new net.brironor.block.Item(item));
+		display.setItem(new net.brironor.block.ItemStack(item));
 	}
 
 	public TreeNode(Block block) {
 		this();
-		display.setItem(new net.brironor.block.Item(block));
+		display.setItem(new net.brironor.block.ItemStack(block));
 	}
 
 	/**

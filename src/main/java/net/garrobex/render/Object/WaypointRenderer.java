@@ -6,7 +6,7 @@ import net.brironor.mob.Entity;
 import net.garrobex.mob.Waypoint;
 import net.brironor.item.Item;
 import net.brironor.block.ItemStack;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.garrobex.render.model.ScaledRenderer;
 import net.lannonia.RenderManager;
 import net.garrobex.graphics.PathPoint;
@@ -80,7 +80,7 @@ public class WaypointRenderer extends ScaledRenderer {
 					// Colours cycle through the array by index. An empty array makes the modulo
 					// throw ArithmeticException.
 					byte col = colours[index%colours.length];
-					int colour = Block.ironTile.getColorValue(col);
+					int colour = Tile.ironTile.getColor(col);
 					b = (colour & 0xFF) / 255F;
 					g = ((colour >> 8) & 0xFF) / 255F;
 					r = ((colour >> 16) & 0xFF) / 255F;

@@ -21,8 +21,9 @@ public abstract class AIBehavior {
         return entity.getModel();
     }
 
-    /** Runs the behavior for one tick. */
+    /** Runs the behavior for one tick; the mob's tape has then played one tick longer. */
     public boolean update(MobLiving mob, BlockRule world) {
+        mob.tapeTime += 1.0F;
         return this.updateBehavior(mob, world);
     }
 }

@@ -2,7 +2,7 @@ package net.garrobex.render.living;
 
 import net.brironor.mob.EntityBase;
 import net.brironor.mob.EntityCounted;
-import net.lannonia.LivingRenderer;
+import net.brironor.client.render.LivingRenderer;
 
 /**
  * Sets the brightness from the entity's count and skips labels and quads

@@ -7,6 +7,7 @@ import java.util.Set;
 
 import net.A.nullcache.ChunkRegion;
 import net.brironor.mob.Entity;
+import net.brironor.util.AxisAlignedBB;
 import net.lannolor.feature.World;
 import net.lannonia.BlockRenderer;
 import net.lannonia.for_.Frustum;
@@ -192,7 +193,7 @@ public class ChunkRenderer {
     }
 
     public void updateInFrustum(Frustum frustum) {
-        this.isInFrustum = frustum.isBoxVisible(this.posX, this.posY, this.posZ, this.posX + SIZE, this.posY + SIZE, this.posZ + SIZE);
+        this.isInFrustum = frustum.isBoundingBoxInFrustum(AxisAlignedBB.getBoundingBox(this.posX, this.posY, this.posZ, this.posX + SIZE, this.posY + SIZE, this.posZ + SIZE));
     }
 
     /**

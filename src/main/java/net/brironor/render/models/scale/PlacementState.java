@@ -22,6 +22,10 @@ public class PlacementState {
     public int count;
     /** Extra values a renderer keeps with the state, such as slot contents. */
     public Integer[] values;
+    /** Progress of the tile's animation cycle. */
+    public float progress;
+    /** Ticks until the animation resets; -1 stops it. */
+    public int resetTicks;
 
     public PlacementState() {
     }
