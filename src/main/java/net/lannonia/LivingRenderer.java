@@ -213,7 +213,7 @@ public class LivingRenderer extends EntityRenderer {
             }
             // k is packed ARGB. The overlay is drawn when its alpha byte is nonzero or either
             // timer is running.
-            if (((k >> 24 & 255 )> 0) || entityLiving.foodTimer > 0 || entityLiving.deathTimer > 0) {
+            if (((k >> 24 & 255 )> 0) || entityLiving.hurtTime > 0 || entityLiving.deathTimer > 0) {
                 xab.StringObject.õÒ0000.new__5(f1);
                 // Texturing (3553) and alpha test (3008) are turned off and alpha blending (770,
                 // 771) is used. GL_EQUAL depth coats only the body already drawn.
@@ -222,7 +222,7 @@ public class LivingRenderer extends EntityRenderer {
                 GL11.glEnable(3042);
                 GL11.glBlendFunc(770, 771);
                 GL11.glDepthFunc(514);
-                if (entityLiving.foodTimer > 0 || entityLiving.deathTimer > 0) {
+                if (entityLiving.hurtTime > 0 || entityLiving.deathTimer > 0) {
                     if(entityLiving.isSneaking()) {
                         GL11.glScalef(0.75F, 1f, 0.75F);
                     }
@@ -301,6 +301,11 @@ public class LivingRenderer extends EntityRenderer {
 
     protected float getEntityAge(MobLiving livingEntity, float f) {
         return (float) livingEntity.ticksExisted + f;
+    }
+
+    /** Light level at the mob, between ticks. */
+    protected float getBrightness(MobLiving livingEntity, float f) {
+        return livingEntity.getBrightness(f);
     }
 
     protected void preRenderModel(MobLiving livingEntity, float f) { }

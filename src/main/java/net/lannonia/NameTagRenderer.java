@@ -28,7 +28,7 @@ public class NameTagRenderer extends LabelledEntityRenderer {
         double tagY = y;
         double tagZ = z;
         float pitch = replacement.getPitch();
-        float headYaw = replace.prevYawHead + (replace.yawHead - replace.prevYawHead) * centerY;
+        float headYaw = replace.prevRotationYaw + (replace.rotationYaw - replace.prevRotationYaw) * centerY;
         float yaw = replacement.getYaw();
         // Width comes from the mob's name, or from the render manager's displayName when the name
         // is empty.

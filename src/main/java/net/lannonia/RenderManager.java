@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.entity.Ape;
 import net.brironor.mob.Arrow;
 import net.brironor.entity.Bandit;
@@ -48,7 +49,7 @@ import net.brironor.entity.Gladiator;
 import net.brironor.entity.Gnome;
 import net.brironor.entity.Goblin;
 import net.brironor.entity.Golem;
-import net.brironor.block.Guard;
+import net.raltenex.GuardMob;
 import net.brironor.entity.Halfling;
 import net.brironor.entity.Harpy;
 import net.brironor.entity.Hermit;
@@ -218,6 +219,8 @@ public class RenderManager {
     public WorldRenderer textureManager;
     public World blockAccess;
     public MobLiving entity;
+    /** Text a name label is sized to when its mob has no name of its own. */
+    public String displayName = "";
     public float rotationYaw;
     public float rotationPitch;
     public Frustum frustum;
@@ -289,7 +292,7 @@ public class RenderManager {
         renderers.put(Wisp.class, new WispRenderer());
         renderers.put(Banner.class, new BannerRenderer());
         renderers.put(Crate.class, new PropRenderer(new CrateModel(0.0F)));
-        renderers.put(Guard.class, new LivingModelRenderer(new BipedModel(), 0.5F));
+        renderers.put(GuardMob.class, new LivingModelRenderer(new BipedModel(), 0.5F));
         renderers.put(Bat.class, new BatRenderer());
         renderers.put(Vampire.class, new HumanoidRenderer(new BipedModel(), 0.5F));
         renderers.put(Troll.class, new AnimatedMobRenderer(1.1F));
@@ -449,7 +452,7 @@ public class RenderManager {
         // entity's feet. For example, metadata 6 gives (6 & 3) * 90 + 180 = 360. If that block is
         // not Air, yaw and pitch keep the values from the previous call.
         if (viewEntity.isSneaking()) {
-            if (world.getBlockId(MathHelper.floor(viewEntity.posX), MathHelper.floor(viewEntity.posY), MathHelper.floor(viewEntity.posZ)) == Block.Air.blockID) {
+            if (world.getBlockId(MathHelper.floor(viewEntity.posX), MathHelper.floor(viewEntity.posY), MathHelper.floor(viewEntity.posZ)) == Tile.AIR.blockID) {
                 rotationYaw = (world.getBlockMetadata(MathHelper.floor(viewEntity.posX), MathHelper.floor(viewEntity.posY), MathHelper.floor(viewEntity.posZ)) & 3) * 90 + 180;
                 rotationPitch = 0.0F;
             }
@@ -586,7 +589,7 @@ public class RenderManager {
 
         // The block id at pos must have an entry in Block.blocksList. A null result means no lines
         // are drawn.
-        String[] lines = Block.blocksList[blockId].getHoverInfo(blockAccess, pos.x, pos.y, pos.z);
+        String[] lines = Tile.tileTable[blockId].getHoverInfo(blockAccess, pos.x, pos.y, pos.z);
 
         if (lines != null) {
 
@@ -600,7 +603,7 @@ public class RenderManager {
         
         // Holding G over a display block previews the current item above it.
         if (xab.Õ00000 && Keyboard.isKeyDown(Keyboard.KEY_G)
-        		&& (blockId == Block.displayCase.blockID || blockId == Block.displayShelf.blockID)
+        		&& (blockId == Tile.displayCase.blockID || blockId == Tile.displayShelf.blockID)
         ) {
         	ItemStack stack = xab.StringObject.ôÔ0000.getCurrentItem();
         	if (stack != null) {
@@ -666,6 +669,84 @@ public class RenderManager {
         if (renderer != null) {
             renderer.doRender(entity, x, y, z, yaw, partialTicks);
         }
+    }
+
+    /**
+     * Outline of the entity's bounding box at its place between ticks, in the current colour.
+     * The caller sets colour and GL state.
+     */
+    public void renderEntityBox(Entity entity, float partialTicks) {
+        drawBoxLines(getRenderBox(entity, partialTicks, 0.0D));
+    }
+
+    /**
+     * Outline of the entity the pointer rests on: its box grown by its collision border, drawn as
+     * thin dark lines.
+     */
+    public void renderHitOutline(Entity entity, float partialTicks) {
+        GL11.glEnable(3042);
+        GL11.glBlendFunc(770, 771);
+        GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
+        GL11.glLineWidth(2.0F);
+        GL11.glDisable(3553);
+        GL11.glDepthMask(false);
+        drawBoxLines(getRenderBox(entity, partialTicks, entity.getCollisionBorderSize() + 0.002D));
+        GL11.glDepthMask(true);
+        GL11.glEnable(3553);
+        GL11.glDisable(3042);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /**
+     * For a block under the pointer: the hover information of that block.
+     */
+    public void renderHitResult(net.brironor.core.HitResult hit, float partialTicks) {
+        renderHoverInfo(new BlockPos(hit.x, hit.y, hit.z), partialTicks);
+    }
+
+    /**
+     * Outline-only pass: the entity's box, with texturing off, in the current colour.
+     */
+    public void renderEntityOutline(Entity entity, float partialTicks) {
+        GL11.glDisable(3553);
+        drawBoxLines(getRenderBox(entity, partialTicks, 0.0D));
+        GL11.glEnable(3553);
+    }
+
+    /** The entity's box moved to its place between ticks, relative to the camera, grown by grow. */
+    private static net.brironor.util.AxisAlignedBB getRenderBox(Entity entity, float partialTicks, double grow) {
+        double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
+        double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
+        double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
+        return entity.boundingBox.expand(grow, grow, grow).offset(x - entity.posX - renderPosX, y - entity.posY - renderPosY, z - entity.posZ - renderPosZ);
+    }
+
+    /** The twelve edges of the box as lines. */
+    private static void drawBoxLines(net.brironor.util.AxisAlignedBB box) {
+        GL11.glBegin(GL11.GL_LINE_STRIP);
+        GL11.glVertex3d(box.minX, box.minY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.minY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.minY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.minY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.minY, box.minZ);
+        GL11.glEnd();
+        GL11.glBegin(GL11.GL_LINE_STRIP);
+        GL11.glVertex3d(box.minX, box.maxY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.maxY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.maxY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.maxY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.maxY, box.minZ);
+        GL11.glEnd();
+        GL11.glBegin(GL11.GL_LINES);
+        GL11.glVertex3d(box.minX, box.minY, box.minZ);
+        GL11.glVertex3d(box.minX, box.maxY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.minY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.maxY, box.minZ);
+        GL11.glVertex3d(box.maxX, box.minY, box.maxZ);
+        GL11.glVertex3d(box.maxX, box.maxY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.minY, box.maxZ);
+        GL11.glVertex3d(box.minX, box.maxY, box.maxZ);
+        GL11.glEnd();
     }
 
     /**

@@ -1,6 +1,11 @@
 package net.lannonia;
 
+import net.brironor.block.ItemStack;
+import net.brironor.core.HitResult;
+import net.brironor.entity.Player;
+import net.lannonia.for_.Frustum;
 import net.minecraft.client.Minecraft;
+import net.raltenex.LivingEntity;
 
 /**
  * The world renderer the game holds: draws the world, sky, clouds, entities and block
@@ -17,6 +22,38 @@ public class SceneRenderer extends WorldRenderer2 {
     /** Rebuilds every chunk mesh, so a change to how blocks are drawn (such as their tint) shows. */
     public void Ò00000() {
         this.markAllRenderersDirty();
+    }
+
+    /** Gathers the chunk renderers in view with something to draw, for the passes that follow. */
+    public void prepareDrawList() {
+        this.collectPendingUploads();
+    }
+
+    /** The entity pass drawn after the translucent layer, seen from viewer. */
+    public void renderTransparentEntities(LivingEntity viewer, Frustum frustum, float partialTicks) {
+        this.renderEntitiesFrom(viewer, frustum, partialTicks);
+    }
+
+    /** Overlay of worn gear: the grid laid over the world around the viewer. */
+    public void renderGearOverlay(LivingEntity viewer, float partialTicks) {
+        this.drawGridOverlay(viewer, partialTicks);
+    }
+
+    /** Overlay of a held overlay item: the outline of the chunk the viewer looks at. */
+    public void renderItemOverlay(LivingEntity viewer, float partialTicks) {
+        this.drawChunkOutlines(viewer, partialTicks);
+    }
+
+    /** Outline of where the held block would be placed at the pointed block. */
+    public void drawBlockOutline(Player player, HitResult hit, int pass, ItemStack stack, float partialTicks) {
+        this.drawPlacementPreview(player, hit, pass, stack, partialTicks);
+    }
+
+    /** Overlay of a worn charm: the preview of the projector the held item is linked to. */
+    public void renderEffectOverlay(Player player, float partialTicks) {
+        if (player.getCurrentEquippedItem() != null) {
+            this.drawProjectorPreview(player, partialTicks);
+        }
     }
 
     /**

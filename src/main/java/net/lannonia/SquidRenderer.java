@@ -38,9 +38,9 @@ public class SquidRenderer extends LivingRenderer
         float rotationX = mob.prevTentacleX + (mob.tentacleX - mob.prevTentacleX) * partialTicks;
         float rotationY = mob.prevTentacleY + (mob.tentacleY - mob.prevTentacleY) * partialTicks;
         float rotationZ = mob.prevTentacleZ + (mob.tentacleZ - mob.prevTentacleZ) * partialTicks;
-        this.translateModel(mob, renderX, renderY, renderZ);
+        this.translate(mob, renderX, renderY, renderZ);
         float brightness = this.getBrightness(mob, partialTicks);
-        this.renderModelOrientation(mob, brightness, rotationX, partialTicks);
+        this.rotateCorpse(mob, brightness, rotationX, partialTicks);
         float scale = 0.0625F;
         // The X and Y flip moves into model space. The shift is -24 * 1/16 = -1.5, minus another
         // 1/128.

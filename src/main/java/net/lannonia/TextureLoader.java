@@ -14,6 +14,7 @@ import javax.imageio.ImageIO;
 
 import net.lannonia.for_.ImageTransform;
 import net.minecraft.client.GameSettings;
+import net.obmetra.data.TextureData;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -86,6 +87,16 @@ public class TextureLoader {
 
     public int o00000(BufferedImage image) {
         return this.allocateTexture(image);
+    }
+
+    /**
+     * Makes an empty, transparent texture of the size data gives, under name, to be drawn into
+     * later; a name already there keeps its texture.
+     */
+    public void addTexture(String name, TextureData data) {
+        if (!this.textures.containsKey(name)) {
+            this.textures.put(name, this.allocateTexture(new BufferedImage(data.width, data.height, BufferedImage.TYPE_INT_ARGB)));
+        }
     }
 
     /**

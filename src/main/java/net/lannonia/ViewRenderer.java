@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.Random;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.A.nullcache.ChunkCache;
-import net.obmetra.structure.BoundingBox;
+import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.BufferUtil;
 import net.A.nullcache.ChunkProvider;
 import net.lannonia.for_.Frustum;
@@ -163,7 +164,7 @@ public class ViewRenderer {
         // to texts[17].
         initStrings();
         liquidBlockIds = new int[] {
-            Block.FLOWING_WATER.blockID, Block.STILL_WATER.blockID, Block.FLOWING_LAVA.blockID, Block.STILL_LAVA.blockID
+            Tile.flowingWater.blockID, Tile.stillWater.blockID, Tile.flowingLava.blockID, Tile.lava.blockID
         };
         // shadersEnabled has no initialiser at its declaration, so this value is not overwritten
         // later in static initialisation.
@@ -378,7 +379,7 @@ public class ViewRenderer {
 
 			if (entity.canBeCollidedWith()) {
 				float borderSize = entity.getCollisionBorderSize();
-				BoundingBox box = entity.boundingBox.expand(borderSize, borderSize, borderSize);
+				AxisAlignedBB box = entity.boundingBox.expand(borderSize, borderSize, borderSize);
 				HitResult hit = box.calculateIntercept(eyePosition, rayEnd);
 
 				// An entity whose box contains the eye is taken at distance 0.
@@ -401,7 +402,7 @@ public class ViewRenderer {
 
 		// An entity match overrides the block hit stored in mc.new__3.
 		if (pointedEntity != null) {
-			BoundingBox box = pointedEntity.boundingBox.expand(pointedEntity.getCollisionBorderSize(), pointedEntity.getCollisionBorderSize(), pointedEntity.getCollisionBorderSize());
+			AxisAlignedBB box = pointedEntity.boundingBox.expand(pointedEntity.getCollisionBorderSize(), pointedEntity.getCollisionBorderSize(), pointedEntity.getCollisionBorderSize());
 
 			if (box.isVecInside(eyePosition) || box.calculateIntercept(eyePosition, rayEnd) != null) {
 				mc.new__3 = new HitResult(pointedEntity);
@@ -445,7 +446,7 @@ public class ViewRenderer {
 
         // Id 0 is skipped before blocksList is indexed. Under water the view narrows by 60/70, so
         // 70 becomes 60.
-        if (blockId != 0 && Block.blocksList[blockId].blockMaterial == Material.WATER) {
+        if (blockId != 0 && Tile.tileTable[blockId].blockMaterial == Material.WATER) {
             fov = fov * 60F / 70F;
 		}
 
@@ -549,7 +550,7 @@ public class ViewRenderer {
 			if (!mc.privateObject.debugCamEnable) {
 				int blockId = mc.oo0000.getBlockId(MathHelper.floor(entityliving.posX), MathHelper.floor(entityliving.posY), MathHelper.floor(entityliving.posZ));
 
-				if (blockId == Block.BED.blockID) {
+				if (blockId == Tile.BED.blockID) {
 					int metadata = mc.oo0000.getBlockMetadata(MathHelper.floor(entityliving.posX), MathHelper.floor(entityliving.posY), MathHelper.floor(entityliving.posZ));
 					metadata &= 3;
 					GL11.glRotatef(metadata * 90, 0.0F, 1.0F, 0.0F);
@@ -984,7 +985,7 @@ public class ViewRenderer {
             // add 0.8 on top.
             float gamma = mc.privateObject.gammaSetting / 4.0F;
 
-            if (mc.ôÔ0000.inventory.hasArmorItem(Item.GOGGLES.itemID) && mc.ôÔ0000.inventory.armorInventory[3].getInt(texts[23], 0) == mc.ôÔ0000.entityId) {
+            if (mc.ôÔ0000.inventory.hasArmorItem(Item.GOGGLES.blockId) && mc.ôÔ0000.inventory.armorInventory[3].getInt(texts[23], 0) == mc.ôÔ0000.entityId) {
                 gamma = (float)((double) gamma + 0.8D);
             }
             // The channels are clamped to 1 before the curve. For values above 1, 1 - (1 - x)^4
@@ -1252,8 +1253,8 @@ public class ViewRenderer {
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             mc.forsuper.drawScreen(mx, my, partialTicks);
 
-            if (mc.forsuper != null && mc.forsuper.overlay != null) {
-                mc.forsuper.overlay.render(partialTicks);
+            if (mc.forsuper != null && mc.forsuper.particles != null) {
+                mc.forsuper.particles.renderParticles(partialTicks);
             }
         }
 
@@ -2036,7 +2037,7 @@ public class ViewRenderer {
             }
 
             else {
-                if (!mc.privateObject.hideOverlays && mc.õO0000.isEnabled() && !xab.öÒ0000())
+                if (!mc.privateObject.hideOverlays && mc.õO0000.isVisible() && !xab.öÒ0000())
                     renderOverlaysPass(partialTicks, cameraX, cameraY, cameraZ);
 
                 // On the plain path without anaglyph, the method ends after the first pass, even
@@ -2133,7 +2134,7 @@ public class ViewRenderer {
         SceneRenderer renderglobal = mc.Stringsuper;
         ParticleManager entityrenderer = mc.øÔ0000;
 
-        mc.õO0000.begin();
+        mc.õO0000.updateViewport();
         GL11.glEnable(GL11.GL_FOG);
         setupFog(1, partialTicks);
 
@@ -2169,7 +2170,7 @@ public class ViewRenderer {
             off = 64 - (int) mc.ôÔ0000.posY;
         }
 
-        GL11.glTranslatef(0.0F, -mc.õO0000.height - off, 0.0F);
+        GL11.glTranslatef(0.0F, -mc.õO0000.zoom - off, 0.0F);
 
         Frustum frustum = FrustumHelper.update();
         frustum.setPosition(cameraX, cameraY, cameraZ);
@@ -2304,9 +2305,9 @@ public class ViewRenderer {
 				// Air (id 0) is skipped before blocksList is indexed. Lava tops get smoke instead
 				// of rain, and neither case is counted for the sound.
 				if (block > 0) {
-                    if (Block.blocksList[block].blockMaterial == Material.LAVA) {
+                    if (Tile.tileTable[block].blockMaterial == Material.LAVA) {
 						mc.øÔ0000.addEffect(new LavaSmokeParticle(world, (double) ((float) rX + particleX),
-								(double) ((float) depth + 0.1F) - Block.blocksList[block].minY, (double) ((float) rZ + particleZ), 0.0D, 0.0D, 0.0D));
+								(double) ((float) depth + 0.1F) - Tile.tileTable[block].minY, (double) ((float) rZ + particleZ), 0.0D, 0.0D, 0.0D));
                     } else {
                         drop_particles++;
                         // Reservoir sampling: the n-th drop replaces the stored position with
@@ -2314,11 +2315,11 @@ public class ViewRenderer {
                         // where the sound plays.
                         if (random.nextInt(drop_particles) == 0) {
                             drop_x = (double) ((float) rX + particleX);
-                            drop_y = (double) ((float) depth + 0.1F) - Block.blocksList[block].minY;
+                            drop_y = (double) ((float) depth + 0.1F) - Tile.tileTable[block].minY;
                             drop_z = (double) ((float) rZ + particleZ);
                         }
                         mc.øÔ0000.addEffect(new RainParticle(world, (double) ((float) rX + particleX),
-                                (double) ((float) depth + 0.1F) - Block.blocksList[block].minY, (double) ((float) rZ + particleZ)));
+                                (double) ((float) depth + 0.1F) - Tile.tileTable[block].minY, (double) ((float) rZ + particleZ)));
                     }
 				}
 			}
@@ -2463,7 +2464,7 @@ public class ViewRenderer {
                     float rainWorldTickF = ((float)(rendererUpdateCount + iterX * iterX * 3121 + iterX * 45238971 + iterZ * iterZ * 418711 + iterZ * 13761 & 31) + partialTicks) / 32.0F * (3.0F + random.nextFloat());
                     double rainX = (double)((float)iterX + 0.5F) - viewEnt.posX;
                     double rainZ = (double)((float)iterZ + 0.5F) - viewEnt.posZ;
-                    float distV = MathHelper.sqrt(rainX * rainX + rainZ * rainZ) / (float)drawRange;
+                    float distV = MathHelper.sqrtDouble(rainX * rainX + rainZ * rainZ) / (float)drawRange;
                     float a = 1.0F;
                     tessellator.setBrightness(world.getData(iterX, mx, iterZ, 0));
                     // Alpha fades with distance: full strength at the centre column and half
@@ -2496,7 +2497,7 @@ public class ViewRenderer {
                     float v = random.nextFloat() + worldTickF * (float) random.nextGaussian() * 0.001F;
                     double snowX = iterX + 0.5F - viewEnt.posX;
                     double snowZ = iterZ + 0.5F - viewEnt.posZ;
-                    float distV = MathHelper.sqrt(snowX * snowX + snowZ * snowZ) / (float)drawRange;
+                    float distV = MathHelper.sqrtDouble(snowX * snowX + snowZ * snowZ) / (float)drawRange;
                     float colorBlend = 1.0F;
                     // Snow brightness is three parts column light and one part a fixed value, so
                     // snow stays brighter than rain in dark places.

@@ -112,7 +112,7 @@ public class WorldRenderer {
         double sheetHeight = 512;
 
 
-        minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+        minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
 
 
         // For example, column 14 gives 14 * 16 / 512 = 0.4375.
@@ -197,7 +197,7 @@ public class WorldRenderer {
 
         if (stack.itemId < 256 && BlockRenderer.isSpecial(Tile.tileTable[stack.itemId].getRenderType())) {
             // special tiles are drawn from cached display lists
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             // Keys stay distinct only while damage is in 0..15. For example, id 5 with damage 2
             // gives 82, while damage 16 would give 96, the key of id 6 with damage 0.
             int col = stack.itemId * 16 + stack.getItemDamage();
@@ -233,7 +233,7 @@ public class WorldRenderer {
             // The first matching branch wins. bindBlockTexture repeats this order, so both chains
             // must change together.
             if (stack.itemId < 256) {
-                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
 
                 sheetWidth = 512f;
                 sheetHeight = 512;
@@ -440,7 +440,7 @@ public class WorldRenderer {
             // -0.0615.
             double offset = -depth - 0.001;
             GL11.glDisable(GL11.GL_CULL_FACE);
-            minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glEnable(GL11.GL_BLEND);
             tessellator.beginQuads();
@@ -640,7 +640,7 @@ public class WorldRenderer {
      */
     public void bindBlockTexture(ItemStack stack) {
         if (stack.itemId < 256) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
         } else if (stack.itemId >= 800 && stack.itemId < 1000) {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[8]));
         } else if (Item.isRegistered(stack.itemId)) {
@@ -1071,7 +1071,7 @@ public class WorldRenderer {
         }
         minecraft.oo0000.setLightSource(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ));
         float brightness = 1.0f;
-        int lightmap = minecraft.oo0000.getLightmapCoords(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ), 0);
+        int lightmap = minecraft.oo0000.getData(MathHelper.floor(player.posX), MathHelper.floor(player.posY), MathHelper.floor(player.posZ), 0);
         GlStateUtil.setLightmapCoords(lightmap);
         GL11.glColor4f(1, 1, 1, 1);
         if (itemstack != null) {
@@ -1392,14 +1392,14 @@ public class WorldRenderer {
 
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         if (minecraft.ôÔ0000.isInWater()) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             renderSpriteOverlayImpl(partialTicks);
         }
         if (minecraft.ôÔ0000.isInsideWall()) {
             int blockX = MathHelper.floor(minecraft.ôÔ0000.posX);
             int blockY = MathHelper.floor(minecraft.ôÔ0000.posY);
             int blockZ = MathHelper.floor(minecraft.ôÔ0000.posZ);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.getTerrainTexture()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             int id = minecraft.oo0000.getBlockId(blockX, blockY, blockZ);
             int meta = 0;
             Color2 blockColor = null;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.garrobex.block.BoxConsumer;
 import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
@@ -160,7 +160,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		// worldHeight / 16 (at most 32 layers) as the bound to watch.
 		glRenderListBase = DisplayListAllocator.genLists(size * size * height * 3);
 		
-		occlusionEnabled = OcclusionQueries.isSupported();
+		occlusionEnabled = new net.lannonia.for_.OcclusionQuerySupport().isOcclusionQuerySupported();
 		if(occlusionEnabled) {
 			occlusionResult.clear();
 			// One occlusion query id per possible renderer, with the same bound as the display
@@ -190,7 +190,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		prevSortY = -9999.0;
 		prevSortZ = -9999.0;
 		
-		EntityRenderDispatcher.instance.setWorld(newWorld);
+		RenderManager.instance.setWorld(newWorld);
 		
 		this.world = newWorld;
 		blockRenderer = new BlockRenderer(newWorld);
@@ -313,7 +313,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		mc.class__3(strings[0]);
 		
 		TileEntityRenderer.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, mc.ÓÓ0000, f);
-		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, mc.ÓÓ0000, mc.privateObject, f);
+		RenderManager.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, mc.ÓÓ0000, frustum, f);
 		TileEntityRenderer.instance.beginFrame();
 		
 		countEntitiesTotal = 0;
@@ -321,9 +321,9 @@ public class WorldRenderer2 implements IWorldAccess {
 		countEntitiesHidden = 0;
 		
 		MobLiving viewEntity = mc.ÓÓ0000;
-		EntityRenderDispatcher.renderPosX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
-		EntityRenderDispatcher.renderPosY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
-		EntityRenderDispatcher.renderPosZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
+		RenderManager.renderPosX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
+		RenderManager.renderPosY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
+		RenderManager.renderPosZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
 		TileEntityRenderer.staticPlayerX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 		TileEntityRenderer.staticPlayerY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 		TileEntityRenderer.staticPlayerZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
@@ -340,7 +340,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			countEntitiesRendered++;
 			
 			if(effect.isInRangeToRender(cameraPos)) {
-				EntityRenderDispatcher.instance.renderEntity(effect, f);	
+				RenderManager.instance.renderEntity(effect, f);	
 			}			
 		}
 		
@@ -356,13 +356,13 @@ public class WorldRenderer2 implements IWorldAccess {
 					// Entities are drawn only over columns where blockExists holds at y 0.
 					if(world.blockExists(MathHelper.floor(entity.posX), 0, MathHelper.floor(entity.posZ))) {
 						countEntitiesRendered++;
-						EntityRenderDispatcher.instance.renderEntity(entity, f);							
+						RenderManager.instance.renderEntity(entity, f);							
 					}
 				}					
 			}
 		}
 		
-		if(mc.ôÔ0000.profile.getRank() == 6) {
+		if(mc.ôÔ0000.rank == 6) {
 			// 2929 GL_DEPTH_TEST, 3553 GL_TEXTURE_2D and 2896 GL_LIGHTING are off for the boxes
 			// and back on at the end. With depth test off, the boxes show through terrain.
 			GL11.glDisable(2929);
@@ -384,7 +384,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					}
 					
 					if(world.blockExists(MathHelper.floor(entity.posX), blockY, MathHelper.floor(entity.posZ))) {												
-						EntityRenderDispatcher.instance.renderEntityBox(entity, f);
+						RenderManager.instance.renderEntityBox(entity, f);
 					}
 				}
 			}
@@ -418,11 +418,11 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		if(mc.new__3 != null) {
 			if(mc.new__3.entityHit != null) {
-				EntityRenderDispatcher.instance.renderHitOutline(mc.new__3.entityHit, f);
+				RenderManager.instance.renderHitOutline(mc.new__3.entityHit, f);
 			}
 			
 			if(mc.new__3.typeOfHit == HitType.BLOCK) {
-				EntityRenderDispatcher.instance.renderHitResult(mc.new__3, f);
+				RenderManager.instance.renderHitResult(mc.new__3, f);
 			}
 		}
 		
@@ -434,11 +434,11 @@ public class WorldRenderer2 implements IWorldAccess {
 	 * renderEntities, with Y clamped.
 	 */
 	public void renderEntitiesFrom(MobLiving camera, Frustum frustum, float f) {
-		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, camera, mc.privateObject, f);
+		RenderManager.instance.cacheActiveRenderInfo(world, renderEngine, mc.fontRenderer, camera, frustum, f);
 		
-		EntityRenderDispatcher.renderPosX = camera.prevPosX + (camera.posX - camera.prevPosX) * f;
-		EntityRenderDispatcher.renderPosY = camera.prevPosY + (camera.posY - camera.prevPosY) * f;
-		EntityRenderDispatcher.renderPosZ = camera.prevPosZ + (camera.posZ - camera.prevPosZ) * f;
+		RenderManager.renderPosX = camera.prevPosX + (camera.posX - camera.prevPosX) * f;
+		RenderManager.renderPosY = camera.prevPosY + (camera.posY - camera.prevPosY) * f;
+		RenderManager.renderPosZ = camera.prevPosZ + (camera.posZ - camera.prevPosZ) * f;
 		
 		mc.õÒ0000.renderLightmap(f);
 		
@@ -462,7 +462,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					}
 					
 					if(world.blockExists(MathHelper.floor(entity.posX), blockY, MathHelper.floor(entity.posZ))) {					
-						EntityRenderDispatcher.instance.renderEntityOutline(entity, f);
+						RenderManager.instance.renderEntityOutline(entity, f);
 					}
 				}
 			}
@@ -736,7 +736,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				GL11.glPopMatrix();
 				
 				if(mc.privateObject.anaglyph) {
-					if(EntityRenderer.anaglyphField == 0) {
+					if(ViewRenderer.currentPass == 0) {
 						GL11.glColorMask(false, true, true, true);
 					}
 					else {
@@ -1170,7 +1170,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.5F);
 				GL11.glPushMatrix();
 				
-				Block oC1 = blockId <= 0 ? null : Block.blocksList[blockId];
+				Tile oC1 = blockId <= 0 ? null : Tile.tileTable[blockId];
 				
 				GL11.glDisable(3008);
 				// The negative polygon offset pulls the overlay toward the viewer so it does not
@@ -1185,7 +1185,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				// Air or an empty id falls back to stone's shape, so the overlay still has
 				// geometry.
 				if(oC1 == null) {
-					oC1 = Block.stone;
+					oC1 = Tile.stone;
 				}
 				
 				GL11.glEnable(3008);
@@ -1274,9 +1274,9 @@ public class WorldRenderer2 implements IWorldAccess {
 			return;
 		}
 		
-		// Ids 0..255 index Block.blocksList and must have a non-null entry there.
+		// Ids 0..255 index Tile.tileTable and must have a non-null entry there.
 		if(stack != null && stack.itemID >= 0 && stack.itemID < 256) {
-			if(!Block.blocksList[stack.itemID].isFullBlock() && !Block.blocksList[stack.itemID].hasVariants()) {
+			if(!Tile.tileTable[stack.itemID].isFullCube() && !Tile.tileTable[stack.itemID].hasVariants()) {
 				return;
 			}
 			if((pass == 0) && (rayTracer.typeOfHit == HitType.BLOCK))
@@ -1319,7 +1319,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					// started and drawn.
 					if (selectedId > 0)
 					{
-						renderblocks.renderBlockByRenderType(Block.blocksList[selectedId], brw.placedX, brw.placedY, brw.placedZ);
+						renderblocks.renderBlockByRenderType(Tile.tileTable[selectedId], brw.placedX, brw.placedY, brw.placedZ);
 					}
 					aa.draw();
 					GL11.glPopMatrix();
@@ -1335,7 +1335,7 @@ public class WorldRenderer2 implements IWorldAccess {
 	public void drawMultiPlacementPreview(LocalPlayer p, HitResult rayTracer, int pass, ItemStack stack, float f) {
 		float f1 = 0.002F;
 		
-		Block oC1 = Block.blocksList[stack.itemID];
+		Tile oC1 = Tile.tileTable[stack.itemID];
 		double d = p.prevPosX + (p.posX - p.prevPosX) * f;
 		double d1 = p.prevPosY + (p.posY - p.prevPosY) * f;
 		double d2 = p.prevPosZ + (p.posZ - p.prevPosZ) * f;
@@ -1363,7 +1363,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			Vec3 hit = Vec3.create(offsetX + vec3.x, offsetY + vec3.y, offsetZ + vec3.z);
 			// previewActive is raised only around simulatePlacement, and never for the marker
 			// block, then dropped again.
-			this.world.previewActive = (oC1.blockID != Block.markerBlock.blockID);
+			this.world.previewActive = (oC1.blockID != Tile.markerBlock.blockID);
 			isBlockHighlight.simulatePlacement(stack, p, xx, y1, z1, side, hit);
 			this.world.previewActive = false;
 			vec3.x = isBlockHighlight.placedX;
@@ -1390,7 +1390,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 			j2++;
 		}
-		if(oC1.blockID != Block.markerBlock.blockID) {
+		if(oC1.blockID != Tile.markerBlock.blockID) {
 			oC1.setPreviewMetadata(texture2);
 		}
 		int cc = 0;
@@ -1413,14 +1413,14 @@ public class WorldRenderer2 implements IWorldAccess {
 			this.world.previewActive = true;
 			int id2 = isBlockHighlight.getTileId(xx, y1, z1);
 			this.world.previewActive = false;
-			if(id2 != 0 && id2 < Block.blocksList.length) {
-				Block oC2 = Block.blocksList[id2];
+			if(id2 != 0 && id2 < Tile.tileTable.length) {
+				Tile oC2 = Tile.tileTable[id2];
 				// A null block entry is skipped without advancing cc, so colours follow the
 				// outlines actually drawn.
 				if(oC2 == null) {
 					continue;
 				}
-				if (mc.ôÔ0000.showPreview && mc.privateObject.previewMode != 0 && (stack.stackSize - (cc + 1)) >= 0 && (oC1.isFullBlock() || oC1.hasVariants())) {
+				if (mc.ôÔ0000.showPreview && mc.privateObject.previewMode != 0 && (stack.stackSize - (cc + 1)) >= 0 && (oC1.isFullCube() || oC1.hasVariants())) {
 					GL11.glEnable(3553);
 					GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
 					GL11.glEnable(3008);
@@ -1455,14 +1455,14 @@ public class WorldRenderer2 implements IWorldAccess {
 				oC2.setBlockBoundsBasedOnState(isBlockHighlight, xx, y1, z1);
 				// These blocks, and any CompoundShapeBlock, outline each selection box separately;
 				// all other blocks get a single box.
-				if(id2 != Block.cauldron.blockID && id2 != Block.brewingStand.blockID && id2 != Block.endPortalFrame.blockID && 
+				if(id2 != Tile.cauldron.blockID && id2 != Tile.brewingStand.blockID && id2 != Tile.endPortalFrame.blockID && 
 						(!(oC2 instanceof net.garrobex.block.CompoundShapeBlock))) {
 					// Boxes grow by 0.002 on every side so the lines sit just outside the block
 					// faces.
-					drawColoredOutlinedBoundingBox(Block.blocksList[id2].getSelectedBoundingBox(this.world, xx, y1, z1).expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2), color);
+					drawColoredOutlinedBoundingBox(Tile.tileTable[id2].getSelectedBoundingBox(this.world, xx, y1, z1).expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2), color);
 				}
 				else {
-					Block.blocksList[id2].forEachSelectionBox(isBlockHighlight, xx, y1, z1, new BoxConsumer() {
+					Tile.tileTable[id2].forEachSelectionBox(isBlockHighlight, xx, y1, z1, new BoxConsumer() {
 						@Override
 						public void accept(net.brironor.util.AxisAlignedBB aabb) {
 							WorldRenderer2.this.drawColoredOutlinedBoundingBox(aabb.expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2), color);
@@ -1500,17 +1500,17 @@ public class WorldRenderer2 implements IWorldAccess {
 					drawMultiPlacementPreview(p, rayTracer, pass, stack, f);
 				}
 				else {
-					Block.blocksList[blockId].setBlockBoundsBasedOnState((net.lannonia.for_.LevelAccess) world, rayTracer.x, rayTracer.y, rayTracer.z);
+					Tile.tileTable[blockId].setBlockBoundsBasedOnState((net.lannonia.for_.LevelAccess) world, rayTracer.x, rayTracer.y, rayTracer.z);
 					double d = player.prevPosX + (player.posX - player.prevPosX) * f;
 					double d1 = player.prevPosY + (player.posY - player.prevPosY) * f;
 					double d2 = player.prevPosZ + (player.posZ - player.prevPosZ) * f;
 					// The listed blocks outline each selection box separately; the rest get one
 					// box grown by 0.002 per side.
-					if(blockId != Block.cauldron.blockID && blockId != Block.brewingStand.blockID && blockId != Block.endPortalFrame.blockID && blockId != Block.fence.blockID && blockId != Block.netherFence.blockID && blockId != Block.pane.blockID && blockId != Block.ironBars.blockID && blockId != Block.pistonBase.blockID && blockId != Block.pistonHead.blockID && blockId != Block.stickyPiston.blockID && blockId != Block.bed.blockID && blockId != Block.trapdoor.blockID) {
-						drawOutlinedBoundingBox(Block.blocksList[blockId].getSelectedBoundingBox(world, rayTracer.x, rayTracer.y, rayTracer.z).expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2));
+					if(blockId != Tile.cauldron.blockID && blockId != Tile.brewingStand.blockID && blockId != Tile.endPortalFrame.blockID && blockId != Tile.fence.blockID && blockId != Tile.netherFence.blockID && blockId != Tile.pane.blockID && blockId != Tile.ironBars.blockID && blockId != Tile.pistonBase.blockID && blockId != Tile.pistonHead.blockID && blockId != Tile.stickyPiston.blockID && blockId != Tile.bed.blockID && blockId != Tile.trapdoorBlock.blockID) {
+						drawOutlinedBoundingBox(Tile.tileTable[blockId].getSelectedBoundingBox(world, rayTracer.x, rayTracer.y, rayTracer.z).expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2));
 					}
 					else {
-						Block.blocksList[blockId].forEachSelectionBox(world, rayTracer.x, rayTracer.y, rayTracer.z, new BoxConsumer() {
+						Tile.tileTable[blockId].forEachSelectionBox(world, rayTracer.x, rayTracer.y, rayTracer.z, new BoxConsumer() {
 							@Override
 		                    public void accept(net.brironor.util.AxisAlignedBB aabb) {
 		                        WorldRenderer2.this.drawOutlinedBoundingBox(aabb.expand(0.002f, 0.002f, 0.002f).offset(-d, -d1, -d2));
@@ -1718,7 +1718,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		int projectorX = stack.getInt(strings[14], 0);
 		int projectorY = stack.getInt(strings[15], 0);
 		int projectorZ = stack.getInt(strings[16], 0);
-		if(mc.oo0000.getBlockId(projectorX, projectorY, projectorZ) == Block.projector.blockID) {
+		if(mc.oo0000.getBlockId(projectorX, projectorY, projectorZ) == Tile.projector.blockID) {
 			ProjectorTileEntity projector = (ProjectorTileEntity) mc.oo0000.getTileEntity(projectorX, projectorY, projectorZ);
 			if(projector.isLoaded() && projector.template != null) {
 				// The hit block counts as in range when it is within getRange on each axis
@@ -1748,10 +1748,10 @@ public class WorldRenderer2 implements IWorldAccess {
 					for(int y = 0; y < template.getHeight(); y++) {
 						for(int z = 0; z < template.getLength(); z++) {
 							int blockId = template.getBlockId(x, y, z);
-							// Every template id must be a valid index of Block.blocksList; empty
+							// Every template id must be a valid index of Tile.tileTable; empty
 							// entries are skipped.
-							if(Block.blocksList[blockId] != null) {
-								projector.blockRenderer.renderBlockByRenderType(Block.blocksList[blockId], x, y, z);
+							if(Tile.tileTable[blockId] != null) {
+								projector.blockRenderer.renderBlockByRenderType(Tile.tileTable[blockId], x, y, z);
 							}
 						}
 					}
@@ -2047,8 +2047,8 @@ public class WorldRenderer2 implements IWorldAccess {
 		else
 		if(s.equals(strings[25])) {
 			entityfx = new CritParticle(world, d, d1, d2, d3, d4, d5);
-			entityfx.setRBGColorF(entityfx.getRedColorF() * 0.3F, entityfx.getGreenColorF() * 0.8F, entityfx.getBlueColorF());
-			entityfx.setParticleTextureIndex(entityfx.getParticleTextureIndex() + 1);
+			entityfx.setColor(entityfx.getRed() * 0.3F, entityfx.getGreen() * 0.8F, entityfx.getBlue());
+			entityfx.setTextureIndex(entityfx.getTextureIndex() + 1);
 		}
 		else
 		if(s.equals(strings[26])) {
@@ -2059,7 +2059,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			// For this name the three velocity arguments carry the colour, and the particle starts
 			// with zero motion.
 			entityfx = new SpellParticle(world, d, d1, d2, 0.0D, 0.0D, 0.0D);
-			entityfx.setRBGColorF((float)d3, (float)d4, (float)d5);
+			entityfx.setColor((float)d3, (float)d4, (float)d5);
 		}
 		else
 		if(s.equals(strings[28])) {
@@ -2164,7 +2164,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		else
 		if(s.startsWith(strings[53])) {
 			int index = Integer.parseInt(s.substring(s.indexOf(strings[54]) + 1));
-			entityfx = new net.garrobex.entity.particle.DiggingParticle(world, d, d1, d2, d3, d4, d5, Block.blocksList[index], 0, 0);
+			entityfx = new net.garrobex.entity.particle.DiggingParticle(world, d, d1, d2, d3, d4, d5, Tile.tileTable[index], 0, 0);
 		}
 		else
 		if(s.startsWith(strings[55])) {
@@ -2461,7 +2461,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				int blockId = data & 255;
 				
 				if(blockId > 0) {
-					Block oC1 = Block.blocksList[blockId];
+					Tile oC1 = Tile.tileTable[blockId];
 					mc.ôÕ0000.playSound(oC1.stepSound.getBreakSound(), (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, (oC1.stepSound.getVolume() + 1.0F) / 2.0F, oC1.stepSound.getPitch() * 0.8F);
 				}
 				
@@ -2473,7 +2473,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				int blockId = data & 255;
 				
 				if(blockId > 0) {
-					Block oC2 = Block.blocksList[blockId];
+					Tile oC2 = Tile.tileTable[blockId];
 					mc.ôÕ0000.playSound(oC2.stepSound.getBreakSound(), (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, (oC2.stepSound.getVolume() + 1.0F) / 2.0F, oC2.stepSound.getPitch() * 0.8F);
 				}
 				

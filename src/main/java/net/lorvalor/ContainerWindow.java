@@ -3,7 +3,15 @@ package net.lorvalor;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.aldavio.String.ArrowKeys;
+import net.brironor.block.Attribute;
+import net.brironor.block.AttributeItem;
+import net.brironor.block.Block;
+import net.brironor.block.FuelItem;
+import net.brironor.block.ItemDrink;
 import net.brironor.block.ItemStack;
+import net.brironor.item.Item;
+import net.brironor.item.ItemType;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Entity;
 import net.lannonia.for_.ListTag;
@@ -176,6 +184,16 @@ public class ContainerWindow implements Inventory {
     return indexOf(itemId) >= 0;
   }
 
+  /** True if an armour slot holds a stack of the item with this id. */
+  public boolean hasArmorItem(int itemId) {
+    for (ItemStack stack : this.armorInventory) {
+      if (stack != null && stack.itemId == itemId) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   private int indexOf(int itemId) {
     for (int i = 0; i < this.mainInventory.length; i++) {
       if (this.mainInventory[i] != null && this.mainInventory[i].itemId == itemId) {
@@ -183,6 +201,47 @@ public class ContainerWindow implements Inventory {
       }
     }
     return -1;
+  }
+
+  /** Whether the player this inventory belongs to holds the control key down now. */
+  public boolean hasKey(ArrowKeys.Key key) {
+    return this.player.getKeys().isPressed(key);
+  }
+
+  /** The first main-slot stack of the given kind, or null when there is none. */
+  public ItemStack findItem(ItemType.Kind kind) {
+    for (ItemStack stack : this.mainInventory) {
+      if (stack != null && isOfKind(stack.getItem(), kind)) {
+        return stack;
+      }
+    }
+    return null;
+  }
+
+  private static boolean isOfKind(Block item, ItemType.Kind kind) {
+    switch (kind) {
+      case ARROW:
+        return item == Item.ARROW || item == Item.ARROW_STACK || item == Item.AMMO_CONTAINER;
+      case FOOD:
+        return item instanceof ItemDrink;
+      case FUEL:
+        return item instanceof FuelItem;
+      case EFFECT:
+        return item instanceof ItemType;
+      default:
+        return false;
+    }
+  }
+
+  /** How much the worn pieces raise player's speed, summed over the pieces (0 for none). */
+  public float getSpeedBonus(EntityPlayer player) {
+    float bonus = 0.0F;
+    for (ItemStack stack : this.armorInventory) {
+      if (stack != null && stack.getItem() instanceof AttributeItem) {
+        bonus += ((AttributeItem) stack.getItem()).getAttributeValue(player, stack.getItemDamage(), 0, Attribute.SPEED) - 1.0F;
+      }
+    }
+    return bonus;
   }
 
   /** Takes one item of this id out of the main slots; false if there was none. */

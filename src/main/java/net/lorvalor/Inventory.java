@@ -41,6 +41,12 @@ public interface Inventory
         return true;
     }
 
+    /** How many items it can hold in all. */
+    default int getTotalCapacity()
+    {
+        return this.getSizeInventory() * this.getInventoryStackLimit();
+    }
+
     void openInventory();
 
     void closeInventory();

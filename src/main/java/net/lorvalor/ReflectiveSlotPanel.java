@@ -40,7 +40,7 @@ public class ReflectiveSlotPanel extends BaseContainer
 	@Override
 	public void updateSlots(Minecraft minecraft) 
 	{
-		if(minecraft.ôÔ0000.OÖO000() == null || !minecraft.ôÔ0000.OÖO000().Ôo0000(slotSource))
+		if(minecraft.ôÔ0000.getCurrentEquippedItem() == null || !minecraft.ôÔ0000.getCurrentEquippedItem().isItemEqual(slotSource))
 			minecraft.ôÔ0000.ØOO000();
 	}
 	public void setObject(ContainerScreen object)

@@ -17,6 +17,15 @@ public class ResultSlot extends Slot {
       this.craftingInventory = craftingInventory;
    }
 
+   /** A result slot of a machine: nothing may be put in, and taking from it uses up no ingredients. */
+   public ResultSlot(Inventory resultInventory, int slotIndex, int xPos, int yPos) {
+      this(null, null, resultInventory, slotIndex, xPos, yPos);
+   }
+
+   public ResultSlot(Inventory resultInventory, int slotIndex) {
+      this(resultInventory, slotIndex, 0, 0);
+   }
+
    @Override
    public boolean canPlace(ItemStack stack) {
       return false;
@@ -25,6 +34,9 @@ public class ResultSlot extends Slot {
    // Taking the result uses up one of each ingredient and leaves container items behind.
    @Override
    public void onPutStack(ItemStack stack) {
+      if(this.player == null || this.craftingInventory == null) {
+         return;
+      }
       stack.onCrafting(this.player.worldObj, this.player);
 
       // Each non-empty ingredient slot loses exactly one item, however many results the taken

@@ -81,6 +81,19 @@ public abstract class AbstractPlayer extends EntityPlayer {
     }
   }
 
+  /** True in creative mode, where used items are not taken away. */
+  public boolean creative;
+  /** True while shots take no ammo from the player. */
+  public boolean infiniteAmmo;
+
+  public boolean isCreative() {
+    return this.creative;
+  }
+
+  public boolean hasInfiniteAmmo() {
+    return this.infiniteAmmo;
+  }
+
   /** A spectator watches only: it cannot edit, and the hand is not drawn. */
   public boolean isSpectator() {
     return false;

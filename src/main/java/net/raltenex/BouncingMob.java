@@ -44,7 +44,7 @@ public class BouncingMob extends Entity {
   public BouncingMob(World w, double x, double y, double z) {
     this(w);
     setPosition(x, y, z);
-    distanceWeight *= 4D;
+    renderDistanceWeight *= 4D;
   }
 
   @Override
@@ -103,7 +103,7 @@ public class BouncingMob extends Entity {
             currentBlock == Tile.thinLayer.blockID) {
       setPosition(posX, Math.floor(posY) + Tile.layer.maxY + 0.01D, posZ);
     }
-    if(isInLiquid())
+    if(isInWater())
     	motionY += 0.10000000149011612D;
     // Bounce back when a collision stopped horizontal motion
     if(motionX == 0.0D) {
@@ -145,7 +145,7 @@ public class BouncingMob extends Entity {
   }
 
   @Override
-  public boolean canBeCollidedWith(DamageSource i, int a) {
+  public boolean attackEntityFrom(DamageSource i, int a) {
     return true;
   }
 
@@ -165,7 +165,7 @@ public class BouncingMob extends Entity {
   }
 
   @Override
-  public boolean isCollidable() {
+  public boolean canCollide() {
     return false;
   }
 
@@ -175,11 +175,11 @@ public class BouncingMob extends Entity {
   }
 
   @Override
-  protected void addAttributes(NBTTagCompound nbt) {
+  protected void writeEntityToNBT(NBTTagCompound nbt) {
   }
   
   @Override
-  protected void entityInit(NBTTagCompound nbt) {
+  protected void readEntityFromNBT(NBTTagCompound nbt) {
   }
   
   private static void initSounds() {

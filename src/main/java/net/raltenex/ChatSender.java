@@ -9,6 +9,7 @@ import net.lannolor.feature.World;
 import net.lannonia.for_.PlayerProfile;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.StringData;
+import net.brironor.text.TextHelper;
 
 /**
  * The player this client steers. What it says and does that the server must know (chat lines,
@@ -16,8 +17,6 @@ import net.renvatec.return_.StringData;
  * the server; with no connection they are dropped.
  */
 public class ChatSender extends Player {
-  /** The account this player plays as. */
-  public final PlayerProfile profile;
   /** The action state sent with the next status packet. */
   public int actionState;
   /** True when the server gave this player operator rights. */
@@ -34,6 +33,17 @@ public class ChatSender extends Player {
   /** True while the zoom key is held; the view then narrows by zoomLevel. */
   public boolean isZooming;
   public double zoomLevel = 1.0D;
+  /** Ticks of blindness left; while above 0 the fog closes in. */
+  public int blindnessTicks;
+  /** Ticks before the player can use a portal again. */
+  public int portalCooldown;
+  /** Distance the camera is moved back along the view, for the third-person view. */
+  public float cameraZOffset;
+  /** Whether a block placement is previewed, and whether the aimed block is outlined. */
+  public boolean showPreview = true;
+  public boolean showBlockOutline = true;
+  /** How far the drawn bow reaches now, by its charge; the view zooms by it. */
+  public double bowRange;
   /** True while this player plays as another player's pet; a pet's hits are not counted as its own kills. */
   public boolean pet;
   /** Achievements this player has unlocked. */
@@ -48,6 +58,33 @@ public class ChatSender extends Player {
   public boolean minimapHidden;
   /** True when the player may skip the first tier of the gold shop groups. */
   public boolean skipFirst;
+  /** Id of the entry last picked in the graph list; empty when none is. */
+  public String selectedTabId = "";
+
+  // A character in the character list is shown as a ChatSender without a world; these say what
+  // the list tells of it and how it is posed there.
+  /** Inventory slots reserved for the character; -1 for none. */
+  public int slotA = -1;
+  public int slotB = -1;
+  /** Index into Profession.names. */
+  public byte profession;
+  public TextHelper helper;
+  /** A character that is online, banned or frozen cannot be chosen. */
+  public boolean online;
+  public boolean banned;
+  public boolean freeze;
+  /** Text shown about the character. */
+  public String info = "";
+  /** The server the character plays on; -1 when unknown. */
+  public int serverId = -1;
+  /** Address of the server the character plays on. */
+  public String host;
+  public int port;
+  /** Turn, bob and lift of the character's model in the list. */
+  public float spinX;
+  public float spinY;
+  public float bobOffset;
+  public float heightOffset;
 
   /** The set of unlocked achievements. */
   public static class Achievements {
@@ -73,9 +110,33 @@ public class ChatSender extends Player {
     }
   }
 
+  /**
+   * A character of the character list: it has no world. connection is the game's connection,
+   * which sendPacket takes from minecraft.
+   */
+  public ChatSender(Minecraft minecraft, PlayerProfile profile, ServerConnection connection, int dimension) {
+    this(minecraft, (World) null, profile, dimension);
+  }
+
+  /** Sets the address of the server the character plays on. */
+  public void setAddress(String host, int port) {
+    this.host = host;
+    this.port = port;
+  }
+
   public boolean isPet() {
     return this.pet;
   }
+
+  public void setBowRange(double range) {
+    this.bowRange = range;
+  }
+
+  /** Texture drawn while the player's own skin is not loaded. */
+  public String getSkinId() {
+    return this.texture != null ? this.texture : "/mob/char.png";
+  }
+
 
   /** Sends packet to the server through the game's connection. */
   public void sendPacket(Packet packet) {
@@ -139,11 +200,6 @@ public class ChatSender extends Player {
   /** Adds amount to the food level. */
   public void addFoodLevel(int amount) {
     setFoodLevelAdd(amount);
-  }
-
-  /** Whether source may push this player for amount; the local player is pushed by its own moves. */
-  public boolean canBeCollidedWith(DamageSource source, int amount) {
-    return canBeCollidedWith();
   }
 
   @Override

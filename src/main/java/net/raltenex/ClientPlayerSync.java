@@ -55,7 +55,7 @@ public class ClientPlayerSync extends ChatSender {
   }
 
   @Override
-  public boolean canBeCollidedWith(DamageSource q, int i) {
+  public boolean attackEntityFrom(DamageSource q, int i) {
     return false;
   }
 

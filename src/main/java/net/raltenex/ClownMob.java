@@ -77,7 +77,7 @@ public class ClownMob extends Entity {
 	public boolean attackEntityFrom(DamageSource source, int amount) {
 		// A hit only plays the block's break sound at raised volume and 0.8 pitch, and reports it
 		// as accepted.
-		Block block = Tile.surpriseBlock;
+		Tile block = Tile.surpriseBlock;
 		world.playSoundAtEntity(this, block.stepSound.getBreakSound(),
 							(block.stepSound.getVolume() + 1.0F) / 2.0F,
 							block.stepSound.getPitch() * 0.8F);

@@ -3,6 +3,8 @@ package net.raltenex;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.DroppedItem;
 import net.lannolor.feature.World;
+import net.lannonia.for_.MathHelper;
+import net.zaldetec.Tile;
 
 /**
  * A stack lying loose in the world, which a player picks up by walking into it once its pick-up
@@ -33,6 +35,39 @@ public class Creature extends DroppedItem {
     this.rotationYaw += 2.0F;
     if (this.rotationYaw >= 360.0F) {
       this.rotationYaw -= 360.0F;
+    }
+  }
+
+  /**
+   * Nudges the item out of a solid block the point (x, y, z) lies in, toward the nearest open
+   * side; straight up when every side is closed. Outside solid blocks nothing changes.
+   */
+  protected void moveTo(double x, double y, double z) {
+    int bx = MathHelper.floor(x);
+    int by = MathHelper.floor(y);
+    int bz = MathHelper.floor(z);
+    if (!Tile.opaqueArray[this.worldObj.getBlockId(bx, by, bz)]) {
+      return;
+    }
+    int[][] offsets = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
+    double[] distances = {x - bx, 1.0D - (x - bx), y - by, 1.0D - (y - by), z - bz, 1.0D - (z - bz)};
+    int side = 3;
+    double best = Double.MAX_VALUE;
+    for (int i = 0; i < 6; ++i) {
+      int[] o = offsets[i];
+      if (!Tile.opaqueArray[this.worldObj.getBlockId(bx + o[0], by + o[1], bz + o[2])] && distances[i] < best) {
+        best = distances[i];
+        side = i;
+      }
+    }
+    float push = this.rand.nextFloat() * 0.2F + 0.1F;
+    int[] o = offsets[side];
+    if (o[0] != 0) {
+      this.motionX = o[0] * push;
+    } else if (o[1] != 0) {
+      this.motionY = o[1] * push;
+    } else {
+      this.motionZ = o[2] * push;
     }
   }
 

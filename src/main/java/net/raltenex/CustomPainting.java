@@ -272,7 +272,7 @@ public class CustomPainting extends Entity {
     }
 
     @Override
-    public int getLightLevel(float f) {
+    public int getBrightnessForRender(float f) {
         int i = MathHelper.floor(posX);
         int j = MathHelper.floor(posZ);
         // Light is sampled only if the column is loaded at height 64, two thirds of the way up the

@@ -7,6 +7,8 @@ public class EntityCategory {
 
     /** When set, model renderers draw only the models and leave out their overlays. */
     public static boolean skipOverlay;
+    /** When set, labels draw only their plates and leave out the name text. */
+    public static boolean hideNameTags;
 
     /**
      * Flags of a mob's tasks and animations: which group a task belongs to (primary tasks run
@@ -29,6 +31,10 @@ public class EntityCategory {
         /** Tape a mob plays once on letting go of its action. */
         RELEASE_TAPE,
         /** Tape a mob falls back to when nothing else plays. */
-        DEFAULT_TAPE
+        DEFAULT_TAPE,
+        /** The mob leaves players alone. */
+        PASSIVE,
+        /** The mob attacks players. */
+        HOSTILE
     }
 }

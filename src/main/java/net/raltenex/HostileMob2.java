@@ -89,6 +89,8 @@ public abstract class HostileMob2 extends MobLiving {
     protected boolean hasGravity = true;
     /** A persistent mob is never removed for being far from players. */
     protected boolean persistent;
+    /** Ticks the mob waits between two of its attacks. */
+    protected int attackCooldown;
 
     public HostileMob2(World world) {
         super(world);

@@ -49,8 +49,15 @@ public abstract class LivingEntity extends MobLiving {
 	/** Whether it moved sideways during the last tick. */
 	public boolean isMoving;
 
+	/** What it can do now: flight and reach. */
+	private final Capabilities capabilities = new Capabilities(this);
+
 	public LivingEntity(World world) {
 		super(world);
+	}
+
+	public Capabilities getCapabilities() {
+		return this.capabilities;
 	}
 
 	@Override

@@ -138,11 +138,11 @@ public class MimicMob extends Entity implements Inventory {
 	}
 
 	@Override
-	public String getCustomName() {
+	public String getNameTag() {
 		return customName;
 	}
 
-	public int getInventorySize() {
+	public int getSizeInventory() {
 		// 90 slots for variant 0, 54 otherwise.
 		return 0x9 * (variant == 0x0 ? 0xA : 0x6);
 	}
@@ -150,7 +150,7 @@ public class MimicMob extends Entity implements Inventory {
 	@Override
 	public int getTotalCapacity() {
 		// Six times the slot count: 540 or 324.
-		return getInventorySize() * 0x6;
+		return getSizeInventory() * 0x6;
 	}
 
 	@Override

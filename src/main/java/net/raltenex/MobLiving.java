@@ -156,6 +156,37 @@ public abstract class MobLiving extends Entity {
 		return this.getBrightness(partialTicks);
 	}
 
+	/** Red level of the tint laid over the mob while it is hurt or dying: the light where it stands. */
+	public float getDeathTint(float partialTicks) {
+		return this.getBrightness(partialTicks);
+	}
+
+	/** Texture used when the mob's texture is not a downloaded picture: its skin, else its texture. */
+	public String getShadowAlpha() {
+		String skin = this.getSkinTexture();
+		return skin != null ? skin : this.texture;
+	}
+
+	/** True while any effect is on the mob; a marker is drawn over its head then. */
+	public boolean hasBuff() {
+		return this.effects != null && !this.effects.isEmpty();
+	}
+
+	/** True while the mob is stunned; a status marker is drawn over its head then. */
+	public boolean hasStatusBar() {
+		return this.stunCount > 0;
+	}
+
+	/** Width factor of the bar drawn over the mob; 1 is the full 50 label pixels. */
+	public float healthRatio = 1.0F;
+
+	/** Picture of what the mob holds, drawn beside its name, or null for none. */
+	public net.lannonia.HeldItem heldItem;
+
+	/** Tentacle angles and wobble of swimming mobs, with the values of the last tick; 0 for others. */
+	public float prevTentacleX, tentacleX, prevTentacleY, tentacleY, prevTentacleZ, tentacleZ;
+	public float prevWobble, wobble, wobbleSpeed;
+
 	public int getAttackStrength() {
 		return 2;
 	}
@@ -243,6 +274,19 @@ public abstract class MobLiving extends Entity {
 				Vec3.create(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ)) == null;
 	}
 
+	/** Height of the unit's body up to its eyes, set by its unit kind. */
+	public float bodyHeight = 1.62F;
+	/** Model animation key the mob is drawn in now (an ordinal of MobAttributes.AttributeKeys). */
+	public int animationState;
+	/** Control keys the unit holds down. */
+	private final HeldKeys keys = new HeldKeys();
+
+	public HeldKeys getKeys() {
+		return this.keys;
+	}
+
+	/** Set when the mob attacked this tick; it then stops to throw or strike instead of walking on. */
+	protected boolean hasAttacked;
 	/** Texture the mob is drawn with, or null for its model's own. */
 	public String texture;
 	/** The unit kind that decides how the mob moves, or null for a plain walker. */

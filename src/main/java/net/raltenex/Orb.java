@@ -53,7 +53,7 @@ public class Orb extends Entity {
         int j = MathHelper.floor(posY);
         int k = MathHelper.floor(posZ);
         // keep an orb block at the entity's position
-        if (world.getBlock(i, j, k) != Tile.ORB.blockId) {
+        if (world.getBlockId(i, j, k) != Tile.ORB.blockId) {
             world.setBlock(i, j, k, Tile.ORB.blockId);
         }
     }

@@ -8,6 +8,7 @@ import net.brironor.io.PaintingLoader;
 import net.brironor.block.ItemStack;
 import net.brironor.item.Items;
 import net.lannonia.for_.Modifier;
+import net.zaldetec.Tile;
 import net.lannonia.for_.NBTTagCompound;
 import net.minecraft.client.GameSettings;
 
@@ -219,7 +220,7 @@ public class Painting extends Entity {
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean canCollide() {
         return true;
     }
 
@@ -269,6 +270,11 @@ public class Painting extends Entity {
         } else {
             return 0;
         }
+    }
+
+    /** The sound of the painting's wooden frame breaking. */
+    private void playBreakSound() {
+        this.worldObj.playSoundAtEntity(this, Tile.soundWood.getBreakSound(), 1.0F, 1.0F);
     }
 
     private static void initNbtKeys() {

@@ -8,6 +8,7 @@ import net.brironor.util.AxisAlignedBB;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class PumpkinAxeEntity extends Entity
 {
@@ -49,11 +50,11 @@ public class PumpkinAxeEntity extends Entity
     {
         // Hits only play the pumpkin step sound. Volume is averaged with 1 (0.5 becomes 0.75) and
         // pitch is lowered to 80%. No damage is taken.
-        Block block = Block.PUMPKIN;
+        Tile block = Tile.pumpkin;
         world.playSoundAtEntity(
-                this, block.sound.getStepSound(),
-                (block.sound.getVolume() + 1.0F) / 2.0F,
-                block.sound.getPitch() * 0.8F);
+                this, block.stepSound.getStepSoundName(),
+                (block.stepSound.getVolume() + 1.0F) / 2.0F,
+                block.stepSound.getPitch() * 0.8F);
         return true;
     }
 

@@ -114,7 +114,7 @@ public class SkeletonMob extends Entity implements Inventory
         && world.blockExists(MathHelper.floor(posX), 64, MathHelper.floor(posZ)))
         {
             isStuck = world.getEntitiesWithinAABBExcludingEntity(
-                    this, boundingBox.offset(0, -0.01, 0)).isEmpty();
+                    this, boundingBox.copy().offset(0, -0.01, 0)).isEmpty();
         }
 
         if(isStuck)
@@ -152,7 +152,7 @@ public class SkeletonMob extends Entity implements Inventory
     }
 
     @Override
-    public String getEntityName() {
+    public String getDisplayName() {
         return entityName;
     }
 
@@ -298,7 +298,7 @@ public class SkeletonMob extends Entity implements Inventory
     @Override
     public boolean isUsableByPlayer(AbstractPlayer entityplayer)
     {
-        if(dead) {
+        if(isDead) {
             return false;
         }
         // 64 is a squared distance, so the player must be within 8 blocks.

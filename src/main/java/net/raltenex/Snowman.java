@@ -38,7 +38,7 @@ public class Snowman extends MobLiving {
         super.updateAiTick();
         // Mounting is tried on about 1 in 100 AI ticks, and only while not riding and not burning.
         // The search box is the mob's 1-block cell grown by 16 horizontally and 4 vertically.
-        if (this.riddenEntity == null && !this.isBurning() && this.worldObj.rand.nextInt(100) == 0) {
+        if (this.ridingEntity == null && !this.isBurning() && this.worldObj.rand.nextInt(100) == 0) {
             List nearby = this.worldObj.getEntitiesWithinAABB(RideableMob.class,
                     AxisAlignedBB.getBoundingBox(this.posX, this.posY, this.posZ, this.posX + 1.0, this.posY + 1.0, this.posZ + 1.0).expand(16.0, 4.0, 16.0));
             if (!nearby.isEmpty()) {
@@ -79,7 +79,7 @@ public class Snowman extends MobLiving {
         if (distance < 10.0F) {
             double dx = target.posX - this.posX;
             double dz = target.posZ - this.posZ;
-            if (this.hurtTimer == 0) {
+            if (this.attackTime == 0) {
                 Snowball snowball = new Snowball(this.worldObj, this);
                 // The snowball must exist before this line, because dy is measured from its spawn
                 // height.
@@ -91,7 +91,7 @@ public class Snowman extends MobLiving {
                 this.worldObj.spawnEntityInWorld(snowball);
                 snowball.shoot(dx, dy + (double)arc, dz, 1.6F, 12.0F);
                 // Throws happen only when hurtTimer is zero, and setting it to 10 spaces them out.
-                this.hurtTimer = 10;
+                this.attackTime = 10;
             }
 
             // atan2 gives the heading from +X. Subtracting 90 turns it into this entity's yaw

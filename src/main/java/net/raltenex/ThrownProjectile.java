@@ -139,7 +139,7 @@ public class ThrownProjectile extends Creature
         	if ( attacker != null)
         	{
 	        	// Kicks need 5 ticks since the last one and an attacker within 4 blocks.
-	        	if (getDistanceTo(attacker) > 4) return true;
+	        	if (getDistanceToEntity(attacker) > 4) return true;
 	        	ticksSinceHit = 0;
 	            float moveSpeed = 0.2F;
 	            

@@ -194,7 +194,7 @@ public class Wisp extends Entity {
     }
 
     @Override
-    public float getSizeScale(float partialTicks) {
+    public float getRenderScale() {
         return 1.0F;
     }
 

@@ -106,7 +106,7 @@ public class Wreath extends Entity {
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean canCollide() {
         return true;
     }
 
@@ -122,7 +122,7 @@ public class Wreath extends Entity {
     }
 
     @Override
-    public ItemModel getRenderTexture() {
+    public ItemModel getModel() {
         return net.cyvevan.scale.ModelRegistry.load(textures[0]);
     }
 

@@ -10,6 +10,7 @@ import net.A.io.ServerList;
 import net.raltenex.ChatSender;
 import net.raltenex.MobLiving;
 import net.aldavio.String.ArrowKeys;
+import net.brironor.entity.race.Race;
 import net.brironor.network.ServerConnection;
 import net.renvatec.return_.KeyDataPacket;
 import net.lannonia.LightingHelper;
@@ -59,7 +60,7 @@ public class ConnectingScreen extends PanoramaMenu {
 
 		fontRenderer = minecraft.fontRenderer;
 
-		RenderManager.instance.cacheActiveRenderInfo( null, minecraft.øÕ0000, fontRenderer, new MobLiving( null ) {}, minecraft.ôÔ0000, minecraft.timer.partialTicks );
+		RenderManager.instance.cacheActiveRenderInfo( null, minecraft.øÕ0000, fontRenderer, new MobLiving( null ) {}, null, minecraft.timer.partialTicks );
 
 		if( needsConnect ) {
 			sendPacket( new SectorMapGui( null, true ) );
@@ -164,10 +165,10 @@ public class ConnectingScreen extends PanoramaMenu {
 		int        slot  = -1;
 		entry.slotA = slot;
 		entry.slotB = slot;
-		entry.money = money;
+		entry.gold = money;
 		entry.profession = profession;
-		entry.race = ArrowKeys.fromId( race );
-		entry.initialize();
+		entry.race = Race.byId( race );
+		entry.applyRaceAppearance();
 		entry.helper = new TextHelper();
 		entry.online = isOnline;
 		entry.banned = isBanned;
@@ -283,7 +284,7 @@ public class ConnectingScreen extends PanoramaMenu {
 			if( race != null ) { race.setLabel( entry.race.getName() ); }
 
 			Button money = screenComponent.findWidgetByName( strings[16] );
-			if( money != null ) { money.setLabel( String.valueOf( entry.money ) ); }
+			if( money != null ) { money.setLabel( String.valueOf( entry.gold ) ); }
 
 			Button online = screenComponent.findWidgetByName( strings[17] );
 			if( online != null ) {

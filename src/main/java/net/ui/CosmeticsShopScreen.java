@@ -95,7 +95,7 @@ public class CosmeticsShopScreen extends Screen {
                     continue;
                 }
                 for (int id : (int[]) group) {
-                    if (stack.isUnlocked(id) && !isOwned(id)) {
+                    if (stack.matchesIds(id) && !isOwned(id)) {
                         shop.addFromTemplate(strings[3]);
                         alert = true;
                     }

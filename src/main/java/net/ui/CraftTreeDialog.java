@@ -162,7 +162,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         int max = Math.max(0, Math.min(this.level, node.getLevel()));
         // Shows the remaining job time only when a job is running for this node. Otherwise it
         // shows the estimated copy time at the clamped level.
-        this.panel.findByName(strings[37]).setText(doString((this.tree.getJobTime() == 0 || this.tree.getJobNodeId() != this.selectedId) ? Blueprints.getCopyTime(this.selectedId, max) : this.tree.getJobTime() - this.tree.getJobElapsed()));
+        this.panel.findByName(strings[37]).setText(doString((this.tree.getDuration() == 0 || this.tree.getVariant() != this.selectedId) ? Blueprints.getCopyTime(this.selectedId, max) : this.tree.getDuration() - this.tree.getElapsedSeconds()));
         ((GuiList) this.panel.findByName(strings[38])).setStack(new ItemStack(ItemTypes.CURRENCY, Blueprints.getCopyCost(this.selectedId, max)));
         // The held item's damage has to equal the node's current level for the upgrade tool to
         // count.
@@ -175,7 +175,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         this.panel.findById(21).enabled = node.canUpgrade() || holdsUpgradeTool;
         this.panel.findById(21).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.NORMAL);
         // Copying is offered only while the table has no job (job time 0).
-        this.panel.findById(22).enabled = this.tree.getJobTime() == 0;
+        this.panel.findById(22).enabled = this.tree.getDuration() == 0;
         this.panel.findByName(strings[40]).setText(strings[41] + node.copies);
         if (node.getUpgradeTimeLeft() > 0) {
             ((DualLabelWidget) this.panel.findByName(strings[42])).setProgress(1.0f - ((float) node.getUpgradeTimeLeft() / node.getUpgradeTime()));
@@ -189,7 +189,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
      * keeps the division away from zero.
      */
     private void updateProgressBar() {
-        ((DualLabelWidget) this.panel.findByName(strings[44])).setProgress((this.tree.getJobTime() <= 0 || this.tree.getJobNodeId() != this.selectedId) ? 0.0f : (float) this.tree.getJobElapsed() / this.tree.getJobTime());
+        ((DualLabelWidget) this.panel.findByName(strings[44])).setProgress((this.tree.getDuration() <= 0 || this.tree.getVariant() != this.selectedId) ? 0.0f : (float) this.tree.getElapsedSeconds() / this.tree.getDuration());
     }
 
     private void setLevel(int i) {
@@ -381,7 +381,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
                 return;
             case JOB_STATUS:
                 // The three values are passed to setJob in the order they arrive.
-                this.tree.setJob(packetWindowItems.data[0], packetWindowItems.data[1], packetWindowItems.data[2]);
+                this.tree.setState(packetWindowItems.data[0], packetWindowItems.data[1], packetWindowItems.data[2]);
                 return;
             default:
                 return;

@@ -3,6 +3,7 @@ package net.ui;
 import org.lwjgl.opengl.GL11;
 
 import net.brironor.container.ForexContainer;
+import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.CallbackWidget;
 import net.brarezo.widget.LabelButton;
@@ -12,7 +13,7 @@ import net.raltenex.ChatSender;
  * Screen with a price-history graph and the current sell and buy totals. It is its own render
  * callback for the graph widget, so draw runs inside that widget's area.
  */
-public class ForexGraph extends BaseScreen implements CallbackWidget.RenderCallback {
+public class ForexGraph extends ContainerScreen implements CallbackWidget.RenderCallback {
     private ChatSender owner;
     private float sellTotal = 0f, buyTotal = 0f;
     private LabelButton sellLabel, buyLabel;
@@ -21,8 +22,8 @@ public class ForexGraph extends BaseScreen implements CallbackWidget.RenderCallb
     }public ForexGraph(ChatSender owner, int x, int y, int w){
         super(null, strings[0]);
         this.owner = owner;
-    }@Override public void init(){
-        super.init();
+    }@Override public void onOpen(){
+        super.onOpen();
         // The casts assume these named widgets are LabelButtons, as update writes the totals into
         // them.
         this.sellLabel = (LabelButton) this.getRootPanel().findWidgetByName(ForexGraph.strings[1]);
@@ -31,9 +32,9 @@ public class ForexGraph extends BaseScreen implements CallbackWidget.RenderCallb
     }@Override protected void handleAction(Button button){
         // Action ids 10 and 11 send the sell and buy chat commands. Any other id goes to the base
         // screen.
-        if (button.actionId == 10)
+        if (button.action == 10)
             this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[4]);
-        else if (button.actionId == 11)
+        else if (button.action == 11)
             this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[5]);
         else
             super.handleAction(button);
@@ -102,8 +103,8 @@ public class ForexGraph extends BaseScreen implements CallbackWidget.RenderCallb
 
             GL11.glPopMatrix();
         }
-    }@Override public void update(){
-        super.update();
+    }@Override public void tick(){
+        super.tick();
         ForexContainer container = (ForexContainer) this.container;
         // Totals are rebuilt on every update over the four stock slots, and empty slots are
         // skipped. Amounts 10 and 5 at rate 2.5 give 37.5, shown as "37.500$".

@@ -2,6 +2,7 @@ package net.ui;
 
 import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
+import net.brironor.ui.ScreenBase;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.ChatSender;
 import net.ixtero.packet.ModeSettingPacket;
@@ -13,7 +14,7 @@ import net.brarezo.widget.CallbackWidget;
 
 import org.lwjgl.opengl.GL11;
 
-public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderCallback {
+public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderCallback {
     private final ChatSender sender;
     private int openTicks = -1;
     private ItemStack displayStack;
@@ -29,8 +30,8 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
     }
 
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void onOpen() {
+        super.onOpen();
         CallbackWidget picture = (CallbackWidget)this.getRootPanel().findWidgetByName(strings[1]);
         picture.setListener(this);
     }
@@ -58,7 +59,7 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
         GL11.glPopMatrix();
         if (this.displayStack != null) {
             GlStateHelper.enableLightingView();
-            this.itemRenderer.zLevel = 50.0f;
+            this.itemRenderer.zLevelOffset = 50.0f;
             GL11.glEnable(2929);
             // Coordinates are halved below because of the 2x scale, so the item lands at x+65,
             // y+55. The scale is undone after the overlay.
@@ -89,8 +90,8 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
     }
 
     @Override
-    protected void onAction(Button button) {
-        super.onAction(button);
+    protected void handleAction(Button button) {
+        super.handleAction(button);
         if (button.id == 9) {
             this.sender.closeScreen();
         } else if (button.id == 10) {
@@ -122,8 +123,8 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
     }
 
     @Override
-    public void onTick() {
-        super.onTick();
+    public void tick() {
+        super.tick();
         // -1 means the chest has not opened, so ticks only count after the chest packet.
         if (this.openTicks >= 0) {
             ++this.openTicks;
@@ -134,8 +135,8 @@ public class GoldChestPanel extends BaseScreen implements CallbackWidget.RenderC
     }
 
     @Override
-    public void onDispose() {
-        super.onDispose();
+    public void onClose() {
+        super.onClose();
         // These are the same three textures that draw binds.
         this.minecraft.øÕ0000.releaseTexture(strings[8]);
         this.minecraft.øÕ0000.releaseTexture(strings[9]);

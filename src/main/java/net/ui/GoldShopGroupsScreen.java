@@ -88,7 +88,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 			if (entry != null) {
 				final Panel panel = (Panel) currentPanel.addFromTemplate(strings[4]);
 				final GuiList list = (GuiList) panel.findWidgetByName(strings[5]);
-				list.addEntry(entry.offer);
+				list.setStack(entry.offer);
 				final ShopItem mat = findItem(entry.offer);
 				// Items not in the cart show only their cost. Cart items also show their unlock
 				// level after the cost.
@@ -106,7 +106,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 				panel.findWidgetByName(strings[13]).id = 9;
 				panel.findWidgetByName(strings[14]).setUserData(entry);
 				panel.findWidgetByName(strings[15]).setEnabled(
-					entry.offer.getRequirement() instanceof LevelHolder);
+					entry.offer.getItem() instanceof LevelHolder);
 				panel.findWidgetByName(strings[16]).id = 9;
 			}
 			++index;

@@ -15,6 +15,7 @@ import net.brarezo.widget.Button;
 import net.garrobex.ui.widget.ImageWidget;
 import net.brarezo.widget.Panel;
 import net.brironor.util.ForumUrls;
+import net.brironor.ui.ScreenBase;
 
 public class GraphLoader extends MessageScreen {
     private Panel selectedTab;
@@ -24,7 +25,7 @@ public class GraphLoader extends MessageScreen {
     private final ListWidget dimColor;
     private static String[] strings;
 
-    public GraphLoader(BaseScreen parent) {
+    public GraphLoader(ScreenBase parent) {
         this.selectedTab = null;
         this.selectedColor = new ElementSize(-1719105400, -1721342362);
         this.activeColor = new ElementSize(-1721342464, -1723579392);
@@ -66,7 +67,7 @@ public class GraphLoader extends MessageScreen {
     @Override
     public void onMessage(Button source, String msg, String[] args) {
         if (msg.equals(strings[1]) && args[1].equals(strings[2])) {
-            String imageUrl = ForumUrls.imageUrl(this.game.minecraft.ôÔ0000.playerName, args[2]);
+            String imageUrl = ForumUrls.imageUrl(this.game.minecraft.ôÔ0000.username, args[2]);
             ImageWidget iv = (ImageWidget)this.game.getRootPanel().findWidgetByName(strings[3]);
             iv.setImageUrl(imageUrl);
         } else if (msg.equals(strings[4]) && !this.getSelectedId().equals(args[0])) {
@@ -86,12 +87,12 @@ public class GraphLoader extends MessageScreen {
     }
 
     @Override
-    public void rebuildTabs(BaseScreen gp) {
+    public void rebuildTabs(ScreenBase gp) {
         super.rebuildTabs(gp);
         Panel tabs = (Panel)gp.getRootPanel().findWidgetByName(strings[5]);
         // The list is cleared even when the fetch fails, which leaves it empty.
         tabs.clearChildren();
-        String data = this.fetchUrl(ForumUrls.userImageUrl(gp.minecraft.ôÔ0000.playerId));
+        String data = this.fetchUrl(ForumUrls.userImageUrl(gp.minecraft.ôÔ0000.id));
         if (!data.isEmpty()) {
             // One tab-separated line per entry: name, place, flag
             for (String line : data.split(strings[6])) {

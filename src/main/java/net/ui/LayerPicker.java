@@ -82,7 +82,7 @@ public class LayerPicker extends ScreenHandler {
 		for (int i= selectedLayer*64; i<selectedLayer*64+64; i++) {
 			GuiList slot = new GuiList(1000+i, 0, 0);
 			layout.addChild(slot);
-			slot.setStack(screen.container.items.get(i));
+			slot.setStack(screen.container.getSlot(i).getStack());
 		}
 		((Panel) screen.getRoot().findWidgetByName(strings[5])).forEachContained(new Panel.ChildVisitor() {// layers
 			@Override

@@ -75,6 +75,18 @@ public class PanoramaMenu extends TabbedScreen {
 		initExtra();
 	}
 	
+	/** Drops the panels of the last build, so a rebuild starts from an empty screen. */
+	protected void resetPanels() {
+		if (screenComponent != null) {
+			screenComponent.clearChildren();
+		}
+		screenComponent = null;
+		infoPanel = null;
+		bodyPanel = null;
+		footerPanel = null;
+		titleComponent = null;
+	}
+
 	/**
 	 * Loads the markup into the existing screen and returns the screen itself, so later name
 	 * lookups search the whole screen, not just the new part.

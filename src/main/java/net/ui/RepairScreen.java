@@ -13,13 +13,13 @@ public class RepairScreen extends ScreenHandler {
 	public void onServerMessage(Button button, String action, String[] args) {
 		// Accept only acts while repairState is 0; once it is 1, further accept commands do
 		// nothing here.
-		if (action.equals(strings[0]) && ((EquipmentContainer) this.screen.container).repairState == 0) {
+		if (action.equals(strings[0]) && ((EquipmentContainer) this.screen.container).mode == 0) {
 			sendPacket(new ModeSettingPacket(PacketType.ACCEPT, 0));
 			// Only the side that is not the repairer disables button 100 and moves to state 1 at
 			// once.
-			if (!((EquipmentContainer) this.screen.container).repairer) {
+			if (!((EquipmentContainer) this.screen.container).singleSlotMode) {
 				this.screen.getRoot().findWidgetById(100).enabled = false;
-				((EquipmentContainer) this.screen.container).repairState = 1;
+				((EquipmentContainer) this.screen.container).mode = 1;
 			}
 		}
 	}
@@ -31,11 +31,11 @@ public class RepairScreen extends ScreenHandler {
 		if (packet.getId() == 4) {
 			ModeSettingPacket modePacket = (ModeSettingPacket) packet;
 			if (modePacket.mode == PacketType.ACCEPT) {
-				((EquipmentContainer) this.screen.container).accepted = true;
+				((EquipmentContainer) this.screen.container).active = true;
 				this.screen.getRoot().findWidgetById(100).enabled = true;
 			} else if (modePacket.mode == PacketType.COMPLETE) {
 				screen.getRoot().findWidgetById(100).enabled = false;
-				((EquipmentContainer) this.screen.container).repairState = 1;
+				((EquipmentContainer) this.screen.container).mode = 1;
 				// Pitch varies randomly between 0.9 and 1.0.
 				this.screen.minecraft.oo0000.playSoundAtEntity(this.screen.minecraft.ôÔ0000, strings[1], 1.0F, this.screen.minecraft.oo0000.rand.nextFloat() * 0.1F + 0.9F);
 				TimedProgressBar progressBar = (TimedProgressBar) this.screen.getRoot().findWidgetByName(strings[2]);
@@ -54,13 +54,13 @@ public class RepairScreen extends ScreenHandler {
 			if (statePacket.type == PacketType.ACCEPT) {
 				// The prefix depends on whether this side is the repairer; the name is appended
 				// directly.
-				screen.getRoot().findWidgetByName(strings[3]).setLabel((((EquipmentContainer) this.screen.container).repairer ? (strings[4] + statePacket.name) : (strings[5] + statePacket.name)));
+				screen.getRoot().findWidgetByName(strings[3]).setLabel((((EquipmentContainer) this.screen.container).singleSlotMode ? (strings[4] + statePacket.name) : (strings[5] + statePacket.name)));
 			} else if (statePacket.type == PacketType.COMPLETE) {
-				((EquipmentContainer) this.screen.container).repairer = !statePacket.name.equals(strings[6]);
-				((EquipmentContainer) this.screen.container).partnerReady = statePacket.name.equals(strings[7]);
+				((EquipmentContainer) this.screen.container).singleSlotMode = !statePacket.name.equals(strings[6]);
+				((EquipmentContainer) this.screen.container).allSlotsOpen = statePacket.name.equals(strings[7]);
 				// Button 100 stays enabled for the non-repairer, and for the repairer only once
 				// partnerReady is set.
-				this.screen.getRoot().findWidgetById(100).enabled = !((EquipmentContainer) this.screen.container).repairer || ((EquipmentContainer) this.screen.container).partnerReady;
+				this.screen.getRoot().findWidgetById(100).enabled = !((EquipmentContainer) this.screen.container).singleSlotMode || ((EquipmentContainer) this.screen.container).allSlotsOpen;
 				// Runs after the flags and button are updated.
 				this.screen.container.resetState();
 			}

@@ -38,7 +38,7 @@ public class SafeCodeScreen extends ContainerScreen {
       this.state = -1;
       this.codeInput = lookupStrings[1];
       // Opening asks the server for the current status by sending an empty code with state -1.
-      owner.sendPacket(new CodeMessage(lookupStrings[2], safeBlock.x, safeBlock.y, safeBlock.z, (short)-1));
+      owner.sendPacket(new CodeMessage(lookupStrings[2], safeBlock.xCoord, safeBlock.yCoord, safeBlock.zCoord, (short)-1));
    }
 
    @Override
@@ -98,12 +98,12 @@ public class SafeCodeScreen extends ContainerScreen {
 
    private void submitCode() {
       // The current state is sent along with the code.
-      this.owner.sendPacket(new CodeMessage(this.codeInput, this.safeBlock.x, this.safeBlock.y, this.safeBlock.z, this.state));
+      this.owner.sendPacket(new CodeMessage(this.codeInput, this.safeBlock.xCoord, this.safeBlock.yCoord, this.safeBlock.zCoord, this.state));
    }
 
    public void setServerState(int x, int y, int z, short newState) {
       // Replies for other coordinates are ignored.
-      if(this.safeBlock.x == x && this.safeBlock.y == y && this.safeBlock.z == z) {
+      if(this.safeBlock.xCoord == x && this.safeBlock.yCoord == y && this.safeBlock.zCoord == z) {
          // The first reply, before any digit is typed, is status only. Anything other than 1 is
          // stored as -1, so the screen stays in its initial state.
          if(this.state == -1 && this.codeInput.isEmpty()) {

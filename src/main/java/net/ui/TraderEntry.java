@@ -5,16 +5,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.brironor.block.ItemStack;
+import net.brironor.ui.SearchResult;
 
 /**
  * One market stall found by a search: where it stands, what it buys and sells, how far it is
  * and how many places it has free. Null item arrays mean the stall's goods are not known yet.
  */
-public class TraderEntry {
+public class TraderEntry extends SearchResult {
 
-   public final int x;
-   public final int y;
-   public final int z;
    public final List<ItemStack> buyItems;
    public final List<ItemStack> sellItems;
    public final int distance;
@@ -23,9 +21,7 @@ public class TraderEntry {
    public final int count;
 
    public TraderEntry(int x, int y, int z, ItemStack[] buyItems, ItemStack[] sellItems, int distance, int free) {
-      this.x = x;
-      this.y = y;
-      this.z = z;
+      super(x, y, z);
       this.buyItems = buyItems == null ? new ArrayList<ItemStack>() : new ArrayList<ItemStack>(Arrays.asList(buyItems));
       this.sellItems = sellItems == null ? new ArrayList<ItemStack>() : new ArrayList<ItemStack>(Arrays.asList(sellItems));
       this.distance = distance;

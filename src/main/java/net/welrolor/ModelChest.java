@@ -4,7 +4,7 @@ import net.brironor.mob.Entity;
 
 import org.lwjgl.opengl.GL11;
 
-public class ModelChest extends ModelBase {
+public class ModelChest extends ArmorHeadModel {
 	public ModelRenderer boxes[];
 	public ModelRenderer latches[];
 	public ModelRenderer lid, lock;

@@ -62,7 +62,7 @@ public class BlockGrass
     int g = 0;int b = 0;
     for (int dz = -1; dz <= 1; dz++) {
       for (int dx = -1; dx <= 1; dx++) {
-        int color = level.getTileRenderer().getColumnAt(x + dx, z + dz).getColorAt(level, x + dx, y, z + dz);
+        int color = level.getTileRenderer().getColumnAt(x + dx, z + dz).getGrassColor(level, x + dx, y, z + dz);
         r += (color & 0xFF0000) >> 16;
         g += (color & 0xFF00) >> 8;
         b += (color & 0xFF);

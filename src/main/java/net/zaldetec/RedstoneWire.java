@@ -125,7 +125,7 @@ public class RedstoneWire extends Tile {
             // The first wire reached ends the scan, whether or not its low two bits face back.
             if(tileId == redstoneWire.id) {
                if((world.getMetadata(checkX, y, checkZ) & 3) == Directions.oppositeFace[direction]) {
-                  redstoneWire.notifyWireNeighbor(world, checkX, y, checkZ, tileId, world.getMetadata(checkX, y, checkZ), true, distance, metadata);
+                  ((RedstoneWire2) redstoneWire).updateWire(world, checkX, y, checkZ, tileId, world.getMetadata(checkX, y, checkZ), true, distance, metadata);
                }
                break;
             }

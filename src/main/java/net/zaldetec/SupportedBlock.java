@@ -29,6 +29,12 @@ public class SupportedBlock extends Tile
         return false;
     }
     
+    /** Whether a supported tile at x, y, z would fall: the block below it gives no support. */
+    public static boolean canFallAt(World world, int x, int y, int z)
+    {
+        return !isSupportingBlock(world, x, y - 1, z);
+    }
+
     public static boolean isSupportingBlock(World world, int i, int j, int k)
     {
         int id = world.getBlockId(i, j, k);

@@ -24,8 +24,11 @@ import net.raltenex.MobLiving;
 public class Tile {
   /** The sound of stone, which tiles make unless they set another. */
   public static final SoundType soundStone = new SoundType("stone", 1.0F, 1.0F);
+  public static final SoundType soundWood = new SoundType("wood", 1.0F, 1.0F);
   /** Every registered tile by id; a free id holds null. */
   public static final Tile[] tileTable = new Tile[4096];
+  /** True for the ids of liquid tiles (their material is optional); they take the light of their brightest neighbour. */
+  public static final boolean[] liquid = new boolean[4096];
   /** True where the tile at that id is a full opaque cube. */
   public static final boolean[] opaqueArray = new boolean[4096];
   /** How much light the tile at that id takes away: 0 lets all through, 255 blocks it. */
@@ -299,6 +302,13 @@ public class Tile {
   public static Tile slowSand;
   public static Tile stoneDoubleSlab;
   public static Tile stoneSingleSlab;
+  public static Tile caveRock;
+  public static Tile pillarTop;
+  public static Tile mushroom;
+  public static Tile hugeMushroom;
+  /** Tiles the selection outline draws as one box, not part by part; and the marker and projector tiles. */
+  public static Tile cauldron, brewingStand, endPortalFrame, netherFence, pane, pistonBase, stickyPiston;
+  public static Tile markerBlock, projector, displayCase, displayShelf;
   /** Ids of tiles that the trading screens place and look for. */
   public static final Registry registry = new Registry();
 
@@ -364,6 +374,7 @@ public class Tile {
     this.modifier = material;
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     tileTable[id] = this;
+    liquid[id] = material != null && material.isOptional();
     opaqueArray[id] = isOpaqueCube();
     lightValueArray[id] = isOpaqueCube() ? 255 : 0;
   }
@@ -871,6 +882,11 @@ public class Tile {
     dropBlockAsItem(world, x, y, z, meta);
   }
 
+  /** Lines shown over the tile while the player looks at it with the info key held; null for none. */
+  public String[] getHoverInfo(World world, int x, int y, int z) {
+    return null;
+  }
+
   public boolean hasCustomBehavior() {
     return false;
   }
@@ -1002,6 +1018,11 @@ public class Tile {
   /** The player right-clicked this tile; true if the tile used the click. */
   public boolean onBlockActivated(World world, int x, int y, int z, AbstractPlayer player) {
     return onActivated(world, x, y, z, player);
+  }
+
+  /** The player right-clicked face side of this tile at hit point hitX, hitY, hitZ inside it. */
+  public boolean onBlockActivated(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, AbstractPlayer player) {
+    return onBlockActivated(world, x, y, z, player);
   }
 
   /** The tile was just set into the world. */
@@ -1287,6 +1308,35 @@ public class Tile {
 
   public int getTickMeta() {
     return this.tickMeta;
+  }
+
+  /** Keeps meta for the next placement, as the placement preview shows it. */
+  public void setPreviewMetadata(int meta) {
+    this.tickMeta = meta;
+  }
+
+  /** True for a tile that comes in several kinds told apart by metadata. */
+  protected boolean hasVariants;
+
+  public boolean hasVariants() {
+    return this.hasVariants;
+  }
+
+  /**
+   * Hands consumer each box the outline of the tile at x, y, z is made of: its pieces, or its
+   * bounds when it has no separate pieces. Boxes are in world coordinates.
+   */
+  public void forEachSelectionBox(LevelAccess level, int x, int y, int z, BoxConsumer consumer) {
+    final boolean[] any = new boolean[1];
+    this.addBoundingBoxes(level, x, y, z, box -> {
+      if (box != null) {
+        any[0] = true;
+        consumer.accept(box);
+      }
+    });
+    if (!any[0]) {
+      consumer.accept(AxisAlignedBB.getBoundingBox(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ));
+    }
   }
 
   /** The atlas index of the face toward side for a tile with this metadata. */

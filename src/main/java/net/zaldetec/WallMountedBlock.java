@@ -186,9 +186,9 @@ public class WallMountedBlock extends PipeBlock {
       Direction direction;
       // A player more than one block below or above gets DOWN or UP. Otherwise yaw picks a
       // quarter: 90 gives floor(1.5) = 1, EAST; -90 gives floor(-0.5) & 3 = 3, WEST.
-      if(entity.position.y < (double)y - 1.0D) {
+      if(entity.posY < (double)y - 1.0D) {
          direction = Direction.DOWN;
-      } else if(entity.position.y > (double)y + 1.0D) {
+      } else if(entity.posY > (double)y + 1.0D) {
          direction = Direction.UP;
       } else {
          int facing = MathHelper.floor((double)(entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
@@ -215,7 +215,7 @@ public class WallMountedBlock extends PipeBlock {
       BaseObject object = (BaseObject)world.getTileEntity(x, y, z);
       // The wrench is checked before the filter item.
       if(player.hasItem(Item.wrench)) {
-         object.onToolUsed();
+         object.rotate();
          return true;
       }
 
@@ -227,7 +227,7 @@ public class WallMountedBlock extends PipeBlock {
 
       // Without the slot233 item or the lever's tool, the click counts as handled and nothing else
       // happens.
-      if(!player.hasItem(Item.slot233) && !player.hasItem(Item.toolsByBlockId[Tile.leverBlock.id])) {
+      if(!player.hasItem(Item.slot233) && !player.hasItem(Item.itemsList[Tile.leverBlock.id])) {
          return true;
       }
 

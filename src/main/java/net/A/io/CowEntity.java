@@ -72,7 +72,7 @@ public class CowEntity extends AnimalBase {
     }
 
     @Override
-    protected int getExperienceValue() {
+    public int getExperienceValue() {
         return 0;
     }
 

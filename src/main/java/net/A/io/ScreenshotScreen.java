@@ -28,7 +28,7 @@ public class ScreenshotScreen extends PanoramaMenu {
         // A null source means resetSelection has not run yet, so no rebuild happens. After that,
         // any change to lastScreenshot rebuilds the screen. lastScreenshot must be non-null here
         // and in resetSelection.
-        if (source != null && !source.equals(ScreenshotSaver.lastScreenshot))
+        if (source != null && !source.equals(ScreenshotSaver.lastName))
             resetSelection();
     }
 
@@ -42,12 +42,12 @@ public class ScreenshotScreen extends PanoramaMenu {
 
         // Recorded before the panel loads, so the next tick sees no change and does not rebuild
         // again.
-        source = ScreenshotSaver.lastScreenshot;
+        source = ScreenshotSaver.lastName;
 
         Panel panel = loadPanel(fieldNames[0]);
 
-        if (!ScreenshotSaver.lastScreenshot.isEmpty())
-            panel.findWidgetByName(fieldNames[1]).setText(ScreenshotSaver.lastScreenshot);
+        if (!ScreenshotSaver.lastName.isEmpty())
+            panel.findWidgetByName(fieldNames[1]).setText(ScreenshotSaver.lastName);
         screenshot = (TextInputField) panel.findWidgetByName(fieldNames[2]);
     }
 
@@ -60,7 +60,7 @@ public class ScreenshotScreen extends PanoramaMenu {
             // Button 1 uploads the text in the dest field. An empty path does nothing.
             String path = screenshot.toString();
             if (!path.isEmpty())
-                ScreenshotSaver.uploadScreenshot(minecraft.ÓO0000, path);
+                ScreenshotSaver.uploadScreenshot(minecraft.ôÔ0000, path);
         }
 
         // Button 2 goes back to the parent screen.

@@ -12,6 +12,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import net.brironor.block.Block;
 import net.brironor.block.Guard;
 import net.brironor.item.ItemInfo;
+import net.brironor.item.ItemRegistry;
 import net.brironor.block.ItemStack;
 import net.A.game.Slotted;
 import net.brironor.block.Stats;
@@ -152,7 +153,7 @@ public class ShopItem {
 	public ShopItem(int blockId, int unlockLevel, int textureId, int salePercent, int categoryId, String label)
 	{
 		this(blockId, unlockLevel, textureId, categoryId, label);
-		entity.setHardness(salePercent);
+		entity.setDamage(salePercent);
 	}
 
 	/**

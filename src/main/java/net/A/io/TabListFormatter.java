@@ -8,6 +8,7 @@ import net.brarezo.widget.Panel;
 import net.brironor.ui.widget.TabMenu;
 import net.brarezo.widget.TexturedButton;
 import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.Packet;
 import net.brironor.network.packet.MenuPacket;
 import net.ixtero.packet.PacketType;
 import net.brironor.network.packet.TabListPacket;
@@ -40,7 +41,7 @@ public class TabListFormatter extends PanoramaMenu {
     }
 
     @Override
-    public void handlePacket(MenuPacket object) {
+    public void onPacket(Packet object) {
         // Only packet id 2 is handled, and it is cast to TabListPacket. Other menu packets pass
         // through untouched.
         if (object.getId() == 2) {

@@ -1041,7 +1041,7 @@ public class Chunk {
       int biomeId = this.biomeArray[z << 4 | x] & 255;
       // 255 marks a biome that has not been looked up yet
       if(biomeId == 255) {
-         biomeId = source.getBiomeAt((this.xPosition << 4) + x, (this.zPosition << 4) + z).biomeId;
+         biomeId = source.getBiomeAt((this.xPosition << 4) + x, (this.zPosition << 4) + z).id;
          this.biomeArray[z << 4 | x] = (byte)(biomeId & 255);
       }
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import net.A.nullcache.ChunkProvider;
 import net.lannonia.for_.TextHandler;
 import net.lannolor.feature.World;
+import net.obmetra.tile.TileEntity;
 
 /**
  * Keeps loaded chunks in a 32x32 slot grid keyed by the low five bits of each coordinate. Only a
@@ -65,6 +66,19 @@ public class ChunkCache implements ChunkProvider {
     @Override
     public Chunk getChunk(int x, int z) {
         return this.provideChunk(x, z);
+    }
+
+    /** The tile entity at the block position, loading its chunk if needed; null outside the height range. */
+    public TileEntity getTileEntityAt(int x, int y, int z) {
+        if (y < 0 || y >= this.world.height) {
+            return null;
+        }
+        return this.provideChunk(x >> 4, z >> 4).getChunkTileEntity(x & 15, y, z & 15);
+    }
+
+    /** As getTileEntityAt, with the height given as a coordinate (its block row is taken). */
+    public TileEntity getTileEntityAtHeight(int x, double y, int z) {
+        return this.getTileEntityAt(x, (int) Math.floor(y), z);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package net.A.nullcache;
 
-import net.brironor.block.Block;
-import net.zaldetec.BlockDoor;
+import net.zaldetec.Tile;
+import net.zaldetec.DoorBlock;
 import net.zaldetec.BlockSlab;
 import net.lannonia.for_.LevelAccess;
 import net.brironor.core.LightType;
@@ -101,7 +101,7 @@ public class ChunkRegion implements LevelAccess {
             if (checkNeighbors) {
                 int blockId = this.getTileId(x, y, z);
                 // liquids take the brightest light of their six neighbours
-                if (Block.liquid[blockId]) {
+                if (Tile.liquid[blockId]) {
                     int up = this.computeLight(x, y + 1, z, false);
                     int down = this.computeLight(x, y - 1, z, false);
                     int east = this.computeLight(x + 1, y, z, false);
@@ -147,7 +147,7 @@ public class ChunkRegion implements LevelAccess {
             } else {
                 int chunkX = (x >> 4) - this.originX;
                 int chunkZ = (z >> 4) - this.originZ;
-                return this.chunks[chunkX][chunkZ].getSkyLightLevel(x & 15, y, z & 15, this.level.skyLightSubtracted);
+                return this.chunks[chunkX][chunkZ].getLightValueWithDecay(x & 15, y, z & 15, this.level.skyLightSubtracted);
             }
         } else {
             // Positions beyond the horizontal limit are always fully lit.
@@ -178,7 +178,7 @@ public class ChunkRegion implements LevelAccess {
         if (blockId == 0) {
             return Modifier.NONE_FLAT;
         } else {
-            return Block.tileTable[blockId].material;
+            return Tile.tileTable[blockId].material;
         }
     }
 
@@ -189,7 +189,7 @@ public class ChunkRegion implements LevelAccess {
 
     @Override
     public boolean isSolid(int x, int y, int z) {
-        Block block = Block.tileTable[this.getTileId(x, y, z)];
+        Tile block = Tile.tileTable[this.getTileId(x, y, z)];
         if (block == null) {
             return false;
         } else {
@@ -199,17 +199,17 @@ public class ChunkRegion implements LevelAccess {
 
     @Override
     public boolean isSideSolid(int x, int y, int z, int side) {
-        Block block = Block.tileTable[this.getTileId(x, y, z)];
+        Tile block = Tile.tileTable[this.getTileId(x, y, z)];
         if (block == null) {
             return false;
         } else {
-            return block.isSideSolid(this, x, y, z, side);
+            return block.isSideSolid(this.level, x, y, z, side);
         }
     }
 
     @Override
     public boolean isOpaque(int x, int y, int z) {
-        Block block = Block.tileTable[this.getTileId(x, y, z)];
+        Tile block = Tile.tileTable[this.getTileId(x, y, z)];
         if (block == null) {
             return false;
         } else {
@@ -219,9 +219,9 @@ public class ChunkRegion implements LevelAccess {
 
     @Override
     public boolean isEmpty(int x, int y, int z) {
-        Block block = Block.tileTable[this.getTileId(x, y, z)];
+        Tile block = Tile.tileTable[this.getTileId(x, y, z)];
         // doors and slabs count only in the metadata state flagged by bit 4 or bit 8
-        return block == null ? false : (block.material.canApply() && block.isFullCube() ? true : (block instanceof BlockDoor ? (this.getMetadata(x, y, z) & 4) == 4 : (block instanceof BlockSlab ? (this.getMetadata(x, y, z) & 8) == 8 : false)));
+        return block == null ? false : (block.material.canApply() && block.isFullCube() ? true : (block instanceof DoorBlock ? (this.getMetadata(x, y, z) & 4) == 4 : (block instanceof BlockSlab ? (this.getMetadata(x, y, z) & 8) == 8 : false)));
     }
 
     /**
@@ -229,7 +229,7 @@ public class ChunkRegion implements LevelAccess {
      */
     @Override
     public boolean isBlocked(int x, int y, int z) {
-        return Block.tileTable[this.getTileId(x, y, z)] == null;
+        return Tile.tileTable[this.getTileId(x, y, z)] == null;
     }
 
     /**
@@ -240,7 +240,7 @@ public class ChunkRegion implements LevelAccess {
         if (y >= 0 && y < this.getSkyLight() && x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
             int blockId = this.getTileId(x, y, z);
             // liquids take the brightest light of their six neighbours
-            if (Block.liquid[blockId]) {
+            if (Tile.liquid[blockId]) {
                 int up = this.getLightFromChunk(type, x, y + 1, z);
                 int down = this.getLightFromChunk(type, x, y - 1, z);
                 int east = this.getLightFromChunk(type, x + 1, y, z);

@@ -66,10 +66,10 @@ public class AirUnit extends BaseUnit
 	@Override public String getSpriteName(MobLiving mob)
 	{
 		// Movement under 0.01 on both X and Z counts as idle; Y is ignored.
-		if(Math.abs(mob.prevX - mob.posX) < 0.01 && Math.abs(mob.prevZ - mob.posZ) < 0.01)
-	        mob.animationState = AttributeKeys.IDLE.ordinal();
+		if(Math.abs(mob.prevPosX - mob.posX) < 0.01 && Math.abs(mob.prevPosZ - mob.posZ) < 0.01)
+	        mob.tapeIndex = AttributeKeys.IDLE.ordinal();
 	    else
-	        mob.animationState = AttributeKeys.MOVING.ordinal();
+	        mob.tapeIndex = AttributeKeys.MOVING.ordinal();
 		
 		// This casts to AbstractPlayer, so only players may be passed. Variant 0 selects names[1]
 		// and any other variant names[2].

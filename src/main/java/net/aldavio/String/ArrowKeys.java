@@ -93,7 +93,7 @@ public class ArrowKeys
 
 	public void setBodyHeight(MobLiving unit)
 	{
-		unit.bodyHeight = 1.62F;
+		unit.yOffset = 1.62F;
 	}
 
 	/** Called when the unit's surroundings change; kinds that steer differently react here. */

@@ -23,7 +23,7 @@ public class BaseUnit extends ArrowKeys
 	
 	@Override public void setBodyHeight(MobLiving unit)
 	{
-		unit.bodyHeight = 0.405F;
+		unit.yOffset = 0.405F;
 	}
 	
 	/**

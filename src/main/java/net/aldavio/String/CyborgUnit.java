@@ -159,7 +159,7 @@ public class CyborgUnit extends AbilityUnit
 	{
 		// Client side, the xab.StringObject.ôÔ0000 target and dead targets are rejected before the
 		// hand slot is consulted.
-		if(mob.world.isRemote || target == xab.StringObject.ôÔ0000 || !target.stats.isAlive())
+		if(mob.world.isRemote || target == xab.StringObject.ôÔ0000 || !target.isEntityAlive())
 			return false;
 		return abilityValue(mob, AbilityItem.SLOT_HAND, 0, AbilityType.TARGET) != AbilityItem.NO_VALUE;
 	}

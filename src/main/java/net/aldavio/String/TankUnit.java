@@ -58,10 +58,10 @@ public class TankUnit extends BaseUnit
 	
 	@Override public String getSpriteName(MobLiving mob)
 	{
-		if(Math.abs(mob.prevX - mob.posX) < 0.01 && Math.abs(mob.prevZ - mob.posZ) < 0.01)
-	        mob.animationState = AttributeKeys.MOVING.ordinal();
+		if(Math.abs(mob.prevPosX - mob.posX) < 0.01 && Math.abs(mob.prevPosZ - mob.posZ) < 0.01)
+	        mob.tapeIndex = AttributeKeys.MOVING.ordinal();
 	    else
-	        mob.animationState = AttributeKeys.IDLE.ordinal();
+	        mob.tapeIndex = AttributeKeys.IDLE.ordinal();
 		
 		// This casts to AbstractPlayer; variant 0 selects names[1] and any other variant names[2].
 		return ((AbstractPlayer)mob).variant == 0 ? names[1] : names[2];

@@ -49,7 +49,7 @@ public class VampireUnit extends ArrowKeys
 	{
 		// Only units younger than 18, on the server, may attack living targets other than
 		// xab.StringObject.ôÔ0000.
-		return unit.age < 18 && !unit.world.isRemote && target != xab.StringObject.ôÔ0000 && target.stats.isAlive();
+		return unit.age < 18 && !unit.world.isRemote && target != xab.StringObject.ôÔ0000 && target.isEntityAlive();
 	}
 	
 	@Override public boolean canFeed(MobLiving unit)

@@ -1,6 +1,8 @@
 package net.aldavio.item;
 
+import net.brironor.block.ItemStack;
 import net.brironor.item.Item;
+import net.lannolor.feature.World;
 import net.raltenex.AbstractPlayer;
 
 /**
@@ -41,6 +43,19 @@ public class AbilityItem extends Item {
         this.ability = ability;
         this.value = value;
         setMaxStackSize(1);
+    }
+
+    /** The implant's effect: its value, raised ten percent per point of the stack's damage. */
+    @Override
+    public int getEffectValue(ItemStack stack, World world) {
+        return (int) (this.value * (1.0F + stack.getDamage() * 0.1F));
+    }
+
+    /**
+     * Called each tick for an implant in the player's inventory slot inventorySlot, while the
+     * cyborg ticks its abilities for slot; implants that act over time override this.
+     */
+    public void onTick(AbstractPlayer player, int inventorySlot, int slot) {
     }
 
     /**

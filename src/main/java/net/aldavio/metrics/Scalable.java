@@ -10,4 +10,7 @@ public interface Scalable
 	public int getIndex();
 	
 	public float getScale();
+	
+	/** How many bits the value takes when packed (values run from 0 to 2^bits - 1). */
+	public int getBits();
 }

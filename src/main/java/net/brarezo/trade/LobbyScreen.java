@@ -13,7 +13,7 @@ import net.lannonia.for_.Language;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.A.io.StringPacket;
+import net.ixtero.packet.NamedStatePacket;
 import net.minecraft.B.xab;
 
 /**
@@ -40,7 +40,7 @@ public class LobbyScreen extends BaseScreen
     {
         Panel panel = (Panel)this.ui.getRootPanel().findWidgetByName(strings[0]);
         panel.clearChildren();
-        panel.reset();
+        panel.resetScroll();
 
         int tag = 1;
 
@@ -68,7 +68,7 @@ public class LobbyScreen extends BaseScreen
         Panel panel = (Panel)this.ui.getRootPanel().findWidgetByName(strings[8]);
 
         panel.clearChildren();
-        panel.reset();
+        panel.resetScroll();
 
         int i = 0;
 
@@ -113,7 +113,7 @@ public class LobbyScreen extends BaseScreen
     {
         Panel panel = (Panel)this.ui.getRootPanel().findWidgetByName(strings[26]);
         panel.clearChildren();
-        panel.reset();
+        panel.resetScroll();
 
         String[] records = list.split(strings[27]);
 
@@ -274,7 +274,7 @@ public class LobbyScreen extends BaseScreen
         }
         else if (tag.equals(strings[87]))
         {
-            this.sendPacket(new StringPacket(PacketType.KICK, params[0]));
+            this.sendPacket(new NamedStatePacket(PacketType.KICK, params[0]));
         }
         else if (tag.equals(strings[88]))
         {
@@ -319,7 +319,7 @@ public class LobbyScreen extends BaseScreen
                     param.append(w.getUserData()).append(strings[100]).append(val).append(strings[101]);
             }
 
-            this.sendPacket(new StringPacket(PacketType.CREATE_GAME, param.toString()));
+            this.sendPacket(new NamedStatePacket(PacketType.CREATE_GAME, param.toString()));
         }
         else if (tag.equals(strings[102]))
             this.sendPacket(new ModeSettingPacket(PacketType.NEW_GAME, Integer.parseInt(params[0])));
@@ -328,7 +328,7 @@ public class LobbyScreen extends BaseScreen
             // NEW_GAME goes out before CREATE_GAME. The fixed text follows the create format: id
             // 8, option 0 set to 0, option 1 set to 7.
             this.sendPacket(new ModeSettingPacket(PacketType.NEW_GAME, 8));
-            this.sendPacket(new StringPacket(PacketType.CREATE_GAME, strings[104]));
+            this.sendPacket(new NamedStatePacket(PacketType.CREATE_GAME, strings[104]));
         }
     }
 
@@ -341,7 +341,7 @@ public class LobbyScreen extends BaseScreen
         // alone.
         if (packet.getId() == 5)
         {
-            StringPacket packet5 = (StringPacket)packet;
+            NamedStatePacket packet5 = (NamedStatePacket)packet;
 
             switch (packet5.type)
             {

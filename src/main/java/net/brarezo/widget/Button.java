@@ -396,6 +396,30 @@ public class Button extends SavedState implements Widget {
         this.hint = null;
     }
 
+    /** Space a layout keeps around a widget, in pixels on each side. */
+    public enum Margin {
+        NONE(0),
+        DEFAULT(2);
+
+        public final int size;
+
+        Margin(int size) {
+            this.size = size;
+        }
+    }
+
+    /** Space kept around this widget on each side; see {@link Margin}. */
+    protected int margin;
+
+    public void setMargins(Margin margin) {
+        this.margin = margin.size;
+    }
+
+    /** Drops the selection: the widget is no longer shown checked. */
+    public void clearSelection() {
+        this.checked = false;
+    }
+
     public Button setTooltip(String tooltip) {
         // A null argument clears the hint. Anything else is treated as a translation key and
         // stored translated.

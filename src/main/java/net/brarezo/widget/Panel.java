@@ -351,6 +351,15 @@ public class Panel extends Button {
         updateAutoSize();
     }
 
+    /** Drops the selection of the panel and of every widget in it. */
+    @Override
+    public void clearSelection() {
+        super.clearSelection();
+        for (Button b : children) {
+            b.clearSelection();
+        }
+    }
+
     /** Goes back to the top of the content; panels that scroll override this. */
     public void resetScroll() {
         updateLayout();

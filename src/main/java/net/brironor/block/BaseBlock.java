@@ -6,14 +6,38 @@
 package net.brironor.block;
 
 import net.brironor.item.Item;
+import net.lannonia.CachedBlockAccess;
 import net.lannolor.feature.World;
 import net.raltenex.AbstractPlayer;
 import net.zaldetec.Tile;
 
 public class BaseBlock extends Item {
+   /** Tile id and sky light the render cache reports at the previewed cell. */
+   private static int selectedId;
+   private static int selectedLight;
+
    public BaseBlock(int id) {
       super(id);
       this.setHasSubtypes(true);
+   }
+
+   public static int selectedId() {
+      return selectedId;
+   }
+
+   public static int selectedLight() {
+      return selectedLight;
+   }
+
+   /**
+    * Sets up the preview of this entry's block at x, y, z: while that cell is drawn, the cache
+    * reports this block there, in full light so the preview stays visible.
+    */
+   public void drawSelection(CachedBlockAccess cache, BlockAccess level, AbstractPlayer player, World world, int x, int y, int z,
+         int pass, float offsetX, float offsetY, float offsetZ, int renderFlags) {
+      selectedId = this.getTileIndex();
+      selectedLight = 15;
+      cache.setSelection(x, y, z);
    }
 
    /** Index of the world block in Tile.tileTable. */

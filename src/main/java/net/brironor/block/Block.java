@@ -764,6 +764,8 @@ public class Block {
       spawnEgg, airplane, helicopter, soldier, tank, tradeTerminal, chunkWipe;
   public static Block ARMOR_PLACEHOLDER, TRADE_PLACEHOLDER, TRADE_ITEM_1, TRADE_ITEM_2, TRADE_ITEM_3, TRADE_ITEM_4,
       BLOCK_SLOT, drawing, slot142, slot291, defaultSearchItem, goldCheck, chest;
+  /** The entry whose texture index is where the item icons start in the atlas. */
+  public static Block iconBase;
   /** What the spruce, birch and jungle leaves drop (their saplings). */
   public static Block SPRUCE_BLOCK, BIRCH_BLOCK, JUNGLE_BLOCK;
 
@@ -1120,6 +1122,36 @@ public class Block {
     return this instanceof Enchantment;
   }
 
+  /** Sets the uses the stack has left, as damage counted from the maximum. */
+  public void setDurability(ItemStack stack, int durability)
+  {
+    stack.setDamage(Math.max(0, this.maxDamage - durability));
+  }
+
+  /** Sets the damage value (the variant or wear) of a stack of this entry. */
+  public void setDamage(ItemStack stack, int damage)
+  {
+    stack.setDamage(damage);
+  }
+
+  /** Stamps the stack with the blueprint level it is made at (the "@lvl" tag Assembly reads). */
+  public void setLevel(ItemStack stack, int level)
+  {
+    stack.setInt("@lvl", level);
+  }
+
+  /** Whether the held stack is left out when the holder is drawn. */
+  public boolean shouldHide(MobLiving holder, ItemStack stack)
+  {
+    return false;
+  }
+
+  /** Whether the entry is the special effect entry (Item.noneEffect). */
+  public boolean isSpecial()
+  {
+    return net.brironor.item.Item.noneEffect != null && this.blockId == net.brironor.item.Item.noneEffect.blockId;
+  }
+
   /** What taking the stack apart gives back; null when nothing. */
   public ItemStack getSalvage(ItemStack stack)
   {
@@ -1265,6 +1297,16 @@ public class Block {
 
   /** Using the stack on a living entity; items that act on creatures override this. */
   public void useItemOnEntity(ItemStack stack, MobLiving target) {}
+
+  /** What stack adds to its holder's effects in world; items that give an effect override this. */
+  public int getEffectValue(ItemStack stack, World world) {
+    return 0;
+  }
+
+  /** Whether the stack may be used on entity; items limited to some targets override this. */
+  public boolean canTarget(MobLiving entity, ItemStack stack) {
+    return true;
+  }
   
   public Block enableTileEntity()
   {

@@ -18,7 +18,7 @@ public class BuildToolsItem extends Item {
      */
     @Override
     public boolean isSideSolid(ItemStack itemStack, AbstractPlayer mPlayer) {
-        ScreenBase screenBase = new ScreenBase(mPlayer.context, strings[0] /*"buildtools"*/);
+        ScreenBase screenBase = new ScreenBase(mPlayer.minecraft, strings[0] /*"buildtools"*/);
         screenBase.setLayout(new ScreenLayout());
         GameSettings.instance.displayGuiScreen(screenBase);
         // Returns false after opening the screen.

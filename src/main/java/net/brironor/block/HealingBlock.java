@@ -30,18 +30,6 @@ public class HealingBlock extends Item {
       this.setTextureCoords(textureX, textureY);
    }
 
-   public int getHealAmount() {
-      return this.healAmount;
-   }
-
-   public float getSaturation() {
-      return this.saturation;
-   }
-
-   public boolean isPetFood() {
-      return this.petFood;
-   }
-
    @Override
    public int getMaxItemUseDuration(ItemStack stack) {
       return this.useDuration;

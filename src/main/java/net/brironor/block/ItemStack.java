@@ -107,6 +107,17 @@ public class ItemStack implements Inventory {
       return this.getMaxDamage() > 0;
    }
 
+   /** False once a stack that wears out is used up; a used-up stack gives no effect. */
+   public boolean isEnabled() {
+      return !this.isDamageable() || this.itemDamage < this.getMaxDamage();
+   }
+
+   /** What the item adds to its holder's effects in world; 0 for items without one. */
+   public int getEffectValue(World world) {
+      Block item = this.getItem();
+      return item == null ? 0 : item.getEffectValue(this, world);
+   }
+
    /** Uses left before the stack wears out: the maximum damage less the damage taken. */
    public int getDurability() {
       return this.getMaxDamage() - this.itemDamage;
@@ -163,6 +174,14 @@ public class ItemStack implements Inventory {
          ++this.itemDamage;
       }
       return true;
+   }
+
+   /** The holder broke block blockId at x, y, z with this stack; the item decides what that costs. */
+   public void onBlockDestroyed(int blockId, int x, int y, int z, MobLiving user) {
+      Block item = this.getItem();
+      if (item != null) {
+         item.onBlockDestroyed(this, blockId, x, y, z, user);
+      }
    }
 
    /** Takes count items off this stack into a new stack of the same kind. */
@@ -248,6 +267,11 @@ public class ItemStack implements Inventory {
 
    @Override
    public void closeInventory() {
+   }
+
+   /** Whether the stack holds a registered entry (and not an id this client does not know). */
+   public boolean isSupported() {
+      return this.getItem() != null;
    }
 
    /** Same as isItem, under the name the player code uses. */
@@ -344,7 +368,7 @@ public class ItemStack implements Inventory {
    /** Lets the item act on the living entity it was used on (right click). */
    public void useItemOnEntity(MobLiving target) {
       Block item = this.getItem();
-      if (item != null) {
+      if (item != null && item.canTarget(target, this)) {
          item.useItemOnEntity(this, target);
       }
    }

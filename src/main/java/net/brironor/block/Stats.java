@@ -49,20 +49,10 @@ public final class Stats {
    /** All known prices, in the order they were added. */
    public static class PriceList {
       public static final PriceList instance = new PriceList();
-      private final List<Price> prices = new ArrayList<>();
+      public final List<Price> prices = new ArrayList<>();
 
       public void add(Price price) {
          this.prices.add(price);
-      }
-
-      /** The cost of the item id, or -1 when it has no price. */
-      public int getCost(int id) {
-         for (Price price : this.prices) {
-            if (price.id == id) {
-               return price.cost;
-            }
-         }
-         return -1;
       }
    }
 }

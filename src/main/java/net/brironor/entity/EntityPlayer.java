@@ -71,10 +71,14 @@ import net.brironor.mob.Arrow;
 import net.brironor.mob.FishingHook;
 import net.brironor.mob.attribute.Attributes;
 import net.raltenex.AbstractPlayer;
+import net.lannonia.entity.status.PlayerStateHandler;
+import net.lannonia.entity.status.PlayerStatus;
 import net.brironor.mob.DamageSource;
 import net.brironor.mob.Entity;
 
 public abstract class EntityPlayer extends LivingEntity {
+    /** The account this player plays as; a default one for players known only by name. */
+    public net.lannonia.for_.PlayerProfile profile = new net.lannonia.for_.PlayerProfile(null, null, null);
     /**
      * Character column of the pixel-screen text currently being drawn.
      */
@@ -153,6 +157,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public ListControl inventoryContainer;
     public ContainerBase openContainer;
     public byte statusByte;
+    /** Status flags the server has put the player under. */
+    private final PlayerStatus status = new PlayerStatus();
+    /** Whether the action-key sequence has locked the player in place. */
+    public final PlayerStateHandler stateHandler = new PlayerStateHandler();
     public int score;
     public float prevCameraYaw;
     public float cameraYaw;
@@ -222,6 +230,10 @@ public abstract class EntityPlayer extends LivingEntity {
      * The old container is closed before it is replaced, and openContainer is reset so nothing
      * stays pointed at it.
      */
+    public PlayerStatus getStatus() {
+        return this.status;
+    }
+
     public void recreateInventoryContainer() {
         this.inventoryContainer.onContainerClosed(this);
         this.inventoryContainer = new ListControl(this, null);
@@ -778,6 +790,16 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public boolean hasMiningBonus() {
         return this.miningBonus;
+    }
+
+    /** Whether the player may switch a toggle slot now: not while locked in place by the action key. */
+    public boolean canToggle() {
+        return !this.stateHandler.isLocked();
+    }
+
+    /** Whether the player is free to act: alive and not busy using an item. */
+    public boolean isReady() {
+        return this.isEntityAlive() && !this.isUsingItem();
     }
 
     protected boolean hasTurboHelmet() {
@@ -2921,6 +2943,13 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public void setPlayerMode(int playerMode) {
         this.playerMode = playerMode;
+    }
+
+    /** True while the special ability of the held weapon is switched on. */
+    public boolean abilityActive;
+
+    public boolean isAbilityActive() {
+        return this.abilityActive;
     }
 
     public boolean isModeFour() {

@@ -17,4 +17,9 @@ public abstract class Player extends AbstractPlayer {
 	public Player(World world) {
 		super(world);
 	}
+
+	/** Whether the player wears item in one of its armour slots. */
+	public boolean hasEquipped(net.brironor.block.Block item) {
+		return this.inventory != null && item != null && this.inventory.hasArmorItem(item.id);
+	}
 }

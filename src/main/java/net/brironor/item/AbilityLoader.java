@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
 
 public class AbilityLoader extends Item {
    /** One map of attribute name to value per spell entry. */
-   private final List<Map<String, String>> entries = new ArrayList<>();
+   public final List<Map<String, String>> entries = new ArrayList<>();
 
    public AbilityLoader(int id) {
       super(id);
@@ -29,7 +29,4 @@ public class AbilityLoader extends Item {
       this.entries.add(entry);
    }
 
-   public List<Map<String, String>> getEntries() {
-      return this.entries;
-   }
 }

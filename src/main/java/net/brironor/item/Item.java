@@ -31,6 +31,7 @@ import net.brironor.block.Block;
 import net.brironor.block.ContainerItem;
 import net.brironor.block.ItemStack;
 import net.brironor.tile.TileHelper;
+import net.zaldetec.Tile;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;
 import org.w3c.dom.Document;
@@ -58,12 +59,20 @@ public class Item extends Block {
             clanShield, coal, compass, crossbow, crystalBoots, crystalHelmet, diamond, dyePowder, egg, emptyMap,
             filterItem, fishingRod, flintAndSteel, goldBoots, goldHelmet, goldIngot, guardDrop, guardWeapon, ironIngot,
             ironPickaxe, leftGlove, lightPen, map, melonSeeds, miningBackpack, outlineItem, paper, pearl, pixelScreen,
-            potion, pumpkinBoots, pumpkinChest, pumpkinHelmet, pumpkinLegs, rabbitBoots, redstone, redstoneTorch, reed,
+            pumpkinBoots, pumpkinChest, pumpkinHelmet, pumpkinLegs, rabbitBoots, redstone, redstoneTorch, reed,
             restrictedItem1, restrictedItem2, restrictedItem3, rightGlove, rocketJetpack, rollerSkates, sign, skates,
             slimeBall, slingshot, slotItem, snowball, softArmorBase, sparkler, specialItem, stonePressurePlate,
             storageJetpack, tileItem, turboHelmet, vampireCape, wheatSeeds, wrench, enderEye;
+    /** The potion entry, whose damage value picks its effects. */
+    public static Potion potion;
     /** Every registered entry by id (the same array as Block.BLOCKS). */
     public static final Block[] itemsList = BLOCKS;
+    /** Id of what a coloured block drops. */
+    public static int coloredBlockDropId;
+    /** The tool a block needs, by world block id; null where any will do. */
+    public static final Block[] toolsByBlockId = new Block[4096];
+    /** Icons drawn over stacks lying on a plate. */
+    public static final ItemOverlays overlays = new ItemOverlays();
     public static Item hasteEffect;
     public static Item speedEffect;
     public static Item jumpEffect;
@@ -457,6 +466,23 @@ public class Item extends Block {
 
 
     }
+    /** A new single stack of the item, damage 0. */
+    public ItemStack createItem() {
+        return this.createItemStack(0);
+    }
+
+    /** Whether the id is an item held as a voxel model rather than a flat icon: the weapons. */
+    public static boolean isVoxelItem(int id) {
+        Block item = id >= 0 && id < itemsList.length ? itemsList[id] : null;
+        return item instanceof net.brironor.block.WeaponBase || item instanceof net.brironor.block.ItemSoulSword;
+    }
+
+    /** Whether the id is a block that is drawn as a flat sprite (a torch, a flower...) rather than as a block model. */
+    public static boolean isFlatItem(int id) {
+        Tile tile = id > 0 && id < Tile.tileTable.length ? Tile.tileTable[id] : null;
+        return tile != null && !tile.renderAsNormalBlock();
+    }
+
     /** Whether the id is one of the flying chest items (item 1406 and the two jetpacks), which also slow a fall. */
     public static boolean isGliderId(int id) {
         return id == 1406 || storageJetpack != null && id == storageJetpack.blockId

@@ -16,7 +16,16 @@ public final class ItemRegistry {
 
    private static final Map<Long, ItemInfo> infos = new HashMap<>();
 
+   /** The registry, for callers that reach it through an instance. */
+   public static final ItemRegistry INSTANCE = new ItemRegistry();
+
    private ItemRegistry() {
+   }
+
+   /** The item registered under id, or null when id names no item. */
+   public Item getItem(int id) {
+      Block entry = id >= 0 && id < Block.BLOCKS.length ? Block.BLOCKS[id] : null;
+      return entry instanceof Item ? (Item)entry : null;
    }
 
    private static long key(int itemId, int damage) {

@@ -44,7 +44,7 @@ public class DemonologGuard extends EntityGuard {
      * These four effects always return false here. Every other effect defers to the parent.
      */
     @Override
-    public boolean isEffectImmune(final EffectType effect) {
+    public boolean isImmuneTo(final EffectType effect) {
         switch (effect) {
             case BURNING:
             case POISON:
@@ -52,7 +52,7 @@ public class DemonologGuard extends EntityGuard {
             case WEAKNESS:
                 return false;
         }
-        return super.isEffectImmune(effect);
+        return super.isImmuneTo(effect);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DemonologGuard extends EntityGuard {
     @Override
     public void onDeath(DamageSource source) {
     	super.onDeath(source);
-    	dropItems();
+    	dropLoot();
         // Set after the parent death handling and the drops run.
         attributeKeyIndex = -1;
     }

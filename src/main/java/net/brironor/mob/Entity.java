@@ -3,6 +3,7 @@ package net.brironor.mob;
 import java.util.List;
 import java.util.Random;
 
+import net.aldavio.metrics.Scalable;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.DroppedItem;
 import net.brironor.util.AxisAlignedBB;
@@ -25,8 +26,84 @@ import net.zaldetec.Tile;
  */
 public class Entity {
 
+	/**
+	 * The properties of a creature that the entity editor shows and changes. Each is a small
+	 * number of getBits bits; all of them are packed into one long (Stats).
+	 */
+	public enum Stat implements Scalable {
+		NAME(3), TYPE(3), STRENGTH(4), AGILITY(4), INTELLECT(4), HEALTH(4), MANA(4), STAMINA(4), SPEED(3), ARMOR(3);
+
+		private final int bits;
+
+		Stat(int bits) {
+			this.bits = bits;
+		}
+
+		@Override
+		public int getBits() {
+			return this.bits;
+		}
+
+		/** How many values the stat can take. */
+		@Override
+		public int getCount() {
+			return 1 << this.bits;
+		}
+
+		@Override
+		public int getIndex() {
+			return this.ordinal();
+		}
+
+		/** The part of the full range one step of the stat is. */
+		@Override
+		public float getScale() {
+			return 1.0F / ((1 << this.bits) - 1);
+		}
+
+		/** First bit of the stat in the packed value: the bits of the stats before it. */
+		int getOffset() {
+			int offset = 0;
+			for (Stat stat : values()) {
+				if (stat == this) {
+					break;
+				}
+				offset += stat.bits;
+			}
+			return offset;
+		}
+	}
+
+	/** The values of the Stat properties of one entity, packed into a long. */
+	public static class Stats {
+		private long packed;
+
+		public int get(Scalable stat) {
+			Stat s = (Stat) stat;
+			return (int) (this.packed >>> s.getOffset() & (1L << s.getBits()) - 1);
+		}
+
+		/** Stores the value, cut to the stat's bits. */
+		public void set(Scalable stat, int value) {
+			Stat s = (Stat) stat;
+			long mask = (1L << s.getBits()) - 1 << s.getOffset();
+			this.packed = this.packed & ~mask | ((long) value << s.getOffset()) & mask;
+		}
+
+		public long getPacked() {
+			return this.packed;
+		}
+
+		public void setPacked(long packed) {
+			this.packed = packed;
+		}
+	}
+
 	/** Next id handed to a new entity. */
 	private static int nextEntityID = 0;
+
+	/** The editor properties of the entity. */
+	public final Stats stats = new Stats();
 
 	/** Data-watcher index of the flag byte: bit 0 burning, 1 sneaking, 3 sprinting. */
 	private static final int FLAGS = 0;
@@ -105,6 +182,8 @@ public class Entity {
 	public boolean persistent;
 	public String skinUrl;
 	public String cloakUrl;
+	/** Clan whose picture is loaded for it as an extra skin, or null. */
+	public net.A.io.ClanInfo extraSkin;
 	/** Added after the name on labels shown above it. */
 	public String nameSuffix = "";
 	/** Scales the distance up to which it is drawn. */
@@ -182,7 +261,7 @@ public class Entity {
 		return !this.isDead;
 	}
 
-	protected void setSize(float width, float height) {
+	public void setSize(float width, float height) {
 		this.width = width;
 		this.height = height;
 		this.setPosition(this.posX, this.posY, this.posZ);
@@ -464,6 +543,28 @@ public class Entity {
 				}
 			}
 		}
+		this.updateSurroundingBlocks();
+	}
+
+	/** Called after each move, so the entity can look at the blocks it now touches. */
+	protected void updateSurroundingBlocks() {
+	}
+
+	/** Sets where the entity was at the start of this tick. */
+	public void setPreviousPosition(double x, double y, double z) {
+		this.prevPosX = x;
+		this.prevPosY = y;
+		this.prevPosZ = z;
+	}
+
+	/** Whether the entity runs its own AI each tick instead of only moving. */
+	protected boolean isAIEnabled() {
+		return false;
+	}
+
+	/** The entity is blown up: it is gone from the world. Kinds that burst add their effects. */
+	public void explode() {
+		this.setDead();
 	}
 
 	/** Whether walking this entity counts steps and plays step sounds. */

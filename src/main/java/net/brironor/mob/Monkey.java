@@ -5,10 +5,16 @@ import net.cyvevan.scale.ModelRegistry;
 import net.brironor.render.model.Animation.AttributeKeys;
 import net.lannolor.feature.World;
 import net.raltenex.AnimalBase;
+import net.raltenex.EntityCategory;
 
 public class Monkey extends AnimalBase {
 
 	private static String[] STRINGS;
+
+	/** Model key of the monkey's current state (an ordinal of AttributeKeys). */
+	protected int attributeKeyIndex;
+	/** Whether the monkey, in its current state, attacks players. */
+	protected EntityCategory.EntityFlags entityFlag = EntityCategory.EntityFlags.PASSIVE;
 
 	static {
 		initStrings();

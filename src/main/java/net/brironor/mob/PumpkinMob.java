@@ -19,7 +19,7 @@ public class PumpkinMob extends HostileMob2 {
 		this.setSize(1.5F, 1.5F);
 		this.name = STRINGS[0];
 		// Never despawns, regardless of distance or time.
-		this.despawnable = false;
+		this.persistent = true;
 		
 		this.moveSpeed = 1.0F;
 		this.attackCooldown = 30;

@@ -31,6 +31,55 @@ public class ContainerTile extends TileEntity {
    /** Timing values of the tile's animation, such as its timeout. */
    private final Map<MobAttributes.AttributeKeys, Float> attributes = new EnumMap<>(MobAttributes.AttributeKeys.class);
 
+   /** The tile's working animation: ticks played so far, ticks of one cycle, and the stage playing (-1 when none). */
+   public static class Animation {
+      public float progress;
+      public float maxProgress = 20.0F;
+      public int stage = -1;
+   }
+
+   public final Animation animation = new Animation();
+
+   /** Starts the animation of the type, one cycle lasting ticks. */
+   protected void setAnimationSpeed(MobAttributes.Type type, float ticks) {
+      this.animation.maxProgress = ticks;
+      this.animation.stage = type.ordinal();
+   }
+
+   /** The tile's own work each tick; nothing by default. */
+   public void tick() {
+   }
+
+   /** Runs the tile's tick, then moves its animation on while one plays. */
+   @Override
+   public void update() {
+      super.update();
+      this.tick();
+      if (this.animation.stage >= 0) {
+         ++this.animation.progress;
+      }
+   }
+
+   /** The block of the tile was broken; tiles that leave something behind override this. */
+   protected void onBreak() {
+   }
+
+   @Override
+   public void invalidate() {
+      super.invalidate();
+      this.onBreak();
+   }
+
+   /**
+    * Asks the tile's model to play its sound for key, again every interval ticks, while the tile
+    * is running.
+    */
+   public void playSound(MobAttributes.AttributeKeys key, float interval) {
+      if (!this.isNotRunning()) {
+         this.setAttribute(key, interval);
+      }
+   }
+
    public void setAttribute(MobAttributes.AttributeKeys key, float value) {
       this.attributes.put(key, value);
    }
@@ -43,10 +92,6 @@ public class ContainerTile extends TileEntity {
 
    public void setVariant(int variant) {
       this.variant = variant;
-   }
-
-   public int getVariant() {
-      return this.variant;
    }
 
    /** Whether the tile is idle; machines that work override this. */

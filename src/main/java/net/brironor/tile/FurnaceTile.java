@@ -18,18 +18,6 @@ public class FurnaceTile extends SlotTile {
       super(3, "Furnace");
    }
 
-   public boolean isBurning() {
-      return this.burnTime > 0;
-   }
-
-   public int getCookProgressScaled(int scale) {
-      return this.cookTime * scale / 200;
-   }
-
-   public int getBurnTimeRemainingScaled(int scale) {
-      return this.burnTime * scale / (this.burnTotal == 0 ? 200 : this.burnTotal);
-   }
-
    /** Values sent by the server: burn time, total burn time, cook time. */
    @Override
    public void setData(int[] values) {

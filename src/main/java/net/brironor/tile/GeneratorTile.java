@@ -14,10 +14,6 @@ public class GeneratorTile extends SlotTile {
       super(1, "Generator");
    }
 
-   public boolean isRunning() {
-      return this.burnTime > 0;
-   }
-
    /** Values sent by the server: energy, burn time. */
    @Override
    public void setData(int[] values) {

@@ -66,14 +66,14 @@ public class ArtTab extends UiScreen.Tab
 
             if (currentTab != null)
             {
-                currentTab.setState(tabsKey, ElementState.FILL);
-                currentTab.setState(tabsState, ElementState.BORDER);
+                currentTab.setRenderer(tabsKey, ElementState.PRESSED);
+                currentTab.setRenderer(tabsState, ElementState.NORMAL);
             }
 
             setSelectedArt(findPlaceByName(args[0]));
             currentTab = sender.getParent();
-            currentTab.setState(previewKey, ElementState.FILL);
-            currentTab.setState(previewState, ElementState.BORDER);
+            currentTab.setRenderer(previewKey, ElementState.PRESSED);
+            currentTab.setRenderer(previewState, ElementState.NORMAL);
         }
     }
 
@@ -100,8 +100,8 @@ public class ArtTab extends UiScreen.Tab
 
                 if (getSelectedArt() == art)
                 {
-                    item.setState(previewKey, ElementState.FILL);
-                    item.setState(previewState, ElementState.BORDER);
+                    item.setRenderer(previewKey, ElementState.PRESSED);
+                    item.setRenderer(previewState, ElementState.NORMAL);
                     currentTab = item;
                 }
             }

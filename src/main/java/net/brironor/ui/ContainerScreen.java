@@ -1,6 +1,7 @@
 package net.brironor.ui;
 
 import net.lorvalor.BaseContainer;
+import net.lorvalor.ContainerBase;
 
 /**
  * A screen that shows a container's slots: it listens to the container, and closing the screen
@@ -9,7 +10,7 @@ import net.lorvalor.BaseContainer;
 public class ContainerScreen extends ScreenBase implements BaseContainer.ContainerListener {
 
     /** The container shown; a subclass sets it in its constructor. */
-    public BaseContainer container;
+    public ContainerBase container;
     /** The last slot reported changed, or -1. */
     protected int changedSlot = -1;
 

@@ -2,6 +2,7 @@ package net.brironor.ui;
 
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
+import net.brironor.gui.item.GuiItemRenderer;
 import net.minecraft.client.Minecraft;
 import net.ui.TabbedScreen;
 
@@ -17,6 +18,8 @@ public class ScreenBase extends TabbedScreen {
     private Panel root;
     private ScreenLayout layout;
     private boolean opened;
+    /** Draws item icons on the screen. */
+    protected GuiItemRenderer itemRenderer = GuiItemRenderer.instance;
 
     public ScreenBase() {
         this(null, null);
@@ -70,5 +73,11 @@ public class ScreenBase extends TabbedScreen {
 
     /** Called when a widget of the screen is pressed; nothing by default. */
     protected void handleAction(Button button) {
+    }
+
+    @Override
+    protected void onSelectionChanged(Button button) {
+        super.onSelectionChanged(button);
+        this.handleAction(button);
     }
 }

@@ -1,5 +1,6 @@
 package net.garrobex.mob;
 
+import net.A.effect.EffectType;
 import net.lannolor.feature.World;
 import net.raltenex.MobLiving;
 
@@ -29,5 +30,10 @@ public abstract class LayerEntity extends MobLiving {
 
     public void setColorIndex(int colorIndex) {
         this.colorIndex = colorIndex & 15;
+    }
+
+    /** Whether the mob is invisible; its layer is then left out too. */
+    public boolean isInvisible() {
+        return this.isEffectActive(EffectType.INVISIBLE);
     }
 }

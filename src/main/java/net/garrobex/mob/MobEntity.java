@@ -49,7 +49,7 @@ public abstract class MobEntity extends MobLiving {
         this.updateLiving();
     }
 
-    /** Whether other entities bump against the mob as against a block. */
+    /** Whether entities that walk into the mob stop at it as at a block. */
     public boolean isSolid() {
         return false;
     }

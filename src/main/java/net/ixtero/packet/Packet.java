@@ -16,6 +16,8 @@ public abstract class Packet {
 
     /** Protocol version told by the server; bodies that changed over time check it. */
     public static int protocolVersion = 0;
+    /** Packets queued for the server and not yet written. */
+    public static volatile int pendingCount;
 
     private static final Map<Integer, Class<? extends Packet>> idToClass = new HashMap<Integer, Class<? extends Packet>>();
     private static final Map<Class<? extends Packet>, Integer> classToId = new HashMap<Class<? extends Packet>, Integer>();

@@ -3,7 +3,7 @@ package net.lannolor.feature;
 import java.util.Random;
 
 import net.raltenex.Orb;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Grows a solid round column of pillar blocks on a soil-backed disc, caps it with pillarTop and
@@ -39,7 +39,7 @@ public class BigTreeFeature extends Feature {
 				for (int z1 = z - radius; z1 <= z + radius; z1++) {
 					int dx = x1 - x;
 					int dz = z1 - z;
-					if (dx * dx + dz * dz <= radius * radius + 1) world.setBlockRaw(x1, y1, z1, Block.pillar.id);
+					if (dx * dx + dz * dz <= radius * radius + 1) world.setBlockRaw(x1, y1, z1, Tile.pillar.id);
 				}
 			}
 		}
@@ -48,7 +48,7 @@ public class BigTreeFeature extends Feature {
 		// Centred on the cap column with a random yaw.
 		orb.setLocationAndAngles(x + 0.5F, y + treeHeight, z + 0.5F, random.nextFloat() * 360.0F, 0.0F);
 		world.spawnEntityInWorld(orb);
-		world.setBlockRaw(x, y + treeHeight, z, Block.pillarTop.id);
+		world.setBlockRaw(x, y + treeHeight, z, Tile.pillarTop.id);
 		
 		return true;
 	}

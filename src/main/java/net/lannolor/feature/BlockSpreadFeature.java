@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class BlockSpreadFeature extends Feature {
 
@@ -15,16 +15,16 @@ public class BlockSpreadFeature extends Feature {
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
         // Stone is required directly above and below. The target cell must be air or stone.
-        if(world.getBlockId(x, y + 1, z) != Block.stone.blockID) return false;
-        if(world.getBlockId(x, y - 1, z) != Block.stone.blockID) return false;
-        if(world.getBlockId(x, y, z) != 0 && world.getBlockId(x, y, z) != Block.stone.blockID) return false;
+        if(world.getBlockId(x, y + 1, z) != Tile.stone.blockID) return false;
+        if(world.getBlockId(x, y - 1, z) != Tile.stone.blockID) return false;
+        if(world.getBlockId(x, y, z) != 0 && world.getBlockId(x, y, z) != Tile.stone.blockID) return false;
 
         int matchCount = 0;
 
-        if(world.getBlockId(x - 1, y, z) == Block.stone.blockID) matchCount++;
-        if(world.getBlockId(x + 1, y, z) == Block.stone.blockID) matchCount++;
-        if(world.getBlockId(x, y, z - 1) == Block.stone.blockID) matchCount++;
-        if(world.getBlockId(x, y, z + 1) == Block.stone.blockID) matchCount++;
+        if(world.getBlockId(x - 1, y, z) == Tile.stone.blockID) matchCount++;
+        if(world.getBlockId(x + 1, y, z) == Tile.stone.blockID) matchCount++;
+        if(world.getBlockId(x, y, z - 1) == Tile.stone.blockID) matchCount++;
+        if(world.getBlockId(x, y, z + 1) == Tile.stone.blockID) matchCount++;
 
         // Despite its name, this counts horizontal neighbours that are air.
         int solidCount = 0;
@@ -40,7 +40,7 @@ public class BlockSpreadFeature extends Feature {
             world.setBlock(x, y, z, blockId);
             // The flag is set only while this single updateTick call runs.
             world.immediateUpdates = true;
-            Block.tileTable[blockId].updateTick(world, x, y, z, random);
+            Tile.tileTable[blockId].updateTick(world, x, y, z, random);
             world.immediateUpdates = false;
         }
 

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class ConiferTreeFeature extends Feature {
 
@@ -35,7 +35,7 @@ public class ConiferTreeFeature extends Feature {
                 for(int bz = z - radius; bz <= z + radius && clear; bz++) {
                     if(ly >= 0 && ly < world.height) {
                         int blockId = world.getBlockId(bx, ly, bz);
-                        if(blockId != 0 && blockId != Block.leaves.blockID) {
+                        if(blockId != 0 && blockId != Tile.leaves.blockID) {
                             clear = false;
                         }
                     } else {
@@ -51,9 +51,9 @@ public class ConiferTreeFeature extends Feature {
         int blockId = world.getBlockId(x, y - 1, z);
         // This rejects y equal to world.height - height - 1, one step tighter than the first
         // bound.
-        if((blockId != Block.grass.blockID && blockId != Block.dirt.blockID) || y >= world.height - height - 1) return false;
+        if((blockId != Tile.grass.blockID && blockId != Tile.dirt.blockID) || y >= world.height - height - 1) return false;
 
-        world.setBlock(x, y - 1, z, Block.dirt.blockID);
+        world.setBlock(x, y - 1, z, Tile.dirt.blockID);
 
         // The top layer starts as 1 or 3 blocks wide.
         int spread = random.nextInt(2);
@@ -70,8 +70,8 @@ public class ConiferTreeFeature extends Feature {
                     int dz = bz - z;
 
                     // Corners are skipped when the spread is above 0.
-                    if((Math.abs(dx) != spread || Math.abs(dz) != spread || spread <= 0) && !Block.opaqueArray[world.getBlockId(bx, ly, bz)]) {
-                        placeBlock(world, bx, ly, bz,  Block.leaves.blockID, 1);
+                    if((Math.abs(dx) != spread || Math.abs(dz) != spread || spread <= 0) && !Tile.opaqueArray[world.getBlockId(bx, ly, bz)]) {
+                        placeBlock(world, bx, ly, bz,  Tile.leaves.blockID, 1);
                     }
                 }
             }
@@ -98,10 +98,10 @@ public class ConiferTreeFeature extends Feature {
 
         for(int ly = 0; ly < height - trunkShortening; ly++) {
             int existing = world.getBlockId(x, y + ly, z);
-            if(existing != 0 && existing != Block.leaves.blockID) continue;
+            if(existing != 0 && existing != Tile.leaves.blockID) continue;
             // This goes through placeBlock, so the notify setting chosen in the constructor
             // applies to both leaves and logs.
-            placeBlock(world, x, y + ly, z, Block.log.blockID, 1);
+            placeBlock(world, x, y + ly, z, Tile.logs.blockID, 1);
         }
 
         return true;

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class CrystalClusterFeature extends Feature {
 
@@ -13,9 +13,9 @@ public class CrystalClusterFeature extends Feature {
     public boolean generate(World world, Random random, int x, int y, int z) {
         if(!world.isAirBlock(x, y, z)) return false;
         // A seed is placed only in air directly under ceilingRock.
-        if(world.getBlockId(x, y + 1, z) != Block.ceilingRock.blockID) return false;
+        if(world.getBlockId(x, y + 1, z) != Tile.caveRock.blockID) return false;
 
-        world.setBlockWithNotify(x, y, z, Block.crystal.blockID);
+        world.setBlock(x, y, z, Tile.clusterBlock.blockID);
 
         // Makes 1500 tries in a 15x15 area running from y down to y - 11, never above the seed.
         for(int count = 0; count < 1500; count++) {
@@ -49,13 +49,13 @@ public class CrystalClusterFeature extends Feature {
                     if(face == 5) {
                         neighbor = world.getBlockId(cx, cy, cz + 1);
                     }
-                    if(neighbor == Block.crystal.blockID) {
+                    if(neighbor == Tile.clusterBlock.blockID) {
                         neighborCount++;
                     }
                 }
                 // Grow only where exactly one face touches the cluster
                 if(neighborCount == 1) {
-                    world.setBlockWithNotify(cx, cy, cz, Block.crystal.blockID);
+                    world.setBlock(cx, cy, cz, Tile.clusterBlock.blockID);
                 }
             }
         }

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class LargeTreeFeature extends Feature {
 
@@ -41,7 +41,7 @@ public class LargeTreeFeature extends Feature {
                 for(int bz = z - radius; bz <= z + radius && clear; bz++) {
                     if(ly >= 0 && ly < world.height) {
                         int blockId = world.getBlockId(bx, ly, bz);
-                        if(blockId != 0 && blockId != Block.leaves.blockID) {
+                        if(blockId != 0 && blockId != Tile.leaves.blockID) {
                             clear = false;
                         }
                     } else {
@@ -54,12 +54,12 @@ public class LargeTreeFeature extends Feature {
         if(!clear) return false;
 
         int blockId = world.getBlockId(x, y - 1, z);
-        if(blockId != Block.dirt.blockID && blockId != Block.grass.blockID && blockId != Block.mycelium.blockID) return false;
+        if(blockId != Tile.dirt.blockID && blockId != Tile.grass.blockID && blockId != Tile.mycelium.blockID) return false;
 
-        if(!Block.mushroom.canPlaceAt(world, x, y, z)) return false;
+        if(!Tile.mushroom.canPlaceAt(world, x, y, z)) return false;
 
         // Grass and mycelium below the stem are turned into dirt.
-        world.setBlock(x, y - 1, z, Block.dirt.blockID);
+        world.setBlock(x, y - 1, z, Tile.dirt.blockID);
         int canopyStart = y + height;
         // Variant 1 builds a cap four layers deep, from y + height - 3 up to y + height. Variant 0
         // builds only the top layer.
@@ -132,10 +132,10 @@ public class LargeTreeFeature extends Feature {
                     if(meta == 5 && cy < y + height) {
                         meta = 0;
                     }
-                    if((meta != 0 || y >= y + height - 1) && !Block.opaqueArray[world.getBlockId(cx, cy, cz)]) {
+                    if((meta != 0 || y >= y + height - 1) && !Tile.opaqueArray[world.getBlockId(cx, cy, cz)]) {
                         // The cap block id is hugeMushroom plus the variant, so variant 1 uses the
                         // next id. Opaque blocks already in place are left alone.
-                        world.setBlockAndMetadata(cx, cy, cz, Block.hugeMushroom.blockID + type, meta);
+                        world.setBlockAndMetadata(cx, cy, cz, Tile.hugeMushroom.blockID + type, meta);
                     }
                 }
             }
@@ -144,8 +144,8 @@ public class LargeTreeFeature extends Feature {
         // The stem fills y through y + height - 1 with metadata 10. The cap begins at y + height.
         for(int ty = 0; ty < height; ty++) {
             int existing = world.getBlockId(x, y + ty, z);
-            if(Block.opaqueArray[existing]) continue;
-            world.setBlockAndMetadata(x, y + ty, z, Block.hugeMushroom.blockID + type, 10);
+            if(Tile.opaqueArray[existing]) continue;
+            world.setBlockAndMetadata(x, y + ty, z, Tile.hugeMushroom.blockID + type, 10);
         }
 
         return true;

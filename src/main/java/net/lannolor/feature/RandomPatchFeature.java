@@ -2,8 +2,8 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
-import net.zaldetec.PlaceableBlock;
+import net.zaldetec.Tile;
+import net.zaldetec.PlantBlock;
 
 public class RandomPatchFeature extends Feature {
 
@@ -20,7 +20,7 @@ public class RandomPatchFeature extends Feature {
         int type = 0;
 
         // Drops through air and leaves to the first other block. It stops at y 0.
-        while(((type = world.getBlockId(x, y, z)) == 0 || type == Block.leaves.blockID) && y > 0) {
+        while(((type = world.getBlockId(x, y, z)) == 0 || type == Tile.leaves.blockID) && y > 0) {
             y--;
         }
 
@@ -32,7 +32,7 @@ public class RandomPatchFeature extends Feature {
             int cz = z + random.nextInt(8) - random.nextInt(8);
 
             // The block at blockId must be a PlaceableBlock, otherwise the cast throws.
-            if(world.isAirBlock(cx, cy, cz) && ((PlaceableBlock) Block.tileTable[blockId]).canStayAt(world, cx, cy, cz)) {
+            if(world.isAirBlock(cx, cy, cz) && ((PlantBlock) Tile.tileTable[blockId]).canBlockStay(world, cx, cy, cz)) {
                 world.setBlockAndMetadata(cx, cy, cz, blockId, meta);
             }
         }

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Makes 64 tries at x and z offsets of -7..7 and y offsets of -3..3. Each try places the block
@@ -23,7 +23,7 @@ public class ScatterFeature extends Feature {
             int y1 = y + random.nextInt(4) - random.nextInt(4);
             int z1 = z + random.nextInt(8) - random.nextInt(8);
 
-            if (world.isAirBlock(x1, y1, z1) && Block.tileTable[blockId].canPlaceAt(world, x1, y1, z1)) {
+            if (world.isAirBlock(x1, y1, z1) && Tile.tileTable[blockId].canPlaceAt(world, x1, y1, z1)) {
             	world.setBlock(x1, y1, z1, blockId);
             }
         }

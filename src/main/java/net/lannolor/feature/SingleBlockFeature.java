@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Places a block in a pocket under cave rock that has cave rock on four sides and air on one.
@@ -17,18 +17,18 @@ public class SingleBlockFeature extends Feature {
 
 	@Override
 	public boolean generate(World world, Random random, int x, int y, int z) {
-	      if (world.getBlockId(x, y + 1, z) != Block.caveRock.id) {
+	      if (world.getBlockId(x, y + 1, z) != Tile.caveRock.id) {
 	          return false;
-	       } else if (world.getBlockId(x, y, z) != 0 && world.getBlockId(x, y, z) != Block.caveRock.id) {
+	       } else if (world.getBlockId(x, y, z) != 0 && world.getBlockId(x, y, z) != Tile.caveRock.id) {
 	          return false;
 	       } else {
 	          // Counts cave rock among the four sides and below, but not above.
 	          int i = 0;
-	          if (world.getBlockId(x - 1, y, z) == Block.caveRock.id) ++i;
-	          if (world.getBlockId(x + 1, y, z) == Block.caveRock.id) ++i;
-	          if (world.getBlockId(x, y, z - 1) == Block.caveRock.id) ++i;
-	          if (world.getBlockId(x, y, z + 1) == Block.caveRock.id) ++i;
-	          if (world.getBlockId(x, y - 1, z) == Block.caveRock.id) ++i;
+	          if (world.getBlockId(x - 1, y, z) == Tile.caveRock.id) ++i;
+	          if (world.getBlockId(x + 1, y, z) == Tile.caveRock.id) ++i;
+	          if (world.getBlockId(x, y, z - 1) == Tile.caveRock.id) ++i;
+	          if (world.getBlockId(x, y, z + 1) == Tile.caveRock.id) ++i;
+	          if (world.getBlockId(x, y - 1, z) == Tile.caveRock.id) ++i;
 
 	          int j = 0;
 	          if (world.isAirBlock(x - 1, y, z)) ++j;
@@ -43,7 +43,7 @@ public class SingleBlockFeature extends Feature {
 	             // The block ticks once while isTicking is set, and the flag is cleared straight
 	             // after.
 	             world.immediateUpdates = true;
-	             Block.tileTable[blockId].updateTick(world, x, y, z, random);
+	             Tile.tileTable[blockId].updateTick(world, x, y, z, random);
 	             world.immediateUpdates = false;
 	          }
 

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class SpruceTreeFeature extends Feature {
 
@@ -31,7 +31,7 @@ public class SpruceTreeFeature extends Feature {
                 for(int bz = z - radius; bz <= z + radius && clear; bz++) {
                     if(ly >= 0 && ly < world.height) {
                         int blockId = world.getBlockId(bx, ly, bz);
-                        if(blockId != 0 && blockId != Block.leaves.blockID) {
+                        if(blockId != 0 && blockId != Tile.leaves.blockID) {
                             clear = false;
                         }
                     } else {
@@ -46,9 +46,9 @@ public class SpruceTreeFeature extends Feature {
         int blockId = world.getBlockId(x, y - 1, z);
         // This rejects y equal to world.height - height - 1, one step tighter than the first
         // bound.
-        if((blockId != Block.grass.blockID && blockId != Block.dirt.blockID) || y >= world.height - height - 1) return false;
+        if((blockId != Tile.grass.blockID && blockId != Tile.dirt.blockID) || y >= world.height - height - 1) return false;
         
-        world.setBlock(x, y - 1, z, Block.dirt.blockID);
+        world.setBlock(x, y - 1, z, Tile.dirt.blockID);
         int radius = 0;
 
         // Leaves are built from the top down. The tip is a single block, and the radius grows by
@@ -59,8 +59,8 @@ public class SpruceTreeFeature extends Feature {
                 for(int bz = z - radius; bz <= z + radius; bz++) {
                     // Corners are skipped to round each layer.
                     if(Math.abs(dx) == radius && Math.abs(bz - z) == radius && radius > 0) continue;
-                    if(!Block.opaqueArray[world.getBlockId(bx, ly, bz)]) {
-                        world.setBlockAndMetadata(bx, ly, bz, Block.leaves.blockID, 1);
+                    if(!Tile.opaqueArray[world.getBlockId(bx, ly, bz)]) {
+                        world.setBlockAndMetadata(bx, ly, bz, Tile.leaves.blockID, 1);
                     }
                 }
             }
@@ -77,8 +77,8 @@ public class SpruceTreeFeature extends Feature {
         // The trunk is height - 1 logs. It replaces only air and leaves.
         for(int ly = 0; ly < height - 1; ly++) {
             int existing = world.getBlockId(x, y + ly, z);
-            if(existing != 0 && existing != Block.leaves.blockID) continue;
-            world.setBlockAndMetadata(x, y + ly, z, Block.log.blockID, 1);
+            if(existing != 0 && existing != Tile.leaves.blockID) continue;
+            world.setBlockAndMetadata(x, y + ly, z, Tile.logs.blockID, 1);
         }
 
         return true;

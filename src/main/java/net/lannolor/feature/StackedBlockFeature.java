@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class StackedBlockFeature extends Feature {
 
@@ -25,8 +25,8 @@ public class StackedBlockFeature extends Feature {
                 for(int k = 0; k < height; k++) {
                     // Each cell of the stack is tested separately, so a stack can end up with
                     // gaps.
-                    if(Block.reed.canStayAt(world, cx, cy + k, cz)) {
-                        world.setBlock(cx, cy + k, cz, Block.reed.blockID);
+                    if(Tile.sugarCane.canBlockStay(world, cx, cy + k, cz)) {
+                        world.setBlock(cx, cy + k, cz, Tile.sugarCane.blockID);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package net.lannolor.feature;
 
 import java.util.Random;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Hangs a cluster seed under cave rock and grows thin strands of cluster downward from it.
@@ -12,10 +12,10 @@ public class VineFeature extends Feature {
 	@Override
 	public boolean generate(World world, Random random, int x, int y, int z) {
         if (!world.isAirBlock(x, y, z)) return false;
-        else if (world.getBlockId(x, y + 1, z) != Block.caveRock.id) return false;
+        else if (world.getBlockId(x, y + 1, z) != Tile.caveRock.id) return false;
         else {
         	// The seed must be placed before the loop, because growth needs a cluster neighbour.
-        	world.setBlockRaw(x, y, z, Block.cluster.id);
+        	world.setBlockRaw(x, y, z, Tile.clusterBlock.id);
 
             // Each try offsets x and z by -7..7 and y by 0..11 downward.
             for (int i = 0; i < 1500; i++) {
@@ -36,12 +36,12 @@ public class VineFeature extends Feature {
                         if (i1 == 4) id = world.getBlockId(x1, y1, z1 - 1);
                         if (i1 == 5) id = world.getBlockId(x1, y1, z1 + 1);
 
-                        if (id == Block.cluster.id) ++count;
+                        if (id == Tile.clusterBlock.id) ++count;
                     }
 
                     // Exactly one cluster neighbour keeps strands one block thick instead of
                     // filling blobs.
-                    if (count == 1) world.setBlockRaw(x1, y1, z1, Block.cluster.id);
+                    if (count == 1) world.setBlockRaw(x1, y1, z1, Tile.clusterBlock.id);
                 }
             }
 

@@ -19,6 +19,7 @@ import net.brironor.mob.Entity;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.ChunkLoader;
 import net.brironor.util.Vec3;
+import net.garrobex.region.RegionManager;
 import net.garrobex.util.IWorldAccess;
 import net.lannolor.core.Color;
 import net.lannonia.for_.Explosion;
@@ -52,6 +53,8 @@ public class World implements LevelAccess {
     public final int height = 128;
     public boolean isRemote;
     public Random rand = new Random();
+    /** Protected zones of this world, filled by the server. */
+    public final RegionManager regionManager = new RegionManager();
     public Dimension provider;
     public ChunkCache chunkProvider;
     /**
@@ -82,10 +85,18 @@ public class World implements LevelAccess {
     public float prevRainStrength;
     public float thunderStrength;
     public float prevThunderStrength;
+    /** The event going on in this world's sky; level 0 while none. */
+    private final net.lannonia.SkyEvent skyEvent = new net.lannonia.SkyEvent();
+
+    public net.lannonia.SkyEvent getSkyEvent() {
+        return this.skyEvent;
+    }
     public List<Entity> loadedEntityList = new ArrayList<Entity>();
     public List<AbstractPlayer> playerEntities = new ArrayList<AbstractPlayer>();
     public List<Entity> weatherEffects = new ArrayList<Entity>();
     public List<TileEntity> loadedTileEntityList = new ArrayList<TileEntity>();
+    /** Tiles whose animation is playing, which the renderers draw every frame. */
+    public final Set<TileEntity> activeTiles = new HashSet<TileEntity>();
     private List<Entity> unloadedEntities = new ArrayList<Entity>();
     private List<TileEntity> removedTileEntities = new ArrayList<TileEntity>();
     private List<IWorldAccess> worldAccesses = new ArrayList<IWorldAccess>();
@@ -143,6 +154,13 @@ public class World implements LevelAccess {
      */
     public boolean isAreaLoaded(int x, int y, int z, int range) {
         return this.isAreaLoaded(x - range, y - range, z - range, x + range, y + range, z + range);
+    }
+
+    /**
+     * True when (x, z) lies in a protected region (flag 4: its blocks may not be broken).
+     */
+    public boolean isProtectedArea(double x, double z) {
+        return this.regionManager.coversColumn(x, z, 4);
     }
 
     public boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
@@ -388,6 +406,11 @@ public class World implements LevelAccess {
         }
     }
 
+    /** As notifyBlockChange, with the id of the block now at the cell. */
+    public void notifyBlockChange(int x, int y, int z) {
+        this.notifyBlockChange(x, y, z, this.getBlockId(x, y, z));
+    }
+
     public void notifyNeighbors(int x, int y, int z, int id) {
         this.notifyBlockOfNeighborChange(x - 1, y, z, id);
         this.notifyBlockOfNeighborChange(x + 1, y, z, id);
@@ -451,6 +474,45 @@ public class World implements LevelAccess {
     public boolean isBlockProvidingPowerTo(int x, int y, int z, int side) {
         Tile tile = this.getBlock(x, y, z);
         return tile != null && tile.isProvidingWeakPower(this, x, y, z, side);
+    }
+
+    /** True when the block at the cell is a power source (a lever, a torch...). */
+    public boolean isSourceAt(int x, int y, int z) {
+        Tile tile = this.getBlock(x, y, z);
+        return tile != null && tile.canProvidePower();
+    }
+
+    /**
+     * True when the block at the cell is a power source; with powered set, a block that is itself
+     * powered by a neighbour counts as well.
+     */
+    public boolean isBlockProvidingPower(int x, int y, int z, boolean powered) {
+        return this.isSourceAt(x, y, z) || powered && this.isBlockPowered(x, y, z);
+    }
+
+    /** True when a block can be moved into the cell: it is air or liquid. */
+    public boolean canSupportAt(int x, int y, int z) {
+        if (this.isAirBlock(x, y, z)) {
+            return true;
+        }
+        Modifier material = this.getMaterial(x, y, z);
+        return material != null && material.isOptional();
+    }
+
+    /**
+     * Hands an event to the tile entity at the cell, if the block there still has the id; true
+     * when it was delivered.
+     */
+    public boolean addBlockEvent(int x, int y, int z, int blockId, int param) {
+        if (this.getBlockId(x, y, z) != blockId) {
+            return false;
+        }
+        TileEntity tileEntity = this.getTileEntity(x, y, z);
+        if (tileEntity == null) {
+            return false;
+        }
+        tileEntity.receiveClientEvent(blockId, param);
+        return true;
     }
 
     /**
@@ -649,6 +711,24 @@ public class World implements LevelAccess {
         return this.provider.getSunBrightness(this.worldTime, partialTicks);
     }
 
+    /** How bright the stars show, 0 by day up to 0.5 at midnight. */
+    public float getStarBrightness(float partialTicks) {
+        float angle = this.getCelestialAngle(partialTicks);
+        float f = 1.0F - (MathHelper.cos(angle * (float)Math.PI * 2.0F) * 2.0F + 0.25F);
+        f = Math.max(0.0F, Math.min(1.0F, f));
+        return f * f * 0.5F;
+    }
+
+    /** The moon's phase, 0 to 7; it moves on by one each day. */
+    public int getMoonPhase(float partialTicks) {
+        return (int)(this.worldTime / 24000L % 8L + 8L) % 8;
+    }
+
+    /** The height under which the sky is drawn as void: the sea level, or 0 in a flat world. */
+    public double getHorizon() {
+        return this.provider != null && this.provider.hasNoSky ? 0.0D : 63.0D;
+    }
+
     public boolean isDaytime() {
         return this.skyLightSubtracted < 4;
     }
@@ -747,6 +827,20 @@ public class World implements LevelAccess {
     /**
      * The tile entity leaves the loaded list; renderers collect it through getRemovedTileEntities.
      */
+    /** The tile started its animation: it is drawn every frame until removeActiveTile. */
+    public void addActiveTile(TileEntity tileEntity) {
+        this.activeTiles.add(tileEntity);
+    }
+
+    public void removeActiveTile(TileEntity tileEntity) {
+        this.activeTiles.remove(tileEntity);
+    }
+
+    /** A container tile was opened: its block is redrawn to show it open. */
+    public void notifyOpened(TileEntity tileEntity) {
+        this.markBlockForUpdate(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord);
+    }
+
     public void removeTileEntity(TileEntity tileEntity) {
         this.loadedTileEntityList.remove(tileEntity);
         this.removedTileEntities.add(tileEntity);
@@ -938,6 +1032,34 @@ public class World implements LevelAccess {
             }
         }
         return false;
+    }
+
+    /** Reads what lies at block positions, snow layers included. */
+    public final BlockView chunkCache = new BlockView();
+
+    public class BlockView {
+        /** The block at the point (x, y, z); a snow layer block counts its layers from its data. */
+        public net.brironor.io.BlockInfo getBlockInfo(double x, double y, double z) {
+            int bx = MathHelper.floor(x);
+            int by = MathHelper.floor(y);
+            int bz = MathHelper.floor(z);
+            int id = getBlockId(bx, by, bz);
+            int meta = getBlockMetadata(bx, by, bz);
+            Tile snow = net.obmetra.item.Blocks.SNOW_LAYER;
+            int layers = snow != null && id == snow.blockId ? (meta & 7) + 1 : 0;
+            return new net.brironor.io.BlockInfo(id, meta, layers);
+        }
+    }
+
+    /** Looks at what lies right under a point. */
+    public final PointTracer rayTracer = new PointTracer();
+
+    /** Traces from a point one block straight down. */
+    public class PointTracer {
+        /** The block under (x, y, z) within one block, or null when there is only air. */
+        public HitResult rayTrace(double x, double y, double z) {
+            return rayTraceBlocks(Vec3.create(x, y, z), Vec3.create(x, y - 1.0D, z));
+        }
     }
 
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
@@ -1160,10 +1282,35 @@ public class World implements LevelAccess {
      * A sound that follows the entity, known to the listeners by key; loop repeats it until it is
      * stopped under the same key.
      */
+    /** Starts the sound name at x, y, z under key, so it can be moved or stopped later by that key. */
+    public void playLoopingSound(double x, double y, double z, String name, String key, float volume, float pitch, boolean loop) {
+        for (IWorldAccess access : this.worldAccesses) {
+            access.playSoundFrom(name, key, x, y, z, volume, pitch, loop);
+        }
+    }
+
     public void playLoopingSound(Entity entity, String name, String key, float volume, float pitch, boolean loop) {
         for (IWorldAccess access : this.worldAccesses) {
             access.playSoundFrom(name, key, entity.posX, entity.posY, entity.posZ, volume, pitch, loop);
         }
+    }
+
+    /**
+     * The player hit face side of the block at x, y, z: fire burning on that face is put out.
+     */
+    public boolean super__30(EntityPlayer player, int x, int y, int z, int side) {
+        if (side == 0) --y;
+        if (side == 1) ++y;
+        if (side == 2) --z;
+        if (side == 3) ++z;
+        if (side == 4) --x;
+        if (side == 5) ++x;
+        if (Tile.fire == null || this.getBlockId(x, y, z) != Tile.fire.blockId) {
+            return false;
+        }
+        this.playAuxSFX(player, 1004, x, y, z, 0);
+        this.setBlock(x, y, z, 0);
+        return true;
     }
 
     public void playRecord(String name, int x, int y, int z) {

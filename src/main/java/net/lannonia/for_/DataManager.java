@@ -65,6 +65,15 @@ public class DataManager {
         return value == null ? null : value.toString();
     }
 
+    /** Slot where a player's values keep the entity id of the creature the player has marked. */
+    public static final int MARKED_TARGET = 31;
+
+    /** True when these values, owned by owner, mark target: slot MARKED_TARGET holds its entity id. */
+    public boolean getFlag(net.brironor.mob.Entity owner, net.brironor.mob.Entity target) {
+        Object value = this.getObject(MARKED_TARGET);
+        return target != owner && value instanceof Number && ((Number) value).intValue() == target.entityId;
+    }
+
     /**
      * Takes the values of a received list.
      */

@@ -37,7 +37,7 @@ public class MapInHandRenderer
 
     GL11.glTranslatef(i - 15, j - 15, -1.0F);
     // The start coordinates are shifted back by half the map times the zoom: 80 * 2 = 160 units.
-    textureBinder.drawMap(mapRenderer, xab.StringObject.ôÔ0000.öÒ0000 - i * zoom, xab.StringObject.ôÔ0000.ØÒ0000 - j * zoom, mapSize, mask);
+    textureBinder.drawMap(mapRenderer, xab.StringObject.ôÔ0000.posX - i * zoom, xab.StringObject.ôÔ0000.posZ - j * zoom, mapSize, mask);
     GL11.glEnable(3042);
     GL11.glBlendFunc(770, 771);
 
@@ -48,7 +48,7 @@ public class MapInHandRenderer
     mapRenderer.drawScaledTexturedRect(-i, -j, 0, 0, mapSize, mapSize, pixelScale);
 
     GL11.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
-    GL11.glRotatef(xab.StringObject.ôÔ0000.øÕ0000 - 180.0F, 0.0F, 0.0F, 1.0F);
+    GL11.glRotatef(xab.StringObject.ôÔ0000.rotationYaw - 180.0F, 0.0F, 0.0F, 1.0F);
     GL11.glBindTexture(3553, xab.StringObject.øÕ0000.Ô00000(strings[1]));
     // A 9x9 icon drawn from -4, so it sits centred on the rotation origin.
     mapRenderer.drawScaledTexturedRect(-4, -4, 0, 154, 9, 9, 0.01F);

@@ -1,6 +1,6 @@
 package net.lannonia.for_;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.block.ItemStack;
 import net.minecraft.client.Minecraft;
 import net.A.nullcache.ChunkPos;
@@ -44,7 +44,7 @@ public class MapTickHandler extends Tool {
 
 		// Block activation comes first. When sneaking, it is tried only if the check at the offset
 		// position fails. The held item is used only when activation did not happen.
-		if (((!player.isSneaking()) || (!game.ÔÕ0000.Ò00000(world, p.x, p.y, p.z, useId))) && (i > 0) && (Block.tileTable[i].onActivated(world, x, y, z, useId, f1, f2, f3, player))) {
+		if (((!player.isSneaking()) || (!game.ÔÕ0000.Ò00000(world, p.x, p.y, p.z, useId))) && (i > 0) && (Tile.tileTable[i].onBlockActivated(world, x, y, z, useId, f1, f2, f3, player))) {
 			return true;
 		} else if (stack == null) {
 			return false;

@@ -1,10 +1,16 @@
 package net.lannonia.for_;
 
+import net.brironor.util.ArtType;
+
 public class PlayerProfile {
     public String name;
     public String displayName;
     public String sessionToken;
     public int slot;
+    /** The player's own chat line for a listed player; its placeholder is replaced by that player's nick. */
+    public String chatText = "";
+    /** The art the player picked in the art tab, or null before any was picked. */
+    public ArtType selectedArt;
 
     private static String[] DEFAULT_NAMES;
 
@@ -29,6 +35,23 @@ public class PlayerProfile {
      */
     public boolean hasSessionToken() {
         return sessionToken != null && !sessionToken.isEmpty();
+    }
+
+    /** Marks an account can carry. LEGACY_SKIN: its skin picture is the old one, half as tall. */
+    public enum Flag { LEGACY_SKIN }
+
+    /** Marks this account carries. */
+    public final java.util.EnumSet<Flag> flags = java.util.EnumSet.noneOf(Flag.class);
+
+    /** Layout of the account's skin picture; 0 is the usual one. */
+    public int skinType;
+
+    public boolean hasFlag(Flag flag) {
+        return flags.contains(flag);
+    }
+
+    public Integer getSkinType() {
+        return skinType;
     }
 
     private static void initDefaults() {

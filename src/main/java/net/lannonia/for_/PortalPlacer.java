@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 /**
  * Places an entity at the nearest open floor, building an obsidian frame first when no such floor
@@ -44,10 +44,10 @@ public class PortalPlacer {
                 // Each column is scanned from the top, and every air run is followed down to its
                 // floor, so one column can give several candidates.
                 for (int y = 127; y >= 0; --y) {
-                    if (level.getBlockId(x, y, z) != Block.air.id) {
+                    if (level.getBlockId(x, y, z) != Tile.AIR.id) {
                         continue;
                     }
-                    while (level.getBlockId(x, y - 1, z) == Block.air.id) {
+                    while (level.getBlockId(x, y - 1, z) == Tile.AIR.id) {
                         --y;
                     }
                     double dy = y + 0.5 - entity.posY;
@@ -70,10 +70,10 @@ public class PortalPlacer {
 
             // The target moves half a block toward each open side; with air on both sides of an
             // axis the two shifts cancel.
-            if (level.getBlockId(bestX - 1, bestY, bestZ) == Block.air.id) px -= 0.5;
-            if (level.getBlockId(bestX + 1, bestY, bestZ) == Block.air.id) px += 0.5;
-            if (level.getBlockId(bestX, bestY, bestZ - 1) == Block.air.id) pz -= 0.5;
-            if (level.getBlockId(bestX, bestY, bestZ + 1) == Block.air.id) pz += 0.5;
+            if (level.getBlockId(bestX - 1, bestY, bestZ) == Tile.AIR.id) px -= 0.5;
+            if (level.getBlockId(bestX + 1, bestY, bestZ) == Tile.AIR.id) px += 0.5;
+            if (level.getBlockId(bestX, bestY, bestZ - 1) == Tile.AIR.id) pz -= 0.5;
+            if (level.getBlockId(bestX, bestY, bestZ + 1) == Tile.AIR.id) pz += 0.5;
 
             // Pitch is reset to zero and motion cleared so the entity does not keep its old
             // velocity after the move.
@@ -231,7 +231,7 @@ public class PortalPlacer {
                         int bxx = bestX + (j - 1) * bestDir + i * dz;
                         int byy = bestY + k;
                         int bzz = bestZ + (j - 1) * dz - i * bestDir;
-                        level.setBlock(bxx, byy, bzz, k < 0 ? Block.obsidian.id : 0);
+                        level.setBlock(bxx, byy, bzz, k < 0 ? Tile.obsidian.id : 0);
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class PortalPlacer {
                     int byy = bestY + k;
                     int bzz = bestZ + (j - 1) * dz;
                     boolean edge = j == 0 || j == 3 || k == -1 || k == 3;
-                    level.setBlock(bxx, byy, bzz, edge ? Block.obsidian.id : Block.air.id);
+                    level.setBlock(bxx, byy, bzz, edge ? Tile.obsidian.id : Tile.AIR.id);
                 }
             }
 

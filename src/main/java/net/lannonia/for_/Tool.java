@@ -29,7 +29,7 @@ public abstract class Tool {
      * unless the region there has flag 4 set.
      */
     private void tryUseAt(int x, int y, int z, int tileId, int meta) {
-        Region existing = this.game.oo0000.regions.getAt(x, y, z);
+        Region existing = this.game.oo0000.regionManager.getRegionAt(x, y, z);
         if (existing != null && existing.hasFlag(4)) {
             return;
         }

@@ -48,7 +48,7 @@ extends TileEntitySpecialRenderer {
                 GL11.glRotatef((float)(l2 % 1440L) / 4.0f, (float)0.0f, (float)1.0f, (float)0.0f);
                 GL11.glScalef((float)2.0f, (float)2.0f, (float)2.0f);
                 GL11.glTranslated((double)-0.5, (double)0.0, (double)0.0);
-                RenderManager.instance.textureManager.renderItem(null, this.labelTint, 2.0f);
+                RenderManager.instance.textureManager.renderVoxelChunk(null, this.labelTint, 2.0f);
                 GL11.glPopMatrix();
                 GL11.glDisable((int)32826);
                 RenderState.disableLighting();
@@ -106,7 +106,7 @@ extends TileEntitySpecialRenderer {
         GL11.glNormal3f((float)0.0f, (float)0.0f, (float)(-1.0f * f3));
         GL11.glDepthMask((boolean)false);
         // Light the text with the brightness of the block in front of the chest
-        GlStateUtil.setLightmapBrightness(shopChestTile.world.getData(shopChestTile.xCoord + direction.dx, shopChestTile.yCoord, shopChestTile.zCoord + direction.dz, 0));
+        GlStateUtil.setLightmapCoords(shopChestTile.world.getData(shopChestTile.xCoord + direction.dx, shopChestTile.yCoord, shopChestTile.zCoord + direction.dz, 0));
         int n5 = 0;
         for (int i = 0; i < shopChestTile.texts.length; ++i) {
             String string = shopChestTile.texts[i];

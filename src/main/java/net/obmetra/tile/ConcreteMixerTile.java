@@ -2,6 +2,8 @@ package net.obmetra.tile;
 
 import net.zaldetec.Direction;
 import net.lorvalor.Inventory;
+import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.render.models.scale.PlacementState;
 import net.cyvevan.scale.MobAttributes;
 import net.pelsaza.crafting.FabricNode;
@@ -11,7 +13,9 @@ import net.pelsaza.crafting.FabricNode;
  * index.
  */
 public class ConcreteMixerTile
-extends MachineTile {
+extends MachineTile implements Inventory {
+    /** The one slot: the fluid the mixer works with. */
+    private ItemStack[] slots = new ItemStack[1];
     public int progress = 0;
     public int burnTime = 0;
     private boolean active = false;
@@ -36,6 +40,57 @@ extends MachineTile {
     @Override
     public String getName() {
         return labels[0];
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int slot) {
+        return this.slots[slot];
+    }
+
+    @Override
+    public ItemStack decrStackSize(int slot, int amount) {
+        ItemStack stack = this.slots[slot];
+        if (stack == null) {
+            return null;
+        }
+        // Asking for the whole stack or more hands over the slot's own object.
+        if (stack.stackSize <= amount) {
+            this.slots[slot] = null;
+            this.markDirty();
+            return stack;
+        }
+        ItemStack part = stack.splitStack(amount);
+        this.markDirty();
+        return part;
+    }
+
+    @Override
+    public void setInventorySlotContents(int slot, ItemStack stack) {
+        this.slots[slot] = stack;
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+            stack.stackSize = this.getInventoryStackLimit();
+        }
+        this.markDirty();
+    }
+
+    @Override
+    public int getInventoryStackLimit() {
+        return 64;
+    }
+
+    /** Only a player within 8 blocks of the mixer's centre may use it. */
+    @Override
+    public boolean isUsableByPlayer(EntityPlayer player) {
+        return this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this
+                && player.getDistanceSq(this.xCoord + 0.5D, this.yCoord + 0.5D, this.zCoord + 0.5D) <= 64.0D;
+    }
+
+    @Override
+    public void openInventory() {
+    }
+
+    @Override
+    public void closeInventory() {
     }
 
     public void setValue(int n, int n2) {

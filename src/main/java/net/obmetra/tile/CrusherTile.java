@@ -5,7 +5,7 @@ import java.util.Random;
 import net.zaldetec.Tile;
 import net.brironor.entity.Player;
 import net.lorvalor.Inventory;
-import net.brironor.item.ItemPile;
+import net.brironor.block.ItemStack;
 import net.brironor.item.ItemRegistry;
 import net.brironor.render.Settings;
 import net.brironor.tile.data.DataReceiver;
@@ -15,7 +15,7 @@ import net.brironor.tile.data.DataReceiver;
  * through setData.
  */
 public class CrusherTile extends MachineTile implements Inventory, DataReceiver {
-   private ItemPile[] slots = new ItemPile[5];
+   private ItemStack[] slots = new ItemStack[5];
    private Random random = new Random();
    private int tickCounter = 0;
    public int burnTime = 0;
@@ -23,7 +23,7 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
    private static String[] strings;
 
    public CrusherTile() {
-      this.properties.mode = 1;
+      this.placement.mode = 1;
    }
 
    @Override
@@ -32,22 +32,22 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
    }
 
    @Override
-   public ItemPile getStackInSlot(int slot) {
+   public ItemStack getStackInSlot(int slot) {
       return this.slots[slot];
    }
 
    @Override
-   public ItemPile decrStackSize(int slot, int amount) {
+   public ItemStack decrStackSize(int slot, int amount) {
       if (this.slots[slot] != null) {
          // Asking for the whole stack or more hands over the slot's own object and empties the
          // slot.
          if (this.slots[slot].stackSize <= amount) {
-            ItemPile removed = this.slots[slot];
+            ItemStack removed = this.slots[slot];
             this.slots[slot] = null;
             this.markDirty();
             return removed;
          } else {
-            ItemPile split = this.slots[slot].splitStack(amount);
+            ItemStack split = this.slots[slot].splitStack(amount);
             if (this.slots[slot].stackSize == 0) {
                this.slots[slot] = null;
             }
@@ -61,7 +61,7 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
    }
 
    @Override
-   public void setInventorySlotContents(int slot, ItemPile stack) {
+   public void setInventorySlotContents(int slot, ItemStack stack) {
       this.slots[slot] = stack;
       // Oversized stacks are clamped in place, so the caller's object is changed as well.
       if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
@@ -121,12 +121,12 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
       this.cookTime = values[1];
       // values needs at least five entries. values[2] of zero or less leaves slot 0 untouched.
       if (values[2] > 0) {
-         this.setInventorySlotContents(0, new ItemPile(values[2], values[3], values[4]));
+         this.setInventorySlotContents(0, new ItemStack(values[2], values[3], values[4]));
       }
 
    }
 
-   private boolean isValidFuel(ItemPile stack) {
+   private boolean isValidFuel(ItemStack stack) {
       if (stack.itemID == Tile.richOre.blockID && stack.getItemDamage() == 0) {
          return true;
       } else {
@@ -140,7 +140,7 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
       // The counter runs from 0 to 20 before it resets, so the body runs once every 21 updates.
       if (this.tickCounter++ >= 20) {
          this.tickCounter = 0;
-         ItemPile input = this.getStackInSlot(0);
+         ItemStack input = this.getStackInSlot(0);
          if (input != null) {
             if (!this.isValidFuel(input)) {
                input = null;
@@ -170,7 +170,7 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
 
                      for(int slot = 1; slot < 4; ++slot) {
                         if (this.getStackInSlot(slot) == null) {
-                           this.setInventorySlotContents(slot, new ItemPile(ItemRegistry.crushedProduct));
+                           this.setInventorySlotContents(slot, new ItemStack(ItemRegistry.crushedProduct));
                         }
                      }
                   } else if (input.itemID == Tile.variantOre.blockID && input.getItemDamage() == 6) {
@@ -178,7 +178,7 @@ public class CrusherTile extends MachineTile implements Inventory, DataReceiver 
 
                      for(int slot = 1; slot < 4; ++slot) {
                         if (this.getStackInSlot(slot) == null) {
-                           this.setInventorySlotContents(slot, new ItemPile(ItemRegistry.variantProduct, 3));
+                           this.setInventorySlotContents(slot, new ItemStack(ItemRegistry.variantProduct, 3));
                         }
                      }
                   }

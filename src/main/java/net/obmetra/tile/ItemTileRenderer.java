@@ -143,7 +143,7 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
             GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
             GL11.glTranslatef(-0.5f, 0.0f, 0.0f);
             GL11.glColor3f(1.0f, 1.0f, 1.0f);
-            RenderManager.instance.textureManager.dispatchEntityRender(null, stack, 2.0f);
+            RenderManager.instance.textureManager.renderVoxelChunk(null, stack, 2.0f);
             GL11.glPopMatrix();
         }
     }

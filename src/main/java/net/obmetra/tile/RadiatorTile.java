@@ -3,14 +3,14 @@ package net.obmetra.tile;
 import net.zaldetec.Tile;
 import net.brironor.entity.Player;
 import net.lorvalor.Inventory;
-import net.brironor.item.ItemPile;
+import net.brironor.block.ItemStack;
 
 /**
  * Slot 1 holds the charged item, and slot 2 decides whether burn progress is shown. update does
  * nothing.
  */
 public class RadiatorTile extends WorldTile implements Inventory {
-   public ItemPile[] slots = new ItemPile[3];
+   public ItemStack[] slots = new ItemStack[3];
    public int burnTime = 0;
    public int burnTimeTotal = 0;
    public int cookTime = 0;
@@ -23,20 +23,20 @@ public class RadiatorTile extends WorldTile implements Inventory {
    }
 
    @Override
-   public ItemPile getStackInSlot(int slot) {
+   public ItemStack getStackInSlot(int slot) {
       return this.slots[slot];
    }
 
    @Override
-   public ItemPile decrStackSize(int slot, int amount) {
+   public ItemStack decrStackSize(int slot, int amount) {
       // Unlike CrusherTile, taking items here does not call markDirty.
       if (this.slots[slot] != null) {
          if (this.slots[slot].stackSize <= amount) {
-            ItemPile removed = this.slots[slot];
+            ItemStack removed = this.slots[slot];
             this.slots[slot] = null;
             return removed;
          } else {
-            ItemPile split = this.slots[slot].splitStack(amount);
+            ItemStack split = this.slots[slot].splitStack(amount);
             if (this.slots[slot].stackSize == 0) {
                this.slots[slot] = null;
             }
@@ -49,7 +49,7 @@ public class RadiatorTile extends WorldTile implements Inventory {
    }
 
    @Override
-   public void setInventorySlotContents(int slot, ItemPile stack) {
+   public void setInventorySlotContents(int slot, ItemStack stack) {
       this.slots[slot] = stack;
       // Stacks above 96 are clamped in place on the caller's object.
       if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
@@ -77,7 +77,7 @@ public class RadiatorTile extends WorldTile implements Inventory {
    public void update() {
    }
 
-   public int getBurnValue(ItemPile stack) {
+   public int getBurnValue(ItemStack stack) {
       // richOre gives 180 and weakFuel 10. Anything else, and null, gives 0.
       if (stack != null) {
          if (stack.itemID == Tile.richOre.blockID) {
@@ -92,7 +92,7 @@ public class RadiatorTile extends WorldTile implements Inventory {
       return 0;
    }
 
-   public int getIngredientValue(ItemPile stack) {
+   public int getIngredientValue(ItemStack stack) {
       return stack != null && stack.itemID == Tile.coolant.blockID ? 3 : 0;
    }
 

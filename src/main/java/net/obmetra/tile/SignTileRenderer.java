@@ -15,7 +15,7 @@ extends TileEntitySpecialRenderer {
 
     public void renderSignItem(Sign signTileEntity, double d, double d2, double d3, float f) {
         FontRenderer2 fontRenderer2;
-        Block block = signTileEntity.getBlockType();
+        Tile block = signTileEntity.getBlockType();
         GL11.glPushMatrix();
         float f2 = 0.6666667f;
         // Standing signs turn by metadata in 16 steps of 22.5 degrees, so 4 gives 90. Wall signs

@@ -79,6 +79,11 @@ public class TileEntity {
       this.invalid = true;
    }
 
+   /** Marks the tile as placed in the world again. */
+   public void validate() {
+      this.invalid = false;
+   }
+
    /** The same as markDirty. */
    public void markDirty2() {
       this.markDirty();
@@ -175,6 +180,20 @@ public class TileEntity {
 
    public AxisAlignedBB getBoundingBox() {
       return null;
+   }
+
+   /** True when its box (its own cell when it has none) is inside the view. */
+   public boolean isInFrustum(net.lannonia.for_.Frustum frustum) {
+      AxisAlignedBB box = this.getBoundingBox();
+      if (box == null) {
+         box = AxisAlignedBB.getBoundingBox(this.xCoord, this.yCoord, this.zCoord, this.xCoord + 1, this.yCoord + 1, this.zCoord + 1);
+      }
+      return frustum.isBoundingBoxInFrustum(box);
+   }
+
+   /** True when it is not drawn: once it was removed from the world. */
+   public boolean isHidden() {
+      return this.invalid;
    }
 
    public void setData(int[] var1) {

@@ -68,14 +68,14 @@ public class ItemRenderer
     }
 
     @Override
-    public void renderTileAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+    public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
         // Sampled once per tile, so every slot shares the tile's light level.
         int brightness = tileEntity.world.getData(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord, 0);
             final int maxDistance = 32;
             // only render when the player is close enough on every axis
-            if ((Math.abs(tileEntity.xCoord - xab.StringObject.ÓÓ0000.öÒ0000) > maxDistance)
-                    || (Math.abs(tileEntity.yCoord - xab.StringObject.ÓÓ0000.nullnew_2) > maxDistance)
-                    || (Math.abs(tileEntity.zCoord - xab.StringObject.ÓÓ0000.ØÒ0000) > maxDistance)) {
+            if ((Math.abs(tileEntity.xCoord - xab.StringObject.ÓÓ0000.posX) > maxDistance)
+                    || (Math.abs(tileEntity.yCoord - xab.StringObject.ÓÓ0000.posY) > maxDistance)
+                    || (Math.abs(tileEntity.zCoord - xab.StringObject.ÓÓ0000.posZ) > maxDistance)) {
                 return;
             }
 
@@ -111,7 +111,7 @@ public class ItemRenderer
                 this.bindTexture(XorStrings.decodeFirst());
                 Tessellator tessellator = Tessellator.INSTANCE;
                 tessellator.beginQuads();
-                this.drawCube(tessellator, -0.2F + xab.ÕÔ0000[0] / 10.0F, 0.0F, -0.2F + xab.ÕÔ0000[1] / 10.0F, FilteredObject.phaseColors[slot.phase], 0.4F);
+                this.drawCube(tessellator, -0.2F + xab.ÕÔ0000[0] / 10.0F, 0.0F, -0.2F + xab.ÕÔ0000[1] / 10.0F, FilteredObject.colors[slot.phase], 0.4F);
                 tessellator.draw();
             }
             // Each branch scales and spins about Y in its own way. The 90 * rotationStep term adds

@@ -38,8 +38,8 @@ public class PlateRenderer
                 int overlayIndex = Item.overlays.getOverlayIndex(itemStack);
                 GL11.glBindTexture((int)3553, (int)xab.StringObject.øÕ0000.Ô00000(XorStrings.decodeFirst()));
                 tessellator.beginQuads();
-                double u = (double)TileRenderer.getU(Block.iconBase.textureIndex + overlayIndex) / 512.0F;
-                double v = (double)TileRenderer.getV(Block.iconBase.textureIndex + overlayIndex) / 512.0F;
+                double u = (double)TileRenderer.getU(Block.iconBase.getTextureIndex(0) + overlayIndex) / 512.0F;
+                double v = (double)TileRenderer.getV(Block.iconBase.getTextureIndex(0) + overlayIndex) / 512.0F;
                 // Adding 0.03125 (16/512) spans one 16-pixel icon.
                 double u2 = u + 0.03125;
                 double v2 = v + 0.03125;

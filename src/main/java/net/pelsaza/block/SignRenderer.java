@@ -57,8 +57,8 @@ public class SignRenderer
             tessellator.beginQuads();
             // u2 and v2 add 16/512, which is one 16-pixel icon. The offset 0.005859375 is 3 pixels
             // and 0.001953125 is one pixel.
-            double u = (double)TileRenderer.getU(Block.iconBase.textureIndex + stack.getIconIndex()) / 512.0F;
-            double v = (double)TileRenderer.getV(Block.iconBase.textureIndex + stack.getIconIndex()) / 512.0F;
+            double u = (double)TileRenderer.getU(Block.iconBase.getTextureIndex(0) + stack.getIconIndex()) / 512.0F;
+            double v = (double)TileRenderer.getV(Block.iconBase.getTextureIndex(0) + stack.getIconIndex()) / 512.0F;
             double u2 = u + 0.03125;
             double v2 = v + 0.03125;
             // Each slab face takes its own entry of state.brightness, while all the sign pieces

@@ -8,12 +8,12 @@ import net.lannonia.GlStateUtil;
 import net.lannonia.RenderManager;
 import net.lannonia.WorldRenderer;
 import net.obmetra.tile.TileEntity;
-import net.lannonia.TileRenderer;
+import net.brironor.tile.BaseTileRenderer;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
 
-public class DrawingTableRenderer extends TileRenderer {
+public class DrawingTableRenderer extends BaseTileRenderer {
 	
 	@Override
 	public void renderTileAt(TileEntity tileEntity, double x, double y, double z, float partialTicks, boolean isBreaking) { 

@@ -69,6 +69,7 @@ public class Connection {
         synchronized (sendLock) {
             sendQueueByteLength += payload.getSize() + 1;
             sendQueue.add(payload);
+            Packet.pendingCount = sendQueue.size();
         }
     }
 
@@ -82,6 +83,7 @@ public class Connection {
                 }
                 packet = sendQueue.remove(0);
                 sendQueueByteLength -= packet.getSize() + 1;
+                Packet.pendingCount = sendQueue.size();
             }
             Packet.writePacket(packet, output);
             return true;

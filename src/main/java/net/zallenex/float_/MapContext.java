@@ -43,7 +43,7 @@ public class MapContext {
      * Draws size by size pixels of map starting at map point (startX, startZ), at the current
      * scale. A mask, when given, holds the alpha of each pixel as mask[x][y].
      */
-    public void drawMap(DrawHelper draw, float startX, float startZ, int size, int[][] mask) {
+    public void drawMap(DrawHelper draw, double startX, double startZ, int size, int[][] mask) {
         if (this.thread == null || !this.thread.isAlive()) {
             this.thread = new MiniMapThread(this.grid);
             this.thread.setDaemon(true);

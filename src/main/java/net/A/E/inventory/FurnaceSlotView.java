@@ -3,6 +3,7 @@ package net.A.E.inventory;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.ContainerWindow;
 import net.lorvalor.FluidSlot;
+import net.lorvalor.ResultSlot;
 import net.lorvalor.Inventory;
 import net.brironor.container.SimpleInventory;
 import net.lorvalor.Slot;
@@ -55,7 +56,7 @@ public class FurnaceSlotView extends BaseContainer {
 
     @Override
     public boolean canUse(AbstractPlayer paramPlayer) {
-        return furnace.isUsableBy(paramPlayer);
+        return furnace.isUsableByPlayer(paramPlayer);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class TreeNode {
 		this();
 		this.text = string;
 
-		net.brironor.block.Item item = ItemRegistry.INSTANCE.getItem(string.id).createItem();
-		item.getItemClass().setDamage(item, string.getMeta());
+		net.brironor.block.ItemStack item = ItemRegistry.INSTANCE.getItem(string.id).createItem();
+		item.getItem().setDamage(item, string.getMeta());
 
 		display.setItem(item);
 		display.setUserData(string.id);
@@ -65,7 +65,7 @@ public class TreeNode {
 				if (tooltipBuilder.length() == 0)
 					tooltipBuilder.append(labels[0]).append(labels[1]);
 				Item ItemIng = ItemRegistry.INSTANCE.getItem(ingr.id);
-				ColorData ingamount = ColorUtil.getColorData(ItemIng.id ,ItemIng.getDamage());
+				ColorData ingamount = ColorUtil.getColorData(ItemIng.id ,ingr.getMeta());
 				tooltipBuilder.append(labels[2]).append(ingamount.count).append(labels[3]);
 			}
 		}

@@ -38,11 +38,11 @@ public class MarkerManager {
             double x = owner.posX + marker.offset.x;
             double y = owner.posY + marker.offset.y;
             double z = owner.posZ + marker.offset.z;
-            double distance = xab.StringObject.ôÔ0000.super__16(x, y, z);
+            double distance = xab.StringObject.ôÔ0000.getDistance(x, y, z);
             // The show and hide thresholds differ so a marker near its range does not flicker.
             // With range 10, it appears within 10 and hides only beyond 20.
             if(!marker.visible && distance <= marker.range) {
-                owner.worldObj.spawnLabel(x, y, z, name, marker.name, 1f, 1f, true);
+                owner.worldObj.playLoopingSound(x, y, z, name, marker.name, 1f, 1f, true);
                 xab.StringObject.ôÕ0000.Ó00000(marker.name, marker.range);
                 marker.visible = true;
             } else if(marker.visible && distance > marker.range * 2f) {

@@ -1,6 +1,6 @@
 package net.garrobex.entity.particle;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 import net.talrinex.particle.Particle;
 
@@ -10,9 +10,9 @@ import net.talrinex.particle.Particle;
  */
 public class DiggingParticle extends Particle {
 
-    public DiggingParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, Block block, int side, int metadata) {
+    public DiggingParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, Tile block, int side, int metadata) {
         super(world, x, y, z, velocityX, velocityY, velocityZ);
-        this.textureIndex = block.getTextureIndex(metadata);
+        this.textureIndex = block.getTextureIndex(side, metadata);
         this.red = this.green = this.blue = 0.6F;
         this.gravity = 1.0F;
         this.scale /= 2.0F;

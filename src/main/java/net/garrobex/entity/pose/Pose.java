@@ -12,7 +12,26 @@ public class Pose {
         WATER_VISION
     }
 
+    /** How the body is held; the camera sits lower for every type but STANDING. */
+    public enum Type {
+        STANDING,
+        PRONE,
+        SWIMMING,
+        GLIDING,
+        SITTING,
+        MOUNTED
+    }
+
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+    private Type type = Type.STANDING;
+
+    public Type getType() {
+        return this.type;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
 
     public boolean hasFlag(Flag flag) {
         return this.flags.contains(flag);

@@ -27,6 +27,7 @@ public enum SkyType {
     }
 
     public void renderSky(Minecraft minecraft, World world, TextureLoader textures, float partialTicks) {
+        SkyRenderer.instance.setWorld(minecraft, world);
         if (this.sky) {
             SkyRenderer.instance.renderSky(textures, partialTicks);
         }
@@ -36,6 +37,7 @@ public enum SkyType {
     }
 
     public void renderClouds(Minecraft minecraft, World world, TextureLoader textures, float partialTicks) {
+        SkyRenderer.instance.setWorld(minecraft, world);
         if (this.clouds) {
             SkyRenderer.instance.renderClouds(minecraft, world, textures, partialTicks);
         }

@@ -178,11 +178,11 @@ public class ChunkRenderer {
         }
     }
 
-    public double distanceToEntitySquared(Entity entity) {
+    public float distanceToEntitySquared(Entity entity) {
         double dx = entity.posX - (this.posX + SIZE / 2);
         double dy = entity.posY - (this.posY + SIZE / 2);
         double dz = entity.posZ - (this.posZ + SIZE / 2);
-        return dx * dx + dy * dy + dz * dz;
+        return (float) (dx * dx + dy * dy + dz * dz);
     }
 
     /**

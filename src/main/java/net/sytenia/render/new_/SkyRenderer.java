@@ -1,6 +1,5 @@
 package net.sytenia.render.new_;
 
-import net.lannonia.WorldRenderer;
 import java.util.Random;
 
 import net.garrobex.resource.TextureKeys;
@@ -190,7 +189,7 @@ public class SkyRenderer extends WorldRenderer {
             GL11.glShadeModel(7425);
             GL11.glPushMatrix();
             GL11.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
-            GL11.glRotatef(MathHelper.sin(world.getSunAngle(ticks)) >= 0.0F ? 0.0F : 180.0F, 0.0F, 0.0F, 1.0F);
+            GL11.glRotatef(MathHelper.sin(world.getCelestialAngleRadians(ticks)) >= 0.0F ? 0.0F : 180.0F, 0.0F, 0.0F, 1.0F);
 
 
             float f6 = sunriseColor[0];
@@ -344,7 +343,7 @@ public class SkyRenderer extends WorldRenderer {
         GL11.glPopMatrix();
         GL11.glDisable(3553);
         GL11.glColor3f(0.0F, 0.0F, 0.0F);
-        double d = this.mc.ôÔ0000.ø00000(ticks).y - world.getHorizon();
+        double d = this.mc.ôÔ0000.getPositionVector(ticks).y - world.getHorizon();
         if (d < 0.0D) {
             GL11.glPushMatrix();
             // The void plane ends up at -16 + 12 = -4.
@@ -401,7 +400,7 @@ public class SkyRenderer extends WorldRenderer {
         // Degrees: one per 150 ms of wall-clock time, not tied to game ticks.
         float rot = (System.currentTimeMillis() - startTime) / 150.0f;
         GL11.glPushMatrix();
-        GL11.glTranslated(0.0, this.mc.oo0000.ØØÔ000 - this.mc.ôÔ0000.nullnew_2 + 30.0, 0.0);
+        GL11.glTranslated(0.0, this.mc.oo0000.getHorizon() - this.mc.ôÔ0000.posY + 30.0, 0.0);
         textures.bindTexture(textures.getTexture(ModelRegistry.load(texturePaths[8]).textureName));
         // three models circling the player, each bobbing up and down
         for (int i5 = 0; i5 < 3; i5++) {
@@ -426,7 +425,7 @@ public class SkyRenderer extends WorldRenderer {
         }
         GL11.glDisable(2884);
         // Interpolated between the previous and current value by the partial tick.
-        float f1 = (float) (mc.ÓÓ0000.õÓ0000 + (mc.ÓÓ0000.nullnew_2 - mc.ÓÓ0000.õÓ0000) * ticks);
+        float f1 = (float) (mc.ÓÓ0000.prevPosY + (mc.ÓÓ0000.posY - mc.ÓÓ0000.prevPosY) * ticks);
         int i = 32;
         int j = 256 / i;
 
@@ -451,8 +450,8 @@ public class SkyRenderer extends WorldRenderer {
         float f6 = 0.0004882813F;
         double d0 = world.cloudTickCounter + ticks;
         // Clouds drift 0.03 units along X per tick.
-        double d1 = mc.ÓÓ0000.ÕÖ0000 + (mc.ÓÓ0000.öÒ0000 - mc.ÓÓ0000.ÕÖ0000) * ticks + d0 * 0.029999999329447746D;
-        double d2 = mc.ÓÓ0000.ÓÖ0000 + (mc.ÓÓ0000.ØÒ0000 - mc.ÓÓ0000.ÓÖ0000) * ticks;
+        double d1 = mc.ÓÓ0000.prevPosX + (mc.ÓÓ0000.posX - mc.ÓÓ0000.prevPosX) * ticks + d0 * 0.029999999329447746D;
+        double d2 = mc.ÓÓ0000.prevPosZ + (mc.ÓÓ0000.posZ - mc.ÓÓ0000.prevPosZ) * ticks;
         // Wraps the offset into [0, 2048) so float UVs keep their precision; 5000 becomes 904.
         int k = MathHelper.floor(d1 / 2048.0D);
         int l = MathHelper.floor(d2 / 2048.0D);
@@ -482,14 +481,14 @@ public class SkyRenderer extends WorldRenderer {
     public void renderFancyClouds(Minecraft mc, TextureLoader textures, World world, float ticks) {
         GL11.glDisable(2884);
 
-        float f1 = (float) (mc.ÓÓ0000.õÓ0000 + (mc.ÓÓ0000.nullnew_2 - mc.ÓÓ0000.õÓ0000) * ticks);
+        float f1 = (float) (mc.ÓÓ0000.prevPosY + (mc.ÓÓ0000.posY - mc.ÓÓ0000.prevPosY) * ticks);
         Tessellator tessellator = Tessellator.INSTANCE;
         float f2 = 12.0F;
         float f3 = 4.0F;
         double d0 = world.cloudTickCounter + ticks;
         // Divided by 12 because the grid is later scaled by f2 = 12.
-        double d1 = (mc.ÓÓ0000.ÕÖ0000 + (mc.ÓÓ0000.öÒ0000 - mc.ÓÓ0000.ÕÖ0000) * ticks + d0 * 0.029999999329447746D) / f2;
-        double d2 = (mc.ÓÓ0000.ÓÖ0000 + (mc.ÓÓ0000.ØÒ0000 - mc.ÓÓ0000.ÓÖ0000) * ticks) / f2 + 0.33000001311302185D;
+        double d1 = (mc.ÓÓ0000.prevPosX + (mc.ÓÓ0000.posX - mc.ÓÓ0000.prevPosX) * ticks + d0 * 0.029999999329447746D) / f2;
+        double d2 = (mc.ÓÓ0000.prevPosZ + (mc.ÓÓ0000.posZ - mc.ÓÓ0000.prevPosZ) * ticks) / f2 + 0.33000001311302185D;
         float f7 = world.provider.getCloudHeight() - f1 + 0.33F;
         int k = MathHelper.floor(d1 / 2048.0D);
         int l = MathHelper.floor(d2 / 2048.0D);

@@ -56,6 +56,8 @@ public class Biome {
     public float temperature = 0.5F;
     public float rainfall = 0.5F;
     public int fogColor = 12638463;
+    /** Tint of water in the biome, as 0xRRGGBB; white leaves the water texture as it is. */
+    public int waterColor = 0xFFFFFF;
     private boolean snow;
     private boolean rain = true;
     public final Decorator decorator = new Decorator();
@@ -67,9 +69,18 @@ public class Biome {
     protected Feature megaTreeFeature = new BigTreeFeature(2);
     protected Feature defaultFeature = this.treeFeature;
 
+    /** The name shown for this biome; its id until a name is set. */
+    public String biomeName;
+
     protected Biome(int id) {
         this.id = id;
+        this.biomeName = String.valueOf(id);
         biomes[id] = this;
+    }
+
+    protected Biome setName(String name) {
+        this.biomeName = name;
+        return this;
     }
 
     protected Biome setColor(int color) {

@@ -34,4 +34,8 @@ public class PlacementState {
         this.values = values;
         this.visible = visible;
     }
+
+    /** Draws what the state shows besides the block model (the tile's own parts); nothing by default. */
+    public void render() {
+    }
 }
