@@ -162,7 +162,7 @@ public class Minecraft implements Runnable {
       this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
-      this.displayGuiScreen(new StartScreen());
+      this.displayGuiScreen(null);
    }
 
    /** Opens a screen (null closes the current one and gives the input back to the game view). */

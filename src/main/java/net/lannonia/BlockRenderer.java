@@ -99,6 +99,23 @@ public class BlockRenderer extends TileRenderer {
     }
 
     /**
+     * Draws every face of the block at the origin, lit by the light at x, y, z of level, with the
+     * textures of metadata meta; the caller's translation places it.
+     */
+    public void renderCubeAllFaces(Tile tile, LevelAccess level, int x, int y, int z, int meta) {
+        Tessellator t = Tessellator.INSTANCE;
+        int brightness = level == null ? 0xF000F0 : tile.getMixedBrightness(level, x, y, z);
+        t.beginQuads();
+        for (int side = 0; side < 6; ++side) {
+            t.setBrightness(brightness);
+            float shade = SIDE_SHADE[side];
+            t.setColor(shade, shade, shade);
+            this.renderFace(tile, side, 0, 0, 0, tile.getIcon(side, meta));
+        }
+        t.draw();
+    }
+
+    /**
      * A piston arm with its posts: every face drawn, the head flagged by extended.
      */
     public void renderFlaggedPosts(Tile tile, int x, int y, int z, boolean extended) {

@@ -1,8 +1,7 @@
 package net.lannonia;
 
-import net.brironor.block.Block;
+import net.zaldetec.Tile;
 import net.brironor.mob.Entity;
-import net.brironor.tile.TileEntityChest;
 import net.A.io.XorStrings;
 import net.lannonia.for_.MathHelper;
 import net.lannolor.feature.World;
@@ -31,7 +30,7 @@ public class ChestRenderer extends EntityRenderer {
 	@Override
 	public void doRender(Entity entity, double x, double y, double z,
 			float yaw, float partialTicks) {
-		renderChest((TileEntityChest) entity, x, y, z, yaw, partialTicks);
+		renderChest((ChestEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	/**
@@ -46,7 +45,7 @@ public class ChestRenderer extends EntityRenderer {
 	 * @param z
 	 *            The render point on the Z axis.
 	 */
-	public void renderChest(TileEntityChest chest, double x, double y,
+	public void renderChest(ChestEntity chest, double x, double y,
 			double z, float yaw, float partialTicks) {
 		// Push/pop confines the translation to this chest.
 		GL11.glPushMatrix();
@@ -54,7 +53,7 @@ public class ChestRenderer extends EntityRenderer {
 
 		bindTexture(XorStrings.decodeFirst());
 
-		Block type = Block.tileTable[chest.blockId];
+		Tile type = Tile.tileTable[chest.blockId];
 
 		World world = chest.getWorld();
 

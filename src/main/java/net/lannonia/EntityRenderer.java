@@ -115,7 +115,7 @@ public abstract class EntityRenderer
     private void renderShadowBlocks(final Entity entity, double x, double y, double z, final float partialTicks) {
         // Lighting (2896) is off so the quads are not shaded, and it is re-enabled at the end.
         GL11.glDisable(2896);
-        final int packedLight = Block.DEFAULT.packedLight;
+        final int packedLight = net.zaldetec.Tile.fire.textureIndex;
         // The low nibble of packedLight picks the tile column and the high nibble the row in a
         // 512-pixel atlas of 16-pixel tiles. For example, 0x1F gives U 240 and V 16.
         final int textureU = (packedLight & 0xF) << 4;

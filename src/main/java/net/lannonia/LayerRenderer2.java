@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
 public class LayerRenderer2 extends LivingRenderer
 {
     private HeadModel model;
-    private ItemStack heldItem = new ItemStack(Tile.headTile, 1);
+    private ItemStack heldItem = new ItemStack(Tile.headTile.blockID, 1);
 
     public LayerRenderer2()
     {

@@ -82,7 +82,7 @@ public class PortalRenderer extends ItemModelRenderer {
                     entity.worldObj.worldTime / 20.0F);
 
             this.model.setUniform1f(this.distanceLocation,
-                    entity.distanceTo(xab.StringObject.ôÔ0000));
+                    entity.getDistanceToEntity(xab.StringObject.ôÔ0000));
 
             this.model.setUniform1i(this.typeLocation,
                     ((PortalEntity) entity).portalType.ordinal());

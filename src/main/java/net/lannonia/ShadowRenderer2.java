@@ -41,7 +41,7 @@ public class ShadowRenderer2 extends EntityRenderer {
         // units.
         float scale = 0.0625F;
         GL11.glScalef(scale, scale, scale);
-        drawQuad(mob, mob.width, mob.height);
+        drawQuad(mob, mob.paintingWidth, mob.paintingHeight);
 
 
         GL11.glDisable(GL12.GL_RESCALE_NORMAL);

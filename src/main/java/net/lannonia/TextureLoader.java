@@ -189,6 +189,17 @@ public class TextureLoader {
         return this.getDownloadableTextureId(url, fallback);
     }
 
+    /** Frees the texture loaded for an image on the class path; its next use loads it again. */
+    public void releaseTexture(String name) {
+        Integer id = this.textures.remove(name);
+        if (id != null) {
+            GL11.glDeleteTextures(id);
+            if (id == this.boundTexture) {
+                this.boundTexture = -1;
+            }
+        }
+    }
+
     /**
      * Gives back one reference to a downloaded image; the last one frees its texture.
      */

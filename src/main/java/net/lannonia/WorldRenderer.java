@@ -112,7 +112,7 @@ public class WorldRenderer {
         double sheetHeight = 512;
 
 
-        minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
+        minecraft.øÕ0000.bindTexture(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
 
 
         // For example, column 14 gives 14 * 16 / 512 = 0.4375.
@@ -440,7 +440,7 @@ public class WorldRenderer {
             // -0.0615.
             double offset = -depth - 0.001;
             GL11.glDisable(GL11.GL_CULL_FACE);
-            minecraft.øÕ0000.bindTextureId(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
+            minecraft.øÕ0000.bindTexture(minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glEnable(GL11.GL_BLEND);
             tessellator.beginQuads();
@@ -1395,7 +1395,7 @@ public class WorldRenderer {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(XorStrings.decodeFirst()));
             renderSpriteOverlayImpl(partialTicks);
         }
-        if (minecraft.ôÔ0000.isInsideWall()) {
+        if (minecraft.ôÔ0000.isEntityInsideOpaqueBlock()) {
             int blockX = MathHelper.floor(minecraft.ôÔ0000.posX);
             int blockY = MathHelper.floor(minecraft.ôÔ0000.posY);
             int blockZ = MathHelper.floor(minecraft.ôÔ0000.posZ);
@@ -1448,13 +1448,13 @@ public class WorldRenderer {
         }
 
         // Only one liquid overlay is drawn, checked in the order WATER, LIGHT_WATER, ACID.
-        if (minecraft.ôÔ0000.isPotionActive(Modifier.WATER_FLAT_ONE)) {
+        if (minecraft.ôÔ0000.isInsideOfMaterial(Modifier.WATER_FLAT_ONE)) {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[14]));
             renderLiquidOverlay(partialTicks);
-        } else if (minecraft.ôÔ0000.isPotionActive(Modifier.LIGHT_WATER)) {
+        } else if (minecraft.ôÔ0000.isInsideOfMaterial(Modifier.WATER_FLAT_ONE_2)) {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[15]));
             renderLiquidOverlay(partialTicks);
-        } else if (minecraft.ôÔ0000.isPotionActive(Modifier.WATER_FLAT_ONE_3)) {
+        } else if (minecraft.ôÔ0000.isInsideOfMaterial(Modifier.WATER_FLAT_ONE_3)) {
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTextureId(texturePaths[16]));
             renderLiquidOverlay(partialTicks);
         }

@@ -41,7 +41,7 @@ class ValidatedSlot extends Slot {
             // Within CellInfoItem, the iron ore id is gated by the held stack rather than by
             // level.
             if(stack.itemID == Blocks.ironOre.blockId) {
-               return xab.StringObject.ôÔ0000.heldStack.canPlayerUse(xab.StringObject.ôÔ0000);
+               return xab.StringObject.ôÔ0000.inventory.isUsableByPlayer(xab.StringObject.ôÔ0000);
             }
 
             int minLevel = ((CellInfoItem)stack.getItem()).getMinLevel();
@@ -84,7 +84,7 @@ class ValidatedSlot extends Slot {
          }
          break;
       case 2:
-         if(xab.StringObject.ôÔ0000.heldStack.isUsable(net.brironor.mob.Controls.ArrowKeys.Key.pressed) && stack.getItem().isSpecial()) {
+         if(xab.StringObject.ôÔ0000.inventory.hasKey(net.aldavio.String.ArrowKeys.Key.CONTROL) && stack.getItem().isSpecial()) {
             return true;
          }
          break;

@@ -1,5 +1,8 @@
 package net.raltenex;
 
+import net.brironor.mob.DamageSource;
+import net.brironor.mob.Entity;
+import net.brironor.mob.EntityBase;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
 
@@ -44,6 +47,60 @@ public abstract class AnimalBase extends MobLiving {
     public void onLivingUpdate() {
         super.onLivingUpdate();
         tickLiving();
+        onTick(this.ticksExisted);
+    }
+
+    /** Called each tick with the ticks the animal has lived; nothing by default. */
+    protected void onTick(int ticks) {
+    }
+
+    @Override
+    protected void fall(float distance) {
+        onLanded(distance);
+    }
+
+    /** The animal landed after falling distance; by default it takes the usual fall damage. */
+    protected void onLanded(float distance) {
+        super.fall(distance);
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        if (source != null && source.getEntity() instanceof EntityBase && !canInteract((EntityBase) source.getEntity(), amount)) {
+            return false;
+        }
+        return super.attackEntityFrom(source, amount);
+    }
+
+    /** Whether a hit of amount from the mob source reaches the animal; true by default. */
+    public boolean canInteract(EntityBase source, int amount) {
+        return true;
+    }
+
+    @Override
+    public boolean onInteract(AbstractPlayer player) {
+        return handleRightClick(player);
+    }
+
+    /** The player right-clicked the animal; returns true when the click was used. */
+    public boolean handleRightClick(AbstractPlayer player) {
+        return super.onInteract(player);
+    }
+
+    /** The direction of the knockback being applied, kept for applyKnockback. */
+    private double knockX;
+    private double knockZ;
+
+    @Override
+    public void knockBack(Entity source, int amount, double deltaX, double deltaZ) {
+        this.knockX = deltaX;
+        this.knockZ = deltaZ;
+        applyKnockback(source, amount);
+    }
+
+    /** Pushes the animal away from source; by default as any mob is pushed. */
+    protected void applyKnockback(Entity source, float strength) {
+        super.knockBack(source, (int) strength, this.knockX, this.knockZ);
     }
 
     /** Checks the fall of the animal; nothing by default. */

@@ -10,6 +10,9 @@ import net.lannonia.for_.PlayerProfile;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.StringData;
 import net.brironor.text.TextHelper;
+import net.brironor.mob.Entity;
+import net.lannonia.ChestEntity;
+import net.renvatec.return_.EffectTag;
 
 /**
  * The player this client steers. What it says and does that the server must know (chat lines,
@@ -60,6 +63,10 @@ public class ChatSender extends Player {
   public boolean skipFirst;
   /** Id of the entry last picked in the graph list; empty when none is. */
   public String selectedTabId = "";
+  /** The effect the server last set on the player (id, amplifier, time); amplifier 0 until one comes. */
+  public EffectTag potionEffects = new EffectTag();
+  /** The windows the player opens over its inventory, such as the item editor. */
+  public final PlayerWindows windows = new PlayerWindows();
 
   // A character in the character list is shown as a ChatSender without a world; these say what
   // the list tells of it and how it is posed there.
@@ -175,6 +182,19 @@ public class ChatSender extends Player {
   @Override
   public void closeScreen() {
     super.closeScreen();
+    this.windows.closeWindow();
+  }
+
+  /** The window open over the inventory now, or null when none is. */
+  public PlayerWindows.Window getOpenWindow() {
+    return this.windows.getOpenWindow();
+  }
+
+  /** The chest the player is opening, or null when its target is no chest. */
+  @Override
+  public ChestEntity getTarget() {
+    Entity target = super.getTarget();
+    return target instanceof ChestEntity ? (ChestEntity) target : null;
   }
 
   /** Closes the open screen, as the escape key does. */

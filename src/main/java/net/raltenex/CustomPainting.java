@@ -336,6 +336,11 @@ public class CustomPainting extends Entity {
         return STRINGS[17] + file.getName();
     }
 
+    /** Whether the painting names a picture of its own to draw. */
+    public boolean hasImage() {
+        return this.imageName != null && !this.imageName.isEmpty();
+    }
+
     public boolean consumeDirty() {
         // Reports a change once, then clears the flag.
         if (dirty) {

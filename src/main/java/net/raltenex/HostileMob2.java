@@ -147,6 +147,21 @@ public abstract class HostileMob2 extends MobLiving {
             this.spawnKnown = true;
         }
         super.onUpdate();
+        this.onUpdateAttributes();
+    }
+
+    /** Sets attributeKeyIndex from the mob's state each tick; mobs that track their state override this. */
+    protected void onUpdateAttributes() {
+    }
+
+    /** True while the mob performs its (first) attack. */
+    protected boolean isLargeMob() {
+        return this.isPerformingAttack(0);
+    }
+
+    /** How far above its position the mob's model is drawn. */
+    protected float getHeightOffset() {
+        return 0.0F;
     }
 
     /** Registers animation id as the model's key, playing as mode says. */

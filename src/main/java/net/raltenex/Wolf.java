@@ -1,11 +1,19 @@
 package net.raltenex;
 
+import net.brironor.block.FilterMode;
+import net.brironor.block.ItemStack;
 import net.lannolor.feature.World;
+import net.lorvalor.Inventory;
 
 /**
  * A wolf that a player can tame; a tamed wolf gains levels with experience.
  */
-public class Wolf extends AnimalBase {
+public class Wolf extends AnimalBase implements Inventory {
+
+    /** What the wolf wears: one slot per FilterMode (head, chest, legs, feet, and an item). */
+    private final ItemStack[] equipment = new ItemStack[FilterMode.values().length];
+    /** Experience the wolf has gained; its level follows from it. */
+    public int experience;
 
     public Wolf(World world) {
         super(world);
@@ -25,6 +33,61 @@ public class Wolf extends AnimalBase {
             ++level;
         }
         return level;
+    }
+
+    /** The wolf's level, from its experience. */
+    public int getLevel() {
+        return levelForExperience(this.experience);
+    }
+
+    @Override
+    public int getSizeInventory() {
+        return this.equipment.length;
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int slotIndex) {
+        return this.equipment[slotIndex];
+    }
+
+    @Override
+    public ItemStack decrStackSize(int slotIndex, int amount) {
+        ItemStack stack = this.equipment[slotIndex];
+        if (stack == null) {
+            return null;
+        }
+        if (stack.stackSize <= amount) {
+            this.equipment[slotIndex] = null;
+            return stack;
+        }
+        return stack.splitStack(amount);
+    }
+
+    @Override
+    public void setInventorySlotContents(int slotIndex, ItemStack stack) {
+        this.equipment[slotIndex] = stack;
+    }
+
+    @Override
+    public String getName() {
+        return this.getClass().getSimpleName();
+    }
+
+    @Override
+    public int getInventoryStackLimit() {
+        return 1;
+    }
+
+    @Override
+    public void markDirty() {
+    }
+
+    @Override
+    public void openInventory() {
+    }
+
+    @Override
+    public void closeInventory() {
     }
 
     @Override

@@ -29,6 +29,7 @@ import net.brarezo.widget.ProgressBarWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
 import net.brarezo.widget.super_.TreeNode;
+import net.garrobex.gui.UiContext;
 
 /**
  * Dialog for a drawing table's tech tree. It builds the tree view from server packets, shows the
@@ -55,7 +56,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
     }
 
     public CraftTreeDialog(AbstractPlayer abstractPlayer, String str, DrawingTable drawingTable) {
-        super(abstractPlayer.game, str);
+        super(abstractPlayer.minecraft, str);
         this.slotView = new InventorySlotView(drawingTable, abstractPlayer, this);
         this.tree = drawingTable;
     }
@@ -86,24 +87,24 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
     @Override
     public void buildTreeView() {
         super.buildTreeView();
-        this.panel.findByName(strings[13]).activate();
-        this.panel.findByName(strings[14]).setMode(322);
+        this.panel.findByName(strings[13]).show();
+        this.panel.findByName(strings[14]).setWidth(322);
         Panel panel = (Panel) this.panel.findByName(strings[15]);
         for (UpgradeEntry upgradeEntry : this.upgrades) {
             Panel panel2 = (Panel) panel.addFromTemplate(strings[16]);
             panel2.findByName(strings[17]).setText(upgradeEntry.title);
-            ((LabelButton) panel2.findByName(strings[18])).setFont(UiContext.getFont(3));
+            ((LabelButton) panel2.findByName(strings[18])).setFontRenderer(UiContext.getFont(3));
             panel2.findByName(strings[19]).setText(upgradeEntry.description);
-            ((LabelButton) panel2.findByName(strings[20])).setFont(UiContext.getFont(3));
+            ((LabelButton) panel2.findByName(strings[20])).setFontRenderer(UiContext.getFont(3));
         }
     }
 
     private void setProgress(String str, int i, int i2) {
         ProgressBarWidget progressBarWidget = (ProgressBarWidget) this.panel.findByName(str);
-        progressBarWidget.setMax(i2);
+        progressBarWidget.setPercent(i2);
         // Progress is the fraction i / i2 of the bar, computed in float.
         progressBarWidget.setProgress((float) i / i2);
-        progressBarWidget.setColor(65280);
+        progressBarWidget.setBarColor(65280);
     }
 
     /**
@@ -166,7 +167,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         ((GuiList) this.panel.findByName(strings[38])).setStack(new ItemStack(ItemTypes.CURRENCY, Blueprints.getCopyCost(this.selectedId, max)));
         // The held item's damage has to equal the node's current level for the upgrade tool to
         // count.
-        boolean holdsUpgradeTool = UiContext.player.hasItem(ItemTypes.UPGRADE_TOOL) && node.getLevel() == UiContext.player.getHeldItem().getDamage();
+        boolean holdsUpgradeTool = this.minecraft.ôÔ0000.hasItem(ItemTypes.UPGRADE_TOOL) && node.getLevel() == this.minecraft.ôÔ0000.getHeldItem().getDamage();
         this.panel.findById(10).enabled = node.getQueuedCopies() > 0;
         this.panel.findById(11).enabled = node.canUpgrade() || node.getUpgradeTimeLeft() > 0 || holdsUpgradeTool;
         this.panel.findById(11).setColor(holdsUpgradeTool ? -16711936 : -1, ElementState.NORMAL);
@@ -203,15 +204,15 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         if (button.id == 100) {
             // Tree node buttons carry the node id as their data. Selecting a node resets the
             // chosen copy level to that node's level.
-            this.selectedId = ((Integer) button.getData()).intValue();
+            this.selectedId = ((Integer) button.getUserData()).intValue();
             ((TabPanel) this.panel.findByName(strings[46])).selectByName(strings[47]);
-            this.panel.findByName(strings[48]).setMode(162);
+            this.panel.findByName(strings[48]).setWidth(162);
             setLevel(this.treeData.getNode(this.selectedId).getLevel());
             refreshDetails();
             return;
         }
         if (button.id == 67) {
-            this.panel.findByName(strings[49]).setMode(162);
+            this.panel.findByName(strings[49]).setWidth(162);
             return;
         }
         if (button.id == 20) {
@@ -229,8 +230,8 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         }
         if (button.id == 66) {
             ((TabPanel) this.panel.findByName(strings[50])).selectByName(strings[51]);
-            this.panel.findByName(strings[52]).setMode(322);
-            this.panel.layout();
+            this.panel.findByName(strings[52]).setWidth(322);
+            this.panel.refresh();
         } else if (button.id == 51) {
             TechNode node = this.treeData.getNode(this.selectedId);
             // Cycles the chosen level and wraps to min(1, node level). On a level-3 node it runs
@@ -308,7 +309,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
     private void refreshTree() {
         ScrollPanel scrollPanel = (ScrollPanel) this.panel.findByName(strings[53]);
         // Clears the panel first because the whole tree is rebuilt from treeData each time.
-        scrollPanel.clear();
+        scrollPanel.clearChildren();
         List list = new ArrayList();
         for (TechNode str : this.treeData.getRoots()) {
             TreeNode treeNode = new TreeNode(str);
@@ -316,7 +317,7 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
             list.add(treeNode);
             linkChildren(treeNode, str.children);
         }
-        scrollPanel.setNodes(list);
+        scrollPanel.setEntries(list);
         TreeStats treeStats = new TreeStats();
         collectStats(treeStats, new HashSet(), this.treeData.getRoots());
         this.panel.findByName(strings[54]).setText(String.valueOf(treeStats.copyCount));
@@ -350,8 +351,8 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
             ModeSettingPacket modeSettingPacket = (ModeSettingPacket) packet;
             switch (modeSettingPacket.mode) {
                 case UPGRADE:
-                    this.treeData.getNode(modeSettingPacket.nodeId).upgrade();
-                    if (this.selectedId == modeSettingPacket.nodeId) {
+                    this.treeData.getNode(modeSettingPacket.value).upgrade();
+                    if (this.selectedId == modeSettingPacket.value) {
                         refreshDetails();
                         return;
                     }
@@ -398,8 +399,8 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
             if (!tag.equals(strings[60])) {
                 if (tag.equals(strings[61]) || tag.equals(strings[62])) {
                     tabPanel.selectByName(strings[63]);
-                    this.panel.findByName(strings[64]).setMode(322);
-                    this.panel.layout();
+                    this.panel.findByName(strings[64]).setWidth(322);
+                    this.panel.refresh();
                     return;
                 } else {
                     tabPanel.selectByName(strings[65]);

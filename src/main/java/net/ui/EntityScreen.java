@@ -66,8 +66,8 @@ public class EntityScreen extends TabbedScreen{
             }
         });
         return selector;
-    }@Override public void init(){
-        super.init();
+    }@Override public void resetSelection(){
+        super.resetSelection();
         this.widgets.clear();
 
         // The entity is created only once and is kept when init runs again.
@@ -126,9 +126,9 @@ public class EntityScreen extends TabbedScreen{
                                        )
                      )
         ));
-    }@Override protected void handleAction(Button button){
+    }@Override protected void onSelectionChanged(Button button){
         // Only action id 1 is handled here, and other ids are not passed to the base screen.
-        if (button.actionId == 1) {
+        if (button.id == 1) {
             Scalable stat = (Scalable) button.getUserData();
             // Wraps to 0 after the maximum: with 3 bits, 7 + 1 gives 8 % 8 = 0.
             int newValue = (this.entity.stats.get(stat) + 1) % (1 << stat.getBits());

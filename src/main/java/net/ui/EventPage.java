@@ -206,7 +206,7 @@ public class EventPage extends BasePage {
                 String line = lineArray[i];
                 if(!line.isEmpty()) {
                     String[] fields = line.split(texts[29]);
-                    Panel item = (Panel) userlistPanel.createFromTemplate(texts[30]);
+                    Panel item = (Panel) userlistPanel.addFromTemplate(texts[30]);
                     item.findWidgetByName(texts[31]);
                     labelWidget = item.findWidgetByName(texts[32]);
                     labelWidget.setLabel(fields[1]);
@@ -234,7 +234,7 @@ public class EventPage extends BasePage {
                 String line = lineArray[i];
                 if(!line.isEmpty()) {
                     String[] fields = line.split(texts[39]);
-                    Panel game = (Panel) tablePanel.createFromTemplate(texts[40]);
+                    Panel game = (Panel) tablePanel.addFromTemplate(texts[40]);
                     Panel team1 = (Panel) game.findWidgetByName(texts[41]);
                     Panel team2 = (Panel) game.findWidgetByName(texts[42]);
                     labelWidget = game.findWidgetByName(texts[43]);
@@ -284,7 +284,7 @@ public class EventPage extends BasePage {
 
         while(iterator.hasNext()) {
             EventPage.EventEntry entry = (EventPage.EventEntry) iterator.next();
-            Button eventButton = eventsPanel.createFromTemplate(texts[51]);
+            Button eventButton = eventsPanel.addFromTemplate(texts[51]);
             eventButton.setLabel(entry.label);
             eventButton.setUserData(texts[52] + entry.id + texts[53]);
         }

@@ -99,7 +99,7 @@ public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderC
             // closes the screen.
             this.sender.sendPacket(new ModeSettingPacket(PacketType.CHEST_MODE, this.displayStack == null ? 0 : 1));
             if (this.displayStack == null) {
-                this.getRootPanel().showMessage(10, strings[5]);
+                this.getRootPanel().setChildValue(10, strings[5]);
             } else {
                 this.sender.closeScreen();
             }

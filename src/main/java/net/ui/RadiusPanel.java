@@ -37,13 +37,13 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
         super.init();
         // The widget named radius must be a PowerSource or the cast throws. Any change to it
         // enables save until the server confirms a value.
-        powerSource = (PowerSource) root.find(strings[1]);
+        powerSource = (PowerSource) root.findWidgetByName(strings[1]);
         powerSource.setListener(new SliderWidget.SliderListener() {
             private static String[] names;
 
             @Override
             public void onValueChanged(SliderWidget element) {
-                RadiusPanel.this.root.find(names[0]).enabled = true;
+                RadiusPanel.this.root.findWidgetByName(names[0]).enabled = true;
                 RadiusPanel.this.updateKpdLabel();
             }
 
@@ -71,7 +71,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
         else if (kpd >= 50) tooltip = strings[3] + tooltip;
         else tooltip = strings[4] + tooltip;
 
-        root.find(strings[5]).setText(strings[6] + tooltip + strings[7]);
+        root.findWidgetByName(strings[5]).setText(strings[6] + tooltip + strings[7]);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
                 // Button 98 sends the current radius and disables save until the next change.
                 // Button 99 sends a reset with value 0.
                 if (key.id == 98) {
-                    sendPacket(new ModeSettingPacket(PacketType.PRIMARY, ((PowerSource) root.find(strings[8])).getValue()));
-                    root.find(strings[9]).enabled = false;
+                    sendPacket(new ModeSettingPacket(PacketType.PRIMARY, ((PowerSource) root.findWidgetByName(strings[8])).getValue()));
+                    root.findWidgetByName(strings[9]).enabled = false;
                 } else if (key.id == 99) {
                     sendPacket(new ModeSettingPacket(PacketType.RESET, 0));
                 }
@@ -94,30 +94,30 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
      * are skipped.
      */
     private void loadConsumers(String s) {
-        Panel layout = (Panel) root.find(strings[10]);
+        Panel layout = (Panel) root.findWidgetByName(strings[10]);
         layout.clearChildren();
 
         for (String entry : s.split(strings[11])) {
             if (!entry.isEmpty()) {
                 String data[] = entry.split(strings[12]);
 
-                Panel panel = (Panel) layout.createChild(strings[13]);
+                Panel panel = (Panel) layout.addFromTemplate(strings[13]);
 
                 // A bad position or a missing tab field is printed and skipped. The child row was
                 // already created, though, and stays partly filled.
                 try {
                     BlockPos block = new BlockPos(data[0]);
 
-                    int id = mc.oo0000.öO0000(block.x, block.y, block.z);
-                    int meta = mc.oo0000.Objectsuper(block.x, block.y, block.z);
-                    panel.find(strings[14]).setText(ColorUtil.lookup(id, meta).displayName);
+                    int id = mc.oo0000.getBlockId(block.x, block.y, block.z);
+                    int meta = mc.oo0000.getBlockMetadata(block.x, block.y, block.z);
+                    panel.findWidgetByName(strings[14]).setText(ColorUtil.lookup(id, meta).displayName);
 
                     double power = block.distanceTo(config);
                     // Rounded to one decimal: 12.345 shows as 12.3.
-                    panel.find(strings[15]).setText(String.valueOf( Math.round(power*10)/10f));
+                    panel.findWidgetByName(strings[15]).setText(String.valueOf( Math.round(power*10)/10f));
 
-                    panel.find(strings[16]).setTooltip(data[0]);
-                    panel.find(strings[17]).setText(data[1]);
+                    panel.findWidgetByName(strings[16]).setTooltip(data[0]);
+                    panel.findWidgetByName(strings[17]).setText(data[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -140,7 +140,7 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
                     // disabled again.
                     powerSource.setValue((float) msg.value);
                     updateKpdLabel();
-                    root.find(strings[18]).enabled = false;
+                    root.findWidgetByName(strings[18]).enabled = false;
                     break;
                 default:
                     break;
@@ -152,10 +152,10 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
             switch (msg.mode) {
                 case PRIMARY:
                     // Rounded to two decimals: 3.14159 shows as 3.14.
-                    root.find(strings[19]).setText(String.valueOf( Math.round(msg.value * 100.0F ) / 100.0F ));
+                    root.findWidgetByName(strings[19]).setText(String.valueOf( Math.round(msg.value * 100.0F ) / 100.0F ));
                     break;
                 case SECONDARY:
-                    root.find(strings[20]).setText(String.valueOf( Math.round(msg.value * 100.0F ) / 100.0F ));
+                    root.findWidgetByName(strings[20]).setText(String.valueOf( Math.round(msg.value * 100.0F ) / 100.0F ));
                     break;
                 default:
                     break;
@@ -165,9 +165,9 @@ public class RadiusPanel extends WidgetScreen implements ContainerListener {
         } else if (packet.getId() == 5) {
             NamedStatePacket msg = (NamedStatePacket) packet;
 
-            switch (msg.mode) {
+            switch (msg.type) {
                 case PRIMARY:
-                    loadConsumers(msg.data);
+                    loadConsumers(msg.name);
                     break;
                 default:
                     break;

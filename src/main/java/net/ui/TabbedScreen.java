@@ -559,6 +559,13 @@ public class TabbedScreen extends DrawHelper {
       return panel;
    }
 
+   /** Loads the named layout as a screen of its own and adds it to the widgets. */
+   protected Panel findPanel(String name) {
+      Panel panel = new GuiXmlLoader(this.minecraft, this.width, this.height).loadScreen(name);
+      this.widgets.add(panel);
+      return panel;
+   }
+
    protected Panel createSimplePanel(String name) {
       Panel panel = new GuiXmlLoader(this.minecraft, this.width, this.height).loadScreen("nobackscreen");
       this.widgets.add(panel);

@@ -3,6 +3,7 @@ package net.A.io;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.brironor.block.ColorData;
 import net.brironor.block.ColorEntry;
 
 /**
@@ -12,6 +13,10 @@ import net.brironor.block.ColorEntry;
 public class ColorUtil {
 
     private static final Map<Long, ColorEntry> entries = new HashMap<Long, ColorEntry>();
+    /** How many of each item variant the recipes ask for, by the same key. */
+    private static final Map<Long, ColorData> amounts = new HashMap<Long, ColorData>();
+    /** The amount of a variant no recipe data was registered for: one. */
+    private static final ColorData SINGLE = new ColorData(1);
 
     private static long key(int itemId, int damage) {
         return ((long) itemId << 32) | (damage & 0xffffffffL);
@@ -19,6 +24,19 @@ public class ColorUtil {
 
     public static synchronized void register(int itemId, int damage, ColorEntry entry) {
         entries.put(key(itemId, damage), entry);
+    }
+
+    public static synchronized void registerColorData(int itemId, int damage, ColorData amount) {
+        amounts.put(key(itemId, damage), amount);
+    }
+
+    /** How many of the variant a recipe asks for; one when nothing was registered. */
+    public static synchronized ColorData getColorData(int itemId, int damage) {
+        ColorData amount = amounts.get(key(itemId, damage));
+        if (amount == null) {
+            amount = amounts.get(key(itemId, -1));
+        }
+        return amount != null ? amount : SINGLE;
     }
 
     /** The data for the item, falling back to the data for all its damages; null if none. */

@@ -15,6 +15,20 @@ public class BlockPos implements Comparable {
         this.z = z;
     }
 
+    /**
+     * Reads the position from text holding its three coordinates in order x, y, z, separated by
+     * anything that is not part of a number (for example "10,64,-3" or "10 64 -3").
+     */
+    public BlockPos(String text) {
+        String[] parts = text.trim().split("[^-0-9]+");
+        if (parts.length < 3) {
+            throw new IllegalArgumentException(text);
+        }
+        this.x = Integer.parseInt(parts[0]);
+        this.y = Integer.parseInt(parts[1]);
+        this.z = Integer.parseInt(parts[2]);
+    }
+
     public BlockPos(BlockPos other) {
         this.x = other.x;
         this.y = other.y;
@@ -48,6 +62,10 @@ public class BlockPos implements Comparable {
         int dy = this.y - y;
         int dz = this.z - z;
         return Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
+    }
+
+    public double distanceTo(BlockPos other) {
+        return this.distanceTo(other.x, other.y, other.z);
     }
 
     @Override

@@ -551,6 +551,23 @@ public class Button extends SavedState implements Widget {
         }
     }
 
+    /** Sets the text color the widget uses in state. */
+    public void setColor(int color, ElementState state) {
+        this.stateColors[state.ordinal()] = color;
+    }
+
+    /** Makes the widget visible. */
+    public void show() {
+        setVisible(true);
+    }
+
+    /** Lays the widget out again after its content changed: its panel resizes around it. */
+    public void refresh() {
+        if (this.parent != null) {
+            this.parent.updateAutoSize();
+        }
+    }
+
     public Panel getParent() {
         return parent;
     }

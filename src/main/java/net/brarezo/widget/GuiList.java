@@ -58,6 +58,23 @@ public class GuiList extends Button {
         return this.stack;
     }
 
+    /** The level the shown item is described at. */
+    private int level;
+    /** Named values describing the shown item (for example its blueprint and level). */
+    private final java.util.Map<String, Object> attributes = new java.util.HashMap<String, Object>();
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public java.util.Map<String, Object> getAttributes() {
+        return this.attributes;
+    }
+
     /** The shown item as a give command names it, or null for an empty slot. */
     public Selection getSelection() {
         return this.stack == null ? null : new Selection(String.valueOf(this.stack.itemId), this.stack.getItemDamage());

@@ -340,15 +340,23 @@ public class Panel extends Button {
         updateAutoSize();
     }
 
-    /** Empties the panel and disables it until finishLoading, while the server sends its rows. */
+    /** True from beginLoading until finishLoading: the server is still sending the rows. */
+    protected boolean loading = false;
+
+    /** Empties the panel while the server sends its rows. */
     public void beginLoading() {
         clearChildren();
-        enabled = false;
+        loading = true;
     }
 
+    /** The rows have arrived: the panel resizes around them. */
     public void finishLoading() {
-        enabled = true;
+        loading = false;
         updateAutoSize();
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     /** Drops the selection of the panel and of every widget in it. */
@@ -447,6 +455,16 @@ public class Panel extends Button {
         return null;
     }
 
+    /** Same as findWidgetByName. */
+    public Button findByName(String name) {
+        return findWidgetByName(name);
+    }
+
+    /** Same as findWidgetById. */
+    public Button findById(int id) {
+        return findWidgetById(id);
+    }
+
     public List<Button> getChildren() {
         return children;
     }
@@ -501,6 +519,14 @@ public class Panel extends Button {
         return matches;
     }
 
+    /** Shows text on the widget with the given id inside this panel, if there is one. */
+    public void showMessage(int id, String text) {
+        Button widget = this.findWidgetById(id);
+        if (widget != null) {
+            widget.setLabel(text);
+        }
+    }
+
     public Button findWidgetById(int id) {
 
         if (this.id == id) {
@@ -521,6 +547,12 @@ public class Panel extends Button {
         }
 
         return null;
+    }
+
+    /** Lays the children out again and resizes around them. */
+    @Override
+    public void refresh() {
+        updateAutoSize();
     }
 
     public void updateAutoSize() {

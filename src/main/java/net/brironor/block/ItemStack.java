@@ -444,6 +444,11 @@ public class ItemStack implements Inventory {
       return this.tag != null && this.tag.hasKey(key);
    }
 
+   /** Marks the stack with key, which hasTag(key) then finds. */
+   public void setTag(String key) {
+      this.getOrCreateTag().setBoolean(key, true);
+   }
+
    public void removeKey(String key) {
       if (this.tag != null) {
          this.tag.removeTag(key);

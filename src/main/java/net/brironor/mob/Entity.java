@@ -895,7 +895,10 @@ public class Entity {
 		return 0.1F;
 	}
 
-	/** Pushes this and the other entity apart. */
+	/** Whether entities bumping into this one push it away. */
+	public boolean pushable = true;
+
+	/** Pushes this and the other entity apart; an entity that is not pushable stays where it is. */
 	public void applyEntityCollision(Entity other) {
 		if (other.riddenByEntity == this || other.ridingEntity == this) {
 			return;
@@ -910,9 +913,17 @@ public class Entity {
 			double scale = Math.min(1.0D / dist, 1.0D);
 			dx *= scale * 0.05D;
 			dz *= scale * 0.05D;
-			this.addVelocity(-dx, 0.0D, -dz);
-			other.addVelocity(dx, 0.0D, dz);
+			if (this.pushable) {
+				this.addVelocity(-dx, 0.0D, -dz);
+			}
+			if (other.pushable) {
+				other.addVelocity(dx, 0.0D, dz);
+			}
 		}
+	}
+
+	/** A projectile hit this entity (count of them, at x, y on its face); nothing by default. */
+	public void onProjectileHit(Entity projectile, int count, double x, double y) {
 	}
 
 	public void addVelocity(double x, double y, double z) {

@@ -11,4 +11,12 @@ public class UiContext extends ScreenContext {
     public UiContext(String layout) {
         super(null, layout);
     }
+
+    /**
+     * The font for text of the given size. The game draws all text with its one font, so every
+     * size gives that font.
+     */
+    public static net.garrobex.font.FontRenderer2 getFont(int size) {
+        return net.minecraft.B.xab.StringObject == null ? null : net.minecraft.B.xab.StringObject.fontRenderer;
+    }
 }

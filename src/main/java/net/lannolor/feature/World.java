@@ -686,6 +686,20 @@ public class World implements LevelAccess {
         return this.getChunk(x >> 4, z >> 4).getLightColor(LightType.BLOCK, x & 15, y, z & 15);
     }
 
+    /** The cell the hand and held item are lit from in this frame. */
+    private int lightSourceX, lightSourceY, lightSourceZ;
+
+    public void setLightSource(int x, int y, int z) {
+        this.lightSourceX = x;
+        this.lightSourceY = y;
+        this.lightSourceZ = z;
+    }
+
+    /** Colour of the block light at the cell set by setLightSource, 0xRRGGBB. */
+    public int getLightSourceColor() {
+        return this.getLight(this.lightSourceX, this.lightSourceY, this.lightSourceZ);
+    }
+
     public int computeSkyLightSubtracted(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         float f = 1.0F - (MathHelper.cos(angle * (float)Math.PI * 2.0F) * 2.0F + 0.5F);
@@ -724,7 +738,7 @@ public class World implements LevelAccess {
         return (int)(this.worldTime / 24000L % 8L + 8L) % 8;
     }
 
-    /** The height under which the sky is drawn as void: the sea level, or 0 in a flat world. */
+    /** The height under which the sky is drawn as void: the sea level, or 0 in a world without sky. */
     public double getHorizon() {
         return this.provider != null && this.provider.hasNoSky ? 0.0D : 63.0D;
     }

@@ -23,6 +23,39 @@ public class TechNode extends CraftingEntry {
    protected int upgradeTime;
    protected int upgradeTimeLeft;
 
+   /** The server finished an upgrade of the node: it is one level higher and its progress starts over. */
+   public void upgrade() {
+      ++this.level;
+      this.progress = 0;
+      this.upgradeTimeLeft = 0;
+   }
+
+   /** Reads the node's state as the tech tree message sends it. */
+   public void readState(java.io.DataInputStream in) throws java.io.IOException {
+      this.level = in.readInt();
+      this.progressMax = in.readInt();
+      this.queuedCopies = in.readInt();
+      this.upgradeTime = in.readInt();
+      this.upgradeTimeLeft = in.readInt();
+      this.copies = in.readInt();
+      this.production = in.readInt();
+      this.progress = in.readInt();
+      this.amount = in.readInt();
+   }
+
+   /** Writes the node's state in the order readState reads it. */
+   public void writeState(java.io.DataOutputStream out) throws java.io.IOException {
+      out.writeInt(this.level);
+      out.writeInt(this.progressMax);
+      out.writeInt(this.queuedCopies);
+      out.writeInt(this.upgradeTime);
+      out.writeInt(this.upgradeTimeLeft);
+      out.writeInt(this.copies);
+      out.writeInt(this.production);
+      out.writeInt(this.progress);
+      out.writeInt(this.amount);
+   }
+
    public int getLevel() {
       return this.level;
    }

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.raltenex.ScreenContext;
+import net.renvatec.return_.ParticleEffect;
 import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
@@ -16,7 +16,7 @@ public class ParticleTag extends Packet {
 	 * scale, red, green and blue carry posY, posZ, pitch and yaw. The double positions are
 	 * narrowed to float and lose precision.
 	 */
-	public ParticleTag(ScreenContext effect) {
+	public ParticleTag(ParticleEffect effect) {
 		id = effect.entityId;
 		flags = effect.getFlags();
 		posX = (float) effect.posX;

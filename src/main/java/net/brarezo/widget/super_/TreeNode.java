@@ -74,7 +74,7 @@ public class TreeNode {
 			tooltipBuilder.append(labels[4]).append(labels[5]).append(string.id).append(labels[6]);
 		}
 		if (!tooltipBuilder.toString().isEmpty()) {
-			display.getTooltip().setText(labels[7], tooltipBuilder.toString());
+			display.setTooltip(tooltipBuilder.toString());
 		}
 	// column shifts for particular entry ids
 	if (string.id == 1007) {

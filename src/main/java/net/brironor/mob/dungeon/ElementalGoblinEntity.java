@@ -53,16 +53,16 @@ public class ElementalGoblinEntity extends HostileMob2 {
 		// With no food the AI stops. Previous positions are pinned to the current one so rendering
 		// does not slide, animation 3 starts once, and the goblin spins at 1.5 times yawSpeed.
 		if (food <= 0) {
-			foodTimer = 0;
+			regenTimer = 0;
 			if (currentAnimation != 3) {
 				prevPosX = lastTickPosX = posX;
 				prevPosY = lastTickPosY = posY;
 				prevPosZ = lastTickPosZ = posZ;
-				setAnimation(3);
+				playAnimation(3);
 			}
 
-			if (animationTick >= 0) {
-				rotationYaw += yawSpeed * 1.5F;
+			if (animationFrame >= 0) {
+				rotationYaw += rotationSpeed * 1.5F;
 			}
 
 			return;
