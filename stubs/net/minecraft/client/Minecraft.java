@@ -339,9 +339,6 @@ public class Minecraft implements Runnable {
          this.ôÕ0000.shutdown();
       }
       Display.destroy();
-      if (this.applet == null) {
-         System.exit(0);
-      }
    }
 
    /** Mouse movement since the last update, read by the camera. */

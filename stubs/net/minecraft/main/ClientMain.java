@@ -28,6 +28,8 @@ public class ClientMain {
          }
       }
       new Minecraft(null, null, null, width, height, fullscreen).run();
+      // The game's own threads (sound, network) end with the program.
+      System.exit(0);
    }
 
    /** A screen got a mouse press: the player is active. */
