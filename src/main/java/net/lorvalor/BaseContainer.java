@@ -29,7 +29,7 @@ public class BaseContainer extends ContainerBase {
    }
 
    public void resetState() {
-      this.layout.refresh();
+      // The layout calls this after it refreshed; refreshing again here would recurse forever.
    }
 
    @Override

@@ -227,8 +227,7 @@ public abstract class ContainerBase {
     for (int i = reverse ? end - 1 : start; stack.stackSize > 0 && (reverse ? i >= start : i < end); i += reverse ? -1 : 1) {
       Slot slot = this.slots.get(i);
       if (slot.getStack() == null && !slot.disabled && slot.canPlace(stack)) {
-        slot.putStack(stack.copy());
-        stack.stackSize = 0;
+        slot.putStack(stack.splitStack(Math.min(stack.stackSize, slot.getItemStackLimit())));
         moved = true;
       }
     }

@@ -34,26 +34,16 @@ public class NamedInventory implements Inventory {
 
   @Override
   public ItemStack decrStackSize(int index, int amount) {
-    ItemStack stack = this.slots[index];
-    if (stack == null) {
-      return null;
-    }
-    if (stack.stackSize <= amount) {
-      this.slots[index] = null;
+    ItemStack taken = SlotArray.take(this.slots, index, amount);
+    if (taken != null) {
       markDirty();
-      return stack;
     }
-    ItemStack taken = stack.splitStack(amount);
-    markDirty();
     return taken;
   }
 
   @Override
   public void setInventorySlotContents(int index, ItemStack stack) {
-    this.slots[index] = stack;
-    if (stack != null && stack.stackSize > getInventoryStackLimit()) {
-      stack.stackSize = getInventoryStackLimit();
-    }
+    SlotArray.put(this, this.slots, index, stack);
     markDirty();
   }
 

@@ -815,11 +815,11 @@ public abstract class MobLiving extends Entity {
 			this.effectTimer = 0;
 			if (this.effects != null) {
 				Effect toremove = null;
-				// Only the last effect whose isActive() returns true is removed, and at most one
-				// per 20-update cycle. Removing it after the loop avoids changing the list while
-				// iterating it.
+				// Every effect counts down one step per 20-update cycle; a negative time never runs
+				// out. Only the last effect that ran out is removed, and at most one per cycle.
+				// Removing it after the loop avoids changing the list while iterating it.
 				for (Effect effect : this.effects) {
-					if (effect.isActive()) {
+					if (effect.tick()) {
 						toremove = effect;
 					}
 				}

@@ -4,6 +4,7 @@ import net.brironor.block.FilterMode;
 import net.brironor.block.ItemStack;
 import net.lannolor.feature.World;
 import net.lorvalor.Inventory;
+import net.lorvalor.SlotArray;
 
 /**
  * A wolf that a player can tame; a tamed wolf gains levels with experience.
@@ -52,15 +53,7 @@ public class Wolf extends AnimalBase implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int slotIndex, int amount) {
-        ItemStack stack = this.equipment[slotIndex];
-        if (stack == null) {
-            return null;
-        }
-        if (stack.stackSize <= amount) {
-            this.equipment[slotIndex] = null;
-            return stack;
-        }
-        return stack.splitStack(amount);
+        return SlotArray.take(this.equipment, slotIndex, amount);
     }
 
     @Override

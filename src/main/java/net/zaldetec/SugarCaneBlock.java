@@ -110,7 +110,7 @@ public class SugarCaneBlock extends Tile
 	public boolean canStay(World par1World, int par2, int par3, int par4)
 	{
 		// A solid block on any of the four horizontal sides prevents cane staying. Otherwise the
-		// block directly below must be grass or dirt.
+		// block directly below must be grass, dirt or another cane of the column.
 		if (par1World.getMaterial(par2 - 1, par3, par4).isActive())
 		{
 			return false;
@@ -130,7 +130,7 @@ public class SugarCaneBlock extends Tile
 		else
 		{
 			int l = par1World.getBlockId(par2, par3 - 1, par4);
-			return l == grass.blockId || l == dirt.blockId;
+			return l == grass.blockId || l == dirt.blockId || l == this.blockId;
 		}
 	}
 

@@ -427,7 +427,7 @@ public class Chunk {
                TileEntity tileEntity = this.getChunkTileEntity(x, y, z);
                if(tileEntity == null) {
                   tileEntity = ((TileEntityBlock)Tile.tileTable[blockId]).getTileEntity(metadata);
-                  this.worldObj.setBlockTileEntity(x, y, z, tileEntity);
+                  this.worldObj.setBlockTileEntity(worldX, y, worldZ, tileEntity);
                }
 
                if(tileEntity != null) {
@@ -488,7 +488,7 @@ public class Chunk {
                TileEntity tileEntity = this.getChunkTileEntity(x, y, z);
                if(tileEntity == null) {
                   tileEntity = ((TileEntityBlock)Tile.tileTable[blockId]).createTileEntity();
-                  this.worldObj.setBlockTileEntity(x, y, z, tileEntity);
+                  this.worldObj.setBlockTileEntity(worldX, y, worldZ, tileEntity);
                }
 
                if(tileEntity != null) {
@@ -878,7 +878,7 @@ public class Chunk {
 
             for(int x = 0; x < 16; ++x) {
                for(int z = 0; z < 16; ++z) {
-                  this.getDarkDepth(x, this.worldObj.height, z, 15);
+                  this.getDarkDepth(x, this.worldObj.height - 1, z, 15);
                }
             }
 
@@ -900,7 +900,7 @@ public class Chunk {
                   // whatever sky light is already stored just above the box.
                   int topLight = maxY == this.worldObj.height?15:this.getLightFor(LightType.SKY, x, maxY, z);
                   if(topLight > 0) {
-                     int depth = this.getDarkDepth(x, maxY, z, topLight);
+                     int depth = this.getDarkDepth(x, maxY - 1, z, topLight);
                      if(depth == 10) {
                         for(int y = depth + 1; y <= maxY; ++y) {
                            int light = this.getLightFor(LightType.SKY, x, y, z);

@@ -53,13 +53,13 @@ public class Button extends SavedState implements Widget {
      * Width interpretation mode. Unless it is {@link Orientation#FIXED}, width
      * changes ask the parent to update its automatic size.
      */
-    private Orientation widthMode = Orientation.AUTO;
+    private Orientation widthMode = Orientation.FIXED;
 
     /**
      * Height interpretation mode. Unless it is {@link Orientation#FIXED}, height
      * changes ask the parent to update its automatic size.
      */
-    private Orientation heightMode = Orientation.AUTO;
+    private Orientation heightMode = Orientation.FIXED;
 
     /**
      * RGBA tint applied before drawing the button background.

@@ -44,7 +44,7 @@ public class LinearLayout extends Panel {
         }
 
         if (crossAlign == Align.CENTER) {
-            int slack = getInnerHeight() - sumFixedHeight();
+            int slack = getInnerHeight() - totalSpacedHeight();
             if (slack > 0) {
                 for (Button child : children) {
                     if (child.visible) {

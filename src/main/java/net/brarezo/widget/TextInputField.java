@@ -1059,6 +1059,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 			
 			Line line2 = lines.get(cursor.lineIndex + 1);
 			line.setText(line.text + line2.text);
+			line.newline = line2.newline;
 			lines.remove(cursor.lineIndex + 1);
 		} else {
 			String slice = line.text.substring(cursor.charIndex, cursor.charIndex + 1);
@@ -1097,6 +1098,7 @@ public class TextInputField extends Button implements ClipboardOwner{
 			Line line2 = lines.get(cursor.lineIndex - 1);
 			int newCharIndex = line2.text.length();
 			line2.setText(line2.text + line.text);
+			line2.newline = line.newline;
 			
 			lines.remove(cursor.lineIndex);
 			--cursor.lineIndex;

@@ -12,9 +12,9 @@ import net.brironor.entity.EntityPlayer;
 import net.brironor.item.ItemCategory;
 import net.lorvalor.Inventory;
 import net.lannonia.for_.ItemUseAnimation;
-import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.lannolor.feature.World;
+import net.obmetra.util.SlotListTag;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;
 
@@ -508,27 +508,12 @@ public class ItemStack implements Inventory {
       if (!this.hasTag(key)) {
          return;
       }
-      ListTag list = this.tag.getTagList(key);
-      for (int i = 0; i < list.size(); ++i) {
-         NBTTagCompound entry = (NBTTagCompound)list.get(i);
-         int slot = entry.getByte("Slot") & 255;
-         if (slot < stacks.length) {
-            stacks[slot] = new ItemStack(entry);
-         }
-      }
+      new SlotListTag(this.tag.getTagList(key)).readSlots(stacks);
    }
 
    /** Stores the non-null stacks under key with their slot numbers. */
    public void writeStacks(String key, ItemStack[] stacks) {
-      ListTag list = new ListTag();
-      for (int i = 0; i < stacks.length; ++i) {
-         if (stacks[i] != null) {
-            NBTTagCompound entry = new NBTTagCompound();
-            entry.setByte("Slot", (byte)i);
-            list.add(stacks[i].writeToNBT(entry));
-         }
-      }
-      this.getOrCreateTag().setTag(key, list);
+      this.getOrCreateTag().setTag(key, new SlotListTag(stacks));
    }
 
    @Override

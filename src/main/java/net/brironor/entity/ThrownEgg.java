@@ -1,15 +1,12 @@
 package net.brironor.entity;
 
-import net.brironor.core.HitResult;
-import net.brironor.mob.DamageSource;
-import net.brironor.mob.Projectile;
 import net.lannolor.feature.World;
 import net.raltenex.MobLiving;
 
 /**
- * A thrown egg: it breaks on whatever it hits.
+ * A thrown egg: it hits and breaks as a snowball does; its own class lets it draw as an egg.
  */
-public class ThrownEgg extends Projectile {
+public class ThrownEgg extends Snowball {
 
 	public ThrownEgg(World world) {
 		super(world);
@@ -17,15 +14,5 @@ public class ThrownEgg extends Projectile {
 
 	public ThrownEgg(World world, MobLiving thrower) {
 		super(world, thrower);
-	}
-
-	@Override
-	protected void onImpact(HitResult result) {
-		if (result.entityHit != null) {
-			result.entityHit.attackEntityFrom(DamageSource.causedBy(this.owner != null ? this.owner : this), 0);
-		}
-		if (!this.worldObj.isRemote) {
-			this.setDead();
-		}
 	}
 }

@@ -8,6 +8,7 @@ import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
 import net.cyvevan.scale.MobAttributes;
 import net.lorvalor.Inventory;
+import net.lorvalor.SlotArray;
 
 public abstract class NodeTile extends ContainerTile implements Inventory {
    /** Progress of the working animation, in ticks of one cycle. */
@@ -70,15 +71,7 @@ public abstract class NodeTile extends ContainerTile implements Inventory {
 
    @Override
    public ItemStack decrStackSize(int slotIndex, int amount) {
-      ItemStack stack = this.slots()[slotIndex];
-      if (stack == null) {
-         return null;
-      }
-      if (stack.stackSize <= amount) {
-         this.slots[slotIndex] = null;
-         return stack;
-      }
-      return stack.splitStack(amount);
+      return SlotArray.take(this.slots(), slotIndex, amount);
    }
 
    @Override

@@ -6,9 +6,10 @@ package net.brironor.tile;
 
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
-import net.lannonia.for_.ListTag;
 import net.lannonia.for_.NBTTagCompound;
 import net.lorvalor.Inventory;
+import net.lorvalor.SlotArray;
+import net.obmetra.util.SlotListTag;
 
 public abstract class SlotTile extends ContainerTile implements Inventory {
    protected ItemStack[] slots;
@@ -32,26 +33,16 @@ public abstract class SlotTile extends ContainerTile implements Inventory {
    /** Takes up to amount items out of a slot; the slot empties when nothing is left. */
    @Override
    public ItemStack decrStackSize(int slotIndex, int amount) {
-      ItemStack stack = this.slots[slotIndex];
-      if (stack == null) {
-         return null;
-      }
-      if (stack.stackSize <= amount) {
-         this.slots[slotIndex] = null;
+      ItemStack part = SlotArray.take(this.slots, slotIndex, amount);
+      if (part != null) {
          this.markDirty();
-         return stack;
       }
-      ItemStack part = stack.splitStack(amount);
-      this.markDirty();
       return part;
    }
 
    @Override
    public void setInventorySlotContents(int slotIndex, ItemStack stack) {
-      this.slots[slotIndex] = stack;
-      if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
-         stack.stackSize = this.getInventoryStackLimit();
-      }
+      SlotArray.put(this, this.slots, slotIndex, stack);
       this.markDirty();
    }
 
@@ -92,29 +83,13 @@ public abstract class SlotTile extends ContainerTile implements Inventory {
    @Override
    public void readFromNBT(NBTTagCompound nbt) {
       super.readFromNBT(nbt);
-      ListTag list = nbt.getTagList("Items");
       this.slots = new ItemStack[this.slots.length];
-      for (int i = 0; i < list.size(); ++i) {
-         NBTTagCompound entry = (NBTTagCompound)list.get(i);
-         int slot = entry.getByte("Slot") & 255;
-         if (slot < this.slots.length) {
-            this.slots[slot] = new ItemStack(entry);
-         }
-      }
+      new SlotListTag(nbt.getTagList("Items")).readSlots(this.slots);
    }
 
    @Override
    public void writeToNBT(NBTTagCompound nbt) {
       super.writeToNBT(nbt);
-      ListTag list = new ListTag();
-      for (int i = 0; i < this.slots.length; ++i) {
-         if (this.slots[i] != null) {
-            NBTTagCompound entry = new NBTTagCompound();
-            entry.setByte("Slot", (byte)i);
-            this.slots[i].writeToNBT(entry);
-            list.add(entry);
-         }
-      }
-      nbt.setTag("Items", list);
+      nbt.setTag("Items", new SlotListTag(this.slots));
    }
 }

@@ -44,7 +44,8 @@ public class Quaternion {
         x = (float) (d * axisX);
         y = (float) (d * axisY);
         z = (float) (d * axisZ);
-        // Rescales all four components to length 1, so the axis need not be unit length.
+        // Rescales all four components to length 1. The axis must already be unit length: a longer
+        // axis would change the angle, not just the scale.
         normalize();
     }
 

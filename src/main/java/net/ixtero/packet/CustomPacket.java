@@ -87,7 +87,7 @@ public abstract class CustomPacket extends Packet {
     static {
         for (String[] entry : defaultMessages) {
             try {
-                register(Integer.parseInt(entry[0]), Class.forName(entry[1]).asSubclass(CustomPacket.class));
+                register(Integer.parseInt(entry[0]), Class.forName(entry[1], false, CustomPacket.class.getClassLoader()).asSubclass(CustomPacket.class));
             } catch (ClassNotFoundException exception) {
                 // not part of this build
             } catch (LinkageError error) {

@@ -38,7 +38,8 @@ public abstract class Packet {
 
     /**
      * Binds the standard packets to their ids. Classes are looked up by name, so a packet kind
-     * that is not part of this build is left out instead of stopping the rest.
+     * that is not part of this build is left out instead of stopping the rest. They are not
+     * initialised here: a thread building a packet while this runs would deadlock with it.
      */
     private static void registerDefaults() {
         for (int i = 0; i < defaultPackets.length; i++) {
@@ -46,7 +47,7 @@ public abstract class Packet {
                 continue;
             }
             try {
-                addIdClassMapping(i, Class.forName(defaultPackets[i]).asSubclass(Packet.class));
+                addIdClassMapping(i, Class.forName(defaultPackets[i], false, Packet.class.getClassLoader()).asSubclass(Packet.class));
             } catch (ClassNotFoundException exception) {
                 // not part of this build
             } catch (LinkageError error) {
@@ -54,7 +55,7 @@ public abstract class Packet {
             }
         }
         try {
-            addIdClassMapping(250, Class.forName("net.ixtero.packet.CustomPacket$Payload").asSubclass(Packet.class));
+            addIdClassMapping(250, Class.forName("net.ixtero.packet.CustomPacket$Payload", false, Packet.class.getClassLoader()).asSubclass(Packet.class));
         } catch (ClassNotFoundException exception) {
             exception.printStackTrace();
         }

@@ -36,7 +36,7 @@ public abstract class Feature {
         if (this.notifyNeighbors) {
             world.setBlockAndMetadata(x, y, z, blockId, meta);
         } else {
-            world.setBlockAndMetadata(x, y, z, blockId, meta);
+            world.setBlockAndMetadataRaw(x, y, z, blockId, meta);
         }
     }
 }

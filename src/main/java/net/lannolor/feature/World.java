@@ -1218,10 +1218,11 @@ public class World implements LevelAccess {
     }
 
     /**
-     * Hands a status byte (hurt, death and the like) to the entity.
+     * Announces a status byte (hurt, death and the like) of an entity to its other viewers. The
+     * entity has already applied the change itself, so it is not handed back to it: its death
+     * handling sends the byte again and would repeat without end.
      */
     public void setEntityState(Entity entity, byte state) {
-        entity.handleHealthUpdate(state);
     }
 
     /**

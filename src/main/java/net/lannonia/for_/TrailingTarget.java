@@ -5,29 +5,9 @@ import net.brironor.block.ItemStack;
 /**
  * A recipe whose ingredients may lie anywhere in the grid; listed after shaped ones.
  */
-public class TrailingTarget implements RenderTarget {
-    private final int listId;
-    private final ItemStack output;
-    private final String name;
+public class TrailingTarget extends BasicTarget {
 
     public TrailingTarget(int listId, ItemStack output, String name) {
-        this.listId = listId;
-        this.output = output;
-        this.name = name;
-    }
-
-    @Override
-    public int getListId() {
-        return this.listId;
-    }
-
-    @Override
-    public ItemStack getOutput() {
-        return this.output;
-    }
-
-    @Override
-    public String getName() {
-        return this.name;
+        super(listId, output, name);
     }
 }

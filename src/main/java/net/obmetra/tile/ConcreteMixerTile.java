@@ -2,6 +2,7 @@ package net.obmetra.tile;
 
 import net.zaldetec.Direction;
 import net.lorvalor.Inventory;
+import net.lorvalor.SlotArray;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.render.models.scale.PlacementState;
@@ -49,27 +50,16 @@ extends MachineTile implements Inventory {
 
     @Override
     public ItemStack decrStackSize(int slot, int amount) {
-        ItemStack stack = this.slots[slot];
-        if (stack == null) {
-            return null;
-        }
-        // Asking for the whole stack or more hands over the slot's own object.
-        if (stack.stackSize <= amount) {
-            this.slots[slot] = null;
+        ItemStack part = SlotArray.take(this.slots, slot, amount);
+        if (part != null) {
             this.markDirty();
-            return stack;
         }
-        ItemStack part = stack.splitStack(amount);
-        this.markDirty();
         return part;
     }
 
     @Override
     public void setInventorySlotContents(int slot, ItemStack stack) {
-        this.slots[slot] = stack;
-        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
-            stack.stackSize = this.getInventoryStackLimit();
-        }
+        SlotArray.put(this, this.slots, slot, stack);
         this.markDirty();
     }
 

@@ -1,55 +1,13 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Light pixel: a pale (or the given colour) point of light that rises and fades through eight frames.
  */
-public class LightPixelParticle extends Particle {
+public class LightPixelParticle extends SpeckParticle {
 
     public LightPixelParticle(World world, double x, double y, double z, float red, float green, float blue) {
-        super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.motionX *= 0.1D;
-        this.motionY *= 0.1D;
-        this.motionZ *= 0.1D;
-        // A red of 0 asks for the default colour.
-        if (red == 0.0F) {
-            red = 1.0F;
-            green = 1.0F;
-            blue = 0.8F;
-        }
-        float shade = (float) Math.random() * 0.4F + 0.6F;
-        this.red = ((float) (Math.random() * 0.2D) + 0.8F) * red * shade;
-        this.green = ((float) (Math.random() * 0.2D) + 0.8F) * green * shade;
-        this.blue = ((float) (Math.random() * 0.2D) + 0.8F) * blue * shade;
-        this.scale *= 0.75F;
-        this.maxAge = (int) (10D / (Math.random() * 0.8D + 0.2D));
-        this.noClip = false;
-        this.textureIndex = 0;
-    }
-
-    @Override
-    public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
-        this.textureIndex = 0 + 7 - this.age * 8 / this.maxAge;
-        this.moveEntity(this.motionX, this.motionY, this.motionZ);
-        if (this.posY == this.prevPosY) {
-            this.motionX *= 1.1D;
-            this.motionZ *= 1.1D;
-        }
-        this.motionY += 0.004D;
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        super(world, x, y, z, red, green, blue, 1.0F, 1.0F, 0.8F, 10D, 0.004D);
     }
 }
