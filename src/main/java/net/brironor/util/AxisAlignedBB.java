@@ -16,12 +16,7 @@ public class AxisAlignedBB {
     public double maxZ;
 
     private AxisAlignedBB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        this.minX = minX;
-        this.minY = minY;
-        this.minZ = minZ;
-        this.maxX = maxX;
-        this.maxY = maxY;
-        this.maxZ = maxZ;
+        this.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     public static AxisAlignedBB getBoundingBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
@@ -70,43 +65,40 @@ public class AxisAlignedBB {
 
     /** How far along x this box may move by dx before it runs into other, given they overlap in y and z. */
     public double calculateXOffset(AxisAlignedBB other, double dx) {
-        if (other.maxY > this.minY && other.minY < this.maxY && other.maxZ > this.minZ && other.minZ < this.maxZ) {
-            if (dx > 0.0D && other.maxX <= this.minX) {
-                dx = Math.min(dx, this.minX - other.maxX);
-            } else if (dx < 0.0D && other.minX >= this.maxX) {
-                dx = Math.max(dx, this.maxX - other.minX);
-            }
-        }
-        return dx;
+        boolean facing = overlap(this.minY, this.maxY, other.minY, other.maxY) && overlap(this.minZ, this.maxZ, other.minZ, other.maxZ);
+        return facing ? clip(dx, this.minX, this.maxX, other.minX, other.maxX) : dx;
     }
 
     public double calculateYOffset(AxisAlignedBB other, double dy) {
-        if (other.maxX > this.minX && other.minX < this.maxX && other.maxZ > this.minZ && other.minZ < this.maxZ) {
-            if (dy > 0.0D && other.maxY <= this.minY) {
-                dy = Math.min(dy, this.minY - other.maxY);
-            } else if (dy < 0.0D && other.minY >= this.maxY) {
-                dy = Math.max(dy, this.maxY - other.minY);
-            }
-        }
-        return dy;
+        boolean facing = overlap(this.minX, this.maxX, other.minX, other.maxX) && overlap(this.minZ, this.maxZ, other.minZ, other.maxZ);
+        return facing ? clip(dy, this.minY, this.maxY, other.minY, other.maxY) : dy;
     }
 
     public double calculateZOffset(AxisAlignedBB other, double dz) {
-        if (other.maxX > this.minX && other.minX < this.maxX && other.maxY > this.minY && other.minY < this.maxY) {
-            if (dz > 0.0D && other.maxZ <= this.minZ) {
-                dz = Math.min(dz, this.minZ - other.maxZ);
-            } else if (dz < 0.0D && other.minZ >= this.maxZ) {
-                dz = Math.max(dz, this.maxZ - other.minZ);
-            }
+        boolean facing = overlap(this.minX, this.maxX, other.minX, other.maxX) && overlap(this.minY, this.maxY, other.minY, other.maxY);
+        return facing ? clip(dz, this.minZ, this.maxZ, other.minZ, other.maxZ) : dz;
+    }
+
+    /** True when the spans min..max and otherMin..otherMax overlap by more than a touching end. */
+    private static boolean overlap(double min, double max, double otherMin, double otherMax) {
+        return otherMax > min && otherMin < max;
+    }
+
+    /** Cuts a move d along one axis so that the other span, lying on that side, is not entered. */
+    private static double clip(double d, double min, double max, double otherMin, double otherMax) {
+        if (d > 0.0D && otherMax <= min) {
+            return Math.min(d, min - otherMax);
+        } else if (d < 0.0D && otherMin >= max) {
+            return Math.max(d, max - otherMin);
         }
-        return dz;
+        return d;
     }
 
     /** True when the two boxes overlap by more than a touching face. */
     public boolean intersectsWith(AxisAlignedBB other) {
-        return other.maxX > this.minX && other.minX < this.maxX
-                && other.maxY > this.minY && other.minY < this.maxY
-                && other.maxZ > this.minZ && other.minZ < this.maxZ;
+        return overlap(this.minX, this.maxX, other.minX, other.maxX)
+                && overlap(this.minY, this.maxY, other.minY, other.maxY)
+                && overlap(this.minZ, this.maxZ, other.minZ, other.maxZ);
     }
 
     public boolean isVecInside(Vec3 vec) {

@@ -956,22 +956,25 @@ public class World implements LevelAccess {
 
     public List getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB box) {
         List result = new ArrayList();
-        int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
-        int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
-        int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
-        int maxZ = MathHelper.floor((box.maxZ + 2.0D) / 16.0D);
-        for (int cx = minX; cx <= maxX; ++cx) {
-            for (int cz = minZ; cz <= maxZ; ++cz) {
-                if (this.chunkExists(cx, cz)) {
-                    this.getChunk(cx, cz).getEntitiesWithinAABBExcluding(excluded, box, result);
-                }
-            }
+        for (Chunk chunk : this.loadedChunksNear(box)) {
+            chunk.getEntitiesWithinAABBExcluding(excluded, box, result);
         }
         return result;
     }
 
     public <T> List<T> getEntitiesWithinAABB(Class<T> type, AxisAlignedBB box) {
         List result = new ArrayList();
+        for (Chunk chunk : this.loadedChunksNear(box)) {
+            chunk.getEntitiesOfTypeWithinAABB(type, box, result);
+        }
+        return result;
+    }
+
+    /**
+     * The loaded chunks that the box, grown by two blocks sideways, reaches into.
+     */
+    private List<Chunk> loadedChunksNear(AxisAlignedBB box) {
+        List<Chunk> chunks = new ArrayList<Chunk>();
         int minX = MathHelper.floor((box.minX - 2.0D) / 16.0D);
         int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
         int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
@@ -979,11 +982,11 @@ public class World implements LevelAccess {
         for (int cx = minX; cx <= maxX; ++cx) {
             for (int cz = minZ; cz <= maxZ; ++cz) {
                 if (this.chunkExists(cx, cz)) {
-                    this.getChunk(cx, cz).getEntitiesOfTypeWithinAABB(type, box, result);
+                    chunks.add(this.getChunk(cx, cz));
                 }
             }
         }
-        return result;
+        return chunks;
     }
 
     /**

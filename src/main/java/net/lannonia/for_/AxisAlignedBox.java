@@ -1,23 +1,14 @@
 package net.lannonia.for_;
 
+import net.obmetra.structure.BoundingBox;
+
 /**
  * A box of whole blocks, corners inclusive.
  */
-public class AxisAlignedBox {
-    public int minX;
-    public int minY;
-    public int minZ;
-    public int maxX;
-    public int maxY;
-    public int maxZ;
+public class AxisAlignedBox extends BoundingBox {
 
     public AxisAlignedBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-        this.minX = minX;
-        this.minY = minY;
-        this.minZ = minZ;
-        this.maxX = maxX;
-        this.maxY = maxY;
-        this.maxZ = maxZ;
+        super(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
     /**
