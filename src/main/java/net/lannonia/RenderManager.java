@@ -723,20 +723,8 @@ public class RenderManager {
 
     /** The twelve edges of the box as lines. */
     private static void drawBoxLines(net.brironor.util.AxisAlignedBB box) {
-        GL11.glBegin(GL11.GL_LINE_STRIP);
-        GL11.glVertex3d(box.minX, box.minY, box.minZ);
-        GL11.glVertex3d(box.maxX, box.minY, box.minZ);
-        GL11.glVertex3d(box.maxX, box.minY, box.maxZ);
-        GL11.glVertex3d(box.minX, box.minY, box.maxZ);
-        GL11.glVertex3d(box.minX, box.minY, box.minZ);
-        GL11.glEnd();
-        GL11.glBegin(GL11.GL_LINE_STRIP);
-        GL11.glVertex3d(box.minX, box.maxY, box.minZ);
-        GL11.glVertex3d(box.maxX, box.maxY, box.minZ);
-        GL11.glVertex3d(box.maxX, box.maxY, box.maxZ);
-        GL11.glVertex3d(box.minX, box.maxY, box.maxZ);
-        GL11.glVertex3d(box.minX, box.maxY, box.minZ);
-        GL11.glEnd();
+        drawBoxRing(box, box.minY);
+        drawBoxRing(box, box.maxY);
         GL11.glBegin(GL11.GL_LINES);
         GL11.glVertex3d(box.minX, box.minY, box.minZ);
         GL11.glVertex3d(box.minX, box.maxY, box.minZ);
@@ -746,6 +734,17 @@ public class RenderManager {
         GL11.glVertex3d(box.maxX, box.maxY, box.maxZ);
         GL11.glVertex3d(box.minX, box.minY, box.maxZ);
         GL11.glVertex3d(box.minX, box.maxY, box.maxZ);
+        GL11.glEnd();
+    }
+
+    /** The four edges of the box at height y, as one closed line strip. */
+    private static void drawBoxRing(net.brironor.util.AxisAlignedBB box, double y) {
+        GL11.glBegin(GL11.GL_LINE_STRIP);
+        GL11.glVertex3d(box.minX, y, box.minZ);
+        GL11.glVertex3d(box.maxX, y, box.minZ);
+        GL11.glVertex3d(box.maxX, y, box.maxZ);
+        GL11.glVertex3d(box.minX, y, box.maxZ);
+        GL11.glVertex3d(box.minX, y, box.minZ);
         GL11.glEnd();
     }
 

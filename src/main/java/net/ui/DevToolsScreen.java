@@ -7,12 +7,10 @@ import net.minecraft.client.GameSettings;
 /**
  * Tools for testing: the render parameter sliders, the server list and the debug switch.
  */
-public class DevToolsScreen extends TabbedScreen {
-
-   private final TabbedScreen parentScreen;
+public class DevToolsScreen extends SubMenuScreen {
 
    public DevToolsScreen(TabbedScreen parentScreen) {
-      this.parentScreen = parentScreen;
+      super(parentScreen);
    }
 
    @Override
@@ -43,19 +41,6 @@ public class DevToolsScreen extends TabbedScreen {
          GameSettings.debugEnabled = !GameSettings.debugEnabled;
          button.setLabel(this.debugLabel());
       }
-   }
-
-   @Override
-   protected void keyTyped(char character, int keyCode) {
-      if (keyCode == 1) {
-         this.minecraft.displayGuiScreen(this.parentScreen);
-      }
-   }
-
-   @Override
-   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      this.drawDefaultBackground();
-      super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
    private static String[] strings;

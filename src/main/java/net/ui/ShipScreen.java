@@ -6,12 +6,10 @@ import net.lannonia.for_.Language;
 /**
  * The ship's bridge on the galaxy map: the saved planets to fly to and the gold shop.
  */
-public class ShipScreen extends TabbedScreen {
-
-   private final TabbedScreen parentScreen;
+public class ShipScreen extends SubMenuScreen {
 
    public ShipScreen(TabbedScreen parentScreen) {
-      this.parentScreen = parentScreen;
+      super(parentScreen);
    }
 
    @Override
@@ -34,19 +32,6 @@ public class ShipScreen extends TabbedScreen {
       } else if (button.id == 2) {
          this.minecraft.displayGuiScreen(new GoldShopGroupsScreen(this));
       }
-   }
-
-   @Override
-   protected void keyTyped(char character, int keyCode) {
-      if (keyCode == 1) {
-         this.minecraft.displayGuiScreen(this.parentScreen);
-      }
-   }
-
-   @Override
-   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      this.drawDefaultBackground();
-      super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
    private static String[] strings;

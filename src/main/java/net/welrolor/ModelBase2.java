@@ -43,6 +43,19 @@ public class ModelBase2 extends ModelBase {
         this.expansion = expansion;
     }
 
+    /**
+     * A part with one box, pivoted at pivotX..pivotZ and pitched by pitch; the box grows by the
+     * model's expansion on each side.
+     */
+    protected ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
+        ModelPart part = new ModelPart(this, u, v);
+        part.setTextureSize(this.textureWidth, this.textureHeight);
+        part.addBox(x, y, z, width, height, depth, this.expansion);
+        part.setRotationPoint(pivotX, pivotY, pivotZ);
+        part.rotateAngleX = pitch;
+        return part;
+    }
+
     private static void renderPart(ModelPart part, float scale) {
         if (part != null) {
             part.render(scale);

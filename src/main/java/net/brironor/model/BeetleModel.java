@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -27,14 +26,5 @@ public class BeetleModel extends ModelBase2 {
         this.leftFrontLeg3 = this.part(40, 0, -1.0F, -1.0F, -1.0F, 6, 2, 2, 5.0F, 21.0F, 1.0F, 0.0F);
         this.rightHindLeg = this.part(40, 0, -5.0F, -1.0F, -1.0F, 6, 2, 2, -5.0F, 21.0F, 6.0F, 0.0F);
         this.leftHindLeg = this.part(40, 0, -1.0F, -1.0F, -1.0F, 6, 2, 2, 5.0F, 21.0F, 6.0F, 0.0F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

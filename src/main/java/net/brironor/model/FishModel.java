@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -22,14 +21,5 @@ public class FishModel extends ModelBase2 {
         this.head = this.part(22, 0, -1.0F, -2.0F, -9.0F, 2, 4, 3, 0.0F, 20.0F, 0.0F, 0.0F);
         this.tail = this.part(22, 8, 0.0F, -3.0F, 0.0F, 0, 6, 5, 0.0F, 20.0F, 6.0F, 0.0F);
         this.head2 = this.part(10, 18, 0.0F, -6.0F, -3.0F, 0, 3, 6, 0.0F, 20.0F, 0.0F, 0.0F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

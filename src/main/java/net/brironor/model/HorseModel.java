@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -26,14 +25,5 @@ public class HorseModel extends ModelBase2 {
         this.rightFrontLeg = this.part(44, 29, -1.9F, -1.0F, -2.1F, 3, 16, 4, -4.0F, 9.0F, -8.0F, 0.0F);
         this.leftFrontLeg = this.part(44, 29, -1.1F, -1.0F, -2.1F, 3, 16, 4, 4.0F, 9.0F, -8.0F, 0.0F);
         this.tail = this.part(24, 3, -1.0F, -1.0F, 0.0F, 2, 2, 3, 0.0F, 3.0F, 14.0F, -1.1F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -26,14 +25,5 @@ public class RabbitModel extends ModelBase2 {
         this.rightFrontLeg = this.part(0, 15, -1.0F, 0.0F, -1.0F, 2, 7, 2, -3.0F, 17.0F, -1.0F, -0.19F);
         this.leftFrontLeg = this.part(8, 15, -1.0F, 0.0F, -1.0F, 2, 7, 2, 3.0F, 17.0F, -1.0F, -0.19F);
         this.tail = this.part(52, 6, -1.5F, -1.5F, 0.0F, 3, 3, 2, 0.0F, 20.0F, 7.0F, -0.35F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

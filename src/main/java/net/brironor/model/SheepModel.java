@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -24,14 +23,5 @@ public class SheepModel extends ModelBase2 {
         this.leftHindLeg = this.part(0, 16, -2.0F, 0.0F, -2.0F, 4, 12, 4, 3.0F, 12.0F, 7.0F, 0.0F);
         this.rightFrontLeg = this.part(0, 16, -2.0F, 0.0F, -2.0F, 4, 12, 4, -3.0F, 12.0F, -5.0F, 0.0F);
         this.leftFrontLeg = this.part(0, 16, -2.0F, 0.0F, -2.0F, 4, 12, 4, 3.0F, 12.0F, -5.0F, 0.0F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

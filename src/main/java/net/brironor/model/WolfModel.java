@@ -1,6 +1,5 @@
 package net.brironor.model;
 
-import net.mod.model.ModelPart;
 import net.welrolor.ModelBase2;
 
 /**
@@ -27,14 +26,5 @@ public class WolfModel extends ModelBase2 {
         this.rightFrontLeg = this.part(0, 18, -1.0F, 0.0F, -1.0F, 2, 8, 2, -2.5F, 16.0F, -4.0F, 0.0F);
         this.leftFrontLeg = this.part(0, 18, -1.0F, 0.0F, -1.0F, 2, 8, 2, 0.5F, 16.0F, -4.0F, 0.0F);
         this.tail = this.part(9, 18, -1.0F, 0.0F, -1.0F, 2, 8, 2, -1.0F, 12.0F, 8.0F, 1.2F);
-    }
-
-    private ModelPart part(int u, int v, float x, float y, float z, int width, int height, int depth, float pivotX, float pivotY, float pivotZ, float pitch) {
-        ModelPart part = new ModelPart(this, u, v);
-        part.setTextureSize(this.textureWidth, this.textureHeight);
-        part.addBox(x, y, z, width, height, depth, this.expansion);
-        part.setRotationPoint(pivotX, pivotY, pivotZ);
-        part.rotateAngleX = pitch;
-        return part;
     }
 }

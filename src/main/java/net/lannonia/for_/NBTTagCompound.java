@@ -96,18 +96,15 @@ public class NBTTagCompound extends Tag {
     }
 
     public byte getByte(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof ByteTag ? ((ByteTag)tag).value : 0;
+        return this.valueOf(key, ByteTag.class, (byte)0);
     }
 
     public short getShort(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof ShortTag ? ((ShortTag)tag).value : 0;
+        return this.valueOf(key, ShortTag.class, (short)0);
     }
 
     public int getInteger(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof IntTag ? ((IntTag)tag).value : 0;
+        return this.valueOf(key, IntTag.class, 0);
     }
 
     public long getLong(String key) {
@@ -116,23 +113,27 @@ public class NBTTagCompound extends Tag {
     }
 
     public float getFloat(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof FloatTag ? ((FloatTag)tag).value : 0.0F;
+        return this.valueOf(key, FloatTag.class, 0.0F);
     }
 
     public double getDouble(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof DoubleTag ? ((DoubleTag)tag).value : 0.0D;
+        return this.valueOf(key, DoubleTag.class, 0.0D);
     }
 
     public String getString(String key) {
-        Tag tag = this.tagMap.get(key);
-        return tag instanceof StringTag ? ((StringTag)tag).value : "";
+        return this.valueOf(key, StringTag.class, "");
     }
 
     public byte[] getByteArray(String key) {
+        return this.valueOf(key, ByteArrayTag.class, new byte[0]);
+    }
+
+    /**
+     * The value of the tag under key when it is of the given kind, else missing.
+     */
+    private <T> T valueOf(String key, Class<? extends ValueTag<T>> kind, T missing) {
         Tag tag = this.tagMap.get(key);
-        return tag instanceof ByteArrayTag ? ((ByteArrayTag)tag).value : new byte[0];
+        return kind.isInstance(tag) ? kind.cast(tag).value : missing;
     }
 
     public boolean getBoolean(String key) {

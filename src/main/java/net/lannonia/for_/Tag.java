@@ -93,12 +93,25 @@ public abstract class Tag {
         }
     }
 
-    static class ByteTag extends Tag {
-        byte value;
+    /**
+     * A tag that holds one value; it prints as that value.
+     */
+    abstract static class ValueTag<T> extends Tag {
+        T value;
 
-        ByteTag(String name, byte value) {
+        ValueTag(String name, T value) {
             super(name);
             this.value = value;
+        }
+
+        public String toString() {
+            return "" + this.value;
+        }
+    }
+
+    static class ByteTag extends ValueTag<Byte> {
+        ByteTag(String name, byte value) {
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -112,18 +125,11 @@ public abstract class Tag {
         public byte getType() {
             return 1;
         }
-
-        public String toString() {
-            return "" + this.value;
-        }
     }
 
-    static class ShortTag extends Tag {
-        short value;
-
+    static class ShortTag extends ValueTag<Short> {
         ShortTag(String name, short value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -137,18 +143,11 @@ public abstract class Tag {
         public byte getType() {
             return 2;
         }
-
-        public String toString() {
-            return "" + this.value;
-        }
     }
 
-    static class IntTag extends Tag {
-        int value;
-
+    static class IntTag extends ValueTag<Integer> {
         IntTag(String name, int value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -162,18 +161,11 @@ public abstract class Tag {
         public byte getType() {
             return 3;
         }
-
-        public String toString() {
-            return "" + this.value;
-        }
     }
 
-    static class FloatTag extends Tag {
-        float value;
-
+    static class FloatTag extends ValueTag<Float> {
         FloatTag(String name, float value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -187,18 +179,11 @@ public abstract class Tag {
         public byte getType() {
             return 5;
         }
-
-        public String toString() {
-            return "" + this.value;
-        }
     }
 
-    static class DoubleTag extends Tag {
-        double value;
-
+    static class DoubleTag extends ValueTag<Double> {
         DoubleTag(String name, double value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -212,21 +197,14 @@ public abstract class Tag {
         public byte getType() {
             return 6;
         }
-
-        public String toString() {
-            return "" + this.value;
-        }
     }
 
     /**
      * Payload: an int length, then that many bytes.
      */
-    static class ByteArrayTag extends Tag {
-        byte[] value;
-
+    static class ByteArrayTag extends ValueTag<byte[]> {
         ByteArrayTag(String name, byte[] value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {
@@ -248,12 +226,9 @@ public abstract class Tag {
         }
     }
 
-    static class StringTag extends Tag {
-        String value;
-
+    static class StringTag extends ValueTag<String> {
         StringTag(String name, String value) {
-            super(name);
-            this.value = value;
+            super(name, value);
         }
 
         void writeTo(DataOutput output) throws IOException {

@@ -1,0 +1,90 @@
+package net.brironor.network;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import net.A.io.ServerList;
+import net.A.io.StringPacket;
+import net.ixtero.packet.NamedStatePacket;
+import net.ixtero.packet.Packet;
+import net.ixtero.packet.PacketType;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ServerConnectionTest {
+
+    @After
+    public void reset() {
+        xab.StringObject = null;
+        xab.Stringsuper = null;
+        ServerList.whitelist.clear();
+    }
+
+    @Test(timeout = 10000)
+    public void clientActsOnServerPacketsAndSendsItsOwn() throws Exception {
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        ServerSocket listener = new ServerSocket(0, 1, loopback);
+        try {
+            ServerConnection client = new ServerConnection(game, loopback.getHostAddress(), listener.getLocalPort());
+            Socket server = listener.accept();
+            DataOutputStream out = new DataOutputStream(server.getOutputStream());
+            Packet.writePacket(new NamedStatePacket(PacketType.SETTING_NAME, "Crafter").getPayload(), out);
+            // the server's whitelist (message 12) replaces the client's, leaving out empty entries
+            ServerList.whitelist.add("old");
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            DataOutputStream list = new DataOutputStream(body);
+            list.writeInt(3);
+            list.writeUTF("one");
+            list.writeUTF("");
+            list.writeUTF("two");
+            out.write(250);
+            out.writeInt(12);
+            out.writeInt(body.size());
+            body.writeTo(out);
+            Packet.writePacket(new StringPacket(7, 8, "plain"), out);
+            out.flush();
+
+            // a game message is acted on; any other packet is kept for whoever polls
+            List<Packet> kept = new ArrayList<Packet>();
+            while (kept.isEmpty() || xab.Stringsuper == null) {
+                client.update();
+                kept.addAll(client.takeReceived());
+                Thread.sleep(5);
+            }
+            assertEquals("Crafter", xab.Stringsuper);
+            assertEquals(new HashSet<String>(Arrays.asList("one", "two")), ServerList.whitelist);
+            assertEquals(1, kept.size());
+            assertEquals("plain", ((StringPacket) kept.get(0)).label);
+
+            client.send(new StringPacket(1, 2, "from client"));
+            server.setSoTimeout(3000);
+            StringPacket sent = (StringPacket) Packet.readPacket(new DataInputStream(server.getInputStream()));
+            assertEquals("from client", sent.label);
+
+            // the server going away closes the client's connection
+            server.close();
+            while (!client.isClosed()) {
+                client.update();
+                Thread.sleep(5);
+            }
+            assertEquals("disconnect.endOfStream", client.getDisconnectReason());
+            client.send(new StringPacket(1, 2, "dropped"));
+        } finally {
+            listener.close();
+        }
+    }
+}
