@@ -27,16 +27,7 @@ public abstract class CustomPacket extends Packet {
     }
 
     public static CustomPacket create(int id) {
-        Class<? extends CustomPacket> packetClass = idToClass.get(id);
-        if (packetClass == null) {
-            return null;
-        }
-        try {
-            return packetClass.getDeclaredConstructor().newInstance();
-        } catch (Exception exception) {
-            exception.printStackTrace();
-            return null;
-        }
+        return newInstance(idToClass, id);
     }
 
     /**
@@ -45,13 +36,7 @@ public abstract class CustomPacket extends Packet {
      */
     @Override
     public int getId() {
-        for (Class<?> type = getClass(); type != null && type != CustomPacket.class; type = type.getSuperclass()) {
-            Integer id = classToId.get(type);
-            if (id != null) {
-                return id;
-            }
-        }
-        return -1;
+        return idOf(classToId, getClass(), CustomPacket.class);
     }
 
     /** The standard messages by id. Id 5 reads as the kind that also handles process states. */

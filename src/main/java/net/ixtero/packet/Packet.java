@@ -63,7 +63,12 @@ public abstract class Packet {
 
     /** Builds an empty packet for an id, or returns null for an unknown id. */
     public static Packet getNewPacket(int id) {
-        Class<? extends Packet> packetClass = idToClass.get(id);
+        return newInstance(idToClass, id);
+    }
+
+    /** A new instance of the class bound to id, or null for an unknown id or one that fails to build. */
+    protected static <T> T newInstance(Map<Integer, Class<? extends T>> idToClass, int id) {
+        Class<? extends T> packetClass = idToClass.get(id);
         if (packetClass == null) {
             return null;
         }
@@ -80,7 +85,12 @@ public abstract class Packet {
      * it extends; -1 when there is none.
      */
     public int getId() {
-        for (Class<?> type = getClass(); type != null && type != Packet.class; type = type.getSuperclass()) {
+        return idOf(classToId, getClass(), Packet.class);
+    }
+
+    /** The id bound to type or to the nearest bound class it extends below top; -1 when none. */
+    protected static int idOf(Map<?, Integer> classToId, Class<?> type, Class<?> top) {
+        for (; type != null && type != top; type = type.getSuperclass()) {
             Integer id = classToId.get(type);
             if (id != null) {
                 return id;
