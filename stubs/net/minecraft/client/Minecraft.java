@@ -292,6 +292,14 @@ public class Minecraft implements Runnable {
       this.timer.updateTimer();
       for (int i = 0; i < this.timer.elapsedTicks; i++) {
          this.ticksRun++;
+         // The packets that arrived since the last tick are acted on first.
+         if (this.client != null) {
+            this.client.update();
+         }
+         if (this.oo0000 != null && (this.forsuper == null || !this.forsuper.doesPauseGame())) {
+            this.oo0000.tick();
+            this.oo0000.updateEntities();
+         }
          if (this.forsuper != null) {
             this.forsuper.tick();
          }

@@ -38,10 +38,10 @@ public class CropBlock3 extends Tile
                 if(data == 15)
                 {
                     world.setBlock(i, j + 1, k, id);
-                    world.setBlockMetadata(i, j, k, 0);
+                    world.setBlockMetadataWithNotify(i, j, k, 0);
                     } else
                         {
-                        world.setBlockMetadata(i, j, k, data + 1);
+                        world.setBlockMetadataWithNotify(i, j, k, data + 1);
                         }
             }
         }

@@ -20,7 +20,7 @@ public class Mushroom extends Tile
         // Each random tick has a 20% chance to become dirt, and only when air is above.
         if(random.nextFloat() < 0.2D && world.isAirBlock(i, j + 1, k))
         {
-            world.setBlock(i, j, k, Tile.dirt.blockId);
+            world.setBlockWithNotify(i, j, k, Tile.dirt.blockId);
         }
     }
 }

@@ -86,7 +86,7 @@ public class PoweredToggleBlock extends DoorBlock
         
         if(hasEntity && !powered)
         {
-            world.setBlockMetadata(x, y, z, data | 8);
+            world.setBlockMetadataWithNotify(x, y, z, data | 8);
             // Both this cell and the one below are notified, so neighbours of either see the
             // change.
             world.notifyNeighbors(x, y, z, id);
@@ -96,7 +96,7 @@ public class PoweredToggleBlock extends DoorBlock
         
         if(!hasEntity && powered)
         {
-            world.setBlockMetadata(x, y, z, data & 7);
+            world.setBlockMetadataWithNotify(x, y, z, data & 7);
             world.notifyNeighbors(x, y, z, id);
             world.notifyNeighbors(x, y-1, z, id);
             world.markBlocksDirty(x, y, z, x, y, z);

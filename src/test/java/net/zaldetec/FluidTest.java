@@ -37,7 +37,7 @@ public class FluidTest {
     public void stillWaterStartsFlowingWhenANeighbourChanges() {
         World world = FlatWorld.create(1L);
         world.setBlockAndMetadata(0, 64, 0, WATER, 3);
-        world.setBlock(1, 64, 0, ROCK);
+        world.setBlockWithNotify(1, 64, 0, ROCK);
         assertEquals(FLOWING_WATER, world.getBlockId(0, 64, 0));
         assertEquals("depth kept", 3, world.getBlockMetadata(0, 64, 0));
 
@@ -60,12 +60,12 @@ public class FluidTest {
             int x = i * 10;
             world.setBlockAndMetadata(x, 64, 0, LAVA, depths[i]);
             // Water flows in beside it.
-            world.setBlockAndMetadata(x, 64, 1, FLOWING_WATER, 1);
+            world.setBlockAndMetadataWithNotify(x, 64, 1, FLOWING_WATER, 1);
             assertEquals("depth " + depths[i], expected[i], world.getBlockId(x, 64, 0));
         }
         // Water below lava is never checked: the lava only wakes up.
         world.setBlockAndMetadata(50, 64, 0, LAVA, 0);
-        world.setBlockAndMetadata(50, 63, 0, FLOWING_WATER, 1);
+        world.setBlockAndMetadataWithNotify(50, 63, 0, FLOWING_WATER, 1);
         assertEquals(FLOWING_LAVA, world.getBlockId(50, 64, 0));
     }
 }

@@ -124,7 +124,7 @@ public class EquipmentData extends Packet {
 
     @Override
     public void accept(PacketVisitor visitor) {
-        visitor.visit(this);
+        visitor.handleEquipmentData(this);
     }
 
     @Override

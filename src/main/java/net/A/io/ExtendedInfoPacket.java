@@ -49,7 +49,7 @@ public class ExtendedInfoPacket extends Packet {
 
     @Override
     public void accept(PacketVisitor inethandler) {
-        inethandler.visit(this);
+        inethandler.handleExtendedInfo(this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class Header2 extends Packet {
 
     @Override
     public void accept(PacketVisitor p) {
-        p.visit(this);
+        p.handle(this);
     }
 
     @Override

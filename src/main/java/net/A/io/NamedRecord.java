@@ -37,7 +37,7 @@ public class NamedRecord extends EntityPacket {
 
     @Override
     public void accept(PacketVisitor visitor) {
-        visitor.visit(this);
+        visitor.handleNamedRecord(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PositionPacket extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.visit(this);
+      visitor.handlePositionPacket(this);
    }
 
    @Override

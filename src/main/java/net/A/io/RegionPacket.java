@@ -44,7 +44,7 @@ public class RegionPacket extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.visit(this);
+      visitor.handleRegionPacket(this);
    }
 
    @Override

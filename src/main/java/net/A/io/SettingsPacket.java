@@ -74,7 +74,7 @@ public class SettingsPacket extends Packet {
 
     @Override
     public void accept(PacketVisitor p) {
-        p.visit(this);
+        p.handle(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class StringPacket extends Packet {
 
     @Override
     public void accept(PacketVisitor p) {
-        p.visit(this);
+        p.handle(this);
     }
 
     @Override

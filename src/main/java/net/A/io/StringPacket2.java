@@ -47,7 +47,7 @@ public class StringPacket2 extends Packet {
 
    @Override
    public void accept(PacketVisitor visitor) {
-      visitor.visit(this);
+      visitor.handleStringPacket(this);
    }
 
    @Override

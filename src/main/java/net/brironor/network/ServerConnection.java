@@ -5,17 +5,41 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.A.io.EquipmentData;
+import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
+import net.brironor.mob.Entity;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
+import net.lannolor.feature.World;
+import net.lannonia.for_.Translate;
+import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.obmetra.tile.Sign;
+import net.obmetra.tile.TileEntity;
+import net.raltenex.ChatSender;
+import net.raltenex.Creature;
+import net.raltenex.CustomPainting;
+import net.raltenex.Wreath;
+import net.renvatec.return_.BedStatusData;
+import net.renvatec.return_.EffectTag;
+import net.renvatec.return_.EntityListData;
+import net.renvatec.return_.EntitySpawnData;
+import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.KeyDataPacket;
+import net.renvatec.return_.PositionTag;
+import net.renvatec.return_.RegionBoundsData;
+import net.renvatec.return_.SessionInfoPacket;
+import net.renvatec.return_.SignData;
+import net.renvatec.return_.StringData;
+import net.renvatec.return_.VectorTag;
 import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
 
 /**
- * The client's link to a game server: it sends packets, and on update hands the packets that
- * arrived to the player (game messages) or keeps them for whoever polls them.
+ * The client's link to a game server: it sends packets, and on update acts on the packets that
+ * arrived (on the player, the world or the open screen); kinds it has no use for are kept for
+ * whoever polls them.
  */
 public class ServerConnection implements PacketVisitor {
 
@@ -109,6 +133,162 @@ public class ServerConnection implements PacketVisitor {
                 this.received.add(packet);
             }
         }
+    }
+
+    /** The server's protocol version, which later packet bodies depend on. */
+    @Override
+    public void handleSessionInfo(SessionInfoPacket packet) {
+        Packet.protocolVersion = packet.protocolVersion;
+    }
+
+    /** One character of the account, for the character list being shown. */
+    @Override
+    public void visit(KeyDataPacket packet) {
+        if (this.minecraft.forsuper instanceof net.ui.ConnectingScreen) {
+            ((net.ui.ConnectingScreen) this.minecraft.forsuper).handleEntry(packet);
+        } else {
+            this.visit((Packet) packet);
+        }
+    }
+
+    /** One entry of the trader search being shown (damage -1 ends the batch). */
+    @Override
+    public void handleEquipmentData(EquipmentData packet) {
+        if (this.minecraft.forsuper instanceof net.ui.TraderListScreen) {
+            ((net.ui.TraderListScreen) this.minecraft.forsuper).addEntry(packet);
+        } else {
+            this.visit((Packet) packet);
+        }
+    }
+
+    /** The effect the server puts on the player. */
+    @Override
+    public void visit(EffectTag packet) {
+        if (this.minecraft.ôÔ0000 != null) {
+            this.minecraft.ôÔ0000.potionEffects = packet;
+        }
+    }
+
+    /** Why the bed could not be used, shown on the overlay. */
+    @Override
+    public void visit(BedStatusData packet) {
+        if (packet.blockMeta >= 0 && packet.blockMeta < BedStatusData.messages.length && BedStatusData.messages[packet.blockMeta] != null) {
+            xab.Ó00000(Translate.translate(BedStatusData.messages[packet.blockMeta]));
+        }
+    }
+
+    /** A message from the server, shown on the overlay. */
+    @Override
+    public void visit(StringData packet) {
+        xab.Ó00000(packet.value);
+    }
+
+    /** The slots of the player's own inventory (window 0), in its slot order. */
+    @Override
+    public void visit(InventoryData packet) {
+        ChatSender player = this.minecraft.ôÔ0000;
+        if (packet.windowId != 0 || player == null || player.inventory == null) {
+            this.visit((Packet) packet);
+            return;
+        }
+        for (int i = 0; i < packet.slots.length && i < player.inventory.getSizeInventory(); i++) {
+            player.inventory.setInventorySlotContents(i, packet.slots[i]);
+        }
+    }
+
+    /** Moves an entity (or the player) to a position sent in 1/32 blocks, with its yaw. */
+    @Override
+    public void visit(PositionTag packet) {
+        Entity entity = this.getEntity(packet.x);
+        if (entity != null) {
+            entity.setPositionAndRotation(packet.y / 32.0D, packet.z / 32.0D, packet.depth / 32.0D, packet.height, entity.rotationPitch);
+        }
+    }
+
+    /** Sets an entity's motion, sent in the same fixed point VectorTag builds it with. */
+    @Override
+    public void visit(VectorTag packet) {
+        Entity entity = this.getEntity(packet.id);
+        if (entity != null) {
+            double scale = xab.super__14(8000D, 40000D);
+            entity.setVelocity(packet.dx / scale, packet.dy / scale, packet.dz / scale);
+        }
+    }
+
+    /** New values of an entity's synced data. */
+    @Override
+    public void visit(EntityListData packet) {
+        Entity entity = this.getEntity(packet.entityId);
+        if (entity != null && packet.getEntries() != null) {
+            entity.getDataWatcher().updateFromList(packet.getEntries());
+        }
+    }
+
+    /** A loose item appearing in the world, at 1/32 blocks, moving at 1/128 blocks a tick. */
+    @Override
+    public void visit(EntitySpawnData packet) {
+        World world = this.minecraft.oo0000;
+        if (world == null) {
+            return;
+        }
+        Creature item = new Creature(world, packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.item);
+        item.entityId = packet.entityId;
+        item.motionX = packet.yaw / 128.0D;
+        item.motionY = packet.pitch / 128.0D;
+        item.motionZ = packet.headYaw / 128.0D;
+        item.fallDistance = packet.fallDistance;
+        world.spawnEntityInWorld(item);
+    }
+
+    /** A wreath hung on a block side. */
+    @Override
+    public void visit(RegionBoundsData packet) {
+        World world = this.minecraft.oo0000;
+        if (world != null) {
+            Wreath wreath = new Wreath(world, packet.x, packet.y, packet.z, packet.data);
+            wreath.entityId = packet.entityId;
+            world.spawnEntityInWorld(wreath);
+        }
+    }
+
+    /** The four lines of a sign. */
+    @Override
+    public void visit(SignData packet) {
+        World world = this.minecraft.oo0000;
+        TileEntity tile = world == null ? null : world.getTileEntity(packet.x, packet.y, packet.z);
+        if (tile instanceof Sign) {
+            for (int i = 0; i < 4; i++) {
+                ((Sign) tile).texts[i] = packet.lines[i];
+            }
+        }
+    }
+
+    /** The picture of a painted canvas; each painting takes it if it hangs at the packet's tile. */
+    @Override
+    public void visit(DeskPaintPacket packet) {
+        World world = this.minecraft.oo0000;
+        if (world != null) {
+            for (Entity entity : new ArrayList<Entity>(world.loadedEntityList)) {
+                if (entity instanceof CustomPainting) {
+                    ((CustomPainting) entity).updateFromPacket(packet);
+                }
+            }
+        }
+    }
+
+    /** The player or the world's entity with this id, or null. */
+    private Entity getEntity(int entityId) {
+        if (this.minecraft.ôÔ0000 != null && this.minecraft.ôÔ0000.entityId == entityId) {
+            return this.minecraft.ôÔ0000;
+        }
+        if (this.minecraft.oo0000 != null) {
+            for (Entity entity : this.minecraft.oo0000.loadedEntityList) {
+                if (entity.entityId == entityId) {
+                    return entity;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

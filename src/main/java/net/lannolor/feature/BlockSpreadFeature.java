@@ -37,7 +37,7 @@ public class BlockSpreadFeature extends Feature {
         // The block is placed only when the cell has exactly one air side and stone on the other
         // three. The method returns true even when nothing is placed.
         if(matchCount == 3 && solidCount == 1) {
-            world.setBlock(x, y, z, blockId);
+            world.setBlockWithNotify(x, y, z, blockId);
             // The flag is set only while this single updateTick call runs.
             world.immediateUpdates = true;
             Tile.tileTable[blockId].updateTick(world, x, y, z, random);

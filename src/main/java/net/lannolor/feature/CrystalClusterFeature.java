@@ -15,7 +15,7 @@ public class CrystalClusterFeature extends Feature {
         // A seed is placed only in air directly under ceilingRock.
         if(world.getBlockId(x, y + 1, z) != Tile.caveRock.blockID) return false;
 
-        world.setBlock(x, y, z, Tile.clusterBlock.blockID);
+        world.setBlockWithNotify(x, y, z, Tile.clusterBlock.blockID);
 
         // Makes 1500 tries in a 15x15 area running from y down to y - 11, never above the seed.
         for(int count = 0; count < 1500; count++) {
@@ -55,7 +55,7 @@ public class CrystalClusterFeature extends Feature {
                 }
                 // Grow only where exactly one face touches the cluster
                 if(neighborCount == 1) {
-                    world.setBlock(cx, cy, cz, Tile.clusterBlock.blockID);
+                    world.setBlockWithNotify(cx, cy, cz, Tile.clusterBlock.blockID);
                 }
             }
         }

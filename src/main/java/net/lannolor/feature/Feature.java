@@ -34,7 +34,7 @@ public abstract class Feature {
      */
     protected void placeBlock(World world, int x, int y, int z, int blockId, int meta) {
         if (this.notifyNeighbors) {
-            world.setBlockAndMetadata(x, y, z, blockId, meta);
+            world.setBlockAndMetadataWithNotify(x, y, z, blockId, meta);
         } else {
             world.setBlockAndMetadataRaw(x, y, z, blockId, meta);
         }

@@ -2,9 +2,11 @@ package net.lannolor.feature;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
@@ -12,6 +14,9 @@ import java.util.TreeSet;
 import net.A.nullcache.BlockPos;
 import net.A.nullcache.Chunk;
 import net.A.nullcache.ChunkCache;
+import net.A.nullcache.ChunkHolder;
+import net.A.nullcache.ChunkKey;
+import net.A.nullcache.ChunkProvider;
 import net.brironor.core.HitResult;
 import net.brironor.core.LightType;
 import net.brironor.entity.EntityPlayer;
@@ -108,11 +113,74 @@ public class World implements LevelAccess {
     private ArrayList<AxisAlignedBB> collidingBoxes = new ArrayList<AxisAlignedBB>();
 
     public World(Dimension provider, long seed) {
+        this(provider, seed, false);
+    }
+
+    /**
+     * A remote world is the one the client joins through the server connection: its chunks start
+     * as air and the server fills them. A local one has its dimension generate them. Either way a
+     * chunk, once made, keeps what is written to it.
+     */
+    public World(Dimension provider, long seed, boolean isRemote) {
         this.seed = seed;
         this.provider = provider;
+        this.isRemote = isRemote;
         provider.registerWorld(this);
-        this.chunkProvider = new ChunkCache(this, null, provider.createChunkGenerator());
+        this.chunkProvider = new ChunkCache(this, new KeptChunks(), isRemote ? new BlankChunks() : provider.createChunkGenerator());
         this.skyLightSubtracted = this.computeSkyLightSubtracted(1.0F);
+    }
+
+    /**
+     * The store of the chunk cache: it keeps each chunk the cache lets go of and gives it back
+     * when asked again; for a chunk never made it has none, so the cache's generator makes it.
+     */
+    private static class KeptChunks implements ChunkHolder {
+        private final Map<Long, Chunk> kept = new HashMap<Long, Chunk>();
+
+        public Chunk load(World world, int x, int z) {
+            return this.kept.get(ChunkKey.pack(x, z));
+        }
+
+        public void save(World world, Chunk chunk) {
+            this.kept.put(ChunkKey.pack(chunk.xPosition, chunk.zPosition), chunk);
+        }
+
+        public void writeChunk(World world, Chunk chunk) {
+        }
+
+        public void flush() {
+        }
+
+        public void tick() {
+        }
+    }
+
+    /** Makes the chunks of a remote world: all air, lit by the sky, until the server fills them. */
+    private class BlankChunks implements ChunkProvider {
+        public boolean chunkExists(int x, int z) {
+            return true;
+        }
+
+        public Chunk provideChunk(int x, int z) {
+            Chunk chunk = new Chunk(World.this, new byte[16 * 16 * World.this.height], x, z);
+            chunk.generateSkylightMap();
+            return chunk;
+        }
+
+        public Chunk getChunk(int x, int z) {
+            return this.provideChunk(x, z);
+        }
+
+        public void populate(ChunkProvider provider, int x, int z) {
+        }
+
+        public boolean tick() {
+            return false;
+        }
+
+        public boolean canSave() {
+            return false;
+        }
     }
 
     public long getSeed() {
@@ -357,9 +425,21 @@ public class World implements LevelAccess {
     }
 
     /**
-     * Sets a block and, when it changed, redraws the cell and notifies its neighbours.
+     * Sets a block quietly: when it changed the cell is redrawn, but no neighbour is told. The
+     * ...WithNotify setters tell the neighbours as well.
      */
     public boolean setBlock(int x, int y, int z, int id) {
+        if (this.setBlockRaw(x, y, z, id)) {
+            this.markBlockForUpdate(x, y, z);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets a block and, when it changed, redraws the cell and notifies its neighbours.
+     */
+    public boolean setBlockWithNotify(int x, int y, int z, int id) {
         if (this.setBlockRaw(x, y, z, id)) {
             this.notifyBlockChange(x, y, z, id);
             return true;
@@ -371,7 +451,16 @@ public class World implements LevelAccess {
         return this.setBlock(x, y, z, id);
     }
 
+    /** Quiet, as setBlock. */
     public boolean setBlockAndMetadata(int x, int y, int z, int id, int metadata) {
+        if (this.setBlockAndMetadataRaw(x, y, z, id, metadata)) {
+            this.markBlockForUpdate(x, y, z);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setBlockAndMetadataWithNotify(int x, int y, int z, int id, int metadata) {
         if (this.setBlockAndMetadataRaw(x, y, z, id, metadata)) {
             this.notifyBlockChange(x, y, z, id);
             return true;
@@ -379,6 +468,7 @@ public class World implements LevelAccess {
         return false;
     }
 
+    /** Quiet, as setBlock. */
     public boolean setBlockMetadata(int x, int y, int z, int metadata) {
         if (y < 0 || y >= this.height) {
             return false;
@@ -388,8 +478,16 @@ public class World implements LevelAccess {
             return false;
         }
         chunk.setBlockMetadata(x & 15, y, z & 15, metadata);
-        this.notifyBlockChange(x, y, z, this.getTileId(x, y, z));
+        this.markBlockForUpdate(x, y, z);
         return true;
+    }
+
+    public boolean setBlockMetadataWithNotify(int x, int y, int z, int metadata) {
+        if (this.setBlockMetadata(x, y, z, metadata)) {
+            this.notifyBlockChange(x, y, z, this.getTileId(x, y, z));
+            return true;
+        }
+        return false;
     }
 
     public boolean setMetadata(int x, int y, int z, int metadata) {
@@ -465,7 +563,7 @@ public class World implements LevelAccess {
         int metadata = this.getMetadata(x, y, z);
         this.playAuxSFX(null, 2001, x, y, z, id + (metadata << 12));
         Tile.tileTable[id].dropBlockAsItemWithChance(this, x, y, z, metadata, 1.0F);
-        return this.setBlock(x, y, z, 0);
+        return this.setBlockWithNotify(x, y, z, 0);
     }
 
     /**
@@ -1327,7 +1425,7 @@ public class World implements LevelAccess {
             return false;
         }
         this.playAuxSFX(player, 1004, x, y, z, 0);
-        this.setBlock(x, y, z, 0);
+        this.setBlockWithNotify(x, y, z, 0);
         return true;
     }
 

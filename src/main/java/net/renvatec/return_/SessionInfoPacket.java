@@ -84,7 +84,7 @@ public class SessionInfoPacket extends Packet {
     @Override
     public void accept(PacketVisitor visitor)
     {
-        visitor.visit(this);
+        visitor.handleSessionInfo(this);
     }
 
     @Override

@@ -15,11 +15,16 @@ import java.util.List;
 
 import net.A.io.ServerList;
 import net.A.io.StringPacket;
+import net.brironor.block.ItemStack;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.raltenex.ChatSender;
+import net.renvatec.return_.EffectTag;
+import net.renvatec.return_.InventoryData;
+import net.renvatec.return_.PositionTag;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +88,51 @@ public class ServerConnectionTest {
             }
             assertEquals("disconnect.endOfStream", client.getDisconnectReason());
             client.send(new StringPacket(1, 2, "dropped"));
+        } finally {
+            listener.close();
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void typedPacketsMoveFillAndAffectThePlayer() throws Exception {
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        ChatSender player = new ChatSender(game, (net.lannolor.feature.World) null, null, 0);
+        game.ôÔ0000 = player;
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        ServerSocket listener = new ServerSocket(0, 1, loopback);
+        try {
+            ServerConnection client = new ServerConnection(game, loopback.getHostAddress(), listener.getLocalPort());
+            DataOutputStream out = new DataOutputStream(listener.accept().getOutputStream());
+            // position in 1/32 blocks: 320, 2048, -48 is 10, 64, -1.5, with yaw 90
+            PositionTag moved = new PositionTag();
+            moved.x = player.entityId;
+            moved.y = 320;
+            moved.z = 2048;
+            moved.depth = -48;
+            moved.height = 90;
+            Packet.writePacket(moved, out);
+            // window 0 is the player's own inventory: slot 2 gets the stack, the others empty
+            InventoryData inventory = new InventoryData();
+            inventory.slots = new ItemStack[] { null, null, new ItemStack(5, 3, 1) };
+            Packet.writePacket(inventory, out);
+            Packet.writePacket(new EffectTag(4, 2, 600, 0, null, 0F, 0F, 0F, 0), out);
+            out.flush();
+
+            while (player.potionEffects.effectId != 4) {
+                client.update();
+                Thread.sleep(5);
+            }
+            assertEquals(10.0D, player.posX, 1e-9);
+            assertEquals(64.0D, player.posY, 1e-9);
+            assertEquals(-1.5D, player.posZ, 1e-9);
+            assertEquals(90.0F, player.rotationYaw, 0F);
+            ItemStack slot = player.inventory.getStackInSlot(2);
+            assertEquals(5, slot.itemId);
+            assertEquals(3, slot.stackSize);
+            assertEquals(2, player.potionEffects.amplifier);
+            assertEquals(600, player.potionEffects.duration);
+            assertTrue(client.takeReceived().isEmpty());
+            client.close();
         } finally {
             listener.close();
         }

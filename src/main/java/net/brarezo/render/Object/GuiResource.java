@@ -6,31 +6,20 @@ import net.minecraft.B.xab;
 import org.lwjgl.opengl.GL11;
 
 /**
- * One region of a texture. As a renderer it is drawn once at the box origin; as an icon it is
- * drawn at its own size. The icon form takes cell N of a grid of 16-pixel cells, 16 to a row.
+ * One region of a texture, held as in TiledTexture but not repeated. As a renderer it is drawn
+ * once at the box origin; as an icon it is drawn at its own size. The icon form takes cell N of a
+ * grid of 16-pixel cells, 16 to a row. A null texture draws from whatever texture is bound;
+ * scaled regions are drawn at half size.
  */
-public class GuiResource implements Drawable, ClickListener {
+public class GuiResource extends TiledTexture implements ClickListener {
 
     private static String[] paths;
     static {
         initPaths();
     }
 
-    /** Texture path; null draws from whatever texture is bound. */
-    public String texture;
-    public int textureU;
-    public int textureV;
-    public int regionWidth;
-    public int regionHeight;
-    /** Scaled regions are drawn at half size. */
-    public boolean scaled;
-
     public GuiResource(String texture, int textureU, int textureV, int regionWidth, int regionHeight) {
-        this.texture = texture;
-        this.textureU = textureU;
-        this.textureV = textureV;
-        this.regionWidth = regionWidth;
-        this.regionHeight = regionHeight;
+        super(texture, textureU, textureV, regionWidth, regionHeight);
     }
 
     public GuiResource(int iconIndex) {
@@ -56,11 +45,6 @@ public class GuiResource implements Drawable, ClickListener {
         } else {
             draw.drawTexturedRect(x, y, textureU, textureV, regionWidth, regionHeight);
         }
-    }
-
-    @Override
-    public void draw(DrawHelper draw, double x, double y, double width, double height) {
-        draw(draw, (int) x, (int) y, (int) width, (int) height);
     }
 
     @Override

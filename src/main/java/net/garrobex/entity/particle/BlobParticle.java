@@ -1,23 +1,13 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Slime blob: a green drop that is flung out and falls under full gravity.
  */
-public class BlobParticle extends Particle {
+public class BlobParticle extends DriftParticle {
 
     public BlobParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        super(world, x, y, z, velocityX, velocityY, velocityZ);
-        this.motionX = this.motionX * 0.1D + velocityX;
-        this.motionY = this.motionY * 0.1D + velocityY;
-        this.motionZ = this.motionZ * 0.1D + velocityZ;
-        this.red = 0.4F;
-        this.green = 0.9F;
-        this.blue = 0.3F;
-        this.gravity = 1.0F;
-        this.textureIndex = 17;
-        this.maxAge = (int) (20D / (Math.random() * 0.8D + 0.2D));
+        super(world, x, y, z, velocityX, velocityY, velocityZ, 0.1D, 0.4F, 0.9F, 0.3F, 1.0F, 17, 20D);
     }
 }

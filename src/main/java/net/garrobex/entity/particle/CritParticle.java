@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Critical-hit spark: flies out fast, slows by 30% a tick, falls lightly and shrinks away.
  */
-public class CritParticle extends Particle {
+public class CritParticle extends AgingParticle {
 
     public CritParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
@@ -28,22 +27,12 @@ public class CritParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.green *= 0.96F;
         this.blue *= 0.9F;
-        this.motionX *= 0.7D;
-        this.motionY *= 0.7D;
-        this.motionZ *= 0.7D;
+        this.slowDown(0.7D);
         this.motionY -= 0.02D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.rubGround();
     }
 }

@@ -1,40 +1,19 @@
 package net.garrobex.entity.particle;
 
-import net.lannonia.RenderLayer;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.Tessellator;
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 import org.lwjgl.opengl.GL11;
 
 /**
  * Footprint left on the ground; it fades out over 200 ticks.
  */
-public class FootStepParticle extends Particle {
-    private final TextureLoader textureLoader;
-    private static String[] textures;
-
-    static {
-        initTextures();
-    }
+public class FootStepParticle extends OwnTextureParticle {
 
     public FootStepParticle(TextureLoader textureLoader, World world, double x, double y, double z) {
-        super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.textureLoader = textureLoader;
-        this.motionX = this.motionY = this.motionZ = 0.0D;
-        this.red = this.green = this.blue = 1.0F;
+        super(textureLoader, "/misc/footprint.png", world, x, y, z);
         this.maxAge = 200;
-    }
-
-    @Override
-    public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (++this.age >= this.maxAge) {
-            this.setDead();
-        }
     }
 
     @Override
@@ -50,7 +29,7 @@ public class FootStepParticle extends Particle {
         float py = (float) (this.posY - cameraY);
         float pz = (float) (this.posZ - cameraZ);
         GL11.glDisable(GL11.GL_LIGHTING);
-        this.textureLoader.bindTexture(this.textureLoader.getTexture(textures[0]));
+        this.bindOwnTexture();
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         tessellator.beginQuads();
@@ -62,15 +41,5 @@ public class FootStepParticle extends Particle {
         tessellator.draw();
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_LIGHTING);
-    }
-
-    /** Drawn on its own, with its own texture. */
-    @Override
-    public RenderLayer getRenderLayer() {
-        return RenderLayer.CUSTOM;
-    }
-
-    private static void initTextures() {
-        textures = new String[]{"/misc/footprint.png"};
     }
 }

@@ -1,23 +1,13 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Yellow-green gas puff that drifts and spreads slowly.
  */
-public class GasParticle extends Particle {
+public class GasParticle extends DriftParticle {
 
     public GasParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        super(world, x, y, z, velocityX, velocityY, velocityZ);
-        this.motionX = this.motionX * 0.02D + velocityX;
-        this.motionY = this.motionY * 0.02D + velocityY;
-        this.motionZ = this.motionZ * 0.02D + velocityZ;
-        this.red = 0.7F;
-        this.green = 0.8F;
-        this.blue = 0.3F;
-        this.gravity = -0.02F;
-        this.textureIndex = 0;
-        this.maxAge = (int) (40D / (Math.random() * 0.8D + 0.2D));
+        super(world, x, y, z, velocityX, velocityY, velocityZ, 0.02D, 0.7F, 0.8F, 0.3F, -0.02F, 0, 40D);
     }
 }

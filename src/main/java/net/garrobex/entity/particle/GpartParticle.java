@@ -1,23 +1,13 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Green festive spark: flies out with the given speed and drops slowly.
  */
-public class GpartParticle extends Particle {
+public class GpartParticle extends DriftParticle {
 
     public GpartParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        super(world, x, y, z, velocityX, velocityY, velocityZ);
-        this.motionX = this.motionX * 0.1D + velocityX;
-        this.motionY = this.motionY * 0.1D + velocityY;
-        this.motionZ = this.motionZ * 0.1D + velocityZ;
-        this.red = 0.4F;
-        this.green = 1.0F;
-        this.blue = 0.4F;
-        this.gravity = 0.1F;
-        this.textureIndex = 66;
-        this.maxAge = (int) (16D / (Math.random() * 0.8D + 0.2D));
+        super(world, x, y, z, velocityX, velocityY, velocityZ, 0.1D, 0.4F, 1.0F, 0.4F, 0.1F, 66, 16D);
     }
 }

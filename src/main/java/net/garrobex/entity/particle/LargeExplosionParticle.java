@@ -1,42 +1,21 @@
 package net.garrobex.entity.particle;
 
-import net.lannonia.RenderLayer;
 import net.lannonia.TextureLoader;
 import net.lannonia.for_.Tessellator;
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 import org.lwjgl.opengl.GL11;
 
 /**
  * Big flash of an explosion, drawn from its own 4 by 4 frame sheet over 6 to 10 ticks.
  */
-public class LargeExplosionParticle extends Particle {
-    private final TextureLoader textureLoader;
-    private static String[] textures;
-
-    static {
-        initTextures();
-    }
+public class LargeExplosionParticle extends OwnTextureParticle {
 
     public LargeExplosionParticle(TextureLoader textureLoader, World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.textureLoader = textureLoader;
-        this.motionX = this.motionY = this.motionZ = 0.0D;
-        this.red = this.green = this.blue = 1.0F;
+        super(textureLoader, "/misc/explosion.png", world, x, y, z);
         this.red = this.green = this.blue = this.rand.nextFloat() * 0.6F + 0.4F;
         this.scale = 1.0F - (float) velocityX * 0.5F;
         this.maxAge = 6 + this.rand.nextInt(4);
-    }
-
-    @Override
-    public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (++this.age >= this.maxAge) {
-            this.setDead();
-        }
     }
 
     @Override
@@ -45,7 +24,7 @@ public class LargeExplosionParticle extends Particle {
         if (frame > 15) {
             return;
         }
-        this.textureLoader.bindTexture(this.textureLoader.getTexture(textures[0]));
+        this.bindOwnTexture();
         float u = (float) (frame % 4) / 4.0F;
         float v = (float) (frame / 4) / 4.0F;
         float size = 2.0F * this.scale;
@@ -63,15 +42,5 @@ public class LargeExplosionParticle extends Particle {
         tessellator.addVertexUV(px + cosYaw * size - sinPitch * size, py - cosPitch * size, pz + sinYaw * size - sinRoll * size, u, v + 0.25F);
         tessellator.draw();
         GL11.glEnable(GL11.GL_LIGHTING);
-    }
-
-    /** Drawn on its own, with its own texture. */
-    @Override
-    public RenderLayer getRenderLayer() {
-        return RenderLayer.CUSTOM;
-    }
-
-    private static void initTextures() {
-        textures = new String[]{"/misc/explosion.png"};
     }
 }

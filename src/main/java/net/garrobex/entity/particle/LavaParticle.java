@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Lava spit: thrown upward, falls back under gravity and shrinks as it cools, for 16 to 80 ticks.
  */
-public class LavaParticle extends Particle {
+public class LavaParticle extends AgingParticle {
 
     public LavaParticle(World world, double x, double y, double z) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
@@ -26,22 +25,12 @@ public class LavaParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         float progress = (float) this.age / (float) this.maxAge;
         this.scale = this.startScale * (1.0F - progress * progress);
         this.motionY -= 0.03D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-        this.motionX *= 0.999D;
-        this.motionY *= 0.999D;
-        this.motionZ *= 0.999D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.slowDown(0.999D);
+        this.rubGround();
     }
 }

@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Grey smoke rising from lava in the rain; it darkens and grows as it rises.
  */
-public class LavaSmokeParticle extends Particle {
+public class LavaSmokeParticle extends AgingParticle {
 
     public LavaSmokeParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
@@ -21,18 +20,11 @@ public class LavaSmokeParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.textureIndex = 7 - this.age * 8 / this.maxAge;
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
+        this.slowDown(0.96D);
         this.red *= 0.99F;
         this.green *= 0.99F;
         this.blue *= 0.99F;

@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Music note floating up from a note block; velocityX picks its hue around the colour wheel.
  */
-public class NoteParticle extends Particle {
+public class NoteParticle extends AgingParticle {
 
     public NoteParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
@@ -25,23 +24,13 @@ public class NoteParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
             this.motionX *= 1.1D;
             this.motionZ *= 1.1D;
         }
-        this.motionX *= 0.66D;
-        this.motionY *= 0.66D;
-        this.motionZ *= 0.66D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.slowDown(0.66D);
+        this.rubGround();
     }
 }

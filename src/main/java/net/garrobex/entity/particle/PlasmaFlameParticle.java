@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Blue-white flame over plasma: drifts with the given speed and burns out after 8 to 12 ticks.
  */
-public class PlasmaFlameParticle extends Particle {
+public class PlasmaFlameParticle extends AgingParticle {
 
     public PlasmaFlameParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z, velocityX, velocityY, velocityZ);
@@ -23,15 +22,8 @@ public class PlasmaFlameParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
+        this.slowDown(0.96D);
     }
 }

@@ -1,14 +1,13 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * A tinted speck that drifts, steps through eight frames and fades. A red of 0 asks for the
  * subclass's default colour; the subclass also gives the base life in ticks and the upward lift
  * added each tick.
  */
-public abstract class SpeckParticle extends Particle {
+public abstract class SpeckParticle extends AgingParticle {
     private final double lift;
 
     protected SpeckParticle(World world, double x, double y, double z, float red, float green, float blue,
@@ -35,12 +34,7 @@ public abstract class SpeckParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.textureIndex = 0 + 7 - this.age * 8 / this.maxAge;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
@@ -48,12 +42,7 @@ public abstract class SpeckParticle extends Particle {
             this.motionZ *= 1.1D;
         }
         this.motionY += this.lift;
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.slowDown(0.96D);
+        this.rubGround();
     }
 }

@@ -1,12 +1,11 @@
 package net.garrobex.entity.particle;
 
 import net.lannolor.feature.World;
-import net.talrinex.particle.Particle;
 
 /**
  * Potion swirl: rises slowly and steps backwards through eight frames starting at the base index.
  */
-public class SpellParticle extends Particle {
+public class SpellParticle extends AgingParticle {
 
     public SpellParticle(World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z, velocityX, velocityY, velocityZ);
@@ -29,12 +28,7 @@ public class SpellParticle extends Particle {
 
     @Override
     public void onUpdate() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
-        if (this.age++ >= this.maxAge) {
-            this.setDead();
-        }
+        this.startTick();
         this.textureIndex = this.baseSpellTextureIndex + (7 - this.age * 8 / this.maxAge);
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -42,12 +36,7 @@ public class SpellParticle extends Particle {
             this.motionX *= 1.1D;
             this.motionZ *= 1.1D;
         }
-        this.motionX *= 0.96D;
-        this.motionY *= 0.96D;
-        this.motionZ *= 0.96D;
-        if (this.onGround) {
-            this.motionX *= 0.7D;
-            this.motionZ *= 0.7D;
-        }
+        this.slowDown(0.96D);
+        this.rubGround();
     }
 }
