@@ -1,13 +1,13 @@
 package net.brironor.gui.widget;
 
-import net.brarezo.widget.Button;
+import net.brironor.ui.widget.PressButton;
 import net.minecraft.client.Minecraft;
 
 /**
  * A ring split into equal sectors around the widget's centre; clicking picks the sector under the
  * mouse, counted clockwise from the top.
  */
-public class CircleSelector extends Button {
+public class CircleSelector extends PressButton {
 
     private int sectors = 8;
     private int selected = -1;
@@ -57,15 +57,5 @@ public class CircleSelector extends Button {
             this.drawLine(cx, cy, cx + (float) Math.sin(angle) * radius, cy - (float) Math.cos(angle) * radius,
                     i == this.selected ? 0xFFFFFF00 : 0xFFA0A0A0);
         }
-    }
-
-    /** The screen picks widgets on a press; picking this one acts as a click on it. */
-    @Override
-    public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
-        Button hit = super.pickOnPress(minecraft, mouseX, mouseY);
-        if (hit == this) {
-            this.mouseClicked(minecraft, mouseX, mouseY, 0);
-        }
-        return hit;
     }
 }

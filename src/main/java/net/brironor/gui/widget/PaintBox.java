@@ -1,14 +1,14 @@
 package net.brironor.gui.widget;
 
-import net.brarezo.widget.Button;
 import net.brironor.ui.paint.ColorPalette;
+import net.brironor.ui.widget.PressButton;
 import net.minecraft.client.Minecraft;
 
 /**
  * A 64x64 canvas of palette colours, stretched over the widget; clicking or dragging paints with
  * the current colour.
  */
-public class PaintBox extends Button {
+public class PaintBox extends PressButton {
 
     public static final int SIZE = 64;
 
@@ -61,15 +61,5 @@ public class PaintBox extends Button {
                 this.drawRect(x1, y1, x2, y2, ColorPalette.toRgb(this.pixels[px][py]));
             }
         }
-    }
-
-    /** The screen picks widgets on a press; picking this one acts as a click on it. */
-    @Override
-    public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
-        Button hit = super.pickOnPress(minecraft, mouseX, mouseY);
-        if (hit == this) {
-            this.mouseClicked(minecraft, mouseX, mouseY, 0);
-        }
-        return hit;
     }
 }

@@ -1,6 +1,5 @@
 package net.brironor.ui.widget;
 
-import net.brarezo.widget.Button;
 import net.minecraft.client.Minecraft;
 import net.obmetra.tile.Sign;
 
@@ -8,7 +7,7 @@ import net.obmetra.tile.Sign;
  * Shows the four lines of the sign being edited and marks the line being typed into (index, 0 to
  * 3). Clicking a line makes it the current one.
  */
-public class Cursor extends Button {
+public class Cursor extends PressButton {
 
     private static final int LINE_HEIGHT = 10;
 
@@ -45,15 +44,5 @@ public class Cursor extends Button {
             }
             this.drawCenteredString(minecraft.fontRenderer, text, this.posX + this.width / 2, this.posY + line * LINE_HEIGHT + 1, 0xFFFFFF);
         }
-    }
-
-    /** The screen picks widgets on a press; picking this one acts as a click on it. */
-    @Override
-    public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
-        Button hit = super.pickOnPress(minecraft, mouseX, mouseY);
-        if (hit == this) {
-            this.mouseClicked(minecraft, mouseX, mouseY, 0);
-        }
-        return hit;
     }
 }

@@ -1,13 +1,12 @@
 package net.brironor.ui.widget;
 
-import net.brarezo.widget.Button;
 import net.minecraft.client.Minecraft;
 
 /**
  * A horizontal slider holding a value from 0 to 1, set by clicking or dragging along it. The
  * label, when given, is drawn on the slider.
  */
-public class Slider extends Button {
+public class Slider extends PressButton {
 
     public float value;
     private boolean dragging;
@@ -51,15 +50,5 @@ public class Slider extends Button {
     protected void drawForeground(Minecraft minecraft, int mouseX, int mouseY) {
         int knobX = this.posX + (int) (this.value * (float) (this.width - 8));
         this.drawRect(knobX, this.posY, knobX + 8, this.posY + this.height, 0xFFC0C0C0);
-    }
-
-    /** The screen picks widgets on a press; picking this one acts as a click on it. */
-    @Override
-    public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
-        Button hit = super.pickOnPress(minecraft, mouseX, mouseY);
-        if (hit == this) {
-            this.mouseClicked(minecraft, mouseX, mouseY, 0);
-        }
-        return hit;
     }
 }
