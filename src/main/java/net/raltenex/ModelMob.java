@@ -44,6 +44,6 @@ public abstract class ModelMob extends MobLiving {
 
     @Override
     public String getDisplayName() {
-        return this.customName != null ? this.customName : super.getDisplayName();
+        return this.customName != null ? this.customName : this.getName();
     }
 }

@@ -1,11 +1,14 @@
 package net.ui;
 
 import net.brarezo.widget.Button;
+import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.ixtero.packet.Packet;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.ContainerBase;
 import net.lorvalor.Inventory;
+
+import org.lwjgl.input.Keyboard;
 
 /**
  * A screen over an inventory. Its layout is read from /gui/NAME.xml each time the widgets are
@@ -82,6 +85,7 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       if (this.handler != null) {
          this.handler.onItemMove(button, 0);
       }
+      this.clickSlot(button, 0);
    }
 
    @Override
@@ -90,6 +94,7 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       if (this.handler != null) {
          this.handler.onItemMove(button, 1);
       }
+      this.clickSlot(button, 1);
    }
 
    @Override
@@ -98,6 +103,26 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       if (this.handler != null) {
          this.handler.onItemMove(button, 2);
       }
+      this.clickSlot(button, 2);
+   }
+
+   /**
+    * A slot widget (id 1000 + slot index) was clicked with mouse button mode: the handler may use
+    * the click; otherwise a left or right click (with shift held, a shift-click) goes to that slot
+    * of the container, when the container is the player's open window (other screens use ids from
+    * 1000 for widgets that only show an item).
+    */
+   private void clickSlot(Button button, int mode) {
+      if (!(button instanceof GuiList) || button.id < 1000 || this.container == null) {
+         return;
+      }
+      int slot = button.id - 1000;
+      if (this.handler != null && this.handler.onSlotClick(this, slot, mode) || mode > 1
+            || this.minecraft.ôÔ0000 == null || this.minecraft.ôÔ0000.openContainer != this.container) {
+         return;
+      }
+      boolean shift = Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
+      this.minecraft.ÔÕ0000.windowClick(this.container.windowId, slot, mode, shift, this.minecraft.ôÔ0000);
    }
 
    @Override

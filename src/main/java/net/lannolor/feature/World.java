@@ -974,6 +974,9 @@ public class World implements LevelAccess {
         }
         this.getChunk(chunkX, chunkZ).addEntity(entity);
         this.loadedEntityList.add(entity);
+        if (entity instanceof net.brironor.mob.EntityBase) {
+            ((net.brironor.mob.EntityBase) entity).onSpawn();
+        }
         for (IWorldAccess access : this.worldAccesses) {
             access.obtainEntitySkin(entity);
         }
@@ -1339,8 +1342,9 @@ public class World implements LevelAccess {
         this.allPlayersSleeping = all;
     }
 
+    /** Whether the player may change the block at (x, y, z): not inside a protected region. */
     public boolean canMineBlock(EntityPlayer player, int x, int y, int z) {
-        return true;
+        return !this.isProtectedArea(x, z);
     }
 
     public AbstractPlayer getClosestPlayer(Entity entity, double range) {
