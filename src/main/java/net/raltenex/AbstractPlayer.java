@@ -118,6 +118,7 @@ public abstract class AbstractPlayer extends EntityPlayer {
 
   /** Reacts to a block at x, y, z that this player activated; the local player shows it. */
   public void activateAt(int x, int y, int z) {
+    displayWorkbench(x, y, z);
   }
 
   /** The same as getItemInUseCount. */

@@ -134,7 +134,7 @@ public class CosmeticsShopScreen extends Screen {
                     control.setStack(new ItemStack(id, 1, 0));
                     if (isOwned(id)) {
                         // Action 100 marks an owned slot, so onEvent can apply it.
-                        control.action = 100;
+                        control.id = 100;
                         count_unlocked++;
                     } else {
                         control.setStyle(GuiList.Style.LOCKED);
@@ -153,23 +153,23 @@ public class CosmeticsShopScreen extends Screen {
         shop.addFromTemplate(strings[9]);
 
         // Restores the scroll position saved by the last onEvent.
-        shop.setSelection(scrollPosition);
+        shop.setScrollOffset(scrollPosition);
 
     }
 
     @Override
     protected void onSelectionChanged(Button control) {
-        if (control.action == 100) {
+        if (control.id == 100) {
             // Выбран полученный предмет
             int id = ((GuiList) control).getStack().itemId;
             minecraft.ôÔ0000.setBaseFlag(id);
             minecraft.forsuper = background;
             sendPacket(new ModeSettingPacket(PacketType.SELECT_ITEM, id));
-        } else if (control.action == 6) {
+        } else if (control.id == 6) {
             minecraft.ôÔ0000.setBaseFlag(0);
             minecraft.forsuper = background;
             sendPacket(new ModeSettingPacket(PacketType.SELECT_ITEM, 0));
-        } else if (control.action == 5) {
+        } else if (control.id == 5) {
             // The confirmation dialog appears only until the first successful recording. After
             // that, onTimeout runs directly.
             if(firstOpen) {
@@ -179,14 +179,14 @@ public class CosmeticsShopScreen extends Screen {
             }
         }
         // Saved after every event so the next buildPage restores the same scroll.
-        scrollPosition = ((ShopPanel) getRoot().findWidgetByName(strings[12])).getSelection();
+        scrollPosition = ((ShopPanel) getRoot().findWidgetByName(strings[12])).getScrollOffset();
     }
 
     @Override
     protected void onWidgetLoaded(int code, Button control) {
         // A null control is the direct call from action 5. A dialog reply proceeds only with
         // action 0.
-        if (control == null || control.action == 0) {
+        if (control == null || control.id == 0) {
             // Записываем предмет из первого слота
             int[] new_set = new int[unlockedIds.length + 1];
             System.arraycopy(unlockedIds, 0, new_set, 0, unlockedIds.length);

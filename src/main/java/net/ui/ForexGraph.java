@@ -32,9 +32,9 @@ public class ForexGraph extends ContainerScreen implements CallbackWidget.Render
     }@Override protected void handleAction(Button button){
         // Action ids 10 and 11 send the sell and buy chat commands. Any other id goes to the base
         // screen.
-        if (button.action == 10)
+        if (button.id == 10)
             this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[4]);
-        else if (button.action == 11)
+        else if (button.id == 11)
             this.minecraft.ôÔ0000.sendChatMessage(ForexGraph.strings[5]);
         else
             super.handleAction(button);

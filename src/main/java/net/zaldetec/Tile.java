@@ -502,8 +502,9 @@ public class Tile {
     return rayTrace(world, x, y, z, start, end);
   }
 
+  /** The tint the tile is drawn with at x, y, z, as 0xRRGGBB; white leaves it as it is. */
   public int colorMultiplier(LevelAccess level, int x, int y, int z) {
-    return 0;
+    return getBlendedColor(level, x, y, z);
   }
 
   public AxisAlignedBB createTileEntity(World world, int x, int y, int z) {
@@ -549,7 +550,7 @@ public class Tile {
   }
 
   public int getBlendedColor(LevelAccess level, int x, int y, int z) {
-    return 16777215;
+    return getColorMultiplier(level, x, y, z);
   }
 
   public int getBlockColor() {
@@ -683,8 +684,10 @@ public class Tile {
     return 16777215;
   }
 
+  /** The packed sky and block light at x, y, z, the block light at least what the tile there gives off. */
   public int getMixedBrightness(LevelAccess level, int x, int y, int z) {
-    return 0;
+    int id = level.getTileId(x, y, z);
+    return level.getData(x, y, z, id > 0 && id < lightEmission.length ? lightEmission[id] : 0);
   }
 
   public int getMobilityFlag() {
@@ -899,8 +902,9 @@ public class Tile {
     return false;
   }
 
+  /** Whether a tile entity goes with this tile; the world makes one for each tile entity block. */
   public boolean hasTileEntity() {
-    return false;
+    return this instanceof TileEntityBlock;
   }
 
   /** The id of the item a tile with this metadata drops; 0 for none. */

@@ -46,12 +46,12 @@ public class TabListFormatter extends PanoramaMenu {
         // through untouched.
         if (object.getId() == 2) {
             TabListPacket tabPacket = (TabListPacket) object;
-            // clear() drops all rows, so the scroll position is saved first and put back after the
+            // clearChildren() drops all rows, so the scroll position is saved first and put back after the
             // rebuild. Without this, every periodic refresh would jump the view.
-            int tabMenuScroll = tabMenu.getScrollPosition();
-            tabMenu.clear();
+            int tabMenuScroll = tabMenu.getScrollOffset();
+            tabMenu.clearChildren();
             applyTabEntries(tabPacket.lines);
-            tabMenu.setScrollPosition(tabMenuScroll);
+            tabMenu.setScrollOffset(tabMenuScroll);
         }
     }
 
@@ -62,7 +62,7 @@ public class TabListFormatter extends PanoramaMenu {
      */
     private void applyTabEntries(List<String> list) {
         // The first line names the header widget to show
-        Button header = tabMenu.getPanel().findWidgetByName(list.get(0));
+        Button header = tabMenu.findWidgetByName(list.get(0));
         if (header == null) {
             Minecraft.logger.warning(strings30[0] + list.get(0));
         } else {

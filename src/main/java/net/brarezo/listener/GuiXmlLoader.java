@@ -694,7 +694,7 @@ public class GuiXmlLoader
             int max = readInt(controlElementAtributes.getNamedItem(strings[223]), 0);
 
             // Min, max and value all default to 0.
-            newElement = new net.brarezo.widget.SliderWidget(id, x, y, width, height, min, max, value);
+            newElement = new net.brarezo.widget.PowerSource(id, x, y, width, height, min, max, value);
             ((net.brarezo.widget.SliderWidget)newElement).shadow = !readString(controlElementAtributes.getNamedItem(strings[224]), strings[225]).equals(strings[226]);
             ((net.brarezo.widget.SliderWidget)newElement).setVertical(readBoolean(controlElementAtributes.getNamedItem(strings[227]), false));
             String bgTexture = readString(controlElementAtributes.getNamedItem(strings[228]), null);
@@ -742,7 +742,7 @@ public class GuiXmlLoader
         {
             int width = readInt(controlElementAtributes.getNamedItem(strings[255]), parent.getWidth());
             int height = readInt(controlElementAtributes.getNamedItem(strings[256]), parent.getHeight());
-            newElement = new TextButton(x, y, width, height);
+            newElement = new net.brarezo.widget.CallbackWidget(-1, x, y, width, height);
         } else if (type.equals(strings[257]))
         {
             // Group width is a size relative to the parent's inner width. Group height is a plain

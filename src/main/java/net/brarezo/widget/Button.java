@@ -46,8 +46,6 @@ public class Button extends SavedState implements Widget {
     public int posX;
     public int posY;
     protected String label;
-    /** What pressing the widget means to the screen that shows it; 0 when nothing is set. */
-    public int action = 0;
 
     /**
      * Width interpretation mode. Unless it is {@link Orientation#FIXED}, width

@@ -1,6 +1,6 @@
 package net.brarezo.widget;
 
-public class FlowLayout extends Panel {
+public class FlowLayout extends net.brironor.ui.widget.WidgetGroup {
     public int horizontalGap = 0;
     public int verticalGap = 0;
     /** Grid step of the layout, as read from the markup. */

@@ -11,7 +11,11 @@ public class PowerSource extends SliderWidget {
     private int defaultValue;
 
     public PowerSource(int id, int x, int y, int minValue, int maxValue, int value) {
-        super(id, x, y, 150, 20, minValue, maxValue, value);
+        this(id, x, y, 150, 20, minValue, maxValue, value);
+    }
+
+    public PowerSource(int id, int x, int y, int width, int height, int minValue, int maxValue, int value) {
+        super(id, x, y, width, height, minValue, maxValue, value);
         this.defaultValue = value;
     }
 
@@ -39,9 +43,7 @@ public class PowerSource extends SliderWidget {
 
     @Override
     protected Button createCopy() {
-        PowerSource copy = new PowerSource(this.id, this.posX, this.posY, 0, 0, 0);
-        copy.setWidth(this.width);
-        copy.setHeight(this.height);
+        PowerSource copy = new PowerSource(this.id, this.posX, this.posY, this.width, this.height, 0, 0, 0);
         copy.defaultValue = this.defaultValue;
         return copy;
     }

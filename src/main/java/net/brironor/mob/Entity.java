@@ -350,8 +350,13 @@ public class Entity {
 
 	public void updateTick() {
 		this.onLivingUpdate();
+		this.updateMovement();
 		this.onLivingUpdateMovement();
 		this.updateRotation();
+	}
+
+	/** Per-tick hook of the mob kinds, after the shared update and before the entity moves. */
+	public void updateMovement() {
 	}
 
 	/** Per-tick turning and behaviour, after the entity has moved. */
