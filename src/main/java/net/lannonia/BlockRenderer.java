@@ -59,7 +59,7 @@ public class BlockRenderer extends TileRenderer {
                 t.setBrightness(tile.getMixedBrightness(this.blockAccess, nx, ny, nz));
                 float shade = SIDE_SHADE[side];
                 t.setColor(r * shade, g * shade, b * shade);
-                this.renderFace(tile, side, x, y, z, this.forcedTexture >= 0 ? this.forcedTexture : tile.getIcon(side, meta));
+                this.renderFace(tile, side, x, y, z, this.forcedTexture >= 0 ? this.forcedTexture : tile.getTextureAt(this.blockAccess, x, y, z, side));
                 drawn = true;
             }
         }

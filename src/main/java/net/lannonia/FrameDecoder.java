@@ -68,7 +68,7 @@ public class FrameDecoder {
 				dataLength++;
 			}
 			dataLength++;
-			if (src.length > currPos) {
+			if (end > currPos) {
 				data[dataLength] = src[currPos++];
 				dataLength++;
 			}

@@ -152,8 +152,9 @@ public abstract class AbstractPlayer extends EntityPlayer {
   public void updateRotation() {
   }
 
-  /** Lets the creature pick its next goal; nothing by default. */
+  /** Lets the creature pick its next goal; by default it only does what a player does each tick. */
   public void updateAI() {
+    super.updateAI();
   }
 
   public void onTick() {

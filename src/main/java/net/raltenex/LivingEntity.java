@@ -158,14 +158,14 @@ public abstract class LivingEntity extends MobLiving {
 		this.deathTimer = 0;
 	}
 
-	/** Per-tick decisions of the entity, before it moves. */
+	/** Per-tick decisions of the entity, before it moves; by default it wanders as a plain mob. */
 	protected void updateEntityActionState() {
+		super.updateAI();
 	}
 
 	@Override
-	public void updateMovementState() {
+	protected void updateAI() {
 		this.updateEntityActionState();
-		super.updateMovementState();
 	}
 
 	public boolean isPlayerSleeping() {

@@ -32,8 +32,9 @@ public abstract class MobLiving extends Entity {
 	public void updateMovement() {
 	}
 
-	/** Lets the mob pick its next goal. */
+	/** Lets the mob pick its next goal; a plain mob wanders. */
 	protected void updateAI() {
+		this.updateWander();
 	}
 
 	protected void updateAiTick() {
@@ -1832,7 +1833,7 @@ public abstract class MobLiving extends Entity {
 			this.moveForward = 0.0F;
 			this.rotationSpeed = 0.0F;
 		} else if (!this.isStuck) {
-			this.updateWander();
+			this.updateAI();
 		}
 
 		boolean swimming = this.isInWater() || this.isInSwamp()

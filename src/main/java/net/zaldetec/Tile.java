@@ -746,8 +746,9 @@ public class Tile {
     return this.defaultRenderColor;
   }
 
+  /** The render type; the tiles name it under several names, each default passing to the next. */
   public int getRenderId() {
-    return 0;
+    return getRenderType2();
   }
 
   public int getRenderLayer() {
@@ -760,7 +761,7 @@ public class Tile {
   }
 
   public int getRenderType10() {
-    return 0;
+    return getRenderType11();
   }
 
   public int getRenderType11() {
@@ -768,15 +769,15 @@ public class Tile {
   }
 
   public int getRenderType2() {
-    return 0;
+    return getRenderType6();
   }
 
   public int getRenderType6() {
-    return 0;
+    return getRenderType7();
   }
 
   public int getRenderType7() {
-    return 0;
+    return getRenderType10();
   }
 
   public int getRenderTypeFor(int side) {
@@ -840,8 +841,9 @@ public class Tile {
     return getIconIndex(side, meta);
   }
 
+  /** The atlas index of the face toward side of the tile at x, y, z, which may depend on its neighbours. */
   public int getTextureAt(LevelAccess level, int x, int y, int z, int side) {
-    return 0;
+    return getIcon(side, level.getMetadata(x, y, z));
   }
 
   public int getTextureForMeta(int value) {
@@ -1085,9 +1087,12 @@ public class Tile {
     slowEntity(world, x, y, z, entity);
   }
 
+  /** entity standing on this tile hit something above or below; by default it stops moving up or down. */
   public void onEntityLanded(World world, Entity entity) {
+    entity.motionY = 0.0D;
   }
 
+  /** entity walks on this tile; nothing by default. */
   public void onEntityWalk(World world, int x, int y, int z, Entity entity) {
   }
 

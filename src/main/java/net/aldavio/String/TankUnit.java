@@ -59,9 +59,9 @@ public class TankUnit extends BaseUnit
 	@Override public String getSpriteName(MobLiving mob)
 	{
 		if(Math.abs(mob.prevPosX - mob.posX) < 0.01 && Math.abs(mob.prevPosZ - mob.posZ) < 0.01)
-	        mob.tapeIndex = AttributeKeys.MOVING.ordinal();
-	    else
 	        mob.tapeIndex = AttributeKeys.IDLE.ordinal();
+	    else
+	        mob.tapeIndex = AttributeKeys.MOVING.ordinal();
 		
 		// This casts to AbstractPlayer; variant 0 selects names[1] and any other variant names[2].
 		return ((AbstractPlayer)mob).variant == 0 ? names[1] : names[2];

@@ -525,8 +525,17 @@ public class Entity {
 		if (wantX != dx) {
 			this.motionX = 0.0D;
 		}
+		int underX = MathHelper.floor(this.posX);
+		int underY = MathHelper.floor(this.posY - 0.2D - this.yOffset);
+		int underZ = MathHelper.floor(this.posZ);
+		int underId = this.worldObj.getBlockId(underX, underY, underZ);
+		Tile under = underId > 0 && underId < Tile.tileTable.length ? Tile.tileTable[underId] : null;
 		if (wantY != dy) {
-			this.motionY = 0.0D;
+			if (under != null) {
+				under.onEntityLanded(this.worldObj, this);
+			} else {
+				this.motionY = 0.0D;
+			}
 		}
 		if (wantZ != dz) {
 			this.motionZ = 0.0D;
@@ -535,6 +544,9 @@ public class Entity {
 		double movedX = this.posX - startX;
 		double movedZ = this.posZ - startZ;
 		if (this.canTriggerWalking() && this.ridingEntity == null) {
+			if (this.onGround && under != null) {
+				under.onEntityWalk(this.worldObj, underX, underY, underZ, this);
+			}
 			this.distanceWalkedModified = (float) (this.distanceWalkedModified
 					+ MathHelper.sqrtDouble(movedX * movedX + movedZ * movedZ) * 0.6D);
 			if (this.distanceWalkedModified > this.nextStepDistance) {
@@ -636,7 +648,34 @@ public class Entity {
 
 	/** Whether the box, shrunk a little, touches water; updates the flag read by isInWater. */
 	public boolean handleWaterMovement() {
-		return this.isInMaterial(this.boundingBox.expand(-0.001D, -0.401D, -0.001D), Material.WATER);
+		AxisAlignedBB box = this.boundingBox.expand(-0.001D, -0.401D, -0.001D);
+		if (!this.isInMaterial(box, Material.WATER)) {
+			return false;
+		}
+		this.applyFlow(box, Material.WATER);
+		return true;
+	}
+
+	/** Pushes the entity along the current of the blocks of material in box, by 0.014 a tick. */
+	protected void applyFlow(AxisAlignedBB box, Modifier material) {
+		Vec3 flow = new Vec3(0.0D, 0.0D, 0.0D);
+		for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+			for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+				for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+					int id = this.worldObj.getTileId(x, y, z);
+					Tile tile = id > 0 && id < Tile.tileTable.length ? Tile.tileTable[id] : null;
+					if (tile != null && tile.material == material) {
+						tile.addVelocityToEntity(this.worldObj, x, y, z, this, flow);
+					}
+				}
+			}
+		}
+		double length = Math.sqrt(flow.x * flow.x + flow.y * flow.y + flow.z * flow.z);
+		if (length > 0.0D) {
+			this.motionX += flow.x / length * 0.014D;
+			this.motionY += flow.y / length * 0.014D;
+			this.motionZ += flow.z / length * 0.014D;
+		}
 	}
 
 	/** Water, or anything else that wets like it; subclasses add their own cases. */
