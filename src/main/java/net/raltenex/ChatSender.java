@@ -13,6 +13,8 @@ import net.brironor.text.TextHelper;
 import net.brironor.mob.Entity;
 import net.lannonia.ChestEntity;
 import net.renvatec.return_.EffectTag;
+import net.lannonia.for_.BaseMovementInput;
+import net.lannonia.for_.MovementInput;
 
 /**
  * The player this client steers. What it says and does that the server must know (chat lines,
@@ -67,6 +69,8 @@ public class ChatSender extends Player {
   public EffectTag potionEffects = new EffectTag();
   /** The windows the player opens over its inventory, such as the item editor. */
   public final PlayerWindows windows = new PlayerWindows();
+  /** Turns the game's keys into what the player wants to do each tick; holds still without a game. */
+  public BaseMovementInput movementInput = new BaseMovementInput();
 
   // A character in the character list is shown as a ChatSender without a world; these say what
   // the list tells of it and how it is posed there.
@@ -111,6 +115,9 @@ public class ChatSender extends Player {
     this.minecraft = minecraft;
     this.profile = profile;
     this.dimension = dimension;
+    if (minecraft != null && minecraft.privateObject != null) {
+      this.movementInput = new MovementInput(minecraft.privateObject);
+    }
     if (profile != null) {
       this.username = profile.name;
       this.nullnewsuper = profile.name;
@@ -220,6 +227,18 @@ public class ChatSender extends Player {
   /** Adds amount to the food level. */
   public void addFoodLevel(int amount) {
     setFoodLevelAdd(amount);
+  }
+
+  /** Reads the movement keys into the walk, jump, sneak and sprint state before the player moves. */
+  @Override
+  protected void updateEntityActionState() {
+    super.updateEntityActionState();
+    this.movementInput.tickMovement(this);
+    this.moveStrafe = this.movementInput.strafe;
+    this.moveForward = this.movementInput.forward;
+    this.isJumping = this.movementInput.jumping;
+    setFlag(1, this.movementInput.sneak);
+    setSprinting(this.movementInput.sprinting);
   }
 
   @Override

@@ -33,9 +33,8 @@ public class AcceptDialog extends TabbedScreen {
         if (this.labels != null) {
             Panel subPanel = (Panel) panel.findWidgetByName(keys[2]);
             for (int i = 0; i < this.labels.length; ++i) {
-                // Button ids start at 1, so labels[0] gets id 1 and the listener sees index plus
-                // one.
-                subPanel.addChild(new Button(i + 1, 0, 0, 70, 20, Language.getInstance().translate(this.labels[i])));
+                // Button ids start at 0, so labels[0] gets id 0 and the listener sees the index.
+                subPanel.addChild(new Button(i, 0, 0, 70, 20, Language.getInstance().translate(this.labels[i])));
             }
         }
     }

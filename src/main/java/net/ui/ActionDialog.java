@@ -28,7 +28,7 @@ public class ActionDialog extends AcceptDialog {
          @Override
          public void onPressed(Button button) {
             if (callback != null) {
-               callback.onClose(ActionDialog.this, button.id != 1);
+               callback.onClose(ActionDialog.this, button.id != 0);
             }
          }
       };

@@ -65,6 +65,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 		// packet again.
 		sendPacket(new NamedStatePacket(PacketType.NAMED_STATE, strings[0]));
 		currentPanel = (Panel) loadPanel(strings[1]).findWidgetByName(strings[2]);
+		scrollBar = (PowerSource) screenComponent.findWidgetById(7);
 		// The category must be selected before the scroll offset is restored, because selecting
 		// clears and refills the panel's children.
 		selectCategory(GoldShopGroupsScreen.categoryIndex);

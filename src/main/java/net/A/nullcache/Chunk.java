@@ -653,7 +653,7 @@ public class Chunk {
       TileEntity tileEntity = (TileEntity)this.chunkTileEntityMap.get(pos);
       if(tileEntity == null) {
          int blockId = this.getBlockId(x, y, z);
-         if(blockId == 0 || !Tile.tileTable[blockId].hasTileEntity()) {
+         if(blockId == 0 || !(Tile.tileTable[blockId] instanceof TileEntityBlock)) {
             return null;
          }
 
