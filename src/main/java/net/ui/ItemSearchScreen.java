@@ -103,6 +103,13 @@ public class ItemSearchScreen extends PanoramaMenu
 		}
 	}
 
+	/** Each mode's panel comes from the layout of the same name: "selitem" or "itemlist". */
+	@Override
+	protected void initExtra()
+	{
+		loadPanel(lookupStrings[mode == 0 ? 1 : 6]);
+	}
+
 	private boolean matchesFilter(ItemStack stack)
 	{
 		if (searchText.isEmpty())
