@@ -8,7 +8,9 @@ import java.util.List;
 import net.A.io.EquipmentData;
 import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
+import net.brironor.mob.Achievement;
 import net.brironor.mob.Entity;
+import net.garrobex.region.Region;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
 import net.lannolor.feature.World;
@@ -21,12 +23,16 @@ import net.raltenex.ChatSender;
 import net.raltenex.Creature;
 import net.raltenex.CustomPainting;
 import net.raltenex.Wreath;
+import net.renvatec.return_.ActionData;
 import net.renvatec.return_.BedStatusData;
+import net.renvatec.return_.BoundingBoxData;
 import net.renvatec.return_.EffectTag;
 import net.renvatec.return_.EntityListData;
 import net.renvatec.return_.EntitySpawnData;
 import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.KeyDataPacket;
+import net.renvatec.return_.ParticleTag;
+import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
 import net.renvatec.return_.RegionBoundsData;
 import net.renvatec.return_.SessionInfoPacket;
@@ -273,6 +279,51 @@ public class ServerConnection implements PacketVisitor {
                     ((CustomPainting) entity).updateFromPacket(packet);
                 }
             }
+        }
+    }
+
+    /** A named particle at a point; scale and red carry its y and z (see ParticleTag). */
+    @Override
+    public void visit(ParticleTag packet) {
+        World world = this.minecraft.oo0000;
+        if (world != null && packet.name != null) {
+            world.spawnParticle(packet.name, packet.posX, packet.scale, packet.red, 0.0D, 0.0D, 0.0D);
+        } else {
+            this.visit((Packet) packet);
+        }
+    }
+
+    /** The server's answer to the ActionData an item sends: the achievement (by ordinal) is now the player's. */
+    @Override
+    public void visit(ActionData packet) {
+        ChatSender player = this.minecraft.ôÔ0000;
+        if (player != null && packet.action >= 0 && packet.action < Achievement.values().length) {
+            player.achievements.unlock(Achievement.values()[packet.action]);
+        } else {
+            this.visit((Packet) packet);
+        }
+    }
+
+    /** A box of the world whose type is its region flags (4: blocks there may not be broken). */
+    @Override
+    public void visit(BoundingBoxData packet) {
+        World world = this.minecraft.oo0000;
+        if (world != null) {
+            world.regionManager.add(new Region((int) Math.floor(packet.minX), (int) Math.floor(packet.minY), (int) Math.floor(packet.minZ),
+                    (int) Math.floor(packet.maxX), (int) Math.floor(packet.maxY), (int) Math.floor(packet.maxZ), packet.type));
+        } else {
+            this.visit((Packet) packet);
+        }
+    }
+
+    /** Places a known player at its spawn, sent in 1/32 blocks with angles in 256ths of a turn. */
+    @Override
+    public void visit(PlayerSpawnData packet) {
+        Entity entity = this.getEntity(packet.entityId);
+        if (entity != null) {
+            entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360.0F / 256.0F, packet.pitch * 360.0F / 256.0F);
+        } else {
+            this.visit((Packet) packet);
         }
     }
 

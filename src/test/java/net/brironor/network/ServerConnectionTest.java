@@ -16,14 +16,21 @@ import java.util.List;
 import net.A.io.ServerList;
 import net.A.io.StringPacket;
 import net.brironor.block.ItemStack;
+import net.brironor.mob.Achievement;
+import net.garrobex.region.Region;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.lannolor.feature.SkyDimension;
+import net.lannolor.feature.World;
 import net.raltenex.ChatSender;
+import net.renvatec.return_.ActionData;
+import net.renvatec.return_.BoundingBoxData;
 import net.renvatec.return_.EffectTag;
 import net.renvatec.return_.InventoryData;
+import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
 
 import org.junit.After;
@@ -131,6 +138,51 @@ public class ServerConnectionTest {
             assertEquals(3, slot.stackSize);
             assertEquals(2, player.potionEffects.amplifier);
             assertEquals(600, player.potionEffects.duration);
+            assertTrue(client.takeReceived().isEmpty());
+            client.close();
+        } finally {
+            listener.close();
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void serverSetsRegionsAchievementsAndSpawnPoint() throws Exception {
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        game.oo0000 = new World(new SkyDimension(), 1L);
+        ChatSender player = new ChatSender(game, (World) null, null, 0);
+        game.ôÔ0000 = player;
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        ServerSocket listener = new ServerSocket(0, 1, loopback);
+        try {
+            ServerConnection client = new ServerConnection(game, loopback.getHostAddress(), listener.getLocalPort());
+            DataOutputStream out = new DataOutputStream(listener.accept().getOutputStream());
+            // a box given with its corners swapped becomes a protected region (type 4) all the same
+            Packet.writePacket(new BoundingBoxData(7, 4, 20.5D, 70D, 5D, 10D, 60D, -5D), out);
+            // spawn at 1/32 blocks with yaw 64/256 of a turn: 10, 64, -1.5 facing 90
+            PlayerSpawnData spawn = new PlayerSpawnData();
+            spawn.entityId = player.entityId;
+            spawn.x = 320;
+            spawn.y = 2048;
+            spawn.z = -48;
+            spawn.yaw = 64;
+            Packet.writePacket(spawn, out);
+            // the server's ActionData carries ticks, the achievement's ordinal and extra data
+            out.write(new ActionData().getId());
+            out.writeInt(100);
+            out.writeByte(Achievement.FALL_RESET.ordinal());
+            out.writeInt(0);
+            out.flush();
+
+            while (!player.achievements.isUnlocked(Achievement.FALL_RESET)) {
+                client.update();
+                Thread.sleep(5);
+            }
+            Region region = game.oo0000.regionManager.getRegionAt(15, 65, 0);
+            assertTrue(region != null && region.hasFlag(4));
+            assertNull(game.oo0000.regionManager.getRegionAt(21, 65, 0));
+            assertEquals(10.0D, player.posX, 1e-9);
+            assertEquals(-1.5D, player.posZ, 1e-9);
+            assertEquals(90.0F, player.rotationYaw, 0F);
             assertTrue(client.takeReceived().isEmpty());
             client.close();
         } finally {
