@@ -2,7 +2,7 @@
  * Stand-in for the engine's sound manager (the game's sound member, Minecraft.ôÕ0000). It plays
  * the Ogg Vorbis files under <game dir>/resources/, pooled by the project's SoundPool, through the
  * CodecJOrbis stand-in and javax.sound.sampled, with only the members the project calls: one-shot and named (looping)
- * sources keyed by id, their position, volume and range, and the background music track.
+ * sources keyed by id, their position, volume and range, and the music tracks.
  */
 package net.minecraft.client;
 
@@ -27,7 +27,6 @@ public class SoundManager {
    private final SoundPool pool = new SoundPool();
    private final Map<URL, Object[]> decoded = new HashMap<>();
    private final Map<String, Source> sources = new HashMap<>();
-   private float musicFade = 1.0F;
    private int nextId;
 
    private static final class Source {
@@ -36,7 +35,6 @@ public class SoundManager {
       float x, y, z;
       float volume;
       float range = 16.0F;
-      boolean music;
    }
 
    public SoundManager(File resourceDir) {
@@ -99,12 +97,9 @@ public class SoundManager {
       }
    }
 
-   /** Distance fade for positional sources, music fade for music. */
+   /** Distance fade for positional sources. */
    private void applyVolume(Source source) {
       float gain = source.volume;
-      if (source.music) {
-         gain *= this.musicFade;
-      }
       if (source.positional && xab.StringObject != null && xab.StringObject.ÓÓ0000 != null) {
          LivingEntity listener = xab.StringObject.ÓÓ0000;
          double dx = listener.posX - source.x;
@@ -205,7 +200,6 @@ public class SoundManager {
    public void Ò00000(String track, float volume, float maxVolume) {
       Source source = this.start(track, track, Math.min(volume, maxVolume), 1.0F, true);
       if (source != null) {
-         source.music = true;
          this.applyVolume(source);
       }
    }
@@ -219,14 +213,11 @@ public class SoundManager {
       }
    }
 
-   /** Sets the music fade, 0 to 1. */
-   public synchronized void super__9(float fade) {
-      this.musicFade = fade;
-      for (Source source : this.sources.values()) {
-         if (source.music) {
-            this.applyVolume(source);
-         }
-      }
+   /**
+    * Sets the fade, 0 to 1, of the game's own background music under a track started above. The
+    * stand-in plays no background music of its own, so there is nothing to fade.
+    */
+   public void super__9(float fade) {
    }
 
    /** Releases the sources that have finished playing. */
