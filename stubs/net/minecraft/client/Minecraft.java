@@ -26,6 +26,7 @@ import net.minecraft.B.xab;
 import net.minecraft.main.ClientMain;
 import net.raltenex.ChatSender;
 import net.raltenex.LivingEntity;
+import net.ui.GameOverMenu;
 import net.ui.StartScreen;
 import net.ui.TabbedScreen;
 
@@ -172,6 +173,8 @@ public class Minecraft implements Runnable {
       }
       if (screen == null && this.oo0000 == null) {
          screen = new StartScreen();
+      } else if (screen == null && this.ôÔ0000 != null && !this.ôÔ0000.isEntityAlive()) {
+         screen = new GameOverMenu(null);
       }
       this.forsuper = screen;
       if (screen != null) {
@@ -224,14 +227,31 @@ public class Minecraft implements Runnable {
       }
    }
 
-   /** Sets the world (null leaves it and shows the title screen). */
+   /**
+    * Sets the world: the renderers and the particles move to it and the player (ôÔ0000) enters it
+    * as the entity the camera follows. Null leaves it, ends the session and shows the title screen.
+    */
    public void loadWorld(World world) {
       this.oo0000 = world;
       if (world != null && this.õÒ0000 == null) {
          this.õÒ0000 = new ViewRenderer(this);
          this.õO0000 = new MinimapRenderer(this);
+         this.Stringsuper = new SceneRenderer(this, this.øÕ0000);
+         this.øÔ0000 = new ParticleManager(world, this.øÕ0000);
+      }
+      if (this.Stringsuper != null) {
+         this.Stringsuper.changeWorld(world);
+         this.øÔ0000.clearEffects(world);
+      }
+      if (world != null && this.ôÔ0000 != null) {
+         world.spawnEntityInWorld(this.ôÔ0000);
+         this.ÓÓ0000 = this.ôÔ0000;
       }
       if (world == null) {
+         if (this.client != null) {
+            this.client.close();
+            this.client = null;
+         }
          this.ôÔ0000 = null;
          this.ÓÓ0000 = null;
          this.new__3 = null;
@@ -297,16 +317,24 @@ public class Minecraft implements Runnable {
             this.client.update();
          }
          if (this.oo0000 != null && (this.forsuper == null || !this.forsuper.doesPauseGame())) {
+            this.õÒ0000.updateCamera();
+            this.Stringsuper.tick();
             this.oo0000.tick();
             this.oo0000.updateEntities();
+            this.øÔ0000.updateEffects();
          }
          if (this.forsuper != null) {
             this.forsuper.tick();
+         } else if (this.ôÔ0000 != null && !this.ôÔ0000.isEntityAlive()) {
+            // The player died: the game-over menu opens.
+            this.displayGuiScreen(null);
          }
       }
       GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-      if (this.oo0000 != null && this.ÓÓ0000 != null && this.õÒ0000 != null) {
+      // The view renderer draws the open screen over the world itself.
+      boolean worldDrawn = this.oo0000 != null && this.ÓÓ0000 != null && this.õÒ0000 != null;
+      if (worldDrawn) {
          this.õÒ0000.renderWorld(this.timer.partialTicks);
       }
       if (this.forsuper != null) {
@@ -323,7 +351,7 @@ public class Minecraft implements Runnable {
       }
       // The screen may have closed itself while handling input.
       TabbedScreen screen = this.forsuper;
-      if (screen != null) {
+      if (screen != null && !worldDrawn) {
          ScreenScaler scaler = new ScreenScaler(this.privateObject, this.ôÒ0000, this.oÓ0000);
          int w = scaler.getWidth();
          int h = scaler.getHeight();

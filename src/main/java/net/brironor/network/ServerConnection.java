@@ -6,20 +6,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.A.io.EquipmentData;
+import net.A.nullcache.BlockPos;
 import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Achievement;
 import net.brironor.mob.Entity;
+import net.garrobex.connection.LoadCallback;
 import net.garrobex.region.Region;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
+import net.lannolor.feature.SkyDimension;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Translate;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.minecraft.planet.PlanetInfo;
 import net.obmetra.tile.Sign;
 import net.obmetra.tile.TileEntity;
 import net.raltenex.ChatSender;
+import net.raltenex.ClientPlayerSync;
 import net.raltenex.Creature;
 import net.raltenex.CustomPainting;
 import net.raltenex.Wreath;
@@ -41,13 +46,15 @@ import net.renvatec.return_.StringData;
 import net.renvatec.return_.VectorTag;
 import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
+import net.ui.AfkCountdownScreen;
+import net.ui.ChunkLoadWatcher;
 
 /**
  * The client's link to a game server: it sends packets, and on update acts on the packets that
  * arrived (on the player, the world or the open screen); kinds it has no use for are kept for
  * whoever polls them.
  */
-public class ServerConnection implements PacketVisitor {
+public class ServerConnection implements PacketVisitor, LoadCallback {
 
     private final Minecraft minecraft;
     private final Connection connection;
@@ -105,6 +112,11 @@ public class ServerConnection implements PacketVisitor {
         }
     }
 
+    /** The loading screen's tick: the same as update. */
+    public void run() {
+        this.update();
+    }
+
     public void close() {
         if (!this.closed) {
             this.closed = true;
@@ -141,10 +153,35 @@ public class ServerConnection implements PacketVisitor {
         }
     }
 
-    /** The server's protocol version, which later packet bodies depend on. */
+    /**
+     * The session starts: the server's protocol version (which later packet bodies depend on), its
+     * mode flags and the planet's name (host) are taken; the world of the session (the sky
+     * dimension, generated here from the session's seed, timestamp, at its time, tickCount) is
+     * entered with the player of the session's entity id (id) standing on the ground nearest the
+     * spawn, and the loading screen shows until the chunks around the player are in.
+     */
     @Override
     public void handleSessionInfo(SessionInfoPacket packet) {
         Packet.protocolVersion = packet.protocolVersion;
+        xab.modeBits = packet.flags;
+        PlanetInfo.currentPlanet = packet.host;
+        World world = new World(new SkyDimension(), packet.timestamp);
+        world.worldTime = packet.tickCount;
+        ClientPlayerSync player = new ClientPlayerSync(this.minecraft, world, this.minecraft.session, this);
+        player.entityId = this.playerId = packet.id;
+        BlockPos spawn = world.getSpawnPoint();
+        int x = spawn.x;
+        int z = spawn.z;
+        for (int range = 1; world.getTopBlockId(x, z) == 0 && range < 200; range++) {
+            x = spawn.x + world.rand.nextInt(2 * range + 1) - range;
+            z = spawn.z + world.rand.nextInt(2 * range + 1) - range;
+        }
+        player.setLocationAndAngles(x + 0.5D, world.getHeightValue(x, z), z + 0.5D, 0.0F, 0.0F);
+        player.preparePlayerToSpawn();
+        this.minecraft.client = this;
+        this.minecraft.ôÔ0000 = player;
+        this.minecraft.loadWorld(world);
+        this.minecraft.displayGuiScreen(new ChunkLoadWatcher(null, this));
     }
 
     /** One character of the account, for the character list being shown. */
@@ -346,6 +383,11 @@ public class ServerConnection implements PacketVisitor {
     public void onDisconnect(String reason, Object[] args) {
         this.closed = true;
         this.disconnectReason = reason;
+        // A session that ends in the world leaves it for the screen that offers to reconnect.
+        if (this.minecraft.client == this && this.minecraft.oo0000 != null) {
+            this.minecraft.loadWorld(null);
+            this.minecraft.displayGuiScreen(new AfkCountdownScreen("disconnect.lost", reason, args));
+        }
     }
 
     @Override
