@@ -33,6 +33,7 @@ import net.brironor.entity.Druid;
 import net.brironor.entity.Dwarf;
 import net.brironor.entity.Eel;
 import net.brironor.entity.Elf;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Entity;
 import net.raltenex.MobLiving;
 import net.brironor.entity.FallingBlock;
@@ -266,6 +267,8 @@ public class RenderManager {
         // Catch-all for EntityLiving subclasses with no entry of their own. getRendererByClass
         // reaches it through the superclass walk.
         renderers.put(MobLiving.class, new LivingModelRenderer(new BipedModel(), 0.5F));
+        // The players, the own one too: the hand and the flash particle draw with this renderer.
+        renderers.put(EntityPlayer.class, new EntityModel());
         renderers.put(Boat.class, new BoatRenderer());
         renderers.put(Minecart.class, new MinecartRenderer());
         renderers.put(Arrow.class, new ArrowRenderer());
