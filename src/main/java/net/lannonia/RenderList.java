@@ -8,7 +8,8 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Display lists of the chunks that share one origin, drawn together under one translation
- * relative to the camera.
+ * relative to the camera. The origin is the 1024-block cell of the chunks' positions (their
+ * meshes are built relative to it), so the four lists cover every chunk in view.
  */
 public class RenderList {
     private int posX;
@@ -24,16 +25,16 @@ public class RenderList {
     public void setup(int x, int y, int z, double cameraX, double cameraY, double cameraZ) {
         this.valid = true;
         this.lists.clear();
-        this.posX = x;
-        this.posY = y;
-        this.posZ = z;
+        this.posX = x & ~1023;
+        this.posY = y & ~1023;
+        this.posZ = z & ~1023;
         this.offsetX = cameraX;
         this.offsetY = cameraY;
         this.offsetZ = cameraZ;
     }
 
     public boolean isAt(int x, int y, int z) {
-        return this.valid && x == this.posX && y == this.posY && z == this.posZ;
+        return this.valid && (x & ~1023) == this.posX && (y & ~1023) == this.posY && (z & ~1023) == this.posZ;
     }
 
     public void addGLRenderList(int list) {

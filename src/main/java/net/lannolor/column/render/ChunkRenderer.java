@@ -123,7 +123,8 @@ public class ChunkRenderer {
             GL11.glNewList(this.glRenderList + pass, GL11.GL_COMPILE);
             GL11.glPushMatrix();
             t.beginQuads();
-            t.setOffset(-this.posX, -this.posY, -this.posZ);
+            // Relative to the 1024-block cell the renderer lies in: one RenderList draws a cell.
+            t.setOffset(-(this.posX & ~1023), -(this.posY & ~1023), -(this.posZ & ~1023));
             for (int y = this.posY; y < this.posY + SIZE; ++y) {
                 for (int z = this.posZ; z < this.posZ + SIZE; ++z) {
                     for (int x = this.posX; x < this.posX + SIZE; ++x) {
