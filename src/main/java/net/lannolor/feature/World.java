@@ -1053,6 +1053,13 @@ public class World implements LevelAccess {
                 }
             }
         }
+        // Tile entities (machines, furnaces, animated tiles) run their work once a tick.
+        for (int i = 0; i < this.loadedTileEntityList.size(); ++i) {
+            TileEntity tileEntity = this.loadedTileEntityList.get(i);
+            if (this.blockExists(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord)) {
+                tileEntity.update();
+            }
+        }
     }
 
     public List getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB box) {
@@ -1418,7 +1425,7 @@ public class World implements LevelAccess {
     /**
      * The player hit face side of the block at x, y, z: fire burning on that face is put out.
      */
-    public boolean super__30(EntityPlayer player, int x, int y, int z, int side) {
+    public boolean playerDestroyBlock(EntityPlayer player, int x, int y, int z, int side) {
         if (side == 0) --y;
         if (side == 1) ++y;
         if (side == 2) --z;
@@ -1431,6 +1438,10 @@ public class World implements LevelAccess {
         this.playAuxSFX(player, 1004, x, y, z, 0);
         this.setBlockWithNotify(x, y, z, 0);
         return true;
+    }
+
+    public boolean super__30(EntityPlayer player, int x, int y, int z, int side) {
+        return this.playerDestroyBlock(player, x, y, z, side);
     }
 
     public void playRecord(String name, int x, int y, int z) {

@@ -63,7 +63,7 @@ public class BlockBreaker extends Tool {
    @Override
    public void onAction(int x, int y, int z, int side) {
       if(this.game.ôÔ0000.canPlayerEdit(x, y, z)) {
-         this.game.oo0000.destroyBlock(x, y, z);
+         this.game.oo0000.playerDestroyBlock(this.game.ôÔ0000, x, y, z, side);
          int blockId = this.game.oo0000.getBlockId(x, y, z);
          int metadata = this.game.oo0000.getBlockMetadata(x, y, z);
          // The click callback fires only at the start of a hit, while no damage has built up.

@@ -1,17 +1,19 @@
 package net.lannonia.for_;
 
+import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.zaldetec.Tile;
 import net.lannolor.feature.World;
 import net.brironor.block.ItemStack;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.ChatSender;
+import net.raltenex.ClientPlayerSync;
 import net.brironor.mob.Entity;
 import net.A.nullcache.ChunkPos;
 import net.garrobex.region.Region;
 import net.brironor.util.Vec3;
 
-public abstract class Tool {
+public abstract class Tool extends xab {
     protected final Minecraft game;
     public boolean active = false;
 
@@ -153,6 +155,9 @@ public abstract class Tool {
     public abstract boolean doUse(final AbstractPlayer player, final World level, final ItemStack stack, final int posX, final int posY, final int posZ, final int face, final Vec3 hitVec, final int slot);
 
     public AbstractPlayer createPlayer(final World level) {
+        if (this.game.client != null) {
+            return new ClientPlayerSync(this.game, level, this.game.session, this.game.client);
+        }
         return new ChatSender(this.game, level, this.game.session, level.provider.dimensionId);
     }
 
