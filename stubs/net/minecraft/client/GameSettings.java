@@ -45,6 +45,12 @@ public class GameSettings {
    public final InputKeys.Key keyBindMap = new InputKeys.Key(Keyboard.KEY_M);
    public final InputKeys.Key keyZoomIn = new InputKeys.Key(Keyboard.KEY_ADD);
    public final InputKeys.Key keyZoomOut = new InputKeys.Key(Keyboard.KEY_SUBTRACT);
+   /** Drops one of the held item. */
+   public final InputKeys.Key keyDrop = new InputKeys.Key(Keyboard.KEY_Q);
+   /** Hides the overlay (hideOverlays). */
+   public final InputKeys.Key keyHideGui = new InputKeys.Key(Keyboard.KEY_F1);
+   /** Saves a screenshot under the game directory's screenshots. */
+   public final InputKeys.Key keyScreenshot = new InputKeys.Key(Keyboard.KEY_F2);
 
    // Video
    public int guiScale;
@@ -240,7 +246,7 @@ public class GameSettings {
             lines.add(field.getName() + ":" + field.get(this));
          }
          for (String name : new String[] {"keyForward", "keyBack", "keyLeft", "keyRight", "keyAction", "keySneak",
-               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut"}) {
+               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut", "keyDrop", "keyHideGui", "keyScreenshot"}) {
             lines.add("key_" + name + ":" + ((InputKeys.Key) GameSettings.class.getField(name).get(this)).keyCode);
          }
          for (int i = 0; i < this.ÕÔ0000.length; i++) {

@@ -10,22 +10,30 @@ import java.awt.Component;
 import java.io.File;
 
 import net.A.io.MinimapRenderer;
+import net.brironor.block.ItemStack;
 import net.brironor.core.HitResult;
+import net.brironor.gui.item.GuiItemRenderer;
 import net.brironor.network.ServerConnection;
 import net.garrobex.font.FontRenderer;
+import net.garrobex.util.HitType;
 import net.lannolor.feature.World;
 import net.lannonia.ParticleManager;
 import net.lannonia.SceneRenderer;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
+import net.lannonia.for_.BlockBreaker;
 import net.lannonia.for_.ErrorReport;
 import net.lannonia.for_.GameTimer;
 import net.lannonia.for_.PlayerProfile;
 import net.lannonia.for_.ScreenScaler;
+import net.lannonia.for_.ScreenshotSaver;
+import net.lannonia.for_.Tool;
 import net.minecraft.B.xab;
 import net.minecraft.main.ClientMain;
 import net.raltenex.ChatSender;
 import net.raltenex.LivingEntity;
+import net.renvatec.return_.ItemSlotData;
+import net.renvatec.return_.TimestampedPacket;
 import net.ui.StartScreen;
 import net.ui.TabbedScreen;
 
@@ -227,6 +235,9 @@ public class Minecraft implements Runnable {
    /** Sets the world (null leaves it and shows the title screen). */
    public void loadWorld(World world) {
       this.oo0000 = world;
+      if (world != null) {
+         this.startController(world);
+      }
       if (world != null && this.õÒ0000 == null) {
          this.õÒ0000 = new ViewRenderer(this);
          this.õO0000 = new MinimapRenderer(this);
@@ -300,6 +311,7 @@ public class Minecraft implements Runnable {
             this.oo0000.tick();
             this.oo0000.updateEntities();
          }
+         this.tickButtons();
          if (this.forsuper != null) {
             this.forsuper.tick();
          }
@@ -318,7 +330,15 @@ public class Minecraft implements Runnable {
             if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_ESCAPE) {
                this.ÔÒ0000 = false;
                Mouse.setGrabbed(false);
+            } else if (Keyboard.getEventKeyState()) {
+               this.gameKeyPressed(Keyboard.getEventKey());
             }
+         }
+         while (Mouse.next()) {
+            this.gameMouseEvent();
+         }
+         if (this.inGame() && this.Stringsuper != null) {
+            ((Tool) this.ÔÕ0000).onPartialTick(this.timer.partialTicks);
          }
       }
       // The screen may have closed itself while handling input.
@@ -339,6 +359,120 @@ public class Minecraft implements Runnable {
       }
       Display.update();
       Display.sync(60);
+   }
+
+   /** The game's controller for the world: the first commit's block breaker. */
+   private void startController(World world) {
+      if (!(this.ÔÕ0000 instanceof Tool)) {
+         this.ÔÕ0000 = new BlockBreaker(this);
+      }
+      ((Tool) this.ÔÕ0000).onLevelLoad(world);
+   }
+
+   /** True while the game view has the input, a world and a player to act with. */
+   private boolean inGame() {
+      return this.forsuper == null && this.oo0000 != null && this.ôÔ0000 != null && this.ÔÕ0000 instanceof Tool;
+   }
+
+   /** A key pressed in the game view (Escape aside). */
+   private void gameKeyPressed(int key) {
+      if (key == this.privateObject.keyHideGui.keyCode) {
+         this.privateObject.hideOverlays = !this.privateObject.hideOverlays;
+      } else if (key == this.privateObject.keyScreenshot.keyCode) {
+         String message = ScreenshotSaver.saveToDirectory(this.ÓO0000, this.ôÒ0000, this.oÓ0000);
+         logger.info(message);
+         this.Ó00000.setRecordPlayingMessage(message);
+      } else if (!this.inGame()) {
+         return;
+      } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
+         this.ôÔ0000.inventory.currentItem = key - Keyboard.KEY_1;
+      } else if (key == this.privateObject.keyDrop.keyCode) {
+         // The connected player sends the drop to the server; alone, the item is thrown here.
+         if (this.client != null) {
+            this.ôÔ0000.sendKeepAlive();
+         } else {
+            this.ôÔ0000.dropCurrentItem();
+         }
+      }
+   }
+
+   /** A mouse event in the game view: a click grabs the mouse again, then acts; the wheel picks a slot. */
+   private void gameMouseEvent() {
+      int wheel = Mouse.getEventDWheel();
+      if (wheel != 0 && this.inGame()) {
+         int slot = this.ôÔ0000.inventory.currentItem + (wheel > 0 ? -1 : 1);
+         this.ôÔ0000.inventory.currentItem = (slot + 9) % 9;
+      }
+      if (!Mouse.getEventButtonState() || Mouse.getEventButton() < 0) {
+         return;
+      }
+      if (!this.ÔÒ0000) {
+         this.ÔÒ0000 = true;
+         Mouse.setGrabbed(true);
+      } else if (this.inGame()) {
+         this.clickMouse(Mouse.getEventButton());
+      }
+   }
+
+   /** Left: attack the entity or start digging the block; right: use the entity, the block or the held item. */
+   private void clickMouse(int button) {
+      Tool tool = (Tool) this.ÔÕ0000;
+      ChatSender player = this.ôÔ0000;
+      HitResult hit = this.new__3;
+      if (button == 0) {
+         player.swingItem();
+         if (hit != null && hit.typeOfHit == HitType.ENTITY) {
+            tool.placeItem(player, hit.entityHit);
+         } else if (hit != null && hit.typeOfHit == HitType.BLOCK) {
+            player.sendPacket(new TimestampedPacket(0, hit.x, hit.y, hit.z, hit.sideHit));
+            int id = this.oo0000.getBlockId(hit.x, hit.y, hit.z);
+            tool.onAction(hit.x, hit.y, hit.z, hit.sideHit);
+            this.sendIfBroken(id, hit);
+         }
+      } else if (button == 1) {
+         ItemStack stack = player.inventory.getCurrentItem();
+         if (hit != null && hit.typeOfHit == HitType.ENTITY && tool.tryPlaceItem(player, hit.entityHit)) {
+            player.swingItem();
+            return;
+         }
+         if (hit != null && hit.typeOfHit == HitType.BLOCK) {
+            player.sendPacket(new ItemSlotData(hit.x, hit.y, hit.z, false, stack == null ? null : stack.copy(), (short) hit.sideHit));
+            if (tool.doUse(player, this.oo0000, stack, hit.x, hit.y, hit.z, hit.sideHit, hit.hitVec, 0)) {
+               player.swingItem();
+               if (stack != null && stack.stackSize == 0) {
+                  player.inventory.mainInventory[player.inventory.currentItem] = null;
+               }
+               return;
+            }
+         }
+         if (stack != null) {
+            tool.updateTargetTile(player, this.oo0000, stack);
+         }
+      }
+   }
+
+   /** Once a tick: the held left button digs on (or the dig is reset), and the controller updates. */
+   private void tickButtons() {
+      if (!this.inGame()) {
+         return;
+      }
+      Tool tool = (Tool) this.ÔÕ0000;
+      tool.onDeselect();
+      HitResult hit = this.new__3;
+      if (this.ÔÒ0000 && Mouse.isButtonDown(0) && hit != null && hit.typeOfHit == HitType.BLOCK) {
+         int id = this.oo0000.getBlockId(hit.x, hit.y, hit.z);
+         tool.onHold(hit.x, hit.y, hit.z, hit.sideHit);
+         this.sendIfBroken(id, hit);
+      } else {
+         tool.update();
+      }
+   }
+
+   /** Tells the server a block the player dug is gone. */
+   private void sendIfBroken(int oldId, HitResult hit) {
+      if (oldId != 0 && this.oo0000.getBlockId(hit.x, hit.y, hit.z) == 0) {
+         this.ôÔ0000.sendPacket(new TimestampedPacket(2, hit.x, hit.y, hit.z, hit.sideHit));
+      }
    }
 
    private void destroy() {
@@ -461,10 +595,11 @@ public class Minecraft implements Runnable {
       }
 
       public void renderGameOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY) {
-         if (this.hidden || Minecraft.this.fontRenderer == null) {
+         if (this.hidden || !Minecraft.interface__2() || Minecraft.this.fontRenderer == null) {
             return;
          }
          ScreenScaler scaler = new ScreenScaler(Minecraft.this.privateObject, Minecraft.this.ôÒ0000, Minecraft.this.oÓ0000);
+         this.renderHotbar(scaler.getWidth(), scaler.getHeight());
          if (this.recordMessage != null && System.currentTimeMillis() - this.recordMessageTime < 3000L) {
             int width = Minecraft.this.fontRenderer.getStringWidth(this.recordMessage);
             Minecraft.this.fontRenderer.drawString(this.recordMessage, (scaler.getWidth() - width) / 2, scaler.getHeight() - 60, 0xFFFFFF);
@@ -473,6 +608,45 @@ public class Minecraft implements Runnable {
             String progress = (int) (this.damagePartialTime * 100.0F) + "%";
             Minecraft.this.fontRenderer.drawString(progress, scaler.getWidth() / 2 + 8, scaler.getHeight() / 2 + 8, 0xFFFFFF);
          }
+      }
+
+      /** The nine hotbar slots at the bottom, the held one framed, with their items. */
+      private void renderHotbar(int w, int h) {
+         ChatSender player = Minecraft.this.ôÔ0000;
+         if (player == null || player.inventory == null) {
+            return;
+         }
+         GL11.glMatrixMode(GL11.GL_PROJECTION);
+         GL11.glLoadIdentity();
+         GL11.glOrtho(0.0D, w, h, 0.0D, 1000.0D, 3000.0D);
+         GL11.glMatrixMode(GL11.GL_MODELVIEW);
+         GL11.glLoadIdentity();
+         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+         GL11.glDisable(GL11.GL_DEPTH_TEST);
+         GL11.glDisable(GL11.GL_TEXTURE_2D);
+         GL11.glEnable(GL11.GL_BLEND);
+         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+         int left = w / 2 - 91;
+         int top = h - 22;
+         int sel = left + player.inventory.currentItem * 20;
+         GL11.glBegin(GL11.GL_QUADS);
+         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.5F);
+         quad(left, top, left + 182, h);
+         GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.9F);
+         quad(sel, top, sel + 22, top + 2);
+         quad(sel, h - 2, sel + 22, h);
+         quad(sel, top, sel + 2, h);
+         quad(sel + 20, top, sel + 22, h);
+         GL11.glEnd();
+         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GL11.glEnable(GL11.GL_TEXTURE_2D);
+         for (int i = 0; i < 9; i++) {
+            ItemStack stack = player.inventory.mainInventory[i];
+            GuiItemRenderer.instance.renderItemIntoGUI(player, Minecraft.this.øÕ0000, stack, left + 3 + i * 20, top + 3);
+            GuiItemRenderer.instance.renderItemOverlay(player, Minecraft.this.øÕ0000, stack, left + 3 + i * 20, top + 3);
+         }
+         GL11.glDisable(GL11.GL_LIGHTING);
+         GL11.glEnable(GL11.GL_DEPTH_TEST);
       }
 
       /** Darkens the edges of the view while zoomed. */
