@@ -882,6 +882,10 @@ public class Tile {
     harvestBlock(world, player, x, y, z, world.getBlockMetadata(x, y, z));
   }
 
+  /** The player took the tile out of the world (before any drops); kinds that react to it override this. */
+  public void harvest(World world, AbstractPlayer player, int x, int y, int z, int meta) {
+  }
+
   /** player broke the tile; it drops its items. */
   public void harvestBlock(World world, AbstractPlayer player, int x, int y, int z, int meta) {
     dropBlockAsItem(world, x, y, z, meta);

@@ -77,7 +77,7 @@ public abstract class Tool extends xab {
         // returned.
         boolean placed = level.setBlock(x, y, z, 0);
         if (placed) {
-            tile.harvestBlock(level, this.game.ôÔ0000, x, y, z, meta);
+            tile.harvest(level, this.game.ôÔ0000, x, y, z, meta);
         }
         return placed;
     }
