@@ -412,6 +412,8 @@ public class Minecraft implements Runnable {
          this.Ó00000.setRecordPlayingMessage(message);
       } else if (!this.inGame()) {
          return;
+      } else if (key == this.privateObject.inventoryKey.keyCode) {
+         this.displayGuiScreen(new net.brironor.ui.InventoryScreen(this.ôÔ0000, "inventory"));
       } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
          this.ôÔ0000.inventory.currentItem = key - Keyboard.KEY_1;
       } else if (key == this.privateObject.keyDrop.keyCode) {

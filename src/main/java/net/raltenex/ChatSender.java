@@ -10,6 +10,11 @@ import net.lannonia.for_.PlayerProfile;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.StringData;
 import net.brironor.text.TextHelper;
+import net.brironor.ui.ContainerScreen;
+import net.lorvalor.ChestContainer;
+import net.lorvalor.ContainerBase;
+import net.lorvalor.Inventory;
+import net.lorvalor.WorkbenchContainer;
 import net.brironor.mob.Entity;
 import net.lannonia.ChestEntity;
 import net.renvatec.return_.EffectTag;
@@ -202,6 +207,36 @@ public class ChatSender extends Player {
   public ChestEntity getTarget() {
     Entity target = super.getTarget();
     return target instanceof ChestEntity ? (ChestEntity) target : null;
+  }
+
+  /** A chest (or chests joined into one) was opened: its screen shows it over the player's slots. */
+  @Override
+  public void displayInventory(Inventory inventory) {
+    ContainerScreen screen = new ContainerScreen(inventory, "chest");
+    screen.container = new ChestContainer(this, inventory);
+    displayWindow(screen);
+  }
+
+  /** A tank was opened: its slots show as a chest's do. */
+  @Override
+  public void displayContainer(Inventory inventory) {
+    displayInventory(inventory);
+  }
+
+  /** A workbench at x, y, z was opened. */
+  @Override
+  public void displayWorkbench(int x, int y, int z) {
+    ContainerScreen screen = new ContainerScreen(null, "workbench");
+    screen.container = new WorkbenchContainer(this, screen);
+    displayWindow(screen);
+  }
+
+  /** The screen's container becomes the player's open window, and the game shows the screen. */
+  private void displayWindow(ContainerScreen screen) {
+    ContainerBase window = screen.container;
+    window.init(this.inventory);
+    this.openContainer = window;
+    this.minecraft.displayGuiScreen(screen);
   }
 
   /** Closes the open screen, as the escape key does. */

@@ -2,6 +2,7 @@ package net.ui;
 
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
+import net.brironor.ui.ContainerScreen;
 import net.ixtero.packet.Packet;
 import net.lorvalor.ContainerBase;
 import net.minecraft.client.Minecraft;
@@ -12,7 +13,7 @@ import net.minecraft.client.Minecraft;
  * Pressed widgets go to onMessage (and, when their user data is an action "name(event)", to
  * onWidgetEvent), each tick to onUpdate, keys to onKeyTyped and packets to handleEvent.
  */
-public class GameDialog extends Screen {
+public class GameDialog extends ContainerScreen {
     /** The loaded layout; null before the widgets are loaded. */
     protected Panel panel;
     /** The container whose slots the dialog shows; null for none. */
@@ -24,18 +25,18 @@ public class GameDialog extends Screen {
     }
 
     @Override
-    public void resetSelection() {
-        super.resetSelection();
+    public void onOpen() {
+        super.onOpen();
         if (this.slotView != null) {
             this.container = this.slotView;
         }
-        this.panel = this.getRoot();
+        this.panel = this.getRootPanel();
         if (this.panel != null) {
             this.buildTreeView();
         }
     }
 
-    /** Fills the widgets; called each time the layout has been loaded. */
+    /** Fills the widgets; called once the layout has been loaded. */
     public void buildTreeView() {
     }
 
