@@ -9,7 +9,8 @@ import net.sytenia.network.PacketVisitor;
 
 /**
  * Sent: the player id and a request key (14 asks for the character list). Received: one
- * character of that list with its address, state and description.
+ * character of that list with its address, state and description. Both ways the body is the
+ * same, so the server reads the request through this class too (the row is empty in a request).
  */
 public class KeyDataPacket extends Packet
 {
@@ -28,6 +29,8 @@ public class KeyDataPacket extends Packet
     public void read(DataInputStream datainputstream)
         throws IOException
     {
+        playerId = datainputstream.readInt();
+        key = datainputstream.readInt();
         clientId = readString(datainputstream, 64);
         port = datainputstream.readInt();
         retries = datainputstream.readInt();
@@ -45,6 +48,15 @@ public class KeyDataPacket extends Packet
     {
         dataoutputstream.writeInt(playerId);
         dataoutputstream.writeInt(key);
+        writeString(clientId, dataoutputstream);
+        dataoutputstream.writeInt(port);
+        dataoutputstream.writeInt(retries);
+        dataoutputstream.writeByte(kindA);
+        dataoutputstream.writeInt(kindB);
+        dataoutputstream.writeBoolean(enabledA);
+        dataoutputstream.writeBoolean(enabledB);
+        writeString(description, dataoutputstream);
+        dataoutputstream.writeBoolean(freeze);
     }
 
     @Override
@@ -56,7 +68,7 @@ public class KeyDataPacket extends Packet
     @Override
     public int getSize()
     {
-        return 8;
+        return 27 + 2 * (clientId.length() + description.length());
     }
 
     public int playerId;

@@ -104,6 +104,7 @@ public class Connection {
                 return false;
             }
             if (handler != null && handler.isServerHandler()) {
+                timeSinceLastRead = 0;
                 packet.accept(handler);
             } else {
                 readPackets.add(packet);

@@ -1,0 +1,212 @@
+/*
+ * Stand-in for the game's server, which is not part of this project. It listens on this machine
+ * (port 25565, or the port given as the first argument), takes several clients at once and speaks
+ * the project's own protocol through its Connection and Packet classes (one PlayerSession, a
+ * server-side PacketVisitor, per client). It holds the little state that lets the clients see
+ * each other: the account's characters and the world from a data file (characters.txt beside
+ * this file, or the path given as the second argument), who plays which character and where,
+ * the blocks broken and placed. It prints one line for each thing it does.
+ *
+ * Start: mvn -q compile exec:java@server [-Dexec.args="PORT [DATA_FILE]"]
+ */
+package server;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.ixtero.packet.Packet;
+import net.renvatec.return_.PlayerSpawnData;
+import net.renvatec.return_.PositionTag;
+
+public class GameServer {
+   /** Protocol version told to the clients in the session start. */
+   static final int PROTOCOL = 34;
+   /** Keep-alives go out every this many ticks; the clients' read times out after 30 s of silence. */
+   static final int KEEP_ALIVE_TICKS = 20;
+
+   final int port;
+   /** The world of every session: name, mode flags (xab.modeBits), seed and spawn point. */
+   String worldName = "";
+   int modeFlags;
+   long seed;
+   double spawnX;
+   double spawnY = 80.0D;
+   double spawnZ;
+   /** The account's characters, in the order of the data file. */
+   final List<Character> characters = new ArrayList<Character>();
+   /** The clients connected, whether or not they play a character yet. */
+   final List<PlayerSession> sessions = new ArrayList<PlayerSession>();
+   /** The last change of each changed block ("x y z"): a dig or a place packet, resent to those who join later. */
+   final Map<String, Packet> changedBlocks = new LinkedHashMap<String, Packet>();
+   /** Ticks since the server started: the world time. */
+   long worldTime;
+   /** Length of the last tick's work in milliseconds. */
+   float tickMillis;
+   private int connectionCount;
+
+   /** One character of the account; online while a session plays it. */
+   static class Character {
+      int id;
+      String name;
+      int gold;
+      byte profession;
+      int race;
+      boolean banned;
+      boolean frozen;
+      String banText = "";
+      double x;
+      double y;
+      double z;
+      float yaw;
+      float pitch;
+      PlayerSession playedBy;
+   }
+
+   GameServer(int port) {
+      this.port = port;
+   }
+
+   public static void main(String[] args) throws IOException {
+      Packet.protocolVersion = PROTOCOL;
+      GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 25565);
+      server.load(args.length > 1 ? args[1] : "stubs/server/characters.txt");
+      server.run();
+   }
+
+   /**
+    * Reads the data file: a "world FLAGS SEED X Y Z NAME" line and one "character ID NAME GOLD
+    * PROFESSION RACE BANNED FROZEN [BAN TEXT]" line per character; # starts a comment.
+    */
+   void load(String path) throws IOException {
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
+      try {
+         for (String line; (line = reader.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 9);
+            if (words[0].equals("world")) {
+               this.modeFlags = Integer.parseInt(words[1]);
+               this.seed = Long.parseLong(words[2]);
+               this.spawnX = Double.parseDouble(words[3]);
+               this.spawnY = Double.parseDouble(words[4]);
+               this.spawnZ = Double.parseDouble(words[5]);
+               this.worldName = words.length > 6 ? line.trim().split("\\s+", 7)[6] : "";
+            } else if (words[0].equals("character")) {
+               Character character = new Character();
+               character.id = Integer.parseInt(words[1]);
+               character.name = words[2];
+               character.gold = Integer.parseInt(words[3]);
+               character.profession = Byte.parseByte(words[4]);
+               character.race = Integer.parseInt(words[5]);
+               character.banned = words[6].equals("yes");
+               character.frozen = words[7].equals("yes");
+               character.banText = words.length > 8 ? words[8] : "";
+               character.x = this.spawnX;
+               character.y = this.spawnY;
+               character.z = this.spawnZ;
+               this.characters.add(character);
+            }
+         }
+      } finally {
+         reader.close();
+      }
+      log("world \"" + this.worldName + "\" (flags " + this.modeFlags + ", seed " + this.seed + ") with " + this.characters.size() + " characters from " + path);
+   }
+
+   void run() throws IOException {
+      final ServerSocket listener = new ServerSocket(this.port, 50, InetAddress.getLoopbackAddress());
+      log("listening on " + listener.getLocalSocketAddress());
+      Thread acceptor = new Thread("Server acceptor") {
+         @Override
+         public void run() {
+            while (true) {
+               try {
+                  GameServer.this.accept(listener.accept());
+               } catch (IOException exception) {
+                  log("accept failed: " + exception);
+               }
+            }
+         }
+      };
+      acceptor.setDaemon(true);
+      acceptor.start();
+      while (true) {
+         long start = System.currentTimeMillis();
+         this.tick();
+         this.tickMillis = System.currentTimeMillis() - start;
+         try {
+            Thread.sleep(Math.max(1L, 50L - (long) this.tickMillis));
+         } catch (InterruptedException exception) {
+            return;
+         }
+      }
+   }
+
+   private synchronized void accept(Socket socket) throws IOException {
+      PlayerSession session = new PlayerSession(this, socket, ++this.connectionCount);
+      this.sessions.add(session);
+      log("connection " + this.connectionCount + " from " + socket.getRemoteSocketAddress());
+   }
+
+   /** One tick: the world time runs, each connection is polled and kept alive. */
+   private synchronized void tick() {
+      this.worldTime++;
+      for (PlayerSession session : new ArrayList<PlayerSession>(this.sessions)) {
+         session.tick(this.worldTime % KEEP_ALIVE_TICKS == 0);
+      }
+   }
+
+   /** Sends the packet to every client that plays a character, except the one given. */
+   void sendToPlayers(Packet packet, PlayerSession except) {
+      for (PlayerSession session : this.sessions) {
+         if (session != except && session.character != null) {
+            session.send(packet);
+         }
+      }
+   }
+
+   int playerCount() {
+      int count = 0;
+      for (Character character : this.characters) {
+         if (character.playedBy != null) {
+            count++;
+         }
+      }
+      return count;
+   }
+
+   /** A character's spawn packet: its position in 1/32 blocks and its angles in 256ths of a turn. */
+   static PlayerSpawnData spawnOf(Character character) {
+      PlayerSpawnData spawn = new PlayerSpawnData();
+      spawn.entityId = character.id;
+      spawn.x = (int) Math.floor(character.x * 32.0D);
+      spawn.y = (int) Math.floor(character.y * 32.0D);
+      spawn.z = (int) Math.floor(character.z * 32.0D);
+      spawn.yaw = (byte) (int) (character.yaw * 256.0F / 360.0F);
+      spawn.pitch = (byte) (int) (character.pitch * 256.0F / 360.0F);
+      return spawn;
+   }
+
+   /** A character's position packet: the entity id, the position in 1/32 blocks and the yaw. */
+   static PositionTag positionOf(Character character) {
+      PositionTag position = new PositionTag();
+      position.x = character.id;
+      position.y = (int) Math.floor(character.x * 32.0D);
+      position.z = (int) Math.floor(character.y * 32.0D);
+      position.depth = (int) Math.floor(character.z * 32.0D);
+      position.height = (int) Math.floor(character.yaw);
+      return position;
+   }
+
+   static void log(String line) {
+      System.out.println("[server] " + line);
+   }
+}

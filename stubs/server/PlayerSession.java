@@ -1,0 +1,244 @@
+/*
+ * Part of the game server's stand-in (see GameServer): one client's connection, acting on the
+ * packets that client sends as they arrive (a server-side PacketVisitor) against the server's
+ * state, under the server's lock.
+ */
+package server;
+
+import java.io.IOException;
+import java.net.Socket;
+
+import net.brironor.network.KeepAlivePacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.Packet;
+import net.ixtero.packet.PacketType;
+import net.renvatec.return_.IntBytePacket;
+import net.renvatec.return_.ItemSlotData;
+import net.renvatec.return_.KeyDataPacket;
+import net.renvatec.return_.MovementPacket;
+import net.renvatec.return_.SessionInfoPacket;
+import net.renvatec.return_.StringData;
+import net.renvatec.return_.TimestampedPacket;
+import net.sytenia.network.Connection;
+import net.sytenia.network.PacketVisitor;
+
+class PlayerSession implements PacketVisitor {
+   private final GameServer server;
+   private final Socket socket;
+   private final Connection connection;
+   private final int number;
+   /** The character this client plays, or null before the session start. */
+   GameServer.Character character;
+   private boolean closed;
+
+   PlayerSession(GameServer server, Socket socket, int number) throws IOException {
+      this.server = server;
+      this.socket = socket;
+      this.number = number;
+      // the read thread acts on packets under the server's lock, which the caller holds until this is set
+      this.connection = new Connection(socket, "Server " + number, this);
+   }
+
+   void send(Packet packet) {
+      this.connection.addToSendQueue(packet);
+   }
+
+   private String who() {
+      return this.character == null ? "connection " + this.number : this.character.name + " (" + this.character.id + ")";
+   }
+
+   /** Polled once a server tick: hands on a lost connection, sends a keep-alive when due. */
+   void tick(boolean keepAlive) {
+      this.connection.processReadPackets();
+      if (keepAlive && !this.closed) {
+         this.send(new KeepAlivePacket());
+      }
+   }
+
+   /** Key 14 asks for the account's characters; the session starts with one of them. Other keys are the game-over choices. */
+   @Override
+   public void visit(KeyDataPacket packet) {
+      synchronized (this.server) {
+         if (packet.key == 14) {
+            String host = this.socket.getLocalAddress().getHostAddress();
+            for (GameServer.Character c : this.server.characters) {
+               KeyDataPacket row = new KeyDataPacket(c.id, 14);
+               row.clientId = host;
+               row.port = this.server.port;
+               row.retries = c.gold;
+               row.kindA = c.profession;
+               row.kindB = c.race;
+               row.enabledA = c.playedBy != null;
+               row.enabledB = c.banned;
+               row.description = c.banText;
+               row.freeze = c.frozen;
+               this.send(row);
+            }
+            GameServer.log(this.who() + " asked for the characters: sent " + this.server.characters.size());
+            if (this.character == null) {
+               this.start(packet.playerId);
+            }
+         } else if (this.character != null && (packet.key == 0 || packet.key == 1)) {
+            // respawn (0) or back to the checkpoint (1): both are the world's spawn here
+            this.character.x = this.server.spawnX;
+            this.character.y = this.server.spawnY;
+            this.character.z = this.server.spawnZ;
+            this.send(GameServer.spawnOf(this.character));
+            this.server.sendToPlayers(GameServer.spawnOf(this.character), this);
+            GameServer.log(this.who() + " respawned at " + this.server.spawnX + " " + this.server.spawnY + " " + this.server.spawnZ);
+         } else {
+            GameServer.log(this.who() + " sent request key " + packet.key + ": not handled");
+         }
+      }
+   }
+
+   /**
+    * Starts the session with the character the request names, or else the first one that may be
+    * chosen (not online, banned or frozen): the session info, the player's own spawn, the other
+    * players' spawns; the others get this one's.
+    */
+   private void start(int requested) {
+      GameServer.Character chosen = null;
+      for (GameServer.Character c : this.server.characters) {
+         if (c.playedBy == null && !c.banned && !c.frozen && (chosen == null || c.id == requested)) {
+            chosen = c;
+         }
+      }
+      if (chosen == null) {
+         this.send(new StringData("No character of the account is free."));
+         GameServer.log(this.who() + " found no free character");
+         return;
+      }
+      this.character = chosen;
+      chosen.playedBy = this;
+      this.send(new SessionInfoPacket(chosen.id, GameServer.PROTOCOL, this.server.playerCount(), 20.0F, this.server.tickMillis,
+            this.server.characters.size(), (int) this.server.worldTime, this.server.modeFlags, this.server.worldName, chosen.name,
+            "stand-in", this.server.seed));
+      this.send(GameServer.spawnOf(chosen));
+      for (PlayerSession other : this.server.sessions) {
+         if (other != this && other.character != null) {
+            this.send(GameServer.spawnOf(other.character));
+         }
+      }
+      this.server.sendToPlayers(GameServer.spawnOf(chosen), this);
+      GameServer.log(this.who() + " joined \"" + this.server.worldName + "\" at " + chosen.x + " " + chosen.y + " " + chosen.z
+            + " (time " + this.server.worldTime + ", " + this.server.playerCount() + " playing)");
+   }
+
+   /** A chat line goes to every player with the speaker's name; a line with a slash is a command. */
+   @Override
+   public void visit(StringData packet) {
+      synchronized (this.server) {
+         if (this.character == null) {
+            GameServer.log(this.who() + " sent a chat line before the session start: dropped");
+         } else if (packet.value.startsWith("/")) {
+            this.send(new StringData("Unknown command: " + packet.value));
+            GameServer.log(this.who() + " sent command " + packet.value + ": unknown");
+         } else {
+            String line = "<" + this.character.name + "> " + packet.value;
+            this.server.sendToPlayers(new StringData(line), null);
+            GameServer.log("chat relayed to " + this.server.playerCount() + ": " + line);
+         }
+      }
+   }
+
+   @Override
+   public void visit(Packet packet) {
+      synchronized (this.server) {
+         if (packet instanceof KeepAlivePacket) {
+            return;
+         }
+         if (this.character == null) {
+            GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
+         } else if (packet instanceof MovementPacket) {
+            this.move((MovementPacket) packet);
+         } else if (packet instanceof IntBytePacket) {
+            IntBytePacket action = (IntBytePacket) packet;
+            action.entityId = this.character.id;
+            this.server.sendToPlayers(action, this);
+            GameServer.log(this.who() + " action " + action.action + " passed on");
+         } else if (packet instanceof TimestampedPacket) {
+            this.dig((TimestampedPacket) packet);
+         } else if (packet instanceof ItemSlotData) {
+            ItemSlotData place = (ItemSlotData) packet;
+            this.server.changedBlocks.put(place.x + " " + place.y + " " + place.z, place);
+            this.server.sendToPlayers(place, this);
+            GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at "
+                  + place.x + " " + place.y + " " + place.z + ", passed on");
+         } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.LOADING_FINISHED) {
+            for (Packet change : this.server.changedBlocks.values()) {
+               this.send(change);
+            }
+            for (PlayerSession other : this.server.sessions) {
+               if (other != this && other.character != null) {
+                  this.send(GameServer.positionOf(other.character));
+               }
+            }
+            GameServer.log(this.who() + " finished loading: sent " + this.server.changedBlocks.size() + " block changes");
+         } else {
+            GameServer.log(this.who() + " sent " + packet + ": not handled");
+         }
+      }
+   }
+
+   /** Status 0 starts digging, 2 breaks the block (kept and passed on), 4 drops the held item. */
+   private void dig(TimestampedPacket dig) {
+      String where = dig.x + " " + dig.y + " " + dig.z;
+      if (dig.status == 2) {
+         this.server.changedBlocks.put(where, dig);
+         this.server.sendToPlayers(dig, this);
+         GameServer.log(this.who() + " broke the block at " + where + ", passed on");
+      } else if (dig.status == 0) {
+         GameServer.log(this.who() + " started digging at " + where);
+      } else if (dig.status == 4) {
+         GameServer.log(this.who() + " dropped the held item");
+      } else {
+         GameServer.log(this.who() + " dig status " + dig.status + " at " + where + ": not handled");
+      }
+   }
+
+   /** A move or turn is kept and passed on as a position packet; a line is printed for each new block entered. */
+   private void move(MovementPacket move) {
+      GameServer.Character c = this.character;
+      int blockX = (int) Math.floor(c.x);
+      int blockY = (int) Math.floor(c.y);
+      int blockZ = (int) Math.floor(c.z);
+      // while riding, the position slots carry the motion, with -999 for y
+      boolean moved = move.hasPosition && move.y != -999.0D && (move.x != c.x || move.y != c.y || move.z != c.z);
+      boolean turned = move.hasRotation && (move.yaw != c.yaw || move.pitch != c.pitch);
+      if (moved) {
+         c.x = move.x;
+         c.y = move.y;
+         c.z = move.z;
+      }
+      if (turned) {
+         c.yaw = move.yaw;
+         c.pitch = move.pitch;
+      }
+      if (moved || turned) {
+         this.server.sendToPlayers(GameServer.positionOf(c), this);
+      }
+      if ((int) Math.floor(c.x) != blockX || (int) Math.floor(c.y) != blockY || (int) Math.floor(c.z) != blockZ) {
+         GameServer.log(this.who() + " moved to " + (int) Math.floor(c.x) + " " + (int) Math.floor(c.y) + " " + (int) Math.floor(c.z) + ", passed on");
+      }
+   }
+
+   /** The connection is lost: the character is free again and the others are told. */
+   @Override
+   public void onDisconnect(String reason, Object[] args) {
+      synchronized (this.server) {
+         this.closed = true;
+         this.server.sessions.remove(this);
+         if (this.character != null) {
+            this.character.playedBy = null;
+            this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);
+         }
+         GameServer.log(this.who() + " left: " + reason + (args != null && args.length > 0 ? " " + args[0] : ""));
+      }
+   }
+
+   @Override
+   public boolean isServerHandler() {
+      return true;
+   }
+}
