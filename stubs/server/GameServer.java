@@ -173,6 +173,12 @@ public class GameServer {
       }
    }
 
+   /** Keeps the block's last change, after all the others. */
+   void changeBlock(String where, Packet change) {
+      this.changedBlocks.remove(where);
+      this.changedBlocks.put(where, change);
+   }
+
    int playerCount() {
       int count = 0;
       for (Character character : this.characters) {

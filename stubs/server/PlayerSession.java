@@ -94,8 +94,9 @@ class PlayerSession implements PacketVisitor {
 
    /**
     * Starts the session with the character the request names, or else the first one that may be
-    * chosen (not online, banned or frozen): the session info, the player's own spawn, the other
-    * players' spawns; the others get this one's.
+    * chosen (not online, banned or frozen): the session info and the other players' spawns; the
+    * others get this one's, at its last known place. The client finds its own ground (its terrain
+    * is its own) and tells where with its first move.
     */
    private void start(int requested) {
       GameServer.Character chosen = null;
@@ -114,7 +115,6 @@ class PlayerSession implements PacketVisitor {
       this.send(new SessionInfoPacket(chosen.id, GameServer.PROTOCOL, this.server.playerCount(), 20.0F, this.server.tickMillis,
             this.server.characters.size(), (int) this.server.worldTime, this.server.modeFlags, this.server.worldName, chosen.name,
             "stand-in", this.server.seed));
-      this.send(GameServer.spawnOf(chosen));
       for (PlayerSession other : this.server.sessions) {
          if (other != this && other.character != null) {
             this.send(GameServer.spawnOf(other.character));
@@ -160,11 +160,14 @@ class PlayerSession implements PacketVisitor {
          } else if (packet instanceof TimestampedPacket) {
             this.dig((TimestampedPacket) packet);
          } else if (packet instanceof ItemSlotData) {
+            // the block clicked and its side (data): the new block goes on that side
             ItemSlotData place = (ItemSlotData) packet;
-            this.server.changedBlocks.put(place.x + " " + place.y + " " + place.z, place);
+            int side = place.data;
+            String where = (place.x + (side == 4 ? -1 : side == 5 ? 1 : 0)) + " " + (place.y + (side == 0 ? -1 : side == 1 ? 1 : 0)) + " "
+                  + (place.z + (side == 2 ? -1 : side == 3 ? 1 : 0));
+            this.server.changeBlock(where, place);
             this.server.sendToPlayers(place, this);
-            GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at "
-                  + place.x + " " + place.y + " " + place.z + ", passed on");
+            GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at " + where + ", passed on");
          } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.LOADING_FINISHED) {
             for (Packet change : this.server.changedBlocks.values()) {
                this.send(change);
@@ -185,7 +188,7 @@ class PlayerSession implements PacketVisitor {
    private void dig(TimestampedPacket dig) {
       String where = dig.x + " " + dig.y + " " + dig.z;
       if (dig.status == 2) {
-         this.server.changedBlocks.put(where, dig);
+         this.server.changeBlock(where, dig);
          this.server.sendToPlayers(dig, this);
          GameServer.log(this.who() + " broke the block at " + where + ", passed on");
       } else if (dig.status == 0) {
