@@ -104,7 +104,7 @@ public class ContainerScreen extends ScreenBase implements BaseContainer.Contain
     }
 
     @Override
-    protected void mouseClicked(int x, int y, int button) {
+    public void mouseClicked(int x, int y, int button) {
         super.mouseClicked(x, y, button);
         Slot slot = this.container == null || button > 1 ? null : this.getSlotAt(x, y);
         if (slot != null) {
