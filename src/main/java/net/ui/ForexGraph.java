@@ -8,6 +8,8 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.CallbackWidget;
 import net.brarezo.widget.LabelButton;
 import net.raltenex.ChatSender;
+import net.lorvalor.Inventory;
+import net.obmetra.tile.TileEntity;
 
 /**
  * Screen with a price-history graph and the current sell and buy totals. It is its own render
@@ -22,6 +24,9 @@ public class ForexGraph extends ContainerScreen implements CallbackWidget.Render
     }public ForexGraph(ChatSender owner, int x, int y, int w){
         super(null, strings[0]);
         this.owner = owner;
+        // The exchange's window over the stocks of the tile at x, y, w (none where no inventory is).
+        TileEntity tile = owner.worldObj == null ? null : owner.worldObj.getTileEntity(x, y, w);
+        this.container = new ForexContainer(tile instanceof Inventory ? (Inventory) tile : null, owner, this);
     }@Override public void onOpen(){
         super.onOpen();
         // The casts assume these named widgets are LabelButtons, as update writes the totals into

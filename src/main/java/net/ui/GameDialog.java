@@ -28,7 +28,10 @@ public class GameDialog extends ContainerScreen {
     public void onOpen() {
         super.onOpen();
         if (this.slotView != null) {
+            // The slot view becomes the player's open window, over the player's own slots.
             this.container = this.slotView;
+            this.slotView.init(this.minecraft.ôÔ0000.inventory);
+            this.minecraft.ôÔ0000.openContainer = this.slotView;
         }
         this.panel = this.getRootPanel();
         if (this.panel != null) {

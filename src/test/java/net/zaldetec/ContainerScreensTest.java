@@ -11,6 +11,9 @@ import net.brironor.block.ItemStack;
 import net.brironor.ui.ContainerScreen;
 import net.brironor.ui.InventoryScreen;
 import net.brironor.util.Vec3;
+import net.A.E.inventory.InventorySlotView;
+import net.pelsaza.crafting.DrawingTable;
+import net.ui.CraftTreeDialog;
 import net.garrobex.data.CraftRecipes;
 import net.lannolor.feature.FlatWorld;
 import net.lannolor.feature.World;
@@ -144,5 +147,15 @@ public class ContainerScreensTest {
         // What is left on the bench goes back to the player when the screen closes.
         this.game.displayGuiScreen(new TabbedScreen());
         assertEquals(2, this.player.inventory.mainInventory[0].stackSize);
+    }
+
+    @Test
+    public void drawingTableDialogShowsItsSlotView() {
+        CraftTreeDialog dialog = new CraftTreeDialog(this.player, "techtree", new DrawingTable());
+        dialog.onOpen();
+        assertTrue(dialog.container instanceof InventorySlotView);
+        assertSame(dialog.container, this.player.openContainer);
+        // The table's own slot and its fluid slot, then the player's.
+        assertEquals(2 + 36, dialog.container.slots.size());
     }
 }
