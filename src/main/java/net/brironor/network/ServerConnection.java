@@ -353,12 +353,28 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         }
     }
 
-    /** Places a known player at its spawn, sent in 1/32 blocks with angles in 256ths of a turn. */
+    /**
+     * Places a known player at its spawn, sent in 1/32 blocks with angles in 256ths of a turn. The
+     * own player's spawn (after the session start, or the answer to the respawn choice) lifts it
+     * out of the ground at full health; a dead player comes back into the world.
+     */
     @Override
     public void visit(PlayerSpawnData packet) {
         Entity entity = this.getEntity(packet.entityId);
         if (entity != null) {
             entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360.0F / 256.0F, packet.pitch * 360.0F / 256.0F);
+            ChatSender player = this.minecraft.ôÔ0000;
+            if (entity == player) {
+                boolean dead = !player.isEntityAlive();
+                player.preparePlayerToSpawn();
+                if (player.isDead) {
+                    player.isDead = false;
+                    this.minecraft.oo0000.spawnEntityInWorld(player);
+                }
+                if (dead) {
+                    this.minecraft.displayGuiScreen(null);
+                }
+            }
         } else {
             this.visit((Packet) packet);
         }
