@@ -73,6 +73,12 @@ public class ConfirmScreen extends PanoramaMenu {
          ServerList.ServerInfoData server = ServerList.getInstance().getServer(this.sector);
          host = server.host;
          port = server.port;
+         // the sector flown to is remembered in the planet list
+         ServerEntry visited = new ServerEntry(server.name, host + ":" + port);
+         visited.id = server.id;
+         PlanetListScreen list = new PlanetListScreen(this.parentScreen);
+         list.minecraft = this.minecraft;
+         list.addPlanet(visited);
       }
       this.minecraft.displayGuiScreen(new ReconnectScreen(this.parentScreen, host, port, this.targetName()));
    }

@@ -255,6 +255,11 @@ public class PlanetListScreen extends PanoramaMenu
 	 */
 	public void addPlanet(ServerEntry planet)
 	{
+		// the saved planets are read first, so that saving keeps them
+		if( planets.isEmpty() )
+		{
+			loadPlanets();
+		}
 		for( ServerEntry oldPlanet : planets )
 		{
 			// A planet whose id is already listed is ignored, and nothing is saved.

@@ -29,7 +29,11 @@ public final class NbtIO {
         }
     }
 
+    /** Writes the compound gzipped to the file, making its folder when there is none. */
     public static void write(NBTTagCompound compound, File file) throws IOException {
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
         DataOutputStream output = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file))));
         try {
             NbtStreams.write(compound, output);
