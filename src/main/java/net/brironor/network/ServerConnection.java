@@ -172,6 +172,7 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         BlockPos spawn = world.getSpawnPoint();
         int x = spawn.x;
         int z = spawn.z;
+        // the ground nearest the spawn: columns tried ever further out until one has land
         for (int range = 1; world.getTopBlockId(x, z) == 0 && range < 200; range++) {
             x = spawn.x + world.rand.nextInt(2 * range + 1) - range;
             z = spawn.z + world.rand.nextInt(2 * range + 1) - range;
