@@ -8,8 +8,12 @@ package net.minecraft.client;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import net.A.io.MinimapRenderer;
+import net.brironor.common.GrassColorizer;
 import net.brironor.core.HitResult;
 import net.brironor.network.ServerConnection;
 import net.garrobex.font.FontRenderer;
@@ -18,6 +22,7 @@ import net.lannonia.ParticleManager;
 import net.lannonia.SceneRenderer;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
+import net.lannonia.for_.Colorizer;
 import net.lannonia.for_.ErrorReport;
 import net.lannonia.for_.GameTimer;
 import net.lannonia.for_.PlayerProfile;
@@ -141,7 +146,7 @@ public class Minecraft implements Runnable {
       return dir;
    }
 
-   private void startGame() throws LWJGLException {
+   private void startGame() throws LWJGLException, IOException {
       if (this.canvas != null) {
          Display.setParent(this.canvas);
       } else if (this.startFullscreen) {
@@ -161,9 +166,17 @@ public class Minecraft implements Runnable {
       this.øÕ0000 = new TextureLoader(this.privateObject);
       this.fontRenderer = new FontRenderer(this.privateObject, "/font/default.png", this.øÕ0000, false);
       this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
+      // the grass and leaf tints by temperature and humidity
+      GrassColorizer.setColorMap(colorMap("/misc/grasscolor.png"));
+      Colorizer.setColorMap(colorMap("/misc/foliagecolor.png"));
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
       this.displayGuiScreen(null);
+   }
+
+   /** The 256 by 256 colours of a colour map image. */
+   private static int[] colorMap(String name) throws IOException {
+      return ImageIO.read(Minecraft.class.getResource(name)).getRGB(0, 0, 256, 256, null, 0, 256);
    }
 
    /** Opens a screen (null closes the current one and gives the input back to the game view). */
