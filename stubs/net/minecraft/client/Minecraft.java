@@ -5,6 +5,7 @@
  */
 package net.minecraft.client;
 
+import net.brironor.item.Item;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.io.File;
@@ -161,6 +162,8 @@ public class Minecraft implements Runnable {
       this.fontRenderer = new FontRenderer(this.privateObject, "/font/default.png", this.øÕ0000, false);
       this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
+      // The named tiles and items exist once their classes load; the numbered ones come from the definitions file.
+      Item.loadDefinitions();
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
       this.displayGuiScreen(null);
    }

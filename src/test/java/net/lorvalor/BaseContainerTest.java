@@ -58,8 +58,8 @@ public class BaseContainerTest {
     @Test
     public void shiftClickMovesStacksBetweenInventoryAndPlayer() {
         assertEquals(9 + 36, container.slots.size());
-        player.inventory.mainInventory[0] = new ItemStack(300, 40);
-        market.setInventorySlotContents(0, new ItemStack(300, 50));
+        player.inventory.mainInventory[0] = new ItemStack(600, 40);
+        market.setInventorySlotContents(0, new ItemStack(600, 50));
 
         // 14 fill the equal stack up to 64, the other 26 go to the first empty slot.
         ItemStack moved = container.transferStackInSlot(hotbar);
@@ -78,9 +78,9 @@ public class BaseContainerTest {
     @Test
     public void shiftClickStaysInsideTheSlotRangeAndMovesNothingWhenFull() {
         container.setMaximumSlot(2);
-        market.setInventorySlotContents(0, new ItemStack(301, 1));
-        market.setInventorySlotContents(1, new ItemStack(302, 1));
-        ItemStack stack = new ItemStack(300, 10);
+        market.setInventorySlotContents(0, new ItemStack(601, 1));
+        market.setInventorySlotContents(1, new ItemStack(602, 1));
+        ItemStack stack = new ItemStack(600, 10);
         player.inventory.mainInventory[0] = stack;
 
         assertNull(container.transferStackInSlot(hotbar));
@@ -92,7 +92,7 @@ public class BaseContainerTest {
 
     @Test
     public void clicksPickUpSplitPlaceMergeAndSwap() {
-        market.setInventorySlotContents(0, new ItemStack(300, 7));
+        market.setInventorySlotContents(0, new ItemStack(600, 7));
         // Right click takes the larger half.
         container.slotClick(0, 1, false, player);
         assertEquals(4, player.inventory.cursorStack.stackSize);
@@ -107,11 +107,11 @@ public class BaseContainerTest {
         assertEquals(6, market.getStackInSlot(0).stackSize);
         // Left click picks up the whole stack; on a different item it swaps.
         container.slotClick(0, 0, false, player);
-        market.setInventorySlotContents(2, new ItemStack(305, 2));
+        market.setInventorySlotContents(2, new ItemStack(605, 2));
         container.slotClick(2, 0, false, player);
-        assertEquals(300, market.getStackInSlot(2).itemId);
+        assertEquals(600, market.getStackInSlot(2).itemId);
         assertEquals(6, market.getStackInSlot(2).stackSize);
-        assertEquals(305, player.inventory.cursorStack.itemId);
+        assertEquals(605, player.inventory.cursorStack.itemId);
         // Every click is reported to the listener.
         assertEquals(5, changed.size());
     }

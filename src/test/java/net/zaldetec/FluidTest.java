@@ -2,36 +2,14 @@ package net.zaldetec;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Random;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import net.lannonia.for_.Modifier;
 import net.lannolor.feature.FlatWorld;
 import net.lannolor.feature.World;
 
 public class FluidTest {
-    private static final int FLOWING_WATER = 210, WATER = 211, FLOWING_LAVA = 212, LAVA = 213, ROCK = 214;
-    private static final int[] flowTicks = new int[1];
-
-    @BeforeClass
-    public static void registerTiles() {
-        if (Tile.tileTable[WATER] == null) {
-            new Tile(FLOWING_WATER, Modifier.WATER_FLAT_ONE) {
-                @Override
-                public void updateTick(World world, int x, int y, int z, Random random) {
-                    flowTicks[0]++;
-                }
-            };
-            new BlockMushroomSpread(WATER, Modifier.WATER_FLAT_ONE);
-            FlatWorld.tile(FLOWING_LAVA, Modifier.FIRE_FLAT_ONE);
-            new BlockMushroomSpread(LAVA, Modifier.FIRE_FLAT_ONE);
-            FlatWorld.tile(ROCK, Modifier.ROCK_DISABLED);
-        }
-        if (Tile.sourceMixBlock == null) Tile.sourceMixBlock = FlatWorld.tile(215, Modifier.ROCK_DISABLED);
-        if (Tile.lavaWaterMixBlock == null) Tile.lavaWaterMixBlock = FlatWorld.tile(216, Modifier.ROCK_DISABLED);
-    }
+    private static final int FLOWING_WATER = Tile.flowingWater.blockId, WATER = Tile.water.blockId,
+            FLOWING_LAVA = Tile.flowingLava.blockId, LAVA = Tile.lava.blockId, ROCK = Tile.stone.blockId;
 
     @Test
     public void stillWaterStartsFlowingWhenANeighbourChanges() {
@@ -41,14 +19,13 @@ public class FluidTest {
         assertEquals(FLOWING_WATER, world.getBlockId(0, 64, 0));
         assertEquals("depth kept", 3, world.getBlockMetadata(0, 64, 0));
 
-        // The flowing block's tick is due after the water tick rate of 5.
-        flowTicks[0] = 0;
+        // The flowing block's tick is due after the water tick rate of 5; fed by nothing, it dries up.
         world.worldTime += 4;
         world.tickUpdates();
-        assertEquals(0, flowTicks[0]);
+        assertEquals(FLOWING_WATER, world.getBlockId(0, 64, 0));
         world.worldTime += 1;
         world.tickUpdates();
-        assertEquals(1, flowTicks[0]);
+        assertEquals(0, world.getBlockId(0, 64, 0));
     }
 
     @Test

@@ -11,6 +11,8 @@
 package net.brironor.block;
 import net.brironor.item.ItemCategory;
 import net.brironor.item.MiningSpeed;
+import net.brironor.item.Item;
+import net.brironor.data.GameData;
 import java.util.Random;
 import java.util.Set;
 
@@ -1618,5 +1620,82 @@ public class Block {
     if ((xab.Õ00000) && (Keyboard.isKeyDown(29))) {
       builder1.append(strings[20]).append(strings[21]).append(strings[22]).append(stack.itemId).append(strings[23]).append(stack.getItemDamage()).append(strings[24]);
     }
+  }
+
+  /** Creates the named entries when the class is first used; the item classes add theirs. */
+  static {
+    strings = GameData.getStrings();
+  stoneBlock = new Item(109).setTextureCoords(1, 0);
+  slot015 = new Item(110);
+  slot039 = new Item(111);
+  slot050 = new Item(112);
+  slot073 = new Item(113);
+  slot076 = new Item(114);
+  slot138 = new Item(115);
+  slot141 = new Item(116);
+  slot142 = new Item(117);
+  slot143 = new Item(118);
+  slot168 = new Item(119);
+  slot175 = new Item(120);
+  slot190 = new Item(121);
+  slot204 = new Item(122);
+  slot210 = new Item(123);
+  slot233 = new Item(124);
+  slot264 = new PotionEnchantment(125);
+  slot291 = new Item(126);
+  slot294 = new Item(127);
+  tomatoSeeds = new SeedItem(128).setName(strings[286]);
+  pumpkinSeeds = new SeedItem(129).setName(strings[792]);
+  humanAnatomy = new Item(130).setName(strings[350]);
+  t800Schema = new Item(131).setName(strings[348]);
+  elfAnatomy = new Item(132).setName(strings[351]);
+  amphibianAnatomy = new Item(133).setName(strings[449]);
+  vampireGenome = new Item(134).setName(strings[380]);
+  vodka = new ItemDrink(135).setName(strings[244]);
+  obsidianPickaxe = new Guard(136).setName(strings[243]);
+  guard = new Item(137).setName(strings[805]);
+  clothBackpack = new Item(138).setName(strings[335]).setMaxStackSize(1);
+  leatherBackpack = new Item(139).setMaxStackSize(1);
+  demonBlood = new Item(140);
+  timeFreeze = new Item(141).setName(strings[405]);
+  buildLevel5000 = new Item(142);
+  buildLevel10000 = new Item(143);
+  buildLevel20000 = new Item(144);
+  buildLevel40000 = new Item(145);
+  destroyLevel5000 = new Item(146);
+  destroyLevel10000 = new Item(147);
+  destroyLevel20000 = new Item(148);
+  destroyLevel40000 = new Item(149);
+  radio = new Item(150).setMaxStackSize(1);
+  oxygenTanks = new Item(151).setName(strings[390]).setMaxStackSize(1);
+  cloak = new Item(152).setName(strings[231]).setMaxStackSize(1);
+  upgradeClamps = new Item(153);
+  heartBag = new Item(154).setName(strings[587]).setMaxStackSize(1);
+  goldChest = new Item(155);
+  goldChest50 = new Item(156);
+  goldChest150 = new Item(157);
+  spawnEgg = new Item(158).setName(strings[194]).setHasSubtypes(true);
+  airplane = new Item(159).setName(strings[375]);
+  helicopter = new Item(160).setName(strings[376]);
+  soldier = new Item(161).setName(strings[377]);
+  tank = new Item(162).setName(strings[374]);
+  tradeTerminal = new Item(163).setName(strings[675]);
+  chunkWipe = new ChunkWipe(164);
+  ARMOR_PLACEHOLDER = new Item(165);
+  TRADE_PLACEHOLDER = new Item(166);
+  TRADE_ITEM_1 = new Item(167);
+  TRADE_ITEM_2 = new Item(168);
+  TRADE_ITEM_3 = new Item(169);
+  TRADE_ITEM_4 = new Item(170);
+  BLOCK_SLOT = new Item(171).setHasSubtypes(true);
+  drawing = new Item(172).setMaxStackSize(1);
+  defaultSearchItem = new Item(173);
+  goldCheck = new Item(174).setName(strings[725]).setMaxStackSize(1);
+  chest = new Item(175);
+  iconBase = new Item(176).setTextureCoords(0, 14);
+  SPRUCE_BLOCK = new Sapling(177).setTextureCoords(15, 4);
+  BIRCH_BLOCK = new Sapling(178).setTextureCoords(15, 5);
+  JUNGLE_BLOCK = new Sapling(179).setTextureCoords(15, 6);
+  NULL_BLOCK = new Item(180);
   }
 }

@@ -31,6 +31,14 @@ public class GameData {
      */
     private static String[] strings;
 
+    /** The shared table, built on first use; Block and Item read their text from it by index. */
+    public static String[] getStrings() {
+        if (strings == null) {
+            initStrings();
+        }
+        return strings;
+    }
+
     // Fills the shared string table used by the rest of the class.
     private static void initStrings() {
         // The literal fixes every value and its position in one expression. Early slots are text

@@ -10,10 +10,22 @@
 package net.brironor.item;
 
 import net.brironor.block.SlabBlock;
+import net.brironor.block.ArrowTypeEnchantment;
+import net.brironor.block.Bow;
+import net.brironor.block.EffectsItem;
+import net.brironor.block.HealingBlock;
+import net.brironor.block.ItemBow;
+import net.brironor.block.Ranged;
+import net.brironor.block.SeedItem;
+import net.brironor.block.SlotItem;
+import net.brironor.block.SlotStorage;
+import net.brironor.block.ThrowItem;
+import net.brironor.data.GameData;
 import net.brironor.block.LevelHolder;
 import net.brironor.block.DamageEnchantment;
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 import java.util.logging.Level;
@@ -338,7 +350,10 @@ public class Item extends Block {
             File definitions = new File(strings[81]);
             // Falls back to a second path when the first file is absent.
             if (!definitions.exists()) definitions = new File(strings[82]);
-            Document document = documentBuilder.parse(definitions);
+            // The second path names the file inside the game's jar (from /xml on); where the jar is
+            // not unpacked there, the file is read from the classpath.
+            Document document = definitions.exists() ? documentBuilder.parse(definitions)
+                    : documentBuilder.parse(Item.class.getResourceAsStream(strings[82].substring(strings[82].indexOf('/', 4))));
             // Each section reads the children of the first element with its tag; the name check
             // below skips text and other nodes.
             NodeList equipItems = document.getElementsByTagName(strings[83]).item(0).getChildNodes();
@@ -530,5 +545,133 @@ public class Item extends Block {
      * behavior.
      */
     public void update(ItemStack is, LivingEntity le, Random random) {
+    }
+
+    /**
+     * Creates the named entries when the class is first used, numbered in order from 256 and
+     * clear of the ids the code names by number (884, 887, 973, 995, 1406, 1565), which the
+     * definitions file holds; the effect entries sit in the buff and debuff ranges that isBuff and
+     * isDebuff read.
+     */
+    static {
+        strings = GameData.getStrings();
+        registeredIds = new HashSet<Integer>();
+    flintAndSteel =
+        new Item(0).setName(strings[115]).setTextureCoords(5, 0).setMaxStackSize(1).setMaxDamage(64);
+    apple = new HealingBlock(1, 4, 0.3F, false).setName(strings[116]).setTextureCoords(10, 0);
+    bow = new Bow(2).setName(strings[117]).setTextureCoords(5, 1);
+    ARROW = new ArrowTypeEnchantment(3, 37, false, 64).setName(strings[118]).setTextureCoords(5, 2);
+    coal = new Item(4).setName(strings[119]).setTextureCoords(7, 0);
+    diamond = new Item(5).setTextureCoords(7, 3);
+    ironIngot = new Item(6).setName(strings[121]).setTextureCoords(7, 1);
+    goldIngot = new Item(7).setName(strings[122]).setTextureCoords(7, 2);
+    bread = new HealingBlock(8, 5, 0.6F, false).setName(strings[130]).setTextureCoords(9, 2);
+    chainArmorBase = new Item(9).setName(strings[135]).setMaxStackSize(1);
+    new Item(10).setName(strings[136]).setMaxStackSize(1);
+    new Item(11).setName(strings[137]).setMaxStackSize(1);
+    new Item(12).setName(strings[138]).setMaxStackSize(1);
+    softArmorBase = new Item(13).setName(strings[131]).setMaxStackSize(1);
+    new Item(14).setName(strings[132]).setMaxStackSize(1);
+    new Item(15).setName(strings[133]).setMaxStackSize(1);
+    new Item(16).setName(strings[134]).setMaxStackSize(1);
+    crystalHelmet = new Item(17).setMaxStackSize(1);
+    new Item(18).setMaxStackSize(1);
+    new Item(19).setMaxStackSize(1);
+    crystalBoots = new Item(20).setMaxStackSize(1);
+    goldHelmet = new Item(21).setName(strings[147]).setMaxStackSize(1);
+    new Item(22).setName(strings[148]).setMaxStackSize(1);
+    new Item(23).setName(strings[149]).setMaxStackSize(1);
+    goldBoots = new Item(24).setName(strings[150]).setMaxStackSize(1);
+    pumpkinHelmet = new Item(25).setName(strings[653]).setMaxStackSize(1);
+    pumpkinChest = new Item(26).setName(strings[654]).setMaxStackSize(1);
+    pumpkinLegs = new Item(27).setName(strings[655]).setMaxStackSize(1);
+    pumpkinBoots = new Item(28).setName(strings[656]).setMaxStackSize(1);
+    sign = new Item(29).setName(strings[155]).setTextureCoords(10, 2).setMaxStackSize(1);
+    redstone = redstoneDust = new Item(30).setName(strings[158]).setTextureCoords(8, 3);
+    snowball = new ThrowItem(31).setName(strings[159]).setTextureCoords(14, 0);
+    leather = new Item(32).setName(strings[161]).setTextureCoords(7, 6);
+    paper = new Item(33).setName(strings[164]).setTextureCoords(10, 3);
+    book = new Item(34).setName(strings[165]).setTextureCoords(11, 3);
+    slimeBall = new Item(35).setName(strings[166]).setTextureCoords(14, 1);
+    egg = new ThrowItem(36).setName(strings[169]).setTextureCoords(12, 0);
+    compass = new Item(37).setName(strings[170]).setTextureCoords(6, 3).setMaxStackSize(1);
+    fishingRod = new Item(38).setName(strings[171]).setTextureCoords(5, 4).setMaxStackSize(1);
+    dyePowder = new Item(39).setName(strings[176]).setTextureCoords(14, 4).setHasSubtypes(true);
+    map = new Item(40).setName(strings[181]).setTextureCoords(12, 3).setMaxStackSize(1);
+    emptyMap = new Item(41).setTextureCoords(13, 3);
+    pearl = ENDER_PEARL = new ThrowItem(42).setName(strings[187]).setTextureCoords(11, 6);
+    enderEye = new Item(43).setName(strings[193]).setTextureCoords(11, 9);
+    potion = new Potion(44);
+    potion.setName(strings[190]).setTextureCoords(13, 8);
+    reed = new Item(45).setName(strings[789]).setTextureCoords(11, 1);
+    wheatSeeds = SEEDS = new SeedItem(46).setName(strings[781]).setTextureCoords(9, 0);
+    melonSeeds = new SeedItem(47).setName(strings[793]).setTextureCoords(14, 3);
+    ironPickaxe = new Item(48).setName(strings[757]).setTextureCoords(2, 6).setMaxStackSize(1);
+    redstoneTorch = new Item(49).setTextureCoords(3, 6);
+    stonePressurePlate = new Item(50).setTextureCoords(1, 0);
+    SOUL = new Item(51).setTextureCoords(0, 10);
+    SOUL_FRAGMENT = new Item(52).setTextureCoords(1, 10);
+    SOUL_ESSENCE = new Item(53).setTextureCoords(2, 10);
+    LEECH_ITEM = new Item(54).setTextureCoords(3, 10);
+    EFFECT_ITEM = new EffectsItem(55).setTextureCoords(4, 10);
+    modifierItem = new Item(56).setTextureCoords(5, 10);
+    ARROW_STACK = new Item(57).setTextureCoords(6, 10);
+    PRIMARY_SLOT_ITEM = new Item(58).setTextureCoords(7, 10);
+    SECONDARY_SLOT_ITEM = new Item(59).setTextureCoords(8, 10);
+    PARTICLE_ITEM = new Item(60).setTextureCoords(9, 10);
+    inkSac = new Item(61).setTextureCoords(10, 10);
+    PAINTING_FRAME = new Item(62).setTextureCoords(11, 10);
+    CANVAS = new Item(63).setTextureCoords(12, 10);
+    PAINT_BRUSH = new Item(64).setName(strings[402]).setTextureCoords(13, 10).setMaxStackSize(1);
+    HELLMAN_DROP = new Item(65).setTextureCoords(14, 10);
+    THROWN = new ThrowItem(66).setTextureCoords(15, 10);
+    AMMO_CONTAINER = new ContainerItem(67);
+    AMMO_CONTAINER.setName(strings[720]).setTextureCoords(0, 11);
+    CHARM = new Item(68).setTextureCoords(1, 11).setMaxStackSize(1);
+    COMBAT_TURRET = new Item(69).setTextureCoords(2, 11);
+    DROP_BLOCK = new Item(70).setTextureCoords(3, 11);
+    GOGGLES = new Item(71).setTextureCoords(4, 11).setMaxStackSize(1);
+    MASK = new Item(72).setTextureCoords(5, 11).setMaxStackSize(1);
+    NICKEL = new Item(73).setName(strings[386]).setTextureCoords(6, 11);
+    OVERLAY_HELMET = new Item(74).setTextureCoords(7, 11).setMaxStackSize(1);
+    UNLOCK_FLAG = new Item(75).setTextureCoords(8, 11).setMaxStackSize(1);
+    VISOR = new Item(76).setTextureCoords(9, 11).setMaxStackSize(1);
+    breathingTube = new Item(77).setTextureCoords(10, 11).setMaxStackSize(1);
+    clanBanner = new Item(78).setTextureCoords(11, 11).setMaxStackSize(1);
+    clanCape = new Item(79).setTextureCoords(12, 11).setMaxStackSize(1);
+    clanFlag = new Item(80).setTextureCoords(13, 11).setMaxStackSize(1);
+    clanShield = new Item(81).setName(strings[327]).setTextureCoords(14, 11).setMaxStackSize(1);
+    crossbow = new ItemBow(82).setTextureCoords(15, 11);
+    filterItem = new Item(83).setTextureCoords(0, 12);
+    guardDrop = new Item(84).setTextureCoords(1, 12);
+    guardWeapon = new Item(85).setTextureCoords(2, 12).setMaxStackSize(1);
+    leftGlove = new Item(86).setTextureCoords(3, 12).setMaxStackSize(1);
+    rightGlove = new Item(87).setTextureCoords(4, 12).setMaxStackSize(1);
+    lightPen = new Item(88).setTextureCoords(5, 12).setMaxStackSize(1);
+    miningBackpack = new Item(89).setTextureCoords(6, 12).setMaxStackSize(1);
+    outlineItem = new Item(90).setTextureCoords(7, 12);
+    pixelScreen = new Item(91).setTextureCoords(8, 12).setMaxStackSize(1);
+    rabbitBoots = new Item(92).setTextureCoords(9, 12).setMaxStackSize(1);
+    restrictedItem1 = new Item(93).setTextureCoords(10, 12);
+    restrictedItem2 = new Item(94).setTextureCoords(11, 12);
+    restrictedItem3 = new Item(95).setTextureCoords(12, 12);
+    rocketJetpack = new Item(96).setName(strings[674]).setTextureCoords(13, 12).setMaxStackSize(1);
+    storageJetpack = new SlotStorage(97).setName(strings[673]).setTextureCoords(14, 12);
+    rollerSkates = new Item(98).setTextureCoords(15, 12).setMaxStackSize(1);
+    skates = new Item(99).setTextureCoords(0, 13).setMaxStackSize(1);
+    slingshot = new Ranged(100).setName(strings[247]).setTextureCoords(1, 13);
+    slotItem = new SlotItem(101).setTextureCoords(2, 13);
+    sparkler = new Item(102).setTextureCoords(3, 13);
+    specialItem = new Item(103).setTextureCoords(4, 13);
+    tileItem = new Item(104).setTextureCoords(5, 13);
+    turboHelmet = new Item(105).setTextureCoords(6, 13).setMaxStackSize(1);
+    vampireCape = new Item(106).setTextureCoords(7, 13).setMaxStackSize(1);
+    wrench = new Item(107).setTextureCoords(8, 13).setMaxStackSize(1);
+    noneEffect = new AbilityLoader(108).setTextureCoords(9, 13);
+    hasteEffect = new Item(925);
+    speedEffect = new Item(926);
+    resistanceEffect = new Item(927);
+    regenEffect = new Item(928);
+    waterEffect = new Item(401);
     }
 }

@@ -47,7 +47,7 @@ public class ChunkSectionTest {
 
         // bytes written directly are counted by recalcCounts, and ids with no tile are cleared
         section.getBlocks()[1] = (byte) ChunkTest.SOLID;
-        section.getBlocks()[2] = (byte) 192;
+        section.getBlocks()[2] = (byte) 240;
         section.recalcCounts();
         assertEquals(1, section.getBlockCount());
         assertTrue(section.hasTickingBlocks());

@@ -15,8 +15,8 @@ import org.junit.Test;
 
 /** The world keeps its blocks, metadata, heights and sky light in chunks served by the chunk cache. */
 public class ChunkTest {
-    static final int SOLID = 190;
-    static final int CLEAR = 191;
+    static final int SOLID = 231;
+    static final int CLEAR = 232;
 
     static {
         if (Tile.tileTable[SOLID] == null) {

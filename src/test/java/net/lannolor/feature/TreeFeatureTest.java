@@ -14,7 +14,7 @@ import net.zaldetec.Tile;
 
 public class TreeFeatureTest {
     /** A tile that counts the neighbour changes it is told of. */
-    private static final int WATCHER = 207;
+    private static final int WATCHER = 230;
     private static int[] neighbourChanges = new int[1];
 
     @BeforeClass
