@@ -9,7 +9,7 @@ import net.zaldetec.Tile;
 import net.brironor.block.ItemDoor;
 import net.brironor.block.ItemStack;
 import net.brironor.item.Potion;
-import net.brironor.tile.TileEntityChest;
+import net.brironor.tile.ChestTile;
 import net.lannonia.for_.WeightedPicker;
 import net.lannolor.feature.World;
 
@@ -516,7 +516,7 @@ public abstract class StructurePiece {
       // An existing chest is left alone, so a repeated call does not add loot twice.
       if (area.contains(worldX, worldY, worldZ) && world.getBlockId(worldX, worldY, worldZ) != Tile.chest.blockID) {
          world.setBlock(worldX, worldY, worldZ, Tile.chest.blockID);
-         TileEntityChest chest = (TileEntityChest)world.getTileEntity(worldX, worldY, worldZ);
+         ChestTile chest = (ChestTile)world.getTileEntity(worldX, worldY, worldZ);
          if (chest != null) {
             addChestLoot(random, loot, chest, count);
          }
@@ -524,7 +524,7 @@ public abstract class StructurePiece {
       }
    }
 
-   private static void addChestLoot(Random random, PistonMoveData[] loot, TileEntityChest chest, int count) {
+   private static void addChestLoot(Random random, PistonMoveData[] loot, ChestTile chest, int count) {
        for(int i = 0; i < count; ++i) {
          PistonMoveData entry = (PistonMoveData)WeightedPicker.pick(random, loot);
          // The amount is uniform between offsetZ and data inclusive. For example, 1 and 3 give
