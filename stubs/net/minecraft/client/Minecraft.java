@@ -5,6 +5,7 @@
  */
 package net.minecraft.client;
 
+import net.brironor.item.Item;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.io.File;
@@ -170,6 +171,8 @@ public class Minecraft implements Runnable {
       GrassColorizer.setColorMap(colorMap("/misc/grasscolor.png"));
       Colorizer.setColorMap(colorMap("/misc/foliagecolor.png"));
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
+      // The named tiles and items exist once their classes load; the numbered ones come from the definitions file.
+      Item.loadDefinitions();
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
       this.displayGuiScreen(null);
    }
