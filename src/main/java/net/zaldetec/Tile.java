@@ -1524,7 +1524,7 @@ public class Tile {
     ironTile = redstoneTorchLit = new RedstoneTorch(97, true).setLightValue(7);
     unlitTorch = redstoneTorchUnlit = new RedstoneTorch(98, false);
     jumpLiana = new Tile(99, 71, Modifier.PLANT_PASSIVE_ONE);
-    ladder = new Tile(100, 83, Modifier.NONE_PASSIVE_ONE).setHardness(0.4F).setStepSound(soundWood);
+    ladder = new PaneBlock(100, Modifier.NONE_PASSIVE_ONE).setHardness(0.4F).setStepSound(soundWood);
     layer = new BlockSnowLayer(101, 66).setHardness(0.1F);
     thinLayer = new SnowBlock(102).setHardness(0.1F);
     snowLayer = new SnowLayer(103, 66).setHardness(0.1F);
