@@ -105,6 +105,7 @@ public class BlockBreakerTest {
         furnace.xCoord = 4;
         furnace.yCoord = 64;
         furnace.zCoord = 4;
+        this.world.setBlock(4, 64, 4, id);
         this.world.addLoadedTileEntity(furnace);
         furnace.setData(new int[] {1});
         this.world.updateEntities();
