@@ -361,12 +361,13 @@ public class Minecraft implements Runnable {
       Display.sync(60);
    }
 
-   /** The game's controller for the world: the first commit's block breaker. */
-   private void startController(World world) {
+   /** The game's controller for the world, the first commit's block breaker; the join makes the player through it. */
+   public Tool startController(World world) {
       if (!(this.ÔÕ0000 instanceof Tool)) {
          this.ÔÕ0000 = new BlockBreaker(this);
       }
       ((Tool) this.ÔÕ0000).onLevelLoad(world);
+      return (Tool) this.ÔÕ0000;
    }
 
    /** True while the game view has the input, a world and a player to act with. */
