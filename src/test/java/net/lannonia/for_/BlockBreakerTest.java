@@ -105,7 +105,8 @@ public class BlockBreakerTest {
         furnace.xCoord = 4;
         furnace.yCoord = 64;
         furnace.zCoord = 4;
-        this.world.setBlockTileEntity(4, 64, 4, furnace);
+        this.world.setBlock(4, 64, 4, id);
+        this.world.addLoadedTileEntity(furnace);
         furnace.setData(new int[] {1});
         this.world.updateEntities();
         this.world.updateEntities();
