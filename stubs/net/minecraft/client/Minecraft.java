@@ -168,6 +168,8 @@ public class Minecraft implements Runnable {
       }
       Display.setTitle("Client");
       Display.create();
+      // What is drawn at the same depth as what is already there draws over it.
+      GL11.glDepthFunc(GL11.GL_LEQUAL);
       Keyboard.create();
       Mouse.create();
       this.ÓO0000 = getGameDir();
@@ -642,6 +644,10 @@ public class Minecraft implements Runnable {
       }
 
       public void renderGameOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY) {
+         // The overlay and the open screen draw in the screen's scaled pixels, unlit and clear of fog.
+         Minecraft.this.õÒ0000.setupOrthoCamera();
+         GL11.glDisable(GL11.GL_LIGHTING);
+         GL11.glDisable(GL11.GL_FOG);
          if (this.hidden || !Minecraft.interface__2() || Minecraft.this.fontRenderer == null) {
             return;
          }

@@ -69,7 +69,7 @@ public class ContainerScreen extends ScreenBase implements BaseContainer.Contain
             if (slot.visible) {
                 int x = this.getLeft() + slot.xPos;
                 int y = this.getTop() + slot.yPos;
-                this.drawRect(x - 1, y - 1, x + 17, y + 17, slot.disabled ? 0xC0303030 : 0xC08B8B8B);
+                this.drawRect(x, y, x + 16, y + 16, slot.disabled ? 0xC0303030 : 0xC08B8B8B);
                 this.drawStack(slot.getStack(), x, y);
             }
         }
