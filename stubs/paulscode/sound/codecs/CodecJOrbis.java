@@ -39,6 +39,8 @@ public class CodecJOrbis {
    private boolean initialized;
    private boolean endOfStream;
    private AudioFormat format;
+   /** Frames handed out so far, checked against the last page's granule position. */
+   private long frames;
 
    /** Opens the stream and reads the three Vorbis headers. False if it is not Ogg Vorbis. */
    public boolean initialize(URL url) {
@@ -78,6 +80,7 @@ public class CodecJOrbis {
          this.pcmIndex = new int[this.info.channels];
          this.format = new AudioFormat(this.info.rate, 16, this.info.channels, true, false);
          this.endOfStream = false;
+         this.frames = 0L;
          this.initialized = true;
          return true;
       } catch (IOException e) {
@@ -169,10 +172,19 @@ public class CodecJOrbis {
       }
    }
 
-   /** Converts the decoded float samples to interleaved 16-bit little-endian PCM. */
+   /**
+    * Converts the decoded float samples to interleaved 16-bit little-endian PCM. On the last page
+    * the decoder's final block runs past the stream's end: frames past its granule position (the
+    * stream's length in frames) are dropped.
+    */
    private void drainPcm(ByteArrayOutputStream out) {
-      int samples;
-      while ((samples = this.dsp.synthesis_pcmout(this.pcmOut, this.pcmIndex)) > 0) {
+      int decoded;
+      while ((decoded = this.dsp.synthesis_pcmout(this.pcmOut, this.pcmIndex)) > 0) {
+         int samples = decoded;
+         if (this.page.eos() != 0 && this.page.granulepos() >= 0) {
+            samples = (int) Math.max(0L, Math.min(samples, this.page.granulepos() - this.frames));
+         }
+         this.frames += samples;
          float[][] pcm = this.pcmOut[0];
          byte[] bytes = new byte[samples * this.info.channels * 2];
          for (int channel = 0; channel < this.info.channels; channel++) {
@@ -186,7 +198,7 @@ public class CodecJOrbis {
             }
          }
          out.write(bytes, 0, bytes.length);
-         this.dsp.synthesis_read(samples);
+         this.dsp.synthesis_read(decoded);
       }
    }
 }
