@@ -20,6 +20,7 @@ import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
 import net.lannonia.for_.ErrorReport;
 import net.lannonia.for_.GameTimer;
+import net.lannonia.for_.MusicManager;
 import net.lannonia.for_.PlayerProfile;
 import net.lannonia.for_.ScreenScaler;
 import net.minecraft.B.xab;
@@ -160,6 +161,7 @@ public class Minecraft implements Runnable {
       this.øÕ0000 = new TextureLoader(this.privateObject);
       this.fontRenderer = new FontRenderer(this.privateObject, "/font/default.png", this.øÕ0000, false);
       this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
+      new MusicManager(this);
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
       this.displayGuiScreen(null);
@@ -226,6 +228,7 @@ public class Minecraft implements Runnable {
 
    /** Sets the world (null leaves it and shows the title screen). */
    public void loadWorld(World world) {
+      this.saveWorld(world);
       this.oo0000 = world;
       if (world != null && this.õÒ0000 == null) {
          this.õÒ0000 = new ViewRenderer(this);
@@ -236,6 +239,13 @@ public class Minecraft implements Runnable {
          this.ÓÓ0000 = null;
          this.new__3 = null;
          this.displayGuiScreen(null);
+      }
+   }
+
+   /** Leaving the world for another (or for none) writes its chunks to the chunk cache on disk. */
+   private void saveWorld(World next) {
+      if (this.oo0000 != null && this.oo0000 != next) {
+         this.oo0000.chunkProvider.saveChunks(true, null);
       }
    }
 
@@ -343,6 +353,7 @@ public class Minecraft implements Runnable {
 
    private void destroy() {
       this.newnew = false;
+      this.saveWorld(null);
       if (this.ôÕ0000 != null) {
          this.ôÕ0000.shutdown();
       }

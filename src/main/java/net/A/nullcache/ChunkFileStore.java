@@ -11,6 +11,7 @@ import java.util.logging.Logger;
 
 import net.lannonia.for_.NBTTagCompound;
 import net.brironor.common.NbtStreams;
+import net.minecraft.B.xab;
 
 /**
  * Stores one byte array per chunk coordinate, wrapped in an NBT compound under cacheDir.
@@ -21,7 +22,7 @@ public class ChunkFileStore {
     private static String[] lookupStrings;
 
     public static byte[] loadChunkBytes(int x, int z) {
-        DataInputStream is = RegionFileCache.getInputStream(cacheDir, x, z);
+        DataInputStream is = RegionFileCache.getInputStream(cacheDir(), x, z);
         if (is != null) {
             try {
                 NBTTagCompound compound = NbtStreams.read((DataInput) is);
@@ -40,7 +41,7 @@ public class ChunkFileStore {
 
     public static void saveChunkBytes(byte[] data, int x, int z) {
         try {
-            DataOutputStream os = RegionFileCache.getOutputStream(cacheDir, x, z);
+            DataOutputStream os = RegionFileCache.getOutputStream(cacheDir(), x, z);
             NBTTagCompound compound = new NBTTagCompound();
             compound.setByteArray(lookupStrings[1], data);
             NbtStreams.write(compound, (DataOutput) os);
@@ -51,9 +52,14 @@ public class ChunkFileStore {
         }
     }
 
+    /** The cache folder under the running game's directory; the working directory while no game runs. */
+    private static File cacheDir() {
+        return xab.StringObject == null || xab.StringObject.ÓO0000 == null ? cacheDir : new File(xab.StringObject.ÓO0000, cacheDir.getPath());
+    }
+
     static {
         initStrings();
-        // A relative path, resolved against the process working directory.
+        // A relative path, taken under the game directory by cacheDir().
         cacheDir = new File(lookupStrings[2]);
     }
 

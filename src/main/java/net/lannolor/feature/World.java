@@ -1,12 +1,11 @@
 package net.lannolor.feature;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
@@ -14,9 +13,10 @@ import java.util.TreeSet;
 import net.A.nullcache.BlockPos;
 import net.A.nullcache.Chunk;
 import net.A.nullcache.ChunkCache;
+import net.A.nullcache.ChunkFileStore;
 import net.A.nullcache.ChunkHolder;
-import net.A.nullcache.ChunkKey;
 import net.A.nullcache.ChunkProvider;
+import net.A.nullcache.RegionFileCache;
 import net.brironor.core.HitResult;
 import net.brironor.core.LightType;
 import net.brironor.entity.EntityPlayer;
@@ -131,24 +131,40 @@ public class World implements LevelAccess {
     }
 
     /**
-     * The store of the chunk cache: it keeps each chunk the cache lets go of and gives it back
-     * when asked again; for a chunk never made it has none, so the cache's generator makes it.
+     * The store of the chunk cache: each chunk the cache lets go of goes to the chunk files on disk
+     * (ChunkFileStore: its block ids, then its metadata) and comes back from them when asked again;
+     * for a chunk never stored it has none, so the cache's generator makes it.
      */
     private static class KeptChunks implements ChunkHolder {
-        private final Map<Long, Chunk> kept = new HashMap<Long, Chunk>();
-
         public Chunk load(World world, int x, int z) {
-            return this.kept.get(ChunkKey.pack(x, z));
+            byte[] bytes = ChunkFileStore.loadChunkBytes(x, z);
+            int cells = 16 * 16 * world.height;
+            if (bytes == null || bytes.length != cells + cells / 2) {
+                return null;
+            }
+            Chunk chunk = new Chunk(world, Arrays.copyOf(bytes, cells), x, z);
+            System.arraycopy(bytes, cells, chunk.metaData.data, 0, cells / 2);
+            // What was stored had been decorated already.
+            chunk.terrainPopulated = true;
+            chunk.generateSkylightMap();
+            return chunk;
         }
 
         public void save(World world, Chunk chunk) {
-            this.kept.put(ChunkKey.pack(chunk.xPosition, chunk.zPosition), chunk);
+            if (chunk.isEmpty()) {
+                return;
+            }
+            byte[] bytes = Arrays.copyOf(chunk.blockIds, chunk.blockIds.length + chunk.metaData.data.length);
+            System.arraycopy(chunk.metaData.data, 0, bytes, chunk.blockIds.length, chunk.metaData.data.length);
+            ChunkFileStore.saveChunkBytes(bytes, chunk.xPosition, chunk.zPosition);
         }
 
         public void writeChunk(World world, Chunk chunk) {
         }
 
+        /** Closes the region files, so that what was saved is on disk. */
         public void flush() {
+            RegionFileCache.clearCache();
         }
 
         public void tick() {
