@@ -1,7 +1,7 @@
 /*
  * Stand-in for the engine's sound manager (the game's sound member, Minecraft.ôÕ0000). It plays
  * the Ogg Vorbis files under <game dir>/resources/, pooled by the project's SoundPool, through the
- * CodecJOrbis stand-in and javax.sound.sampled, with only the members the project calls: one-shot and named (looping)
+ * project's JOrbisCodecAdapter (over the CodecJOrbis stand-in) and javax.sound.sampled, with only the members the project calls: one-shot and named (looping)
  * sources keyed by id, their position, volume and range, and the music tracks.
  */
 package net.minecraft.client;
@@ -17,6 +17,7 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.FloatControl;
 
+import net.lannonia.for_.JOrbisCodecAdapter;
 import net.lannonia.for_.SoundPool;
 import net.lannonia.for_.SoundPoolEntry;
 import net.minecraft.B.xab;
@@ -65,7 +66,7 @@ public class SoundManager {
       }
       Object[] pcm = this.decoded.get(entry.soundUrl);
       if (pcm == null) {
-         CodecJOrbis codec = new CodecJOrbis();
+         CodecJOrbis codec = new JOrbisCodecAdapter();
          if (!codec.initialize(entry.soundUrl)) {
             return null;
          }
@@ -78,9 +79,11 @@ public class SoundManager {
       // Playing the samples at a scaled rate shifts the pitch.
       AudioFormat played = new AudioFormat(format.getSampleRate() * Math.max(0.5F, Math.min(2.0F, pitch)), 16,
             format.getChannels(), true, false);
+      Clip clip = this.open(played, data);
+      if (clip == null) {
+         return null;
+      }
       try {
-         Clip clip = AudioSystem.getClip();
-         clip.open(played, data, 0, data.length);
          Source source = new Source();
          source.clip = clip;
          source.volume = volume;
@@ -92,6 +95,17 @@ public class SoundManager {
             clip.start();
          }
          return source;
+      } catch (Exception e) {
+         return null;
+      }
+   }
+
+   /** Opens the samples as a clip on the machine's mixer; null where there is none. */
+   protected Clip open(AudioFormat format, byte[] data) {
+      try {
+         Clip clip = AudioSystem.getClip();
+         clip.open(format, data, 0, data.length);
+         return clip;
       } catch (Exception e) {
          return null;
       }
