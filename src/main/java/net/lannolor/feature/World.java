@@ -132,21 +132,20 @@ public class World implements LevelAccess {
 
     /**
      * The store of the chunk cache: each chunk the cache lets go of goes to the chunk files on disk
-     * (ChunkFileStore: its block ids, its metadata, then whether it is decorated) and comes back
-     * from them when asked again; for a chunk never stored it has none, so the cache's generator
-     * makes it.
+     * (ChunkFileStore) and comes back from them when asked again; for a chunk never stored it has
+     * none, so the cache's generator makes it. A stored chunk is laid out as Chunk.fillFromBytes
+     * reads it (block ids, metadata, block light, sky light), then whether it is decorated.
      */
     private static class KeptChunks implements ChunkHolder {
         public Chunk load(World world, int x, int z) {
             byte[] bytes = ChunkFileStore.loadChunkBytes(x, z);
             int cells = 16 * 16 * world.height;
-            if (bytes == null || bytes.length != cells + cells / 2 + 1) {
+            if (bytes == null || bytes.length != cells * 5 / 2 + 1) {
                 return null;
             }
-            Chunk chunk = new Chunk(world, Arrays.copyOf(bytes, cells), x, z);
-            System.arraycopy(bytes, cells, chunk.metaData.data, 0, cells / 2);
+            Chunk chunk = new Chunk(world, new byte[cells], x, z);
+            chunk.fillFromBytes(bytes, 0, 0, 0, 16, world.height, 16, 0);
             chunk.terrainPopulated = bytes[bytes.length - 1] != 0;
-            chunk.generateSkylightMap();
             return chunk;
         }
 
@@ -154,8 +153,11 @@ public class World implements LevelAccess {
             if (chunk.isEmpty()) {
                 return;
             }
-            byte[] bytes = Arrays.copyOf(chunk.blockIds, chunk.blockIds.length + chunk.metaData.data.length + 1);
-            System.arraycopy(chunk.metaData.data, 0, bytes, chunk.blockIds.length, chunk.metaData.data.length);
+            int cells = chunk.blockIds.length;
+            byte[] bytes = Arrays.copyOf(chunk.blockIds, cells * 5 / 2 + 1);
+            System.arraycopy(chunk.metaData.data, 0, bytes, cells, cells / 2);
+            System.arraycopy(chunk.blocklightData.data, 0, bytes, cells * 3 / 2, cells / 2);
+            System.arraycopy(chunk.skylightData.data, 0, bytes, cells * 2, cells / 2);
             bytes[bytes.length - 1] = (byte) (chunk.terrainPopulated ? 1 : 0);
             ChunkFileStore.saveChunkBytes(bytes, chunk.xPosition, chunk.zPosition);
         }

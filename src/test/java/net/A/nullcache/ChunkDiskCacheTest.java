@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import net.brironor.core.LightType;
 import net.lannolor.feature.Dimension;
 import net.lannolor.feature.World;
 import net.minecraft.B.xab;
@@ -58,6 +59,7 @@ public class ChunkDiskCacheTest {
             assertEquals(0, again.getBlockId(3, 71, -40));
             // the column under a stored block is shaded again
             assertEquals(71, again.getChunk(0, -3).getHeightValue(3, 8));
+            assertTrue(again.getChunk(0, -3).getLightFor(LightType.SKY, 3, 60, 8) < 15);
         } finally {
             RegionFileCache.clearCache();
             ChunkTest.endGame(saved);
