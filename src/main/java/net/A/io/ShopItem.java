@@ -195,7 +195,10 @@ public class ShopItem {
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			// This is a relative path, resolved against the process working directory. If the file
 			// cannot be read, the catch below leaves allItems with only the static entries.
-			Document doc = db.parse(new File(strings[1]));
+			// Where the file is not unpacked there, it is read from the game's classpath (/xml on).
+			File file = new File(strings[1]);
+			Document doc = file.exists() ? db.parse(file)
+					: db.parse(ShopItem.class.getResourceAsStream(strings[1].substring(strings[1].indexOf("/xml/"))));
 			
 	
 			String[] sections = new String[]{strings[2],strings[3]};
