@@ -71,9 +71,9 @@ public class BlockFlowing extends BlockFluid
         {
             this.flowInto(world, x, y - 1, z, meta >= 8 ? meta : meta + 8);
         }
-        else if (meta >= 0)
+        else if (meta >= 0 && this.getSameMaterialMeta(world, x, y - 1, z) < 0)
         {
-            // Falling fluid spreads out as a source would when it lands.
+            // Fluid spreads out only over ground; falling fluid spreads as a source would.
             int next = (meta >= 8 ? 0 : meta) + step;
 
             if (next <= 7)
