@@ -1635,6 +1635,7 @@ public class Tile {
     pistonBase = new Tile(205, 108, Modifier.ROCK_TWO);
     stickyPiston = new Tile(206, 106, Modifier.ROCK_TWO);
     markerBlock = new MarkerBlock(207, 135);
+    registry.stallMarker = markerBlock.blockId;
     projector = new Tile(208, 136, Modifier.METAL_DISABLED);
     displayCase = new Tile(209, 137, Modifier.WOOD_PINNED);
     displayShelf = new Tile(210, 138, Modifier.WOOD_PINNED);
