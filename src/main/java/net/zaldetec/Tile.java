@@ -1519,6 +1519,7 @@ public class Tile {
     ironOre = new Tile(93, 33, Modifier.ROCK_DISABLED).setHardness(3.0F);
     coalOre = new Tile(94, 34, Modifier.ROCK_DISABLED).setHardness(3.0F);
     ice = new Tile(95, 67, Modifier.ICE_LOCKED).setHardness(0.5F).setLightOpacity(3);
+    ice.slipperiness = 0.98F;
     indestructibleBlock =
         new Tile(96, 17, Modifier.ROCK_DISABLED).setHardness(-1.0F).setResistance(6000000.0F);
     ironTile = redstoneTorchLit = new RedstoneTorch(97, true).setLightValue(7);
