@@ -44,8 +44,11 @@ public class ClientLog {
       this.log.log(Level.WARNING, "at", new Throwable());
    }
 
-   /** Logs a start-up step. */
+   /** Logs a message for the player and shows it over the running game for a while. */
    public void String(String message) {
-      this.log.log(Level.CONFIG, message);
+      this.log.info(message);
+      if (net.minecraft.B.xab.StringObject != null) {
+         net.minecraft.B.xab.StringObject.Ó00000.setRecordPlayingMessage(message);
+      }
    }
 }

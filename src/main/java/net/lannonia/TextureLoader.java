@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import net.brironor.util.ForumUrls;
 import net.lannonia.for_.ImageTransform;
 import net.minecraft.client.GameSettings;
 import net.obmetra.data.TextureData;
@@ -152,7 +153,7 @@ public class TextureLoader {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection)new URL(ForumUrls.onWebHost(url)).openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(false);
                     connection.connect();
@@ -171,11 +172,17 @@ public class TextureLoader {
     }
 
     /**
-     * The texture of a downloaded image once it has arrived; until then the fallback image's
-     * texture, or -1 when there is no fallback.
+     * The texture of a downloaded image once it has arrived, starting its download the first
+     * time; until then the fallback image's texture, or -1 when there is no fallback.
      */
     public int getDownloadableTextureId(String url, String fallback) {
         Download download = url == null ? null : this.downloads.get(url);
+        if (download == null && url != null && url.startsWith("http")) {
+            // A web image drawn before anything asked for it (a picture, an item tile's skin) is
+            // fetched now; it holds no reference.
+            this.loadTexture(url, null);
+            (download = this.downloads.get(url)).references = 0;
+        }
         if (download != null && download.image != null && download.textureId < 0) {
             download.textureId = this.allocateTexture(download.image);
         }

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.brironor.util.ForumUrls;
 import net.A.io.ColorUtil;
 import net.A.io.ShopItem;
 import net.lorvalor.ContainerWindow;
@@ -291,7 +292,7 @@ public class GoldShopGroupsScreen extends PanoramaMenu {
 	 */
 	private void openUrl(final String url) {
 		try {
-			final URL webUrl = new URL(url);
+			final URL webUrl = new URL(ForumUrls.onWebHost(url));
 			final Desktop desktop = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
 			if (desktop != null && desktop.isSupported(Desktop.Action.BROWSE)) {
 				desktop.browse(webUrl.toURI());

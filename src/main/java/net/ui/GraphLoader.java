@@ -40,7 +40,7 @@ public class GraphLoader extends MessageScreen {
     private String fetchUrl(String url) {
         StringBuilder sb = new StringBuilder();
         try {
-            HttpURLConnection wrc = (HttpURLConnection)new URL(url).openConnection();
+            HttpURLConnection wrc = (HttpURLConnection)new URL(ForumUrls.onWebHost(url)).openConnection();
             wrc.setRequestMethod(strings[0]);
             BufferedReader br = new BufferedReader(new InputStreamReader(wrc.getInputStream()));
             String line;

@@ -1,5 +1,7 @@
 package net.brironor.util;
 
+import java.util.regex.Matcher;
+
 public class ForumUrls {
 
     public static final String FORUM_URL = "http://forum.site.example";
@@ -45,6 +47,16 @@ public class ForumUrls {
 
     public static String cloakUrl(int id) {
         return urlParts[17] + id + urlParts[18];
+    }
+
+    /**
+     * The address with its scheme and host replaced by the web setting (-Dweb=http://host:port),
+     * so that every web service of the game is asked on that machine; unchanged while the setting
+     * is empty.
+     */
+    public static String onWebHost(String url) {
+        String web = System.getProperty("web", "");
+        return web.isEmpty() ? url : url.replaceFirst("^[a-z]+://[^/?#]*", Matcher.quoteReplacement(web));
     }
 
     private static void initUrlParts() {

@@ -25,6 +25,7 @@ import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
 
+import net.brironor.util.ForumUrls;
 import net.raltenex.AbstractPlayer;
 import net.minecraft.B.xab;
 import net.minecraft.client.A;
@@ -221,20 +222,20 @@ public class ScreenshotSaver {
 
     /**
      * The whole multipart body is built in memory first, so Content-Length can be sent up front.
-     * The file is read from the screenshots/ folder relative to the working directory. Response
+     * The file is the one saveImage wrote, at the path it was saved under. Response
      * lines are joined with '\r', and any failure returns null.
      */
     private static String postMultipart(String host, String file, String name) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(host).openConnection();
+            connection = (HttpURLConnection) new URL(ForumUrls.onWebHost(host)).openConnection();
             connection.setRequestMethod(strings[11]);
             connection.setRequestProperty(strings[12], strings[13]);
             final String imageHeading = strings[14]
                     + name + strings[15];
             final ByteArrayOutputStream bo = new ByteArrayOutputStream();
             bo.write(imageHeading.getBytes());
-            FileInputStream fstream = new FileInputStream(strings[16] + file);
+            FileInputStream fstream = new FileInputStream(file);
             byte[] bytes = new byte[16384];
             int read;
             while ((read = fstream.read(bytes)) != -1) {
@@ -314,7 +315,7 @@ public class ScreenshotSaver {
             private static void initStrings() {
                 strings = new String[]{"http://api.screens.example/png/?u=", "&x=", "&y=", "&z="};
             }
-        }.startUpload(lastName, string, target);
+        }.startUpload(lastFile.getPath(), string, target);
         // State is cleared so each saved screenshot can be uploaded at most once.
         lastName = strings[21];
         lastFile = null;
