@@ -121,6 +121,9 @@ public class ChatSender extends Player {
     if (profile != null) {
       this.username = profile.name;
       this.nullnewsuper = profile.name;
+      // the upload of a screenshot and the skin addresses read the name under these names
+      this.name = profile.name;
+      this.playerName = profile.name;
     }
   }
 

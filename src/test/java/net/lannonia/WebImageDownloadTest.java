@@ -1,0 +1,70 @@
+package net.lannonia;
+
+import static org.junit.Assert.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import net.brarezo.GuiClient;
+import net.minecraft.B.xab;
+import net.minecraft.client.GameSettings;
+import net.minecraft.client.Minecraft;
+import net.minecraft.main.ClientMain;
+import net.obmetra.tile.ItemTileRenderer;
+import org.junit.After;
+import org.junit.Test;
+import webservices.WebServices;
+
+/**
+ * A skin drawn on an item tile comes from the web services, asked on the host the web setting
+ * names, while the address the code builds stays the first commit's.
+ */
+public class WebImageDownloadTest {
+    private WebServices web;
+
+    @After
+    public void tearDown() {
+        this.web.stop();
+        System.clearProperty("web");
+        xab.StringObject = null;
+        GameSettings.instance = null;
+        ClientMain.gameInstance = null;
+    }
+
+    @Test(timeout = 20000)
+    public void anItemTilesSkinIsFetchedWhenItIsDrawn() throws Exception {
+        File folder = Files.createTempDirectory("web").toFile();
+        BufferedImage skin = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
+        skin.setRGB(3, 4, 0xFF123456);
+        assertTrue(new File(folder, "getdata/7").mkdirs());
+        ImageIO.write(skin, "png", new File(folder, "getdata/7/skin"));
+        this.web = new WebServices(0, folder);
+        System.setProperty("web", "http://localhost:" + this.web.getPort());
+
+        Minecraft mc = GuiClient.create();
+        final List<BufferedImage> uploaded = new ArrayList<BufferedImage>();
+        TextureLoader textures = new TextureLoader(mc.privateObject) {
+            @Override
+            public int allocateTexture(BufferedImage image) {
+                uploaded.add(image);
+                return uploaded.size();
+            }
+        };
+        mc.øÕ0000 = textures;
+        String url = ItemTileRenderer.getTextureName(7, 0);
+        assertTrue(url, url.startsWith("http://forum.site.example/"));
+        // each frame asks again; the fallback shows until the download has arrived
+        int fallback = textures.getDownloadableTextureId(url, "/mob/races/humanoid.png");
+        int id;
+        while ((id = textures.getDownloadableTextureId(url, "/mob/races/humanoid.png")) == fallback) {
+            Thread.sleep(20);
+        }
+        assertEquals(0xFF123456, uploaded.get(id - 1).getRGB(3, 4));
+        assertEquals(id, textures.getDownloadableTextureId(url, "/mob/races/humanoid.png"));
+    }
+}
