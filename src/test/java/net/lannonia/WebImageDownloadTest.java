@@ -26,11 +26,12 @@ import webservices.WebServices;
  */
 public class WebImageDownloadTest {
     private WebServices web;
+    private final String setting = System.getProperty("web", "");
 
     @After
     public void tearDown() {
         this.web.stop();
-        System.clearProperty("web");
+        System.setProperty("web", this.setting);
         xab.StringObject = null;
         GameSettings.instance = null;
         ClientMain.gameInstance = null;

@@ -47,6 +47,7 @@ public class ScreenshotUploadTest {
     };
     private File folder;
     private WebServices web;
+    private final String setting = System.getProperty("web", "");
     private Minecraft mc;
     private ChatSender player;
 
@@ -72,7 +73,7 @@ public class ScreenshotUploadTest {
         Display.destroy();
         Logger.getLogger("Client").removeHandler(this.handler);
         this.web.stop();
-        System.clearProperty("web");
+        System.setProperty("web", this.setting);
         xab.StringObject = null;
         GameSettings.instance = null;
         ClientMain.gameInstance = null;
