@@ -45,6 +45,10 @@ public class GameSettings {
    public final InputKeys.Key keyBindMap = new InputKeys.Key(Keyboard.KEY_M);
    public final InputKeys.Key keyZoomIn = new InputKeys.Key(Keyboard.KEY_ADD);
    public final InputKeys.Key keyZoomOut = new InputKeys.Key(Keyboard.KEY_SUBTRACT);
+   /** Chat opens the chat line, command opens it with the slash typed; the player list opens the tab list. */
+   public final InputKeys.Key keyChat = new InputKeys.Key(Keyboard.KEY_T);
+   public final InputKeys.Key keyCommand = new InputKeys.Key(Keyboard.KEY_SLASH);
+   public final InputKeys.Key keyPlayerList = new InputKeys.Key(Keyboard.KEY_TAB);
 
    // Video
    public int guiScale;
@@ -240,7 +244,7 @@ public class GameSettings {
             lines.add(field.getName() + ":" + field.get(this));
          }
          for (String name : new String[] {"keyForward", "keyBack", "keyLeft", "keyRight", "keyAction", "keySneak",
-               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut"}) {
+               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut", "keyChat", "keyCommand", "keyPlayerList"}) {
             lines.add("key_" + name + ":" + ((InputKeys.Key) GameSettings.class.getField(name).get(this)).keyCode);
          }
          for (int i = 0; i < this.ÕÔ0000.length; i++) {

@@ -10,7 +10,9 @@ import java.awt.Component;
 import java.io.File;
 
 import net.A.io.MinimapRenderer;
+import net.A.io.TabListFormatter;
 import net.brironor.core.HitResult;
+import net.brironor.ui.StringInputScreen;
 import net.brironor.network.ServerConnection;
 import net.garrobex.font.FontRenderer;
 import net.lannolor.feature.World;
@@ -313,7 +315,8 @@ public class Minecraft implements Runnable {
          this.forsuper.handleInput();
       } else {
          this.nullObject.update();
-         while (Keyboard.next()) {
+         while (this.forsuper == null && Keyboard.next()) {
+            this.openChat();
             // Escape frees the mouse from the game view.
             if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_ESCAPE) {
                this.ÔÒ0000 = false;
@@ -339,6 +342,21 @@ public class Minecraft implements Runnable {
       }
       Display.update();
       Display.sync(60);
+   }
+
+   /** The chat key opens the chat line, the command key opens it with the slash typed, the player list key the tab list. */
+   private void openChat() {
+      int key = Keyboard.getEventKey();
+      if (!Keyboard.getEventKeyState()) {
+         return;
+      }
+      if (key == this.privateObject.keyChat.keyCode || key == this.privateObject.keyCommand.keyCode) {
+         StringInputScreen chat = new StringInputScreen();
+         this.displayGuiScreen(chat);
+         chat.setText(key == this.privateObject.keyCommand.keyCode ? "/" : "");
+      } else if (key == this.privateObject.keyPlayerList.keyCode) {
+         this.displayGuiScreen(new TabListFormatter(null));
+      }
    }
 
    private void destroy() {
@@ -443,12 +461,26 @@ public class Minecraft implements Runnable {
       }
    }
 
-   /** The in-game overlay: hotbar, messages and the block-break progress. */
+   /** The in-game overlay: hotbar, messages, the chat log and the block-break progress. */
    public class Hud {
       public float damagePartialTime;
       public boolean hidden;
       private String recordMessage;
       private long recordMessageTime;
+      /** The chat lines received, oldest first, and when each came. */
+      public final java.util.List<String> chatLines = new java.util.ArrayList<>();
+      private final java.util.List<Long> chatTimes = new java.util.ArrayList<>();
+
+      /** Adds a line to the chat log (and the client's log); the log keeps the last 100. */
+      public synchronized void addChatMessage(String line) {
+         logger.info("[CHAT] " + line);
+         this.chatLines.add(line);
+         this.chatTimes.add(System.currentTimeMillis());
+         if (this.chatLines.size() > 100) {
+            this.chatLines.remove(0);
+            this.chatTimes.remove(0);
+         }
+      }
 
       /** True while the overlay is hidden. */
       public boolean ÖÒO000() {
@@ -468,6 +500,16 @@ public class Minecraft implements Runnable {
          if (this.recordMessage != null && System.currentTimeMillis() - this.recordMessageTime < 3000L) {
             int width = Minecraft.this.fontRenderer.getStringWidth(this.recordMessage);
             Minecraft.this.fontRenderer.drawString(this.recordMessage, (scaler.getWidth() - width) / 2, scaler.getHeight() - 60, 0xFFFFFF);
+         }
+         // The last ten lines, newest at the bottom: those of the last ten seconds, or all ten while
+         // the chat line is open.
+         synchronized (this) {
+            int y = scaler.getHeight() - 48;
+            for (int i = this.chatLines.size() - 1; i >= 0 && i >= this.chatLines.size() - 10; i--, y -= 9) {
+               if (Minecraft.this.forsuper instanceof StringInputScreen || System.currentTimeMillis() - this.chatTimes.get(i) < 10000L) {
+                  Minecraft.this.fontRenderer.drawString(this.chatLines.get(i), 2, y, 0xFFFFFF);
+               }
+            }
          }
          if (this.damagePartialTime > 0.0F) {
             String progress = (int) (this.damagePartialTime * 100.0F) + "%";

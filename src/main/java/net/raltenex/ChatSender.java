@@ -121,6 +121,7 @@ public class ChatSender extends Player {
     if (profile != null) {
       this.username = profile.name;
       this.nullnewsuper = profile.name;
+      this.displayName = profile.displayName;
     }
   }
 
@@ -167,6 +168,14 @@ public class ChatSender extends Player {
   /** Sends a chat line (or a command, when it starts with a slash) to the server. */
   public void sendChatMessage(String message) {
     sendPacket(new StringData(message));
+  }
+
+  /** Puts a line in the game's chat log. */
+  @Override
+  public void addChatMessage(String message) {
+    if (this.minecraft != null) {
+      this.minecraft.Ó00000.addChatMessage(message);
+    }
   }
 
   /** Tells the server the connection is still alive. */

@@ -183,10 +183,10 @@ public class ServerConnection implements PacketVisitor {
         }
     }
 
-    /** A message from the server, shown on the overlay. */
+    /** A chat line from the server (another player's line, or an answer), put in the chat log. */
     @Override
     public void visit(StringData packet) {
-        xab.Ó00000(packet.value);
+        this.minecraft.Ó00000.addChatMessage(packet.value);
     }
 
     /** The slots of the player's own inventory (window 0), in its slot order. */
