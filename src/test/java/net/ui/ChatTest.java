@@ -10,12 +10,13 @@ import java.net.Socket;
 import java.util.Arrays;
 
 import net.A.io.TabListFormatter;
+import net.A.io.VoteScreen;
 import net.brarezo.GuiClient;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brironor.network.ServerConnection;
-import net.brironor.ui.StringInputScreen;
 import net.brironor.network.packet.TabListPacket;
+import net.brironor.ui.StringInputScreen;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
@@ -27,91 +28,116 @@ import net.raltenex.ClientPlayerSync;
 import net.renvatec.return_.StringData;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
 /**
  * The chat line sends what is typed through the player's connection, lines from the server go to
- * the chat log, and the tab list shows the players the server sends, each with a button that
- * starts a message to that player.
+ * the chat log, the tab list shows the players the server sends, each with a button that starts a
+ * message to that player, and a "/vote" line from the server opens the vote form.
  */
 public class ChatTest {
 
+    private Minecraft mc;
+    private ServerSocket listener;
+    private DataInputStream in;
+    private DataOutputStream out;
+
+    @Before
+    public void connect() throws Exception {
+        mc = GuiClient.create();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        listener = new ServerSocket(0, 1, loopback);
+        mc.client = new ServerConnection(mc, loopback.getHostAddress(), listener.getLocalPort());
+        Socket server = listener.accept();
+        server.setSoTimeout(3000);
+        in = new DataInputStream(server.getInputStream());
+        out = new DataOutputStream(server.getOutputStream());
+        mc.ôÔ0000 = new ClientPlayerSync(mc, null, new PlayerProfile("Ann", "Ann", "-"), mc.client);
+    }
+
     @After
-    public void reset() {
+    public void close() throws Exception {
+        mc.client.close();
+        listener.close();
         xab.StringObject = null;
     }
 
-    private static void type(TabbedScreen chat, String text) {
+    private static void type(TabbedScreen screen, String text) {
         for (char c : text.toCharArray()) {
-            chat.keyTyped(c, 0);
+            screen.keyTyped(c, c == '\t' ? Keyboard.KEY_TAB : c == '\r' ? Keyboard.KEY_RETURN : 0);
         }
-        chat.keyTyped('\r', Keyboard.KEY_RETURN);
+    }
+
+    private void send(Packet packet) throws Exception {
+        Packet.writePacket(packet, out);
+        out.flush();
     }
 
     @Test(timeout = 10000)
     public void linesGoOutAndComeBackAndTheTabListStartsAMessage() throws Exception {
-        Minecraft mc = GuiClient.create();
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        ServerSocket listener = new ServerSocket(0, 1, loopback);
-        try {
-            mc.client = new ServerConnection(mc, loopback.getHostAddress(), listener.getLocalPort());
-            Socket server = listener.accept();
-            server.setSoTimeout(3000);
-            DataInputStream in = new DataInputStream(server.getInputStream());
-            DataOutputStream out = new DataOutputStream(server.getOutputStream());
-            mc.ôÔ0000 = new ClientPlayerSync(mc, null, new PlayerProfile("Ann", "Ann", "-"), mc.client);
+        // an empty line sends nothing; the next line goes out; both close the chat line (to the title
+        // screen, as there is no world)
+        StringInputScreen chat = new StringInputScreen();
+        mc.displayGuiScreen(chat);
+        type(chat, "  \r");
+        assertTrue(mc.forsuper instanceof StartScreen);
+        chat = new StringInputScreen();
+        mc.displayGuiScreen(chat);
+        type(chat, "hello\r");
+        assertTrue(mc.forsuper instanceof StartScreen);
+        assertEquals("hello", ((StringData) Packet.readPacket(in)).value);
 
-            // an empty line sends nothing; the next line goes out; both close the chat line (to the title
-            // screen, as there is no world)
-            StringInputScreen chat = new StringInputScreen();
-            mc.displayGuiScreen(chat);
-            type(chat, "  ");
-            assertTrue(mc.forsuper instanceof StartScreen);
-            chat = new StringInputScreen();
-            mc.displayGuiScreen(chat);
-            type(chat, "hello");
-            assertTrue(mc.forsuper instanceof StartScreen);
-            assertEquals("hello", ((StringData) Packet.readPacket(in)).value);
-
-            // lines from the server go to the log in their order, the newest last
-            Packet.writePacket(new StringData("<Bob> hi"), out);
-            Packet.writePacket(new StringData("<Ann> hello"), out);
-            out.flush();
-            while (mc.Ó00000.chatLines.size() < 2) {
-                mc.client.update();
-                Thread.sleep(5);
-            }
-            assertEquals(Arrays.asList("<Bob> hi", "<Ann> hello"), mc.Ó00000.chatLines);
-
-            // the tab list asks for the players and lists those the server answers with
-            TabListFormatter tabList = new TabListFormatter(null);
-            mc.displayGuiScreen(tabList);
-            ModeSettingPacket ask = (ModeSettingPacket) ((CustomPacket.Payload) Packet.readPacket(in)).message;
-            assertEquals(PacketType.TAB_LIST, ask.mode);
-            TabListPacket answer = new TabListPacket();
-            answer.lines.addAll(Arrays.asList("players", "row\u0000Ann\u000035", "row\u0000Bob\u0000450"));
-            Packet.writePacket(answer.getPayload(), out);
-            out.flush();
-            Panel rows = (Panel) ((Panel) tabList.widgets.get(0)).findWidgetByName("players");
-            while (rows.getChildren().size() < 2) {
-                mc.client.update();
-                Thread.sleep(5);
-            }
-            Panel bob = (Panel) rows.getChildren().get(1);
-            assertEquals(" Bob", bob.findWidgetByName("nick").getLabel());
-            assertEquals("§c450", bob.findWidgetByName("ping").getLabel());
-
-            // its message button opens the chat line with "/msg Bob ", and the line goes to the server
-            Button message = bob.findWidgetById(10);
-            tabList.handleAction(0, message);
-            chat = (StringInputScreen) mc.forsuper;
-            assertEquals("/msg Bob ", chat.getText());
-            type(chat, "see you");
-            assertEquals("/msg Bob see you", ((StringData) Packet.readPacket(in)).value);
-            mc.client.close();
-        } finally {
-            listener.close();
+        // lines from the server go to the log in their order, the newest last
+        send(new StringData("<Bob> hi"));
+        send(new StringData("<Ann> hello"));
+        while (mc.Ó00000.chatLines.size() < 2) {
+            mc.client.update();
+            Thread.sleep(5);
         }
+        assertEquals(Arrays.asList("<Bob> hi", "<Ann> hello"), mc.Ó00000.chatLines);
+
+        // the tab list asks for the players and lists those the server answers with
+        TabListFormatter tabList = new TabListFormatter(null);
+        mc.displayGuiScreen(tabList);
+        ModeSettingPacket ask = (ModeSettingPacket) ((CustomPacket.Payload) Packet.readPacket(in)).message;
+        assertEquals(PacketType.TAB_LIST, ask.mode);
+        TabListPacket answer = new TabListPacket();
+        answer.lines.addAll(Arrays.asList("players", "row\u0000Ann\u000035", "row\u0000Bob\u0000450"));
+        send(answer.getPayload());
+        Panel rows = (Panel) ((Panel) tabList.widgets.get(0)).findWidgetByName("players");
+        while (rows.getChildren().size() < 2) {
+            mc.client.update();
+            Thread.sleep(5);
+        }
+        Panel bob = (Panel) rows.getChildren().get(1);
+        assertEquals(" Bob", bob.findWidgetByName("nick").getLabel());
+        assertEquals("§c450", bob.findWidgetByName("ping").getLabel());
+
+        // its message button opens the chat line with "/msg Bob ", and the line goes to the server
+        tabList.handleAction(0, bob.findWidgetById(10));
+        chat = (StringInputScreen) mc.forsuper;
+        assertEquals("/msg Bob ", chat.getText());
+        type(chat, "see you\r");
+        assertEquals("/msg Bob see you", ((StringData) Packet.readPacket(in)).value);
+    }
+
+    @Test(timeout = 10000)
+    public void aVoteLineOpensTheFormAndItsScoresGoBack() throws Exception {
+        send(new StringData("/vote zone 4"));
+        while (!(mc.forsuper instanceof VoteScreen)) {
+            mc.client.update();
+            Thread.sleep(5);
+        }
+        assertTrue(mc.Ó00000.chatLines.isEmpty());
+        VoteScreen vote = (VoteScreen) mc.forsuper;
+        type(vote, "5\t7\t10\t3\t");
+        // OK with a field left empty sends nothing and keeps the form
+        vote.handleAction(0, vote.widgets.get(0));
+        assertSame(vote, mc.forsuper);
+        type(vote, "8");
+        vote.handleAction(0, vote.widgets.get(0));
+        assertEquals("/vote 5 7 10 3 8", ((StringData) Packet.readPacket(in)).value);
     }
 }

@@ -6,10 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.A.io.EquipmentData;
+import net.A.io.VoteScreen;
 import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Achievement;
 import net.brironor.mob.Entity;
+import net.brironor.text.ChatMessage;
 import net.garrobex.region.Region;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
@@ -183,10 +185,17 @@ public class ServerConnection implements PacketVisitor {
         }
     }
 
-    /** A chat line from the server (another player's line, or an answer), put in the chat log. */
+    /**
+     * A chat line from the server (another player's line, or an answer), put in the chat log; a
+     * "/vote" line opens the vote form instead.
+     */
     @Override
     public void visit(StringData packet) {
-        this.minecraft.Ó00000.addChatMessage(packet.value);
+        if (VoteScreen.handleVoteMessage(packet.value, new ChatMessage(packet.value, true)) && VoteScreen.consumePending()) {
+            this.minecraft.displayGuiScreen(new VoteScreen());
+        } else {
+            this.minecraft.Ó00000.addChatMessage(packet.value);
+        }
     }
 
     /** The slots of the player's own inventory (window 0), in its slot order. */
