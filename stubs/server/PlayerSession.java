@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 import net.brironor.network.KeepAlivePacket;
+import net.brironor.network.packet.TabListPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
@@ -132,13 +133,49 @@ class PlayerSession implements PacketVisitor {
          if (this.character == null) {
             GameServer.log(this.who() + " sent a chat line before the session start: dropped");
          } else if (packet.value.startsWith("/")) {
-            this.send(new StringData("Unknown command: " + packet.value));
-            GameServer.log(this.who() + " sent command " + packet.value + ": unknown");
+            this.command(packet.value);
          } else {
             String line = "<" + this.character.name + "> " + packet.value;
             this.server.sendToPlayers(new StringData(line), null);
             GameServer.log("chat relayed to " + this.server.playerCount() + ": " + line);
          }
+      }
+   }
+
+   /**
+    * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
+    * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
+    */
+   private void command(String line) {
+      String[] words = line.split(" ");
+      if (words[0].equals("/msg") && words.length > 2) {
+         String text = line.substring(line.indexOf(' ', 5) + 1);
+         for (PlayerSession other : this.server.sessions) {
+            if (other.character != null && other.character.name.equals(words[1])) {
+               StringData message = new StringData("[" + this.character.name + " -> " + other.character.name + "] " + text);
+               other.send(message);
+               if (other != this) {
+                  this.send(message);
+               }
+               GameServer.log(this.who() + " sent a message to " + other.who() + ": " + text);
+               return;
+            }
+         }
+         this.send(new StringData("No player " + words[1] + " is playing."));
+         GameServer.log(this.who() + " sent a message to " + words[1] + ", who is not playing");
+      } else if (line.equals("/vote")) {
+         this.server.sendToPlayers(new StringData("/vote"), null);
+         GameServer.log(this.who() + " started a vote: forms opened for " + this.server.playerCount());
+      } else if (line.matches("/vote( \\d{1,2}){5}")) {
+         int sum = 0;
+         for (int i = 1; i < 6; i++) {
+            sum += Integer.parseInt(words[i]);
+         }
+         this.send(new StringData("Vote counted: " + line.substring(6) + ", average " + sum / 5.0F));
+         GameServer.log(this.who() + " voted " + line.substring(6));
+      } else {
+         this.send(new StringData("Unknown command: " + line));
+         GameServer.log(this.who() + " sent command " + line + ": unknown");
       }
    }
 
@@ -175,6 +212,17 @@ class PlayerSession implements PacketVisitor {
                }
             }
             GameServer.log(this.who() + " finished loading: sent " + this.server.changedBlocks.size() + " block changes");
+         } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.TAB_LIST) {
+            // the player list: the header is the list itself, one "row" per player (no ping measured)
+            TabListPacket list = new TabListPacket();
+            list.lines.add("players");
+            for (PlayerSession other : this.server.sessions) {
+               if (other.character != null) {
+                  list.lines.add("row\0" + other.character.name + "\0" + 0);
+               }
+            }
+            this.send(list.getPayload());
+            GameServer.log(this.who() + " asked for the player list: sent " + (list.lines.size() - 1));
          } else {
             GameServer.log(this.who() + " sent " + packet + ": not handled");
          }
