@@ -23,6 +23,12 @@ public class StringInputScreen extends TabbedScreen {
         return this.text;
     }
 
+    /** The world goes on while the player types (the player keeps telling the server where it is). */
+    @Override
+    public boolean doesPauseGame() {
+        return false;
+    }
+
     @Override
     public void tick() {
         super.tick();
