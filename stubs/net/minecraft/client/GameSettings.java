@@ -43,12 +43,12 @@ public class GameSettings {
    public final InputKeys.Key keySprint = new InputKeys.Key(Keyboard.KEY_LCONTROL);
    public final InputKeys.Key inventoryKey = new InputKeys.Key(Keyboard.KEY_E);
    public final InputKeys.Key keyBindMap = new InputKeys.Key(Keyboard.KEY_M);
-   public final InputKeys.Key keyZoomIn = new InputKeys.Key(Keyboard.KEY_ADD);
-   public final InputKeys.Key keyZoomOut = new InputKeys.Key(Keyboard.KEY_SUBTRACT);
    /** Chat opens the chat line, command opens it with the slash typed; the player list opens the tab list. */
    public final InputKeys.Key keyChat = new InputKeys.Key(Keyboard.KEY_T);
    public final InputKeys.Key keyCommand = new InputKeys.Key(Keyboard.KEY_SLASH);
    public final InputKeys.Key keyPlayerList = new InputKeys.Key(Keyboard.KEY_TAB);
+   public final InputKeys.Key keyZoomIn = new InputKeys.Key(Keyboard.KEY_ADD);
+   public final InputKeys.Key keyZoomOut = new InputKeys.Key(Keyboard.KEY_SUBTRACT);
 
    // Video
    public int guiScale;

@@ -10,9 +10,7 @@ import java.awt.Component;
 import java.io.File;
 
 import net.A.io.MinimapRenderer;
-import net.A.io.TabListFormatter;
 import net.brironor.core.HitResult;
-import net.brironor.ui.StringInputScreen;
 import net.brironor.network.ServerConnection;
 import net.garrobex.font.FontRenderer;
 import net.lannolor.feature.World;
@@ -200,6 +198,21 @@ public class Minecraft implements Runnable {
       Mouse.setGrabbed(true);
    }
 
+   /** The chat key opens the chat line, the command key opens it with the slash typed, the player list key the tab list. */
+   private void openChat() {
+      int key = Keyboard.getEventKey();
+      if (!Keyboard.getEventKeyState()) {
+         return;
+      }
+      if (key == this.privateObject.keyChat.keyCode || key == this.privateObject.keyCommand.keyCode) {
+         net.brironor.ui.StringInputScreen chat = new net.brironor.ui.StringInputScreen();
+         this.displayGuiScreen(chat);
+         chat.setText(key == this.privateObject.keyCommand.keyCode ? "/" : "");
+      } else if (key == this.privateObject.keyPlayerList.keyCode) {
+         this.displayGuiScreen(new net.A.io.TabListFormatter(null));
+      }
+   }
+
    public void toggleFullscreen() {
       try {
          this.fullscreen = !this.fullscreen;
@@ -342,21 +355,6 @@ public class Minecraft implements Runnable {
       }
       Display.update();
       Display.sync(60);
-   }
-
-   /** The chat key opens the chat line, the command key opens it with the slash typed, the player list key the tab list. */
-   private void openChat() {
-      int key = Keyboard.getEventKey();
-      if (!Keyboard.getEventKeyState()) {
-         return;
-      }
-      if (key == this.privateObject.keyChat.keyCode || key == this.privateObject.keyCommand.keyCode) {
-         StringInputScreen chat = new StringInputScreen();
-         this.displayGuiScreen(chat);
-         chat.setText(key == this.privateObject.keyCommand.keyCode ? "/" : "");
-      } else if (key == this.privateObject.keyPlayerList.keyCode) {
-         this.displayGuiScreen(new TabListFormatter(null));
-      }
    }
 
    private void destroy() {
@@ -506,7 +504,7 @@ public class Minecraft implements Runnable {
          synchronized (this) {
             int y = scaler.getHeight() - 48;
             for (int i = this.chatLines.size() - 1; i >= 0 && i >= this.chatLines.size() - 10; i--, y -= 9) {
-               if (Minecraft.this.forsuper instanceof StringInputScreen || System.currentTimeMillis() - this.chatTimes.get(i) < 10000L) {
+               if (Minecraft.this.forsuper instanceof net.brironor.ui.StringInputScreen || System.currentTimeMillis() - this.chatTimes.get(i) < 10000L) {
                   Minecraft.this.fontRenderer.drawString(this.chatLines.get(i), 2, y, 0xFFFFFF);
                }
             }
