@@ -119,9 +119,9 @@ public class ChatSender extends Player {
       this.movementInput = new MovementInput(minecraft.privateObject);
     }
     if (profile != null) {
+      this.displayName = profile.displayName;
       this.username = profile.name;
       this.nullnewsuper = profile.name;
-      this.displayName = profile.displayName;
     }
   }
 

@@ -6,12 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.A.io.EquipmentData;
-import net.A.io.VoteScreen;
 import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Achievement;
 import net.brironor.mob.Entity;
-import net.brironor.text.ChatMessage;
 import net.garrobex.region.Region;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
@@ -191,8 +189,9 @@ public class ServerConnection implements PacketVisitor {
      */
     @Override
     public void visit(StringData packet) {
-        if (VoteScreen.handleVoteMessage(packet.value, new ChatMessage(packet.value, true)) && VoteScreen.consumePending()) {
-            this.minecraft.displayGuiScreen(new VoteScreen());
+        if (net.A.io.VoteScreen.handleVoteMessage(packet.value, new net.brironor.text.ChatMessage(packet.value, true))
+                && net.A.io.VoteScreen.consumePending()) {
+            this.minecraft.displayGuiScreen(new net.A.io.VoteScreen());
         } else {
             this.minecraft.Ó00000.addChatMessage(packet.value);
         }
