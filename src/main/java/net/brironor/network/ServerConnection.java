@@ -221,10 +221,18 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         }
     }
 
-    /** A message from the server, shown on the overlay. */
+    /**
+     * A chat line from the server (another player's line, or an answer), put in the chat log; a
+     * "/vote" line opens the vote form instead.
+     */
     @Override
     public void visit(StringData packet) {
-        xab.Ó00000(packet.value);
+        if (net.A.io.VoteScreen.handleVoteMessage(packet.value, new net.brironor.text.ChatMessage(packet.value, true))
+                && net.A.io.VoteScreen.consumePending()) {
+            this.minecraft.displayGuiScreen(new net.A.io.VoteScreen());
+        } else {
+            this.minecraft.Ó00000.addChatMessage(packet.value);
+        }
     }
 
     /** The slots of the player's own inventory (window 0), in its slot order. */
