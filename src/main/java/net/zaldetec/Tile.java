@@ -1157,7 +1157,8 @@ public class Tile {
 
   public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
     setBlockBoundsBasedOnState(world, x, y, z);
-    return getBoundsAt(x, y, z).calculateIntercept(start, end);
+    HitResult hit = getBoundsAt(x, y, z).calculateIntercept(start, end);
+    return hit == null ? null : new HitResult(x, y, z, hit.sideHit, hit.hitVec);
   }
 
   public boolean removeBlockByPlayer(World world, int x, int y, int z, AbstractPlayer player) {

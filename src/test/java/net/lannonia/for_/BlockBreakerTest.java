@@ -9,6 +9,7 @@ import java.util.List;
 import net.brironor.block.Block;
 import net.brironor.block.BlockItem;
 import net.brironor.block.ItemStack;
+import net.brironor.core.HitResult;
 import net.brironor.entity.DroppedItem;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.Vec3;
@@ -86,6 +87,16 @@ public class BlockBreakerTest {
         List<DroppedItem> drops = this.world.getEntitiesWithinAABB(DroppedItem.class, AxisAlignedBB.getBoundingBox(2, 63, 1, 5, 66, 4));
         assertEquals("one drop, not two", 1, drops.size());
         assertEquals(id, drops.get(0).item.itemId);
+    }
+
+    @Test
+    public void theAimingRayNamesTheBlockAndTheFaceItHits() {
+        this.world.setBlock(2, 64, 2, id);
+        HitResult hit = this.world.rayTraceBlocks(Vec3.create(2.5D, 66.5D, 2.5D), Vec3.create(2.5D, 60.0D, 2.5D));
+        assertEquals(2, hit.x);
+        assertEquals(64, hit.y);
+        assertEquals(2, hit.z);
+        assertEquals(1, hit.sideHit);
     }
 
     @Test
