@@ -18,9 +18,11 @@ import net.garrobex.font.FontRenderer;
 import net.garrobex.util.HitType;
 import net.lannolor.feature.World;
 import net.lannonia.ParticleManager;
+import net.lannonia.RenderManager;
 import net.lannonia.SceneRenderer;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
+import net.lannonia.WorldRenderer;
 import net.lannonia.for_.BlockBreaker;
 import net.lannonia.for_.ErrorReport;
 import net.lannonia.for_.GameTimer;
@@ -365,6 +367,8 @@ public class Minecraft implements Runnable {
    public Tool startController(World world) {
       if (!(this.ÔÕ0000 instanceof Tool)) {
          this.ÔÕ0000 = new BlockBreaker(this);
+         // the item renderer that dropped and held items are drawn with
+         RenderManager.instance.textureManager = new WorldRenderer(this);
       }
       ((Tool) this.ÔÕ0000).onLevelLoad(world);
       return (Tool) this.ÔÕ0000;
