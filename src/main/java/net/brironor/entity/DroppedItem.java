@@ -3,6 +3,7 @@ package net.brironor.entity;
 import net.brironor.block.ItemStack;
 import net.brironor.mob.Entity;
 import net.lannolor.feature.World;
+import net.raltenex.AbstractPlayer;
 
 /**
  * A stack lying in the world. It falls, slides to a stop, and vanishes after five minutes.
@@ -52,6 +53,18 @@ public class DroppedItem extends Entity {
 		}
 		++this.age;
 		if (this.age >= 6000) {
+			this.setDead();
+		}
+	}
+
+	/** A player walking into the item takes what finds room in its inventory, once the pick-up delay is over. */
+	@Override
+	public void onCollideWithPlayer(AbstractPlayer player) {
+		if (this.worldObj.isRemote || this.delayBeforeCanPickup > 0 || this.item == null) {
+			return;
+		}
+		player.inventory.addItemStack(this.item);
+		if (this.item.stackSize <= 0) {
 			this.setDead();
 		}
 	}

@@ -87,6 +87,11 @@ public class BlockBreakerTest {
         List<DroppedItem> drops = this.world.getEntitiesWithinAABB(DroppedItem.class, AxisAlignedBB.getBoundingBox(2, 63, 1, 5, 66, 4));
         assertEquals("one drop, not two", 1, drops.size());
         assertEquals(id, drops.get(0).item.itemId);
+        // The player walking into it takes it once the pick-up delay is over.
+        drops.get(0).delayBeforeCanPickup = 0;
+        drops.get(0).onCollideWithPlayer(this.player);
+        assertEquals(id, this.player.inventory.mainInventory[0].itemId);
+        assertTrue(drops.get(0).isDead);
     }
 
     @Test
