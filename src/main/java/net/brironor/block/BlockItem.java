@@ -38,7 +38,7 @@ public class BlockItem extends Item {
       x += FACE_X[side];
       y += FACE_Y[side];
       z += FACE_Z[side];
-      if (!tile.canPlaceBlockAt(world, x, y, z, side) || !world.setBlockAndMetadata(x, y, z, tile.blockId, metadata)) {
+      if (!world.canPlaceBlockAt(tile.blockId, x, y, z, false, side) || !world.setBlockAndMetadata(x, y, z, tile.blockId, metadata)) {
          return false;
       }
       tile.onBlockPlaced(world, x, y, z, side);

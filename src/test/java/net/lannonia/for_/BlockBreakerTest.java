@@ -1,6 +1,7 @@
 package net.lannonia.for_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -109,6 +110,12 @@ public class BlockBreakerTest {
         this.world.setBlock(2, 64, 2, id);
         ItemStack stack = new ItemStack(id, 3);
         this.player.inventory.mainInventory[this.player.inventory.currentItem] = stack;
+        // Not where the player stands.
+        this.player.setPosition(2.5D, 65.0D, 2.5D);
+        this.world.spawnEntityInWorld(this.player);
+        assertFalse(this.breaker.doUse(this.player, this.world, stack, 2, 64, 2, 1, Vec3.create(2.5D, 65.0D, 2.5D), 0));
+        assertEquals(0, this.world.getBlockId(2, 65, 2));
+        this.player.setPosition(6.5D, 65.0D, 6.5D);
         assertTrue(this.breaker.doUse(this.player, this.world, stack, 2, 64, 2, 1, Vec3.create(2.5D, 65.0D, 2.5D), 0));
         assertEquals(id, this.world.getBlockId(2, 65, 2));
         assertEquals(2, stack.stackSize);
