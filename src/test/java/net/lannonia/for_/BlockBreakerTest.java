@@ -1,6 +1,7 @@
 package net.lannonia.for_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.util.List;
 import net.brironor.block.Block;
 import net.brironor.block.BlockItem;
 import net.brironor.block.ItemStack;
+import net.brironor.core.HitResult;
 import net.brironor.entity.DroppedItem;
 import net.brironor.util.AxisAlignedBB;
 import net.brironor.util.Vec3;
@@ -86,6 +88,21 @@ public class BlockBreakerTest {
         List<DroppedItem> drops = this.world.getEntitiesWithinAABB(DroppedItem.class, AxisAlignedBB.getBoundingBox(2, 63, 1, 5, 66, 4));
         assertEquals("one drop, not two", 1, drops.size());
         assertEquals(id, drops.get(0).item.itemId);
+        // The player walking into it takes it once the pick-up delay is over.
+        drops.get(0).delayBeforeCanPickup = 0;
+        drops.get(0).onCollideWithPlayer(this.player);
+        assertEquals(id, this.player.inventory.mainInventory[0].itemId);
+        assertTrue(drops.get(0).isDead);
+    }
+
+    @Test
+    public void theAimingRayNamesTheBlockAndTheFaceItHits() {
+        this.world.setBlock(2, 64, 2, id);
+        HitResult hit = this.world.rayTraceBlocks(Vec3.create(2.5D, 66.5D, 2.5D), Vec3.create(2.5D, 60.0D, 2.5D));
+        assertEquals(2, hit.x);
+        assertEquals(64, hit.y);
+        assertEquals(2, hit.z);
+        assertEquals(1, hit.sideHit);
     }
 
     @Test
@@ -93,6 +110,12 @@ public class BlockBreakerTest {
         this.world.setBlock(2, 64, 2, id);
         ItemStack stack = new ItemStack(id, 3);
         this.player.inventory.mainInventory[this.player.inventory.currentItem] = stack;
+        // Not where the player stands.
+        this.player.setPosition(2.5D, 65.0D, 2.5D);
+        this.world.spawnEntityInWorld(this.player);
+        assertFalse(this.breaker.doUse(this.player, this.world, stack, 2, 64, 2, 1, Vec3.create(2.5D, 65.0D, 2.5D), 0));
+        assertEquals(0, this.world.getBlockId(2, 65, 2));
+        this.player.setPosition(6.5D, 65.0D, 6.5D);
         assertTrue(this.breaker.doUse(this.player, this.world, stack, 2, 64, 2, 1, Vec3.create(2.5D, 65.0D, 2.5D), 0));
         assertEquals(id, this.world.getBlockId(2, 65, 2));
         assertEquals(2, stack.stackSize);
