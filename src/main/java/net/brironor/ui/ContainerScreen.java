@@ -7,6 +7,7 @@ import net.lorvalor.Slot;
 import net.raltenex.ChatSender;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 
 /**
  * A screen that shows a container's slots: it listens to the container, and closing the screen
@@ -80,6 +81,7 @@ public class ContainerScreen extends ScreenBase implements BaseContainer.Contain
         if (stack != null) {
             this.itemRenderer.renderItemIntoGUI(this.minecraft.ôÔ0000, this.minecraft.øÕ0000, stack, x, y);
             this.itemRenderer.renderItemOverlay(this.minecraft.ôÔ0000, this.minecraft.øÕ0000, stack, x, y);
+            GL11.glDisable(GL11.GL_LIGHTING);
         }
     }
 
