@@ -392,12 +392,9 @@ public class Minecraft implements Runnable {
       } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
          this.ôÔ0000.inventory.currentItem = key - Keyboard.KEY_1;
       } else if (key == this.privateObject.keyDrop.keyCode) {
-         // The connected player sends the drop to the server; alone, the item is thrown here.
-         if (this.client != null) {
-            this.ôÔ0000.sendKeepAlive();
-         } else {
-            this.ôÔ0000.dropCurrentItem();
-         }
+         // The item is thrown into the world here; the connected player tells the server.
+         this.ôÔ0000.sendKeepAlive();
+         this.ôÔ0000.dropCurrentItem();
       }
    }
 
