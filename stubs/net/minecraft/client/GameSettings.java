@@ -43,6 +43,10 @@ public class GameSettings {
    public final InputKeys.Key keySprint = new InputKeys.Key(Keyboard.KEY_LCONTROL);
    public final InputKeys.Key inventoryKey = new InputKeys.Key(Keyboard.KEY_E);
    public final InputKeys.Key keyBindMap = new InputKeys.Key(Keyboard.KEY_M);
+   /** Chat opens the chat line, command opens it with the slash typed; the player list opens the tab list. */
+   public final InputKeys.Key keyChat = new InputKeys.Key(Keyboard.KEY_T);
+   public final InputKeys.Key keyCommand = new InputKeys.Key(Keyboard.KEY_SLASH);
+   public final InputKeys.Key keyPlayerList = new InputKeys.Key(Keyboard.KEY_TAB);
    public final InputKeys.Key keyZoomIn = new InputKeys.Key(Keyboard.KEY_ADD);
    public final InputKeys.Key keyZoomOut = new InputKeys.Key(Keyboard.KEY_SUBTRACT);
    /** Drops one of the held item. */
@@ -246,7 +250,8 @@ public class GameSettings {
             lines.add(field.getName() + ":" + field.get(this));
          }
          for (String name : new String[] {"keyForward", "keyBack", "keyLeft", "keyRight", "keyAction", "keySneak",
-               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut", "keyDrop", "keyHideGui", "keyScreenshot"}) {
+               "keySprint", "inventoryKey", "keyBindMap", "keyZoomIn", "keyZoomOut", "keyChat", "keyCommand", "keyPlayerList",
+               "keyDrop", "keyHideGui", "keyScreenshot"}) {
             lines.add("key_" + name + ":" + ((InputKeys.Key) GameSettings.class.getField(name).get(this)).keyCode);
          }
          for (int i = 0; i < this.ÕÔ0000.length; i++) {
