@@ -1,7 +1,8 @@
 /*
  * Stand-in for the engine class net.minecraft.B.xab: the static state of the running game
  * (StringObject is the running game; the other statics are server-set modes and values), and, as
- * an instance, the player's controller (Minecraft.ÔÕ0000): level, build checks, window clicks.
+ * an instance, the player's controller (Minecraft.ÔÕ0000): level, build checks, window clicks; the
+ * project's controllers (Tool: BlockBreaker, MapTickHandler) extend it.
  * Only the members the project uses.
  */
 package net.minecraft.B;
