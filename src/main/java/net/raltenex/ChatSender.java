@@ -203,10 +203,14 @@ public class ChatSender extends Player {
     closeScreen();
   }
 
+  /** Leaves the open window and the screen that shows it. */
   @Override
   public void closeScreen() {
     super.closeScreen();
     this.windows.closeWindow();
+    if (this.minecraft != null && this.minecraft.forsuper != null) {
+      this.minecraft.displayGuiScreen(null);
+    }
   }
 
   /** The window open over the inventory now, or null when none is. */

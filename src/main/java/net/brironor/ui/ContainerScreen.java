@@ -50,12 +50,22 @@ public class ContainerScreen extends ScreenBase implements BaseContainer.Contain
     public void onClose() {
         super.onClose();
         ChatSender player = this.minecraft == null ? null : this.minecraft.ôÔ0000;
-        if (this.container != null && player != null && player.openContainer == this.container) {
+        if (this.container != null && player != null) {
             ContainerBase window = this.container;
             window.onContainerClosed(player);
-            if (window != player.inventoryContainer) {
-                player.resetCurrentPath();
+            if (player.openContainer == window) {
+                player.openContainer = player.inventoryContainer;
             }
+        }
+    }
+
+    /** Escape leaves the window the way the player does, which tells the server and closes the screen. */
+    @Override
+    protected void keyTyped(char character, int key) {
+        if (key == Keyboard.KEY_ESCAPE && this.minecraft.ôÔ0000 != null) {
+            this.minecraft.ôÔ0000.resetCurrentPath();
+        } else {
+            super.keyTyped(character, key);
         }
     }
 
