@@ -1697,5 +1697,7 @@ public class Block {
     BIRCH_BLOCK = new Sapling(178).setTextureCoords(15, 5);
     JUNGLE_BLOCK = new Sapling(179).setTextureCoords(15, 6);
     NULL_BLOCK = new Item(180);
+    cactus = new Item(203);
+    slot225 = new Item(204);
   }
 }

@@ -677,6 +677,7 @@ public class Item extends Block {
         speedEffect = new Item(926);
         resistanceEffect = new Item(927);
         regenEffect = new Item(928);
+        invisibilityEffect = new Item(929);
         waterEffect = new Item(401);
         // Every tile is carried as the item of its own id; these few draw or place it their own way.
         new DeployerBlock(Tile.slab.blockId - 256);

@@ -5,6 +5,7 @@
 package net.brironor.item;
 
 import net.brironor.block.Block;
+import net.zaldetec.Tile;
 
 public class Items {
     public static Block hasteEffect;
@@ -20,4 +21,21 @@ public class Items {
     public static Block PAINTING_ITEM;
     public static Block ENDER_EYE;
     public static Block GOLD_CHECK;
+
+    /** Each name is the entry Block, Item or Tile holds under it; the rest are entries of their own. */
+    static {
+        hasteEffect = Item.hasteEffect;
+        regenEffect = Item.regenEffect;
+        cobbleBlock = Block.BLOCKS[Tile.cobbleTile.blockId];
+        redstone = Item.redstone;
+        SNOW = Block.BLOCKS[Tile.snow.blockId];
+        SNOWBALL = Item.snowball;
+        ENDER_EYE = Item.enderEye;
+        GOLD_CHECK = Block.goldCheck;
+        clock = new Item(198);
+        debugTool = new Item(199);
+        pipeItem = new Item(200);
+        PAINTING = new Item(201);
+        PAINTING_ITEM = new Item(202);
+    }
 }

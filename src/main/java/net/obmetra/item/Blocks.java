@@ -1,6 +1,8 @@
 package net.obmetra.item;
 
 import net.brironor.block.Block;
+import net.brironor.block.Sapling;
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 
 /**
@@ -50,6 +52,49 @@ public final class Blocks {
   public static Block wheat;
   public static Block widthUpgrade;
   public static Block woodenSlab;
+
+  /** Tiles are the carried item of their own id; the others are the entries Block and Item name. */
+  static {
+    SNOW_LAYER = Tile.snowLayer;
+    bed = blockTable[Tile.bed.blockId];
+    coalOre = blockTable[Tile.coalOre.blockId];
+    cobble = blockTable[Tile.cobblestone.blockId];
+    door = blockTable[Tile.door.blockId];
+    glass = blockTable[Tile.glass.blockId];
+    glassPane = blockTable[Tile.pane.blockId];
+    goldOre = blockTable[Tile.goldOre.blockId];
+    ironOre = blockTable[Tile.ironOre.blockId];
+    ladder = blockTable[Tile.ladder.blockId];
+    leaves = blockTable[Tile.leaves.blockId];
+    levitationEffect = blockTable[Tile.levitationEffect.blockId];
+    planks = blockTable[Tile.planks.blockId];
+    rail = blockTable[Tile.rail.blockId];
+    seedBlock = blockTable[Tile.seedBlock.blockId];
+    torch = blockTable[Tile.torch.blockId];
+    woodenSlab = blockTable[Tile.woodSlab.blockId];
+    cactus = Block.cactus;
+    chest = Block.chest;
+    slot225 = Block.slot225;
+    invisibilityEffect = Item.invisibilityEffect;
+    reeds = Item.reed;
+    sapling = new Sapling(181);
+    batteryBlock = new Item(182);
+    blastFurnace = new Item(183);
+    carrot = new Item(184);
+    cellBlock = new Item(185);
+    craftingTable = new Item(186);
+    dispenser = new Item(187);
+    dropper = new Item(188);
+    energyBlock = new Item(189);
+    furnace = new Item(190);
+    plan = new Item(191);
+    potato = new Item(192);
+    rowUpgrade = new Item(193);
+    stackUpgrade = new Item(194);
+    trappedChest = new Item(195);
+    wheat = new Item(196);
+    widthUpgrade = new Item(197);
+  }
 
   private Blocks() {
   }
