@@ -8,7 +8,7 @@ import net.zaldetec.Tile;
 
 public class DiggingTool extends WeaponBase {
    /** The tool whose effective blocks widen a digging tool's own. */
-   public static Block speedTool;
+   public static Block speedTool = new SpeedItem(210, ToolMaterial.STANDARD);
 
    public DiggingTool(int id, ToolMaterial material, Tile[] blocks) {
       super(id, 1, material, blocks);

@@ -8,7 +8,7 @@ import net.brironor.item.Item;
 
 public class Enchantment extends Item {
    /** Material handed back when an enchanted item is taken apart. */
-   public static Block patchMaterial;
+   public static Block patchMaterial = new Item(211);
 
    public Enchantment(int id) {
       super(id);

@@ -8,7 +8,7 @@ import net.brironor.item.Item;
 
 public class GameBlock extends Item {
    /** The entry a frozen creature's kind is compared with. */
-   public static Block reference;
+   public static Block reference = new Item(212);
 
    public GameBlock(int id) {
       super(id);

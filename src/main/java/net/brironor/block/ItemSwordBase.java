@@ -7,8 +7,8 @@ package net.brironor.block;
 import net.brironor.item.Item;
 
 public class ItemSwordBase extends Item {
-   /** Sword entries with special behaviour; null until the definitions are loaded. */
-   public static Block SOUL_RUNE, ENCHANTED_SOUL;
+   /** Sword entries with special behaviour. */
+   public static Block SOUL_RUNE = new ItemSoulSword(213, ToolMaterial.STANDARD), ENCHANTED_SOUL = new ItemSoulSword(214, ToolMaterial.STANDARD);
    /** Tag key of the number of souls a sword has collected. */
    public static final String SOULS_KEY = "Souls";
 

@@ -8,7 +8,7 @@ import net.brironor.item.Item;
 
 public class RangeItem extends Item {
    /** Upgrade module that widens the range. */
-   public static Block rangeUpgrade;
+   public static Block rangeUpgrade = new Item(215);
    /** Range before upgrades. */
    protected int baseRange = 3;
 

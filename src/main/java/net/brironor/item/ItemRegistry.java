@@ -10,9 +10,9 @@ import net.brironor.block.Block;
 
 public final class ItemRegistry {
    /** What the crusher turns its input into. */
-   public static Block crushedProduct;
+   public static Block crushedProduct = new Item(216);
    /** What the crusher makes, three at a time, from a variant input. */
-   public static Block variantProduct;
+   public static Block variantProduct = new Item(217);
 
    private static final Map<Long, ItemInfo> infos = new HashMap<>();
 

@@ -1,6 +1,6 @@
 /*
  * Named references to registered entries that game code picks by name (drops, checks on the held
- * item, textures). Each field is null until registry setup assigns the matching entry.
+ * item, textures).
  */
 package net.brironor.item;
 

@@ -6,8 +6,7 @@ import net.brironor.item.Item;
 import net.zaldetec.Tile;
 
 /**
- * Items and blocks that the game refers to by name, plus look-ups by item id. Each field is set
- * when its entry is registered.
+ * Items and blocks that the game refers to by name, plus look-ups by item id.
  */
 public final class Blocks {
   /** Every registered item and block by id; the same array as Block.BLOCKS. */
