@@ -98,18 +98,18 @@ public final class Blocks {
   private Blocks() {
   }
 
-  /** True if an item or block is registered under id. */
+  /** True if the definitions file registered a block under id (Item's registered ids). */
   public static boolean isRegistered(int id) {
-    return id >= 0 && id < blockTable.length && blockTable[id] != null;
+    return Item.isRegistered(id);
   }
 
   /** True if the item with this id gives off light, and so is drawn with a glow. */
   public static boolean isGlowing(int id) {
-    return isRegistered(id) && blockTable[id].getLightLevel() > 0;
+    return id > 0 && id < Tile.lightEmission.length && Tile.lightEmission[id] > 0;
   }
 
-  /** True if the item with this id is drawn as a block in the hand and on the ground. */
+  /** True if the item with this id is drawn as a voxel model in the hand, like a block (Item's voxel items). */
   public static boolean isSpecialRender(int id) {
-    return isRegistered(id) && blockTable[id].isBlockNormalCube();
+    return Item.isVoxelItem(id);
   }
 }
