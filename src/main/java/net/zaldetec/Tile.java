@@ -1645,5 +1645,6 @@ public class Tile {
     projector = new Tile(208, 136, Modifier.METAL_DISABLED);
     displayCase = new Tile(209, 137, Modifier.WOOD_PINNED);
     displayShelf = new Tile(210, 138, Modifier.WOOD_PINNED);
+    new InteractiveBlock(211).setHardness(2.5F).setStepSound(soundWood);
   }
 }

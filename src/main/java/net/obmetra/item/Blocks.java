@@ -71,6 +71,8 @@ public final class Blocks {
     seedBlock = blockTable[Tile.seedBlock.blockId];
     torch = blockTable[Tile.torch.blockId];
     woodenSlab = blockTable[Tile.woodSlab.blockId];
+    // The workbench tile, which opens the crafting screen.
+    craftingTable = blockTable[211];
     cactus = Block.cactus;
     chest = Block.chest;
     slot225 = Block.slot225;
@@ -81,7 +83,6 @@ public final class Blocks {
     blastFurnace = new Item(183);
     carrot = new Item(184);
     cellBlock = new Item(185);
-    craftingTable = new Item(186);
     dispenser = new Item(187);
     dropper = new Item(188);
     energyBlock = new Item(189);
