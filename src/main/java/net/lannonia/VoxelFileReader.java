@@ -15,6 +15,13 @@ public class VoxelFileReader {
 
 	public void loadFile(File file) {
 		try {
+			// Where the file is not unpacked in the working directory, it is read from the game's
+			// classpath (/itemdata on).
+			if (!file.exists()) {
+				String path = file.getPath().replace(File.separatorChar, '/');
+				data = VoxelFileReader.class.getResourceAsStream(path.substring(path.indexOf("/itemdata/"))).readAllBytes();
+				return;
+			}
 			FileInputStream fileinputstream = new FileInputStream(file);
 			// A short read only prints a message and keeps the partly filled buffer. Failures are
 			// printed, never thrown.
