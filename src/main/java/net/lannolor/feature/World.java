@@ -1050,6 +1050,10 @@ public class World implements LevelAccess {
         }
         for (int i = 0; i < this.loadedEntityList.size(); ++i) {
             Entity entity = this.loadedEntityList.get(i);
+            // The position at the start of the tick, from which the renderers interpolate.
+            entity.lastTickPosX = entity.posX;
+            entity.lastTickPosY = entity.posY;
+            entity.lastTickPosZ = entity.posZ;
             if (!entity.isDead) {
                 entity.onUpdate();
             }
