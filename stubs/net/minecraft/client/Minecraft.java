@@ -492,7 +492,7 @@ public class Minecraft implements Runnable {
       ChatSender player = this.ôÔ0000;
       HitResult hit = this.new__3;
       if (button == 0) {
-         player.swingItem();
+         player.syncState();
          if (hit != null && hit.typeOfHit == HitType.ENTITY) {
             tool.placeItem(player, hit.entityHit);
          } else if (hit != null && hit.typeOfHit == HitType.BLOCK) {
@@ -504,13 +504,13 @@ public class Minecraft implements Runnable {
       } else if (button == 1) {
          ItemStack stack = player.inventory.getCurrentItem();
          if (hit != null && hit.typeOfHit == HitType.ENTITY && tool.tryPlaceItem(player, hit.entityHit)) {
-            player.swingItem();
+            player.syncState();
             return;
          }
          if (hit != null && hit.typeOfHit == HitType.BLOCK) {
             player.sendPacket(new ItemSlotData(hit.x, hit.y, hit.z, false, stack == null ? null : stack.copy(), (short) hit.sideHit));
             if (tool.doUse(player, this.oo0000, stack, hit.x, hit.y, hit.z, hit.sideHit, hit.hitVec, 0)) {
-               player.swingItem();
+               player.syncState();
                if (stack != null && stack.stackSize == 0) {
                   player.inventory.mainInventory[player.inventory.currentItem] = null;
                }

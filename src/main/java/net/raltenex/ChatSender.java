@@ -185,8 +185,9 @@ public class ChatSender extends Player {
   public void sendKeepAlive() {
   }
 
-  /** Sends the player's state that changed since the last tick; the connected player does. */
+  /** Swings the arm; the connected player also tells the server (action 1). */
   public void syncState() {
+    swingItem();
   }
 
   /** Tells the server of a change of the status byte (hurt, eating, ...). */
@@ -251,11 +252,5 @@ public class ChatSender extends Player {
     this.isJumping = this.movementInput.jumping;
     setFlag(1, this.movementInput.sneak);
     setSprinting(this.movementInput.sprinting);
-  }
-
-  @Override
-  public void onUpdate() {
-    super.onUpdate();
-    syncState();
   }
 }
