@@ -122,6 +122,20 @@ public class BlockBreakerTest {
     }
 
     @Test
+    public void aMovingDropIsDrawnFromWhereItWasWhenTheTickBegan() {
+        DroppedItem drop = new DroppedItem(this.world, 2.5D, 70.0D, 2.5D, new ItemStack(id, 1));
+        this.world.spawnEntityInWorld(drop);
+        this.world.updateEntities();
+        double startX = drop.posX;
+        double startY = drop.posY;
+        this.world.updateEntities();
+        assertTrue(drop.posY != startY);
+        // The renderers interpolate from lastTickPos to pos.
+        assertEquals(startX, drop.lastTickPosX, 0.0D);
+        assertEquals(startY, drop.lastTickPosY, 0.0D);
+    }
+
+    @Test
     public void tileEntitiesTickWithTheWorld() {
         ElectricFurnaceTileEntity furnace = new ElectricFurnaceTileEntity();
         furnace.world = this.world;
