@@ -4,6 +4,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.brironor.entity.EntityPlayer;
+import net.ui.ScreenTable;
+
 /**
  * Asks the server to open, or tells the client it opened, the screen of one kind.
  */
@@ -30,6 +33,15 @@ public class OpenScreenPacket extends CustomPacket {
     @Override
     public void write(DataOutputStream stream) throws IOException {
         stream.writeInt(type.ordinal());
+    }
+
+    /** The server opened the screen of this kind: the client shows it (see ScreenTable). */
+    @Override
+    public void handle(EntityPlayer player) {
+        String name = ScreenTable.nameOf(type);
+        if (name == null || !ScreenTable.open(name)) {
+            super.handle(player);
+        }
     }
 
     @Override

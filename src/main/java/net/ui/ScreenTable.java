@@ -1,0 +1,130 @@
+package net.ui;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.brarezo.trade.LobbyScreen;
+import net.brarezo.trade.TradeScreen;
+import net.brironor.core.HitResult;
+import net.garrobex.gui.UiContext;
+import net.ixtero.packet.PacketType;
+import net.lorvalor.BlockContainer;
+import net.lorvalor.SlotStorage;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.obmetra.tile.CollectorTile;
+import net.obmetra.tile.ShopChestTile;
+import net.obmetra.tile.TileEntity;
+import net.raltenex.ChatSender;
+import net.raltenex.ScreenContext;
+
+/**
+ * The screens opened by name: one row per screen, with its layout (/gui/LAYOUT.xml, or null for
+ * a screen that loads its own), the kind the server opens it by (OpenScreenPacket; null for
+ * none), and what makes it. A row whose logic is a ScreenHandler makes its layout screen (see
+ * screen) with the handler attached.
+ */
+public final class ScreenTable {
+
+   /** Makes the screen of a row for the player, with the row's layout. */
+   public interface Maker {
+      TabbedScreen make(ChatSender player, String layout);
+   }
+
+   private static final class Row {
+      final String layout;
+      final PacketType kind;
+      final Maker maker;
+
+      Row(String layout, PacketType kind, Maker maker) {
+         this.layout = layout;
+         this.kind = kind;
+         this.maker = maker;
+      }
+   }
+
+   private static final Map<String, Row> rows = new LinkedHashMap<String, Row>();
+
+   private ScreenTable() {
+   }
+
+   public static void add(String name, String layout, PacketType kind, Maker maker) {
+      rows.put(name, new Row(layout, kind, maker));
+   }
+
+   /** The layout screen of the player's inventory with the handler attached. */
+   public static Screen screen(ChatSender player, String layout, ScreenHandler handler) {
+      return attach(new ScreenContext(player.inventory, layout), handler);
+   }
+
+   public static <T extends Screen> T attach(T screen, ScreenHandler handler) {
+      screen.setLayout(handler);
+      return screen;
+   }
+
+   /** The screen of the row with this name for the running game's player, or null. */
+   public static TabbedScreen create(String name) {
+      Row row = rows.get(name);
+      Minecraft game = xab.StringObject;
+      return row == null || game == null || game.ôÔ0000 == null ? null : row.maker.make(game.ôÔ0000, row.layout);
+   }
+
+   /** The name of the row the server opens by this kind, or null. */
+   public static String nameOf(PacketType kind) {
+      for (Map.Entry<String, Row> entry : rows.entrySet()) {
+         if (entry.getValue().kind == kind) {
+            return entry.getKey();
+         }
+      }
+      return null;
+   }
+
+   /** The tile entity of this class at the block the crosshair points at, or else a new one. */
+   static <T extends TileEntity> T target(Class<T> type) {
+      Minecraft game = xab.StringObject;
+      HitResult hit = game.ÕÓ0000 != null ? game.ÕÓ0000 : game.new__3;
+      TileEntity tile = hit == null || game.oo0000 == null ? null : game.oo0000.getTileEntity(hit.x, hit.y, hit.z);
+      try {
+         return type.isInstance(tile) ? type.cast(tile) : type.getConstructor().newInstance();
+      } catch (ReflectiveOperationException exception) {
+         throw new IllegalStateException(exception);
+      }
+   }
+
+   /** Opens the screen of the row with this name; false when there is none. */
+   public static boolean open(String name) {
+      TabbedScreen screen = create(name);
+      if (screen != null) {
+         xab.StringObject.displayGuiScreen(screen);
+      }
+      return screen != null;
+   }
+
+   static {
+      add("dungeonshop", "dungeonshop", PacketType.DUNGEONS, (player, layout) -> {
+         ScreenContext screen = new ScreenContext(player.inventory, layout);
+         return attach(screen, new DungeonShopScreen(screen, screen));
+      });
+      add("stall", "stall", PacketType.BUY, (player, layout) -> screen(player, layout, new ShopPurchaseHandler()));
+      add("barter", "barter", PacketType.ACCEPT, (player, layout) -> {
+         Screen screen = new ScreenContext(new SlotStorage(), layout);
+         screen.container = new BlockContainer(screen.inventory, player, screen);
+         player.openContainer = screen.container;
+         return attach(screen, new PurchaseConfirmHandler());
+      });
+      add("auction", "auction", PacketType.TRADE, (player, layout) -> {
+         ScreenContext screen = new ScreenContext(player.inventory, layout);
+         return attach(screen, new TradeScreen(screen, screen));
+      });
+      add("lobby", "lobby", PacketType.GAME_LIST, (player, layout) -> {
+         UiContext screen = new UiContext(layout);
+         return attach(screen, new LobbyScreen(screen, null));
+      });
+      add("collector", "collector", PacketType.COLLECTOR, (player, layout) -> screen(player, layout, new SlotModeScreen(target(CollectorTile.class))));
+      add("screen", "screen", PacketType.OPEN_SCREEN, (player, layout) -> screen(player, layout, new PlaceholderScreen()));
+      add("marketstatistic", null, PacketType.STATS_STATE, (player, layout) -> new MarketStatisticsScreen(player, target(ShopChestTile.class)));
+      add("skins", null, PacketType.SELECT_ART, (player, layout) -> new SkinSelectScreen(player, new ScreenContext(player.inventory, null)));
+      add("goldchest", null, PacketType.CHEST_MODE, (player, layout) -> new GoldChestPanel(player));
+      add("traders", null, PacketType.SELECT_ITEM, (player, layout) -> new TraderListScreen(null, player));
+   }
+}
