@@ -53,6 +53,8 @@ public class GameServer {
    /** Length of the last tick's work in milliseconds. */
    float tickMillis;
    private int connectionCount;
+   /** The shops' catalogue, the characters' inventories and the trades (see Shop). */
+   final Shop shop = new Shop(this);
 
    /** One character of the account; online while a session plays it. */
    static class Character {
@@ -80,6 +82,7 @@ public class GameServer {
       Packet.protocolVersion = PROTOCOL;
       GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 25565);
       server.load(args.length > 1 ? args[1] : "stubs/server/characters.txt");
+      server.shop.load(args.length > 2 ? args[2] : "stubs/server/shop.txt");
       server.run();
    }
 

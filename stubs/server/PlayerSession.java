@@ -9,10 +9,12 @@ import java.io.IOException;
 import java.net.Socket;
 
 import net.brironor.network.KeepAlivePacket;
+import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.renvatec.return_.IntBytePacket;
+import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.MovementPacket;
@@ -121,6 +123,7 @@ class PlayerSession implements PacketVisitor {
          }
       }
       this.server.sendToPlayers(GameServer.spawnOf(chosen), this);
+      this.server.shop.joined(this);
       GameServer.log(this.who() + " joined \"" + this.server.worldName + "\" at " + chosen.x + " " + chosen.y + " " + chosen.z
             + " (time " + this.server.worldTime + ", " + this.server.playerCount() + " playing)");
    }
@@ -131,6 +134,8 @@ class PlayerSession implements PacketVisitor {
       synchronized (this.server) {
          if (this.character == null) {
             GameServer.log(this.who() + " sent a chat line before the session start: dropped");
+         } else if (packet.value.startsWith("/") && this.server.shop.command(this, packet.value)) {
+            GameServer.log(this.who() + " sent command " + packet.value);
          } else if (packet.value.startsWith("/")) {
             this.send(new StringData("Unknown command: " + packet.value));
             GameServer.log(this.who() + " sent command " + packet.value + ": unknown");
@@ -150,6 +155,9 @@ class PlayerSession implements PacketVisitor {
          }
          if (this.character == null) {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
+         } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
+               || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)) {
+            // a shop or trade request, answered by the shop
          } else if (packet instanceof MovementPacket) {
             this.move((MovementPacket) packet);
          } else if (packet instanceof IntBytePacket) {
@@ -232,6 +240,7 @@ class PlayerSession implements PacketVisitor {
       synchronized (this.server) {
          this.closed = true;
          this.server.sessions.remove(this);
+         this.server.shop.left(this);
          if (this.character != null) {
             this.character.playedBy = null;
             this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);

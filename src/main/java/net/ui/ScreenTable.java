@@ -8,6 +8,8 @@ import net.brarezo.trade.TradeScreen;
 import net.brironor.core.HitResult;
 import net.garrobex.gui.UiContext;
 import net.ixtero.packet.PacketType;
+import net.brironor.block.ItemStack;
+import net.lorvalor.BaseContainer;
 import net.lorvalor.BlockContainer;
 import net.lorvalor.SlotStorage;
 import net.minecraft.B.xab;
@@ -17,6 +19,7 @@ import net.obmetra.tile.ShopChestTile;
 import net.obmetra.tile.TileEntity;
 import net.raltenex.ChatSender;
 import net.raltenex.ScreenContext;
+import net.renvatec.return_.InventoryData;
 
 /**
  * The screens opened by name: one row per screen, with its layout (/gui/LAYOUT.xml, or null for
@@ -42,6 +45,9 @@ public final class ScreenTable {
          this.maker = maker;
       }
    }
+
+   /** The window id of a trade with another player. */
+   public static final int TRADE_WINDOW = 1;
 
    private static final Map<String, Row> rows = new LinkedHashMap<String, Row>();
 
@@ -109,8 +115,22 @@ public final class ScreenTable {
       add("barter", "barter", PacketType.ACCEPT, (player, layout) -> {
          Screen screen = new ScreenContext(new SlotStorage(), layout);
          screen.container = new BlockContainer(screen.inventory, player, screen);
+         screen.container.init(player.inventory);
+         screen.container.windowId = TRADE_WINDOW;
          player.openContainer = screen.container;
-         return attach(screen, new PurchaseConfirmHandler());
+         return attach(screen, new PurchaseConfirmHandler() {
+            /** The own offer (the window's first slots) goes to the server at each change. */
+            @Override
+            public void onSlotChanged(BaseContainer container, int slot) {
+               InventoryData offer = new InventoryData();
+               offer.windowId = TRADE_WINDOW;
+               offer.slots = new ItemStack[SlotStorage.slotCount];
+               for (int i = 0; i < offer.slots.length; i++) {
+                  offer.slots[i] = container.getSlot(i).getStack();
+               }
+               this.sendPacket(offer);
+            }
+         });
       });
       add("auction", "auction", PacketType.TRADE, (player, layout) -> {
          ScreenContext screen = new ScreenContext(player.inventory, layout);

@@ -184,11 +184,13 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         this.minecraft.displayGuiScreen(new ChunkLoadWatcher(null, this));
     }
 
-    /** One character of the account, for the character list being shown. */
+    /** One character of the account, for the character list being shown; the player's own row brings its gold. */
     @Override
     public void visit(KeyDataPacket packet) {
         if (this.minecraft.forsuper instanceof net.ui.ConnectingScreen) {
             ((net.ui.ConnectingScreen) this.minecraft.forsuper).handleEntry(packet);
+        } else if (this.minecraft.ôÔ0000 != null && packet.playerId == this.playerId) {
+            this.minecraft.ôÔ0000.gold = packet.retries;
         } else {
             this.visit((Packet) packet);
         }
@@ -226,10 +228,16 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         xab.Ó00000(packet.value);
     }
 
-    /** The slots of the player's own inventory (window 0), in its slot order. */
+    /** The slots of the player's own inventory (window 0), in its slot order, or of the open window. */
     @Override
     public void visit(InventoryData packet) {
         ChatSender player = this.minecraft.ôÔ0000;
+        if (player != null && packet.windowId != 0 && player.openContainer != null && player.openContainer.windowId == packet.windowId) {
+            for (int i = 0; i < packet.slots.length && i < player.openContainer.slots.size(); i++) {
+                player.openContainer.getSlot(i).putStack(packet.slots[i]);
+            }
+            return;
+        }
         if (packet.windowId != 0 || player == null || player.inventory == null) {
             this.visit((Packet) packet);
             return;

@@ -1,0 +1,190 @@
+package server;
+
+import static org.junit.Assert.*;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.brironor.block.ItemStack;
+import net.brironor.network.ServerConnection;
+import net.garrobex.network.packet.StatusPacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.Packet;
+import net.ixtero.packet.PacketType;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.raltenex.ChatSender;
+import net.renvatec.return_.InventoryData;
+import net.renvatec.return_.KeyDataPacket;
+import net.sytenia.network.Connection;
+import net.sytenia.network.PacketVisitor;
+import net.ui.DungeonShopScreen;
+import net.ui.PurchaseConfirmHandler;
+import net.ui.Screen;
+import net.ui.ScreenHandler;
+import net.ui.StartScreen;
+
+import org.junit.Test;
+import org.lwjgl.opengl.Display;
+
+/**
+ * Shops and trade through the server stand-in on loopback: the game joins as Cobalt (40 gold),
+ * the server opens the dungeon shop at its request, a purchase there takes the price and puts
+ * the item in the inventory, one with too little gold is refused with the shop's own message;
+ * then a second player (a bare connection as Briar) and Cobalt trade an item each through the
+ * trade screen the server opens for both. Needs a display (Xvfb).
+ */
+public class ShopTest {
+
+    @Test(timeout = 180000)
+    public void buyRefuseAndTrade() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        final GameServer server = new GameServer(port);
+        server.load("stubs/server/characters.txt");
+        server.shop.load("stubs/server/shop.txt");
+        Thread serving = new Thread(() -> {
+            try {
+                server.run();
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }, "server");
+        serving.setDaemon(true);
+        serving.start();
+
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            while (!(game.forsuper instanceof StartScreen) || !Display.isCreated()) {
+                assertTrue("the game stopped before its title screen", loop.isAlive());
+                Thread.sleep(100);
+            }
+            ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
+            game.client = client;
+            client.send(new KeyDataPacket(103, 14));
+            while (game.ôÔ0000 == null || game.forsuper != null || game.ôÔ0000.gold != 40) {
+                assertTrue("the game stopped before the world", loop.isAlive());
+                Thread.sleep(20);
+            }
+            ChatSender player = game.ôÔ0000;
+
+            // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
+            client.send(new OpenScreenPacket(PacketType.DUNGEONS));
+            DungeonShopScreen shop = (DungeonShopScreen) handlerOf(game, DungeonShopScreen.class, loop);
+            shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
+            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 4, loop);
+
+            // stone (16 for 20 gold) is bought: the price is taken and the stone is in the inventory
+            shop.onServerMessage(null, "buy", new String[] {"0"});
+            waitFor(() -> player.gold == 20 && player.inventory.mainInventory[0] != null, loop);
+            assertEquals(1, player.inventory.mainInventory[0].itemId);
+            assertEquals(16, player.inventory.mainInventory[0].stackSize);
+            assertEquals("20", screen(game).getRoot().findWidgetByName("money").getLabel());
+            waitFor(() -> "Вы успешно приобрели предмет.".equals(status(game)), loop);
+
+            // glass costs 35: refused with the shop's message, nothing taken or given
+            shop.onServerMessage(null, "buy", new String[] {"2"});
+            waitFor(() -> "Недостаточно средств!".equals(status(game)), loop);
+            assertEquals(20, player.gold);
+            assertNull(player.inventory.mainInventory[1]);
+
+            // a second player joins and buys planks
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
+                public void visit(Packet packet) {
+                    synchronized (received) {
+                        received.add(packet);
+                    }
+                }
+
+                public void onDisconnect(String reason, Object[] args) {
+                }
+
+                public boolean isServerHandler() {
+                    return false;
+                }
+            });
+            briar.addToSendQueue(new KeyDataPacket(102, 14));
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.BUY_ITEM, 1));
+            waitFor(() -> { briar.processReadPackets(); return last(received, StatusPacket.class) != null; }, loop);
+            assertEquals(0, ((StatusPacket) last(received, StatusPacket.class)).code);
+
+            // Briar asks to trade: the trade screen opens for both, naming the partner
+            briar.addToSendQueue(new OpenScreenPacket(PacketType.ACCEPT));
+            PurchaseConfirmHandler trade = (PurchaseConfirmHandler) handlerOf(game, PurchaseConfirmHandler.class, loop);
+            waitFor(() -> screen(game).getRoot().findWidgetByName("titleScreen").getLabel().equals("Торг с Briar"), loop);
+
+            // Cobalt moves the stone from its hotbar into its offer; Briar offers the planks
+            Screen window = screen(game);
+            player.openContainer.slotClick(59, 0, false, player);
+            player.openContainer.slotClick(0, 0, false, player);
+            InventoryData offer = new InventoryData();
+            offer.windowId = 1;
+            offer.slots = new ItemStack[] {new ItemStack(5, 32, 0)};
+            briar.addToSendQueue(offer);
+            waitFor(() -> player.openContainer.getSlot(16).getStack() != null, loop);
+            assertEquals(5, player.openContainer.getSlot(16).getStack().itemId);
+
+            // both accept, then confirm: the items change hands
+            trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.ACCEPT, 0));
+            waitFor(() -> window.getRoot().findWidgetById(100).enabled, loop);
+            trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.CONFIRM, 0));
+            waitFor(() -> player.inventory.mainInventory[0] != null && player.inventory.mainInventory[0].itemId == 5, loop);
+            assertEquals(32, player.inventory.mainInventory[0].stackSize);
+            waitFor(() -> {
+                briar.processReadPackets();
+                InventoryData inventory = (InventoryData) last(received, InventoryData.class);
+                return inventory != null && inventory.windowId == 0 && inventory.slots[0] != null && inventory.slots[0].itemId == 1;
+            }, loop);
+            assertNull(player.openContainer.getSlot(0).getStack());
+            briar.networkShutdown("disconnect.closed", new Object[0]);
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitFor(Condition condition, Thread loop) throws Exception {
+        while (!condition.holds()) {
+            assertTrue("the game stopped", loop.isAlive());
+            Thread.sleep(20);
+        }
+    }
+
+    private static Screen screen(Minecraft game) {
+        return (Screen) game.forsuper;
+    }
+
+    private static String status(Minecraft game) {
+        return screen(game).getRoot().findWidgetByName("status").getLabel();
+    }
+
+    private static ScreenHandler handlerOf(Minecraft game, Class<?> kind, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()), loop);
+        return ((Screen) game.forsuper).getLayout();
+    }
+
+    private static Packet last(List<Packet> packets, Class<?> kind) {
+        synchronized (packets) {
+            for (int i = packets.size() - 1; i >= 0; i--) {
+                if (kind.isInstance(packets.get(i))) {
+                    return packets.get(i);
+                }
+            }
+        }
+        return null;
+    }
+}

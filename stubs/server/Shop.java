@@ -1,0 +1,423 @@
+/*
+ * Part of the game server's stand-in (see GameServer): the shops and trade. It keeps a small
+ * catalogue (shop.txt beside this file: items with their prices), each character's gold (the
+ * character's own) and inventory, and the offers of players trading, and answers the requests
+ * of the clients' shop and trade screens: it opens the screen of the kind a client asks for
+ * (OpenScreenPacket) with the data that screen waits for; a purchase takes the price and gives
+ * the item, or is refused when the gold is short; a trade, once both players accepted and
+ * confirmed, moves the offered items between the two.
+ */
+package server;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.brironor.block.ItemStack;
+import net.garrobex.network.packet.StatusPacket;
+import net.ixtero.packet.CustomPacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.NamedStatePacket;
+import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.PacketType;
+import net.ixtero.packet.PacketWindowItems;
+import net.renvatec.return_.InventoryData;
+import net.renvatec.return_.KeyDataPacket;
+
+class Shop {
+   /** The window id of a trade between two players. */
+   static final int TRADE_WINDOW = 1;
+   /** Slots each side of a trade offers (the client's SlotStorage.slotCount). */
+   static final int OFFER_SLOTS = 16;
+
+   /** One item of the catalogue: what is sold (id, damage, count) and its price in gold. */
+   static class Offer {
+      int id;
+      int damage;
+      int count;
+      int price;
+      String name;
+   }
+
+   private final GameServer server;
+   final List<Offer> catalogue = new ArrayList<Offer>();
+   private final Map<GameServer.Character, ItemStack[]> inventories = new HashMap<GameServer.Character, ItemStack[]>();
+   /** The screen kind each session has open, as far as the server opened it. */
+   private final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
+   /** Each trading session's partner, offer, and how far it got (1 accepted, 2 confirmed). */
+   private final Map<PlayerSession, PlayerSession> partners = new HashMap<PlayerSession, PlayerSession>();
+   private final Map<PlayerSession, ItemStack[]> offers = new HashMap<PlayerSession, ItemStack[]>();
+   private final Map<PlayerSession, Integer> steps = new HashMap<PlayerSession, Integer>();
+
+   Shop(GameServer server) {
+      this.server = server;
+   }
+
+   /** Reads the catalogue: "item ID DAMAGE COUNT PRICE NAME" lines; # starts a comment. */
+   void load(String path) throws IOException {
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
+      try {
+         for (String line; (line = reader.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 6);
+            if (words[0].equals("item")) {
+               Offer offer = new Offer();
+               offer.id = Integer.parseInt(words[1]);
+               offer.damage = Integer.parseInt(words[2]);
+               offer.count = Integer.parseInt(words[3]);
+               offer.price = Integer.parseInt(words[4]);
+               offer.name = words.length > 5 ? words[5] : "";
+               this.catalogue.add(offer);
+            }
+         }
+      } finally {
+         reader.close();
+      }
+      GameServer.log("shop catalogue: " + this.catalogue.size() + " items from " + path);
+   }
+
+   ItemStack[] inventoryOf(GameServer.Character character) {
+      ItemStack[] inventory = this.inventories.get(character);
+      if (inventory == null) {
+         this.inventories.put(character, inventory = new ItemStack[36]);
+      }
+      return inventory;
+   }
+
+   /** The session started: the player learns its gold and inventory. */
+   void joined(PlayerSession session) {
+      this.sendGold(session);
+      this.sendInventory(session);
+   }
+
+   /** The session ended: a trade it was in is called off. */
+   void left(PlayerSession session) {
+      this.endTrade(session);
+      this.open.remove(session);
+   }
+
+   private void sendGold(PlayerSession session) {
+      KeyDataPacket row = new KeyDataPacket(session.character.id, 14);
+      row.retries = session.character.gold;
+      row.kindA = session.character.profession;
+      row.kindB = session.character.race;
+      row.enabledA = true;
+      session.send(row);
+   }
+
+   private void sendInventory(PlayerSession session) {
+      InventoryData data = new InventoryData();
+      data.windowId = 0;
+      data.slots = this.inventoryOf(session.character).clone();
+      session.send(data);
+   }
+
+   /** A shop or trade request; false when it is none. */
+   boolean request(PlayerSession session, CustomPacket packet) {
+      if (packet instanceof OpenScreenPacket) {
+         this.openScreen(session, ((OpenScreenPacket) packet).type);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.BUY_ITEM) {
+         this.buy(session, ((ModeSettingPacket) packet).value);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.BUY) {
+         this.buy(session, 0);
+         session.send(new ModeSettingPacket(PacketType.STOCK, this.catalogue.get(0).count));
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACCEPT) {
+         this.step(session, 1, PacketType.ACCEPT);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM) {
+         this.step(session, 2, PacketType.CONFIRM);
+      } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE) {
+         // the gold shop asks for its cart: every catalogue item as "id,damage,count,price"
+         StringBuilder cart = new StringBuilder();
+         for (Offer offer : this.catalogue) {
+            cart.append(cart.length() == 0 ? "" : "\n").append(offer.id + "," + offer.damage + "," + offer.count + "," + offer.price);
+         }
+         session.send(new NamedStatePacket(PacketType.NAMED_STATE, cart.toString()));
+         GameServer.log(session.character.name + " asked for the gold shop's cart: sent " + this.catalogue.size() + " items");
+      } else if (packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.WINDOW_ITEMS) {
+         int[] data = ((PacketWindowItems) packet).data;
+         this.buy(session, this.find(data[0], data[1]));
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens); false for others. */
+   boolean command(PlayerSession session, String line) {
+      String[] words = line.trim().split("\\s+");
+      if (words[0].equals("/bay") && words.length > 3) {
+         this.buy(session, this.find(Integer.parseInt(words[1]), Integer.parseInt(words[3])));
+      } else if (words[0].equals("/open") && words.length > 1) {
+         this.openScreen(session, PacketType.valueOf(words[1].toUpperCase()));
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   private int find(int id, int damage) {
+      for (int i = 0; i < this.catalogue.size(); i++) {
+         if (this.catalogue.get(i).id == id && this.catalogue.get(i).damage == damage) {
+            return i;
+         }
+      }
+      return -1;
+   }
+
+   /**
+    * Opens the screen of the kind asked for, with what it waits for. A kind asked for by the open
+    * screen itself gets that screen's data instead: the dungeon shop's trade page its prices, the
+    * skin menu the owned skins.
+    */
+   private void openScreen(PlayerSession session, PacketType kind) {
+      if (kind == PacketType.TRADE && this.open.get(session) == PacketType.DUNGEONS) {
+         session.send(new NamedStatePacket(PacketType.TRADE, this.prices()));
+         GameServer.log(session.character.name + " opened the dungeon shop's trade page: sent " + this.catalogue.size() + " prices");
+         return;
+      }
+      if (kind == PacketType.SKINS || kind == PacketType.COSMETICS || kind == PacketType.PREVIEW) {
+         session.send(new PacketWindowItems(kind, new int[0]));
+         GameServer.log(session.character.name + " asked for " + kind + ": answered");
+         return;
+      }
+      if (kind == PacketType.ACCEPT) {
+         this.startTrade(session);
+         return;
+      }
+      this.open.put(session, kind);
+      session.send(new OpenScreenPacket(kind));
+      if (kind == PacketType.DUNGEONS) {
+         session.send(new PacketWindowItems(PacketType.INIT, new int[] {10, 3, 40}));
+         session.send(new ModeSettingPacket(PacketType.FUEL, session.character.gold));
+         session.send(new NamedStatePacket(PacketType.DUNGEONS, "[{\"id\":1,\"name\":\"" + this.server.worldName + "\",\"fuel\":3,\"scores\":5,\"time\":0}]"));
+      } else if (kind == PacketType.BUY) {
+         Offer offer = this.catalogue.get(0);
+         session.send(new ModeSettingPacket(PacketType.TAB, 0));
+         session.send(new NamedStatePacket(PacketType.OWNER_NAME, this.server.worldName));
+         session.send(new ModeSettingPacket(PacketType.STOCK, offer.count));
+      } else if (kind == PacketType.TRADE) {
+         Offer offer = this.catalogue.get(0);
+         session.send(new NamedStatePacket(PacketType.NAMED_STATE, offer.id + "/60/" + offer.price + "\n" + session.character.name + "/" + offer.price));
+      } else if (kind == PacketType.STATS_STATE) {
+         session.send(new NamedStatePacket(PacketType.STATS_STATE, this.catalogue.size() + "|0|0|0"));
+      } else if (kind == PacketType.GAME_LIST) {
+         session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
+      }
+      GameServer.log(session.character.name + " opened screen " + kind);
+   }
+
+   /** The catalogue as the dungeon shop's price set: each item with its price in gold. */
+   private String prices() {
+      StringBuilder json = new StringBuilder("[");
+      for (Offer offer : this.catalogue) {
+         json.append(json.length() == 1 ? "" : ",").append("{\"item\":{\"id\":" + offer.id + ",\"count\":" + offer.count + ",\"damage\":" + offer.damage
+               + "},\"price\":{\"id\":" + offer.id + ",\"count\":" + offer.price + "}}");
+      }
+      return json.append("]").toString();
+   }
+
+   /**
+    * Buys catalogue item number index: takes its price and gives the item, answering status 0;
+    * refuses with status 3 when the gold is short, 2 for no such item, 4 when the inventory is
+    * full.
+    */
+   private void buy(PlayerSession session, int index) {
+      GameServer.Character character = session.character;
+      int status;
+      if (index < 0 || index >= this.catalogue.size()) {
+         status = 2;
+      } else if (character.gold < this.catalogue.get(index).price) {
+         status = 3;
+      } else {
+         Offer offer = this.catalogue.get(index);
+         status = add(this.inventoryOf(character), new ItemStack(offer.id, offer.count, offer.damage)) ? 0 : 4;
+         if (status == 0) {
+            character.gold -= offer.price;
+            this.sendInventory(session);
+            this.sendGold(session);
+            session.send(new ModeSettingPacket(PacketType.FUEL, character.gold));
+         }
+      }
+      session.send(new StatusPacket((byte) status, (byte) 0));
+      GameServer.log(character.name + " bought item " + index + ": " + (status == 0 ? "done, " + character.gold + " gold left" : "refused (status " + status + ")"));
+   }
+
+   /** Puts the stack into the first free slot; false when there is none. */
+   private static boolean add(ItemStack[] inventory, ItemStack stack) {
+      for (int i = 0; i < inventory.length; i++) {
+         if (inventory[i] == null) {
+            inventory[i] = stack;
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Opens the trade screen for the session and the nearest other player, each naming the other. */
+   private void startTrade(PlayerSession session) {
+      PlayerSession partner = null;
+      double nearest = Double.MAX_VALUE;
+      for (PlayerSession other : this.server.sessions) {
+         if (other != session && other.character != null && !this.partners.containsKey(other)) {
+            double dx = other.character.x - session.character.x;
+            double dz = other.character.z - session.character.z;
+            if (dx * dx + dz * dz < nearest) {
+               nearest = dx * dx + dz * dz;
+               partner = other;
+            }
+         }
+      }
+      if (partner == null) {
+         session.send(new net.renvatec.return_.StringData("Nobody to trade with."));
+         GameServer.log(session.character.name + " asked to trade: nobody to trade with");
+         return;
+      }
+      this.endTrade(session);
+      for (PlayerSession side : new PlayerSession[] {session, partner}) {
+         PlayerSession other = side == session ? partner : session;
+         this.partners.put(side, other);
+         this.offers.put(side, new ItemStack[OFFER_SLOTS]);
+         this.steps.put(side, 0);
+         this.open.put(side, PacketType.ACCEPT);
+         side.send(new OpenScreenPacket(PacketType.ACCEPT));
+         side.send(new NamedStatePacket(PacketType.ACCEPT, other.character.name));
+      }
+      GameServer.log(session.character.name + " and " + partner.character.name + " trade");
+   }
+
+   /** The trading player's offer (its window's first slots): kept, and shown to the partner. */
+   boolean offer(PlayerSession session, InventoryData data) {
+      PlayerSession partner = this.partners.get(session);
+      if (data.windowId != TRADE_WINDOW || partner == null) {
+         return false;
+      }
+      ItemStack[] offer = new ItemStack[OFFER_SLOTS];
+      for (int i = 0; i < OFFER_SLOTS && i < data.slots.length; i++) {
+         offer[i] = data.slots[i];
+      }
+      this.offers.put(session, offer);
+      this.steps.put(session, 0);
+      this.steps.put(partner, 0);
+      this.sendWindow(partner);
+      GameServer.log(session.character.name + " offers " + describe(offer) + " to " + partner.character.name);
+      return true;
+   }
+
+   /** The trade window as the session sees it: its own offer, then the partner's. */
+   private void sendWindow(PlayerSession session) {
+      InventoryData window = new InventoryData();
+      window.windowId = TRADE_WINDOW;
+      window.slots = new ItemStack[OFFER_SLOTS * 2];
+      System.arraycopy(this.offers.get(session), 0, window.slots, 0, OFFER_SLOTS);
+      System.arraycopy(this.offers.get(this.partners.get(session)), 0, window.slots, OFFER_SLOTS, OFFER_SLOTS);
+      session.send(window);
+   }
+
+   /**
+    * The player accepted (1) or confirmed (2): the partner hears the accept; the answer to a
+    * confirm enables the button again. Once both confirmed, the items change hands.
+    */
+   private void step(PlayerSession session, int step, PacketType kind) {
+      PlayerSession partner = this.partners.get(session);
+      if (partner == null) {
+         return;
+      }
+      this.steps.put(session, step);
+      if (step == 1) {
+         partner.send(new ModeSettingPacket(PacketType.ACCEPT, 0));
+         session.send(new ModeSettingPacket(PacketType.CONFIRM, 0));
+      }
+      GameServer.log(session.character.name + " " + (step == 1 ? "accepted" : "confirmed") + " the trade with " + partner.character.name);
+      if (step == 2 && this.steps.get(partner) == 2) {
+         this.exchange(session, partner);
+      }
+   }
+
+   /** Each side's offer leaves its inventory and goes into the other's; both windows empty. */
+   private void exchange(PlayerSession a, PlayerSession b) {
+      ItemStack[] inventoryA = this.inventoryOf(a.character);
+      ItemStack[] inventoryB = this.inventoryOf(b.character);
+      if (!has(inventoryA, this.offers.get(a)) || !has(inventoryB, this.offers.get(b))) {
+         for (PlayerSession side : new PlayerSession[] {a, b}) {
+            side.send(new net.renvatec.return_.StringData("The trade failed: an offered item is gone."));
+            this.sendInventory(side);
+         }
+         GameServer.log("trade of " + a.character.name + " and " + b.character.name + " failed: an offered item is gone");
+         return;
+      }
+      take(inventoryA, this.offers.get(a));
+      take(inventoryB, this.offers.get(b));
+      for (ItemStack stack : this.offers.get(a)) {
+         if (stack != null) {
+            add(inventoryB, stack);
+         }
+      }
+      for (ItemStack stack : this.offers.get(b)) {
+         if (stack != null) {
+            add(inventoryA, stack);
+         }
+      }
+      GameServer.log(a.character.name + " gave " + describe(this.offers.get(a)) + " to " + b.character.name + " for " + describe(this.offers.get(b)));
+      for (PlayerSession side : new PlayerSession[] {a, b}) {
+         this.offers.put(side, new ItemStack[OFFER_SLOTS]);
+         this.steps.put(side, 0);
+      }
+      for (PlayerSession side : new PlayerSession[] {a, b}) {
+         this.sendWindow(side);
+         this.sendInventory(side);
+         side.send(new ModeSettingPacket(PacketType.CONFIRM, 0));
+      }
+   }
+
+   private void endTrade(PlayerSession session) {
+      PlayerSession partner = this.partners.remove(session);
+      if (partner != null) {
+         this.partners.remove(partner);
+      }
+   }
+
+   /** Whether the inventory holds every offered stack (by id, damage and count). */
+   private static boolean has(ItemStack[] inventory, ItemStack[] offer) {
+      ItemStack[] copy = new ItemStack[inventory.length];
+      for (int i = 0; i < inventory.length; i++) {
+         copy[i] = inventory[i] == null ? null : inventory[i].copy();
+      }
+      return take(copy, offer);
+   }
+
+   /** Takes the offered stacks out of the inventory; false when some were missing. */
+   private static boolean take(ItemStack[] inventory, ItemStack[] offer) {
+      boolean all = true;
+      for (ItemStack wanted : offer) {
+         int left = wanted == null ? 0 : wanted.stackSize;
+         for (int i = 0; i < inventory.length && left > 0; i++) {
+            ItemStack stack = inventory[i];
+            if (stack != null && stack.itemId == wanted.itemId && stack.getItemDamage() == wanted.getItemDamage()) {
+               int taken = Math.min(left, stack.stackSize);
+               stack.stackSize -= taken;
+               left -= taken;
+               if (stack.stackSize == 0) {
+                  inventory[i] = null;
+               }
+            }
+         }
+         all &= left == 0;
+      }
+      return all;
+   }
+
+   private static String describe(ItemStack[] stacks) {
+      StringBuilder text = new StringBuilder();
+      for (ItemStack stack : stacks) {
+         if (stack != null) {
+            text.append(text.length() == 0 ? "" : ", ").append(stack.stackSize + " x item " + stack.itemId);
+         }
+      }
+      return text.length() == 0 ? "nothing" : text.toString();
+   }
+}
