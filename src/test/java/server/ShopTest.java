@@ -80,21 +80,21 @@ public class ShopTest {
             shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 4, loop);
 
-            // stone (16 for 20 gold) is bought: the price is taken and the stone is in the inventory
+            // apples (4 for 20 gold) are bought: the price is taken and the apples are in the inventory
             shop.onServerMessage(null, "buy", new String[] {"0"});
             waitFor(() -> player.gold == 20 && player.inventory.mainInventory[0] != null, loop);
-            assertEquals(1, player.inventory.mainInventory[0].itemId);
-            assertEquals(16, player.inventory.mainInventory[0].stackSize);
+            assertEquals(257, player.inventory.mainInventory[0].itemId);
+            assertEquals(4, player.inventory.mainInventory[0].stackSize);
             assertEquals("20", screen(game).getRoot().findWidgetByName("money").getLabel());
             waitFor(() -> "Вы успешно приобрели предмет.".equals(status(game)), loop);
 
-            // glass costs 35: refused with the shop's message, nothing taken or given
+            // a diamond costs 35: refused with the shop's message, nothing taken or given
             shop.onServerMessage(null, "buy", new String[] {"2"});
             waitFor(() -> "Недостаточно средств!".equals(status(game)), loop);
             assertEquals(20, player.gold);
             assertNull(player.inventory.mainInventory[1]);
 
-            // a second player joins and buys planks
+            // a second player joins and buys coal
             final List<Packet> received = new ArrayList<Packet>();
             Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
                 public void visit(Packet packet) {
@@ -120,16 +120,16 @@ public class ShopTest {
             PurchaseConfirmHandler trade = (PurchaseConfirmHandler) handlerOf(game, PurchaseConfirmHandler.class, loop);
             waitFor(() -> screen(game).getRoot().findWidgetByName("titleScreen").getLabel().equals("Торг с Briar"), loop);
 
-            // Cobalt moves the stone from its hotbar into its offer; Briar offers the planks
+            // Cobalt moves the apples from its hotbar into its offer; Briar offers the coal
             Screen window = screen(game);
             player.openContainer.slotClick(59, 0, false, player);
             player.openContainer.slotClick(0, 0, false, player);
             InventoryData offer = new InventoryData();
             offer.windowId = 1;
-            offer.slots = new ItemStack[] {new ItemStack(5, 32, 0)};
+            offer.slots = new ItemStack[] {new ItemStack(260, 16, 0)};
             briar.addToSendQueue(offer);
             waitFor(() -> player.openContainer.getSlot(16).getStack() != null, loop);
-            assertEquals(5, player.openContainer.getSlot(16).getStack().itemId);
+            assertEquals(260, player.openContainer.getSlot(16).getStack().itemId);
 
             // both accept, then confirm: the items change hands
             trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
@@ -137,12 +137,12 @@ public class ShopTest {
             waitFor(() -> window.getRoot().findWidgetById(100).enabled, loop);
             trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
             briar.addToSendQueue(new ModeSettingPacket(PacketType.CONFIRM, 0));
-            waitFor(() -> player.inventory.mainInventory[0] != null && player.inventory.mainInventory[0].itemId == 5, loop);
-            assertEquals(32, player.inventory.mainInventory[0].stackSize);
+            waitFor(() -> player.inventory.mainInventory[0] != null && player.inventory.mainInventory[0].itemId == 260, loop);
+            assertEquals(16, player.inventory.mainInventory[0].stackSize);
             waitFor(() -> {
                 briar.processReadPackets();
                 InventoryData inventory = (InventoryData) last(received, InventoryData.class);
-                return inventory != null && inventory.windowId == 0 && inventory.slots[0] != null && inventory.slots[0].itemId == 1;
+                return inventory != null && inventory.windowId == 0 && inventory.slots[0] != null && inventory.slots[0].itemId == 257;
             }, loop);
             assertNull(player.openContainer.getSlot(0).getStack());
             briar.networkShutdown("disconnect.closed", new Object[0]);
@@ -173,7 +173,7 @@ public class ShopTest {
     }
 
     private static ScreenHandler handlerOf(Minecraft game, Class<?> kind, Thread loop) throws Exception {
-        waitFor(() -> game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()), loop);
+        waitFor(() -> game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()) && ((Screen) game.forsuper).getRoot() != null, loop);
         return ((Screen) game.forsuper).getLayout();
     }
 
