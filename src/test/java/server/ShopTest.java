@@ -21,7 +21,20 @@ import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.KeyDataPacket;
 import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
+import net.brarezo.trade.LobbyScreen;
+import net.brarezo.trade.TradeScreen;
+import net.ui.CosmeticsShopScreen;
 import net.ui.DungeonShopScreen;
+import net.ui.GoldChestPanel;
+import net.ui.GoldShopMainScreen;
+import net.ui.MarketStatisticsScreen;
+import net.ui.PlaceholderScreen;
+import net.ui.ShopPurchaseHandler;
+import net.ui.SkinListScreen;
+import net.ui.SkinPreviewScreen;
+import net.ui.SkinSelectScreen;
+import net.ui.SlotModeScreen;
+import net.ui.TraderListScreen;
 import net.ui.PurchaseConfirmHandler;
 import net.ui.Screen;
 import net.ui.ScreenHandler;
@@ -41,37 +54,13 @@ public class ShopTest {
 
     @Test(timeout = 180000)
     public void buyRefuseAndTrade() throws Exception {
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
-        final GameServer server = new GameServer(port);
-        server.load("stubs/server/characters.txt");
-        server.shop.load("stubs/server/shop.txt");
-        Thread serving = new Thread(() -> {
-            try {
-                server.run();
-            } catch (Exception exception) {
-                throw new RuntimeException(exception);
-            }
-        }, "server");
-        serving.setDaemon(true);
-        serving.start();
-
+        int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
         Thread loop = new Thread(game::run, "game");
         loop.start();
         try {
-            while (!(game.forsuper instanceof StartScreen) || !Display.isCreated()) {
-                assertTrue("the game stopped before its title screen", loop.isAlive());
-                Thread.sleep(100);
-            }
-            ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
-            game.client = client;
-            client.send(new KeyDataPacket(103, 14));
-            while (game.ôÔ0000 == null || game.forsuper != null || game.ôÔ0000.gold != 40) {
-                assertTrue("the game stopped before the world", loop.isAlive());
-                Thread.sleep(20);
-            }
+            ServerConnection client = join(game, port, 103, loop);
+            waitFor(() -> game.ôÔ0000.gold == 40, loop);
             ChatSender player = game.ôÔ0000;
 
             // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
@@ -151,6 +140,70 @@ public class ShopTest {
             loop.join(20000);
             xab.modeBits = 0;
         }
+    }
+
+    /**
+     * Each screen the server opens by kind shows (the skin menu's three pages as the server's
+     * answers to the menu's requests) and draws without an exception.
+     */
+    @Test(timeout = 180000)
+    public void serverOpensEachScreen() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            Class<?>[] screens = {ShopPurchaseHandler.class, TradeScreen.class, LobbyScreen.class, SlotModeScreen.class, PlaceholderScreen.class,
+                MarketStatisticsScreen.class, GoldChestPanel.class, TraderListScreen.class, GoldShopMainScreen.class, SkinSelectScreen.class,
+                SkinListScreen.class, SkinSelectScreen.class, CosmeticsShopScreen.class, SkinSelectScreen.class, SkinPreviewScreen.class};
+            PacketType[] kinds = {PacketType.BUY, PacketType.TRADE, PacketType.GAME_LIST, PacketType.COLLECTOR, PacketType.OPEN_SCREEN,
+                PacketType.STATS_STATE, PacketType.CHEST_MODE, PacketType.SELECT_ITEM, PacketType.TITLE, PacketType.SELECT_ART,
+                PacketType.SKINS, PacketType.SELECT_ART, PacketType.COSMETICS, PacketType.SELECT_ART, PacketType.PREVIEW};
+            for (int i = 0; i < kinds.length; i++) {
+                Object before = game.forsuper;
+                client.send(new OpenScreenPacket(kinds[i]));
+                Class<?> kind = screens[i];
+                waitFor(() -> game.forsuper != before && (kind.isInstance(game.forsuper)
+                        || game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout())), loop);
+                Thread.sleep(300);
+                assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
+            }
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    /** Starts the server stand-in with its data files on a free port of this machine. */
+    private static int startServer() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        final GameServer server = new GameServer(port);
+        server.load("stubs/server/characters.txt");
+        server.shop.load("stubs/server/shop.txt");
+        Thread serving = new Thread(() -> {
+            try {
+                server.run();
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }, "server");
+        serving.setDaemon(true);
+        serving.start();
+        return port;
+    }
+
+    /** The game, once at its title screen, connects and plays the character until it is in the world. */
+    private static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
+        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
+        game.client = client;
+        client.send(new KeyDataPacket(character, 14));
+        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
+        return client;
     }
 
     private interface Condition {

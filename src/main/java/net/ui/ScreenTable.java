@@ -1,19 +1,25 @@
 package net.ui;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
+import net.brironor.block.Block;
 import net.brironor.core.HitResult;
+import net.lannonia.ChestEntity;
 import net.garrobex.gui.UiContext;
 import net.ixtero.packet.PacketType;
 import net.brironor.block.ItemStack;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.BlockContainer;
 import net.lorvalor.SlotStorage;
+import net.lannonia.for_.ScreenScaler;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.minecraft.planet.PlanetInfo;
+import net.garrobex.settings.LevelInfo;
 import net.obmetra.tile.CollectorTile;
 import net.obmetra.tile.ShopChestTile;
 import net.obmetra.tile.TileEntity;
@@ -85,6 +91,17 @@ public final class ScreenTable {
       return null;
    }
 
+   /** The layout screen shown now, or else an empty one over the game view, ready to draw beneath another. */
+   static Screen shown(Minecraft game) {
+      if (game.forsuper instanceof Screen) {
+         return (Screen) game.forsuper;
+      }
+      Screen screen = new ScreenContext(game.ôÔ0000.inventory, null);
+      ScreenScaler scaler = new ScreenScaler(game.privateObject, game.ôÒ0000, game.oÓ0000);
+      screen.initScreen(game, scaler.getWidth(), scaler.getHeight());
+      return screen;
+   }
+
    /** The tile entity of this class at the block the crosshair points at, or else a new one. */
    static <T extends TileEntity> T target(Class<T> type) {
       Minecraft game = xab.StringObject;
@@ -143,8 +160,27 @@ public final class ScreenTable {
       add("collector", "collector", PacketType.COLLECTOR, (player, layout) -> screen(player, layout, new SlotModeScreen(target(CollectorTile.class))));
       add("screen", "screen", PacketType.OPEN_SCREEN, (player, layout) -> screen(player, layout, new PlaceholderScreen()));
       add("marketstatistic", null, PacketType.STATS_STATE, (player, layout) -> new MarketStatisticsScreen(player, target(ShopChestTile.class)));
-      add("skins", null, PacketType.SELECT_ART, (player, layout) -> new SkinSelectScreen(player, new ScreenContext(player.inventory, null)));
-      add("goldchest", null, PacketType.CHEST_MODE, (player, layout) -> new GoldChestPanel(player));
+      add("skins", null, PacketType.SELECT_ART, (player, layout) -> new SkinSelectScreen(player, shown(player.minecraft)));
+      add("goldchest", null, PacketType.CHEST_MODE, (player, layout) -> {
+         // the chest the crosshair points at, or else one the server opened where the player stands
+         HitResult hit = player.minecraft.new__3;
+         if (hit != null && hit.entityHit instanceof ChestEntity) {
+            player.setTarget(hit.entityHit);
+         } else if (player.getTarget() == null) {
+            ChestEntity chest = new ChestEntity(player.worldObj, Block.slot141.blockId);
+            chest.setPosition(player.posX, player.posY, player.posZ);
+            player.setTarget(chest);
+         }
+         return new GoldChestPanel(player);
+      });
       add("traders", null, PacketType.SELECT_ITEM, (player, layout) -> new TraderListScreen(null, player));
+      add("levelformat", null, PacketType.TITLE, (player, layout) -> {
+         // the level of the world being played, and the screen to show it in again once its name is saved
+         Minecraft game = player.minecraft;
+         String name = PlanetInfo.currentPlanet == null ? "" : PlanetInfo.currentPlanet;
+         game.levelSelector.setLevel(new LevelInfo(new File(new File(game.ÓO0000, "saves"), name), name));
+         game.levelSelector.levelScreen = game.forsuper;
+         return new GoldShopMainScreen(game.forsuper, (LevelInfo) game.levelSelector.selectedLevel);
+      });
    }
 }
