@@ -8,6 +8,7 @@ package server;
 import java.io.IOException;
 import java.net.Socket;
 
+import net.A.io.ObjectInfoPacket;
 import net.brironor.network.KeepAlivePacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
@@ -156,7 +157,8 @@ class PlayerSession implements PacketVisitor {
          if (this.character == null) {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
-               || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)) {
+               || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)
+               || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)) {
             // a shop or trade request, answered by the shop
          } else if (packet instanceof MovementPacket) {
             this.move((MovementPacket) packet);

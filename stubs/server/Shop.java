@@ -5,11 +5,12 @@
  * of the clients' shop and trade screens: it opens the screen of the kind a client asks for
  * (OpenScreenPacket) with the data that screen waits for; a purchase takes the price and gives
  * the item, or is refused when the gold is short; a trade, once both players accepted and
- * confirmed, moves the offered items between the two.
+ * confirmed, moves the offered items between the two; a trader search finds the catalogue's items.
  */
 package server;
 
 import java.io.BufferedReader;
+import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.A.io.EquipmentData;
+import net.A.io.ObjectInfoPacket;
 import net.brironor.block.ItemStack;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.CustomPacket;
@@ -245,6 +248,55 @@ class Shop {
       }
       session.send(new StatusPacket((byte) status, (byte) 0));
       GameServer.log(character.name + " bought item " + index + ": " + (status == 0 ? "done, " + character.gold + " gold left" : "refused (status " + status + ")"));
+   }
+
+   /**
+    * The trader search (flags 1: the item wanted, left, and the item offered for it, right; id 0
+    * for any): the catalogue's items that match, as one stall at the world's spawn that sells
+    * each, then the end of the batch (damage -1).
+    */
+   boolean search(PlayerSession session, ObjectInfoPacket search) {
+      if (search.flags != 1) {
+         return false;
+      }
+      int found = 0;
+      for (Offer offer : this.catalogue) {
+         if (search.playerId == 0 || search.playerId == offer.id && search.amount == offer.damage) {
+            double dx = this.server.spawnX - session.character.x;
+            double dz = this.server.spawnZ - session.character.z;
+            session.send(new Stall((int) this.server.spawnX, (int) this.server.spawnY, (int) this.server.spawnZ, new ItemStack[3],
+                  new ItemStack[] {new ItemStack(offer.id, offer.count, offer.damage), null, null}, (int) Math.sqrt(dx * dx + dz * dz)));
+            found++;
+         }
+      }
+      session.send(new Stall(0, 0, 0, new ItemStack[3], new ItemStack[3], -1));
+      GameServer.log(session.character.name + " searched the traders for item " + search.playerId + ": " + found + " found");
+      return true;
+   }
+
+   /** One stall of a trader search, written as the client reads it at this protocol (short ids, byte counts). */
+   static class Stall extends EquipmentData {
+      Stall(int x, int y, int z, ItemStack[] buys, ItemStack[] sells, int distance) {
+         super(x, y, z, buys, sells, distance);
+      }
+
+      @Override
+      public void write(DataOutputStream stream) throws IOException {
+         stream.writeInt(this.flags);
+         stream.writeInt(this.id);
+         stream.writeInt(this.count);
+         stream.writeInt(this.damage);
+         for (ItemStack stack : new ItemStack[] {this.armorItems[0], this.armorItems[1], this.armorItems[2], this.handItems[0], this.handItems[1], this.handItems[2]}) {
+            stream.writeShort(stack == null ? 0 : stack.itemId);
+            if (stack == null) {
+               stream.writeShort(0);
+            } else {
+               stream.writeByte(stack.stackSize);
+               stream.writeShort(stack.getItemDamage());
+            }
+         }
+         stream.writeShort(this.extra);
+      }
    }
 
    /** Puts the stack into the first free slot; false when there is none. */

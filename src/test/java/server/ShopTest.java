@@ -2,6 +2,8 @@ package server;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -23,7 +25,14 @@ import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
 import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
+import net.brarezo.widget.Button;
+import net.brarezo.widget.Panel;
 import net.ui.CosmeticsShopScreen;
+import net.ui.GoldShopGroupsScreen;
+import net.ui.ItemSearchScreen;
+import net.ui.ScreenTable;
+import net.ui.ShipScreen;
+import net.ui.TabbedScreen;
 import net.ui.DungeonShopScreen;
 import net.ui.GoldChestPanel;
 import net.ui.GoldShopMainScreen;
@@ -169,10 +178,70 @@ public class ShopTest {
                 Thread.sleep(300);
                 assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
             }
+
+            // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
+            onGameThread(game, client, loop, () -> click(new ShipScreen(null), game, 2));
+            waitFor(() -> game.forsuper instanceof GoldShopGroupsScreen, loop);
+            final TraderListScreen[] traders = new TraderListScreen[1];
+            onGameThread(game, client, loop, () -> {
+                click(traders[0] = new TraderListScreen(null, game.ôÔ0000), game, 1);
+                click(traders[0], game, 100);
+            });
+            waitFor(() -> game.forsuper instanceof ItemSearchScreen, loop);
+            // apples picked: the server's search answers with the stall that sells them
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(traders[0]);
+                traders[0].onItemSelected(257, 0, 1);
+            });
+            waitFor(() -> traders[0].traderEntries.size() == 1, loop);
+            onGameThread(game, client, loop, () -> click(ScreenTable.create("levelformat"), game, 200));
+            waitFor(() -> game.forsuper instanceof Screen, loop);
+            Thread.sleep(300);
+            assertTrue("a screen opened by a button stopped the game", loop.isAlive());
         } finally {
             game.ØÒ0000();
             loop.join(20000);
             xab.modeBits = 0;
+        }
+    }
+
+    /** Runs the action on the game's thread, from the tick of a screen the server opens. */
+    private static void onGameThread(Minecraft game, ServerConnection client, Thread loop, Runnable action) throws Exception {
+        client.send(new OpenScreenPacket(PacketType.OPEN_SCREEN));
+        ScreenHandler shown = handlerOf(game, PlaceholderScreen.class, loop);
+        final boolean[] done = new boolean[1];
+        ((Screen) game.forsuper).setLayout(new ScreenHandler() {
+            @Override
+            public void tick() {
+                if (!done[0]) {
+                    done[0] = true;
+                    action.run();
+                }
+            }
+        });
+        waitFor(() -> done[0], loop);
+    }
+
+    /** Shows the screen and presses its button with this id, as a click on it does. */
+    private static void click(TabbedScreen screen, Minecraft game, int id) {
+        if (game.forsuper != screen) {
+            game.displayGuiScreen(screen);
+        }
+        try {
+            Field field = TabbedScreen.class.getDeclaredField("widgets");
+            field.setAccessible(true);
+            Button button = null;
+            for (Object widget : (List<?>) field.get(screen)) {
+                Button found = widget instanceof Panel ? ((Panel) widget).findWidgetById(id) : (Button) widget;
+                if (found != null && found.id == id) {
+                    button = found;
+                }
+            }
+            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
+            press.setAccessible(true);
+            press.invoke(screen, button);
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
         }
     }
 

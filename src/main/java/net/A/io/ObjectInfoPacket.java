@@ -48,7 +48,7 @@ public class ObjectInfoPacket extends Packet {
 
     @Override
     public void accept(PacketVisitor inethandler) {
-
+        inethandler.visit(this);
     }
 
     @Override
