@@ -9,8 +9,12 @@ import net.brironor.item.Item;
 import java.awt.Canvas;
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import net.A.io.MinimapRenderer;
+import net.brironor.common.GrassColorizer;
 import net.brironor.core.HitResult;
 import net.brironor.network.ServerConnection;
 import net.garrobex.font.FontRenderer;
@@ -19,8 +23,10 @@ import net.lannonia.ParticleManager;
 import net.lannonia.SceneRenderer;
 import net.lannonia.TextureLoader;
 import net.lannonia.ViewRenderer;
+import net.lannonia.for_.Colorizer;
 import net.lannonia.for_.ErrorReport;
 import net.lannonia.for_.GameTimer;
+import net.lannonia.for_.MusicManager;
 import net.lannonia.for_.PlayerProfile;
 import net.lannonia.for_.ScreenScaler;
 import net.minecraft.B.xab;
@@ -142,7 +148,7 @@ public class Minecraft implements Runnable {
       return dir;
    }
 
-   private void startGame() throws LWJGLException {
+   private void startGame() throws LWJGLException, IOException {
       if (this.canvas != null) {
          Display.setParent(this.canvas);
       } else if (this.startFullscreen) {
@@ -162,11 +168,20 @@ public class Minecraft implements Runnable {
       this.øÕ0000 = new TextureLoader(this.privateObject);
       this.fontRenderer = new FontRenderer(this.privateObject, "/font/default.png", this.øÕ0000, false);
       this.ôÕ0000 = new SoundManager(new File(this.ÓO0000, "resources"));
+      new MusicManager(this);
+      // the grass and leaf tints by temperature and humidity
+      GrassColorizer.setColorMap(colorMap("/misc/grasscolor.png"));
+      Colorizer.setColorMap(colorMap("/misc/foliagecolor.png"));
       this.session = new PlayerProfile(System.getProperty("user.name", "Player"), System.getProperty("user.name", "Player"), "-");
       // The named tiles and items exist once their classes load; the numbered ones come from the definitions file.
       Item.loadDefinitions();
       GL11.glViewport(0, 0, this.ôÒ0000, this.oÓ0000);
       this.displayGuiScreen(null);
+   }
+
+   /** The 256 by 256 colours of a colour map image. */
+   private static int[] colorMap(String name) throws IOException {
+      return ImageIO.read(Minecraft.class.getResource(name)).getRGB(0, 0, 256, 256, null, 0, 256);
    }
 
    /** Opens a screen (null closes the current one and gives the input back to the game view). */
@@ -204,6 +219,21 @@ public class Minecraft implements Runnable {
       Mouse.setGrabbed(true);
    }
 
+   /** The chat key opens the chat line, the command key opens it with the slash typed, the player list key the tab list. */
+   private void openChat() {
+      int key = Keyboard.getEventKey();
+      if (!Keyboard.getEventKeyState()) {
+         return;
+      }
+      if (key == this.privateObject.keyChat.keyCode || key == this.privateObject.keyCommand.keyCode) {
+         net.brironor.ui.StringInputScreen chat = new net.brironor.ui.StringInputScreen();
+         this.displayGuiScreen(chat);
+         chat.setText(key == this.privateObject.keyCommand.keyCode ? "/" : "");
+      } else if (key == this.privateObject.keyPlayerList.keyCode) {
+         this.displayGuiScreen(new net.A.io.TabListFormatter(null));
+      }
+   }
+
    public void toggleFullscreen() {
       try {
          this.fullscreen = !this.fullscreen;
@@ -235,6 +265,7 @@ public class Minecraft implements Runnable {
     * as the entity the camera follows. Null leaves it, ends the session and shows the title screen.
     */
    public void loadWorld(World world) {
+      this.saveWorld(world);
       this.oo0000 = world;
       if (world != null && this.õÒ0000 == null) {
          this.õÒ0000 = new ViewRenderer(this);
@@ -259,6 +290,13 @@ public class Minecraft implements Runnable {
          this.ÓÓ0000 = null;
          this.new__3 = null;
          this.displayGuiScreen(null);
+      }
+   }
+
+   /** Leaving the world for another (or for none) writes its chunks to the chunk cache on disk. */
+   private void saveWorld(World next) {
+      if (this.oo0000 != null && this.oo0000 != next) {
+         this.oo0000.chunkProvider.saveChunks(true, null);
       }
    }
 
@@ -344,7 +382,8 @@ public class Minecraft implements Runnable {
          this.forsuper.handleInput();
       } else {
          this.nullObject.update();
-         while (Keyboard.next()) {
+         while (this.forsuper == null && Keyboard.next()) {
+            this.openChat();
             // Escape frees the mouse from the game view.
             if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_ESCAPE) {
                this.ÔÒ0000 = false;
@@ -374,6 +413,7 @@ public class Minecraft implements Runnable {
 
    private void destroy() {
       this.newnew = false;
+      this.saveWorld(null);
       if (this.ôÕ0000 != null) {
          this.ôÕ0000.shutdown();
       }
@@ -474,12 +514,26 @@ public class Minecraft implements Runnable {
       }
    }
 
-   /** The in-game overlay: hotbar, messages and the block-break progress. */
+   /** The in-game overlay: hotbar, messages, the chat log and the block-break progress. */
    public class Hud {
       public float damagePartialTime;
       public boolean hidden;
       private String recordMessage;
       private long recordMessageTime;
+      /** The chat lines received, oldest first, and when each came. */
+      public final java.util.List<String> chatLines = new java.util.ArrayList<>();
+      private final java.util.List<Long> chatTimes = new java.util.ArrayList<>();
+
+      /** Adds a line to the chat log (and the client's log); the log keeps the last 100. */
+      public synchronized void addChatMessage(String line) {
+         logger.info("[CHAT] " + line);
+         this.chatLines.add(line);
+         this.chatTimes.add(System.currentTimeMillis());
+         if (this.chatLines.size() > 100) {
+            this.chatLines.remove(0);
+            this.chatTimes.remove(0);
+         }
+      }
 
       /** True while the overlay is hidden. */
       public boolean ÖÒO000() {
@@ -499,6 +553,16 @@ public class Minecraft implements Runnable {
          if (this.recordMessage != null && System.currentTimeMillis() - this.recordMessageTime < 3000L) {
             int width = Minecraft.this.fontRenderer.getStringWidth(this.recordMessage);
             Minecraft.this.fontRenderer.drawString(this.recordMessage, (scaler.getWidth() - width) / 2, scaler.getHeight() - 60, 0xFFFFFF);
+         }
+         // The last ten lines, newest at the bottom: those of the last ten seconds, or all ten while
+         // the chat line is open.
+         synchronized (this) {
+            int y = scaler.getHeight() - 48;
+            for (int i = this.chatLines.size() - 1; i >= 0 && i >= this.chatLines.size() - 10; i--, y -= 9) {
+               if (Minecraft.this.forsuper instanceof net.brironor.ui.StringInputScreen || System.currentTimeMillis() - this.chatTimes.get(i) < 10000L) {
+                  Minecraft.this.fontRenderer.drawString(this.chatLines.get(i), 2, y, 0xFFFFFF);
+               }
+            }
          }
          if (this.damagePartialTime > 0.0F) {
             String progress = (int) (this.damagePartialTime * 100.0F) + "%";

@@ -1519,6 +1519,7 @@ public class Tile {
     ironOre = new Tile(93, 33, Modifier.ROCK_DISABLED).setHardness(3.0F);
     coalOre = new Tile(94, 34, Modifier.ROCK_DISABLED).setHardness(3.0F);
     ice = new Tile(95, 67, Modifier.ICE_LOCKED).setHardness(0.5F).setLightOpacity(3);
+    ice.slipperiness = 0.98F;
     indestructibleBlock =
         new Tile(96, 17, Modifier.ROCK_DISABLED).setHardness(-1.0F).setResistance(6000000.0F);
     ironTile = redstoneTorchLit = new RedstoneTorch(97, true).setLightValue(7);
@@ -1635,6 +1636,7 @@ public class Tile {
     pistonBase = new Tile(205, 108, Modifier.ROCK_TWO);
     stickyPiston = new Tile(206, 106, Modifier.ROCK_TWO);
     markerBlock = new MarkerBlock(207, 135);
+    registry.stallMarker = markerBlock.blockId;
     projector = new Tile(208, 136, Modifier.METAL_DISABLED);
     displayCase = new Tile(209, 137, Modifier.WOOD_PINNED);
     displayShelf = new Tile(210, 138, Modifier.WOOD_PINNED);

@@ -172,6 +172,7 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         BlockPos spawn = world.getSpawnPoint();
         int x = spawn.x;
         int z = spawn.z;
+        // the ground nearest the spawn: columns tried ever further out until one has land
         for (int range = 1; world.getTopBlockId(x, z) == 0 && range < 200; range++) {
             x = spawn.x + world.rand.nextInt(2 * range + 1) - range;
             z = spawn.z + world.rand.nextInt(2 * range + 1) - range;
@@ -222,10 +223,18 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         }
     }
 
-    /** A message from the server, shown on the overlay. */
+    /**
+     * A chat line from the server (another player's line, or an answer), put in the chat log; a
+     * "/vote" line opens the vote form instead.
+     */
     @Override
     public void visit(StringData packet) {
-        xab.Ó00000(packet.value);
+        if (net.A.io.VoteScreen.handleVoteMessage(packet.value, new net.brironor.text.ChatMessage(packet.value, true))
+                && net.A.io.VoteScreen.consumePending()) {
+            this.minecraft.displayGuiScreen(new net.A.io.VoteScreen());
+        } else {
+            this.minecraft.Ó00000.addChatMessage(packet.value);
+        }
     }
 
     /** The slots of the player's own inventory (window 0), in its slot order, or of the open window. */
