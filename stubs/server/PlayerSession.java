@@ -10,6 +10,7 @@ import java.net.Socket;
 
 import net.A.io.ObjectInfoPacket;
 import net.brironor.network.KeepAlivePacket;
+import net.brironor.packet.WindowClosePacket;
 import net.brironor.network.packet.TabListPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
@@ -195,7 +196,8 @@ class PlayerSession implements PacketVisitor {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
                || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)
-               || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)) {
+               || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)
+               || packet instanceof WindowClosePacket && this.server.shop.closed(this, (WindowClosePacket) packet)) {
             // a shop or trade request, answered by the shop
          } else if (packet instanceof MovementPacket) {
             this.move((MovementPacket) packet);

@@ -23,6 +23,7 @@ import java.util.Map;
 import net.A.io.EquipmentData;
 import net.A.io.ObjectInfoPacket;
 import net.brironor.block.ItemStack;
+import net.brironor.packet.WindowClosePacket;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
@@ -155,12 +156,22 @@ class Shop {
       String[] words = line.trim().split("\\s+");
       if (words[0].equals("/bay") && words.length > 3) {
          this.buy(session, this.find(Integer.parseInt(words[1]), Integer.parseInt(words[3])));
-      } else if (words[0].equals("/open") && words.length > 1) {
-         this.openScreen(session, PacketType.valueOf(words[1].toUpperCase()));
+      } else if (words[0].equals("/open") && words.length > 1 && kind(words[1]) != null) {
+         this.openScreen(session, kind(words[1]));
       } else {
          return false;
       }
       return true;
+   }
+
+   /** The kind of this name (any case), or null. */
+   private static PacketType kind(String name) {
+      for (PacketType kind : PacketType.values()) {
+         if (kind.name().equalsIgnoreCase(name)) {
+            return kind;
+         }
+      }
+      return null;
    }
 
    private int find(int id, int damage) {
@@ -424,6 +435,20 @@ class Shop {
          this.sendInventory(side);
          side.send(new ModeSettingPacket(PacketType.CONFIRM, 0));
       }
+   }
+
+   /** A trader closed the trade window: the trade is off, and both get their inventories as they are. */
+   boolean closed(PlayerSession session, WindowClosePacket close) {
+      PlayerSession partner = this.partners.get(session);
+      if (close.windowId != TRADE_WINDOW || partner == null) {
+         return false;
+      }
+      this.endTrade(session);
+      partner.send(new net.renvatec.return_.StringData(session.character.name + " left the trade."));
+      this.sendInventory(session);
+      this.sendInventory(partner);
+      GameServer.log(session.character.name + " left the trade with " + partner.character.name);
+      return true;
    }
 
    private void endTrade(PlayerSession session) {

@@ -8,6 +8,7 @@ import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
 import net.brironor.block.Block;
 import net.brironor.core.HitResult;
+import net.brironor.packet.WindowClosePacket;
 import net.lannonia.ChestEntity;
 import net.garrobex.gui.UiContext;
 import net.ixtero.packet.PacketType;
@@ -130,7 +131,16 @@ public final class ScreenTable {
       });
       add("stall", "stall", PacketType.BUY, (player, layout) -> screen(player, layout, new ShopPurchaseHandler()));
       add("barter", "barter", PacketType.ACCEPT, (player, layout) -> {
-         Screen screen = new ScreenContext(new SlotStorage(), layout);
+         Screen screen = new ScreenContext(new SlotStorage(), layout) {
+            /** Leaving the trade closes its window: the server is told, and the inventory is the open window again. */
+            @Override
+            public void onScreenClosed() {
+               this.sendPacket(new WindowClosePacket(TRADE_WINDOW));
+               if (player.openContainer == this.container) {
+                  player.openContainer = player.inventoryContainer;
+               }
+            }
+         };
          screen.container = new BlockContainer(screen.inventory, player, screen);
          screen.container.init(player.inventory);
          screen.container.windowId = TRADE_WINDOW;
