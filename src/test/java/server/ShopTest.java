@@ -27,6 +27,10 @@ import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
+import net.brarezo.widget.SelectionList;
+import net.brironor.block.Block;
+import net.brironor.block.Stats;
+import net.ui.AcceptDialog;
 import net.ui.CosmeticsShopScreen;
 import net.ui.GoldShopGroupsScreen;
 import net.ui.ItemSearchScreen;
@@ -76,7 +80,7 @@ public class ShopTest {
             client.send(new OpenScreenPacket(PacketType.DUNGEONS));
             DungeonShopScreen shop = (DungeonShopScreen) handlerOf(game, DungeonShopScreen.class, loop);
             shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
-            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 4, loop);
+            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 7, loop);
 
             // apples (4 for 20 gold) are bought: the price is taken and the apples are in the inventory
             shop.onServerMessage(null, "buy", new String[] {"0"});
@@ -182,6 +186,24 @@ public class ShopTest {
             // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
             onGameThread(game, client, loop, () -> click(new ShipScreen(null), game, 2));
             waitFor(() -> game.forsuper instanceof GoldShopGroupsScreen, loop);
+
+            // the gold shop's items: one dearer than the gold is refused with the shop's own message
+            final GoldShopGroupsScreen[] goldShop = new GoldShopGroupsScreen[1];
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(goldShop[0] = new GoldShopGroupsScreen(null));
+                press(goldShop[0], buyButton(goldShop[0], Block.buildLevel40000.id, 4));
+            });
+            waitFor(() -> game.forsuper instanceof AcceptDialog, loop);
+            assertEquals("Не хватает Gold на счету! Приобрести еще?", message((AcceptDialog) game.forsuper));
+            assertEquals(250, game.ôÔ0000.gold);
+            // vodka, for 10 of Aster's 250 gold: confirmed, bought, in the inventory
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(goldShop[0]);
+                press(goldShop[0], buyButton(goldShop[0], Block.vodka.id, 2));
+                press((TabbedScreen) game.forsuper, new Button(0, 0, 0, ""));
+            });
+            waitFor(() -> game.ôÔ0000.inventory.mainInventory[0] != null && game.ôÔ0000.inventory.mainInventory[0].itemId == Block.vodka.id, loop);
+            assertEquals(240, game.ôÔ0000.gold);
             final TraderListScreen[] traders = new TraderListScreen[1];
             onGameThread(game, client, loop, () -> {
                 click(traders[0] = new TraderListScreen(null, game.ôÔ0000), game, 1);
@@ -243,6 +265,48 @@ public class ShopTest {
         } catch (ReflectiveOperationException exception) {
             throw new RuntimeException(exception);
         }
+    }
+
+    /** The buy button of the gold shop's offer of this item, its page (2 items, 4 special) shown. */
+    private static Button buyButton(GoldShopGroupsScreen shop, int itemId, int page) {
+        try {
+            Field field = TabbedScreen.class.getDeclaredField("widgets");
+            field.setAccessible(true);
+            for (Object widget : (List<?>) field.get(shop)) {
+                if (widget instanceof Panel) {
+                    Button groups = ((Panel) widget).findWidgetById(10);
+                    if (groups instanceof SelectionList && ((SelectionList) groups).getSelected() != page) {
+                        ((SelectionList) groups).select(page);
+                        press(shop, groups);
+                        return buyButton(shop, itemId, page);
+                    }
+                    for (Button button : ((Panel) widget).findAllByName("buy")) {
+                        if (button.getUserData() instanceof Stats.Entry && ((Stats.Entry) button.getUserData()).offer.itemId == itemId) {
+                            return button;
+                        }
+                    }
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    private static void press(TabbedScreen screen, Button button) {
+        try {
+            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
+            press.setAccessible(true);
+            press.invoke(screen, button);
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    private static String message(AcceptDialog dialog) throws Exception {
+        Field field = AcceptDialog.class.getDeclaredField("message");
+        field.setAccessible(true);
+        return (String) field.get(dialog);
     }
 
     /** Starts the server stand-in with its data files on a free port of this machine. */

@@ -3,8 +3,10 @@ package net.A.io;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.brironor.block.Block;
 import net.brironor.block.ColorData;
 import net.brironor.block.ColorEntry;
+import net.brironor.block.ItemStack;
 
 /**
  * Display data (name and color) of items, by item id and damage. Data registered for damage -1
@@ -39,9 +41,18 @@ public class ColorUtil {
         return amount != null ? amount : SINGLE;
     }
 
-    /** The data for the item, falling back to the data for all its damages; null if none. */
+    /**
+     * The data for the item, falling back to the data for all its damages, then to the item's
+     * own name (its unlocalized name, or empty when it has none); null if there is no such item.
+     */
     public static synchronized ColorEntry lookup(int itemId, int damage) {
         ColorEntry entry = entries.get(key(itemId, damage));
-        return entry != null ? entry : entries.get(key(itemId, -1));
+        entry = entry != null ? entry : entries.get(key(itemId, -1));
+        Block item = entry != null ? null : new ItemStack(itemId, 1, damage).getItem();
+        if (item != null) {
+            String name = item.getItemName(new ItemStack(itemId, 1, damage));
+            register(itemId, damage, entry = new ColorEntry(name == null ? "" : name, ""));
+        }
+        return entry;
     }
 }

@@ -114,6 +114,7 @@ public class ShopItem {
 		// This runs after allItems is built and replaces it with a longer array. After class
 		// initialization, allItems holds the static entries followed by the XML ones.
 		loadFromXml();
+		Stats.load(allItems);
 	}
 	
 	public ShopItem(int blockId, int unlockLevel, int textureId, int categoryId, String label)

@@ -7,6 +7,8 @@ package net.brironor.block;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.A.io.ShopItem;
+
 
 public final class Stats {
    private Stats() {
@@ -33,6 +35,25 @@ public final class Stats {
 
       /** Offers of the group; empty until the catalogue is loaded. */
       public Entry[] entries = new Entry[0];
+   }
+
+   /**
+    * Fills the groups' offers from the shop's catalogue, each at its cost (the item's unlock
+    * level): blocks and plants (categories 4 and 12) are BLOCKS, bags, potions and decorations
+    * (25, 26, 5) SPECIAL, the rest ITEMS.
+    */
+   public static void load(ShopItem[] items) {
+      for (Group group : new Group[] {Group.ITEMS, Group.BLOCKS, Group.SPECIAL}) {
+         List<Entry> entries = new ArrayList<>();
+         for (ShopItem item : items) {
+            int category = item.categoryId;
+            Group of = category == 4 || category == 12 ? Group.BLOCKS : category == 25 || category == 26 || category == 5 ? Group.SPECIAL : Group.ITEMS;
+            if (of == group) {
+               entries.add(new Entry(item.entity, item.unlockLevel));
+            }
+         }
+         group.entries = entries.toArray(new Entry[0]);
+      }
    }
 
    /** Price of one item id. */
