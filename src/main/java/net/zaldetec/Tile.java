@@ -883,6 +883,10 @@ public class Tile {
     harvestBlock(world, player, x, y, z, world.getBlockMetadata(x, y, z));
   }
 
+  /** The player took the tile out of the world (before any drops); kinds that react to it override this. */
+  public void harvest(World world, AbstractPlayer player, int x, int y, int z, int meta) {
+  }
+
   /** player broke the tile; it drops its items. */
   public void harvestBlock(World world, AbstractPlayer player, int x, int y, int z, int meta) {
     dropBlockAsItem(world, x, y, z, meta);
@@ -1154,7 +1158,8 @@ public class Tile {
 
   public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
     setBlockBoundsBasedOnState(world, x, y, z);
-    return getBoundsAt(x, y, z).calculateIntercept(start, end);
+    HitResult hit = getBoundsAt(x, y, z).calculateIntercept(start, end);
+    return hit == null ? null : new HitResult(x, y, z, hit.sideHit, hit.hitVec);
   }
 
   public boolean removeBlockByPlayer(World world, int x, int y, int z, AbstractPlayer player) {
