@@ -79,6 +79,8 @@ public class ShopTest {
             // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
             client.send(new OpenScreenPacket(PacketType.DUNGEONS));
             DungeonShopScreen shop = (DungeonShopScreen) handlerOf(game, DungeonShopScreen.class, loop);
+            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
+            shop.onServerMessage(null, "about", new String[] {"1"});
             shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 7, loop);
 
