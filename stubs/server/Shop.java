@@ -130,11 +130,11 @@ class Shop {
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.BUY) {
          this.buy(session, 0);
          session.send(new ModeSettingPacket(PacketType.STOCK, this.catalogue.get(0).count));
-      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACCEPT) {
-         this.step(session, 1, PacketType.ACCEPT);
-      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM) {
-         this.step(session, 2, PacketType.CONFIRM);
-      } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE) {
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACCEPT && this.partners.containsKey(session)) {
+         this.step(session, 1);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM && this.partners.containsKey(session)) {
+         this.step(session, 2);
+      } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE && ((NamedStatePacket) packet).name.isEmpty()) {
          // the gold shop asks for its cart: every catalogue item as "id,damage,count,price"
          StringBuilder cart = new StringBuilder();
          for (Offer offer : this.catalogue) {
@@ -385,7 +385,7 @@ class Shop {
     * The player accepted (1) or confirmed (2): the partner hears the accept; the answer to a
     * confirm enables the button again. Once both confirmed, the items change hands.
     */
-   private void step(PlayerSession session, int step, PacketType kind) {
+   private void step(PlayerSession session, int step) {
       PlayerSession partner = this.partners.get(session);
       if (partner == null) {
          return;
