@@ -171,6 +171,8 @@ public class Minecraft implements Runnable {
       }
       Display.setTitle("Client");
       Display.create();
+      // What is drawn at the same depth as what is already there draws over it.
+      GL11.glDepthFunc(GL11.GL_LEQUAL);
       Keyboard.create();
       Mouse.create();
       this.ÓO0000 = getGameDir();
@@ -459,6 +461,8 @@ public class Minecraft implements Runnable {
          this.Ó00000.setRecordPlayingMessage(message);
       } else if (!this.inGame()) {
          return;
+      } else if (key == this.privateObject.inventoryKey.keyCode) {
+         this.displayGuiScreen(new net.brironor.ui.InventoryScreen(this.ôÔ0000, "inventory"));
       } else if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
          this.ôÔ0000.inventory.currentItem = key - Keyboard.KEY_1;
       } else if (key == this.privateObject.keyDrop.keyCode) {
@@ -682,6 +686,10 @@ public class Minecraft implements Runnable {
       }
 
       public void renderGameOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY) {
+         // The overlay and the open screen draw in the screen's scaled pixels, unlit and clear of fog.
+         Minecraft.this.õÒ0000.setupOrthoCamera();
+         GL11.glDisable(GL11.GL_LIGHTING);
+         GL11.glDisable(GL11.GL_FOG);
          if (this.hidden || !Minecraft.interface__2() || Minecraft.this.fontRenderer == null) {
             return;
          }
