@@ -1,0 +1,378 @@
+package server;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.brironor.block.ItemStack;
+import net.brironor.network.ServerConnection;
+import net.garrobex.network.packet.StatusPacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.Packet;
+import net.ixtero.packet.PacketType;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.raltenex.ChatSender;
+import net.renvatec.return_.InventoryData;
+import net.renvatec.return_.KeyDataPacket;
+import net.sytenia.network.Connection;
+import net.sytenia.network.PacketVisitor;
+import net.brarezo.trade.LobbyScreen;
+import net.brarezo.trade.TradeScreen;
+import net.brarezo.widget.Button;
+import net.brarezo.widget.Panel;
+import net.brarezo.widget.SelectionList;
+import net.brironor.block.Block;
+import net.brironor.block.Stats;
+import net.ui.AcceptDialog;
+import net.ui.CosmeticsShopScreen;
+import net.ui.GoldShopGroupsScreen;
+import net.ui.ItemSearchScreen;
+import net.ui.ScreenTable;
+import net.ui.ShipScreen;
+import net.ui.TabbedScreen;
+import net.ui.DungeonShopScreen;
+import net.ui.GoldChestPanel;
+import net.ui.GoldShopMainScreen;
+import net.ui.MarketStatisticsScreen;
+import net.ui.PlaceholderScreen;
+import net.ui.ShopPurchaseHandler;
+import net.ui.SkinListScreen;
+import net.ui.SkinPreviewScreen;
+import net.ui.SkinSelectScreen;
+import net.ui.SlotModeScreen;
+import net.ui.TraderListScreen;
+import net.ui.PurchaseConfirmHandler;
+import net.ui.Screen;
+import net.ui.ScreenHandler;
+import net.ui.StartScreen;
+
+import org.junit.Test;
+import org.lwjgl.opengl.Display;
+
+/**
+ * Shops and trade through the server stand-in on loopback: the game joins as Cobalt (40 gold),
+ * the server opens the dungeon shop at its request, a purchase there takes the price and puts
+ * the item in the inventory, one with too little gold is refused with the shop's own message;
+ * then a second player (a bare connection as Briar) and Cobalt trade an item each through the
+ * trade screen the server opens for both. Needs a display (Xvfb).
+ */
+public class ShopTest {
+
+    @Test(timeout = 180000)
+    public void buyRefuseAndTrade() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 103, loop);
+            waitFor(() -> game.ôÔ0000.gold == 40, loop);
+            ChatSender player = game.ôÔ0000;
+
+            // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
+            client.send(new OpenScreenPacket(PacketType.DUNGEONS));
+            DungeonShopScreen shop = (DungeonShopScreen) handlerOf(game, DungeonShopScreen.class, loop);
+            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
+            shop.onServerMessage(null, "about", new String[] {"1"});
+            shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
+            waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 7, loop);
+
+            // apples (4 for 20 gold) are bought: the price is taken and the apples are in the inventory
+            shop.onServerMessage(null, "buy", new String[] {"0"});
+            waitFor(() -> player.gold == 20 && player.inventory.mainInventory[0] != null, loop);
+            assertEquals(257, player.inventory.mainInventory[0].itemId);
+            assertEquals(4, player.inventory.mainInventory[0].stackSize);
+            assertEquals("20", screen(game).getRoot().findWidgetByName("money").getLabel());
+            waitFor(() -> "Вы успешно приобрели предмет.".equals(status(game)), loop);
+
+            // a diamond costs 35: refused with the shop's message, nothing taken or given
+            shop.onServerMessage(null, "buy", new String[] {"2"});
+            waitFor(() -> "Недостаточно средств!".equals(status(game)), loop);
+            assertEquals(20, player.gold);
+            assertNull(player.inventory.mainInventory[1]);
+
+            // a second player joins and buys coal
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
+                public void visit(Packet packet) {
+                    synchronized (received) {
+                        received.add(packet);
+                    }
+                }
+
+                public void onDisconnect(String reason, Object[] args) {
+                }
+
+                public boolean isServerHandler() {
+                    return false;
+                }
+            });
+            briar.addToSendQueue(new KeyDataPacket(102, 14));
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.BUY_ITEM, 1));
+            waitFor(() -> { briar.processReadPackets(); return last(received, StatusPacket.class) != null; }, loop);
+            assertEquals(0, ((StatusPacket) last(received, StatusPacket.class)).code);
+
+            // Briar asks to trade: the trade screen opens for both, naming the partner
+            briar.addToSendQueue(new OpenScreenPacket(PacketType.ACCEPT));
+            PurchaseConfirmHandler trade = (PurchaseConfirmHandler) handlerOf(game, PurchaseConfirmHandler.class, loop);
+            waitFor(() -> screen(game).getRoot().findWidgetByName("titleScreen").getLabel().equals("Торг с Briar"), loop);
+
+            // Cobalt moves the apples from its hotbar into its offer; Briar offers the coal
+            Screen window = screen(game);
+            player.openContainer.slotClick(59, 0, false, player);
+            player.openContainer.slotClick(0, 0, false, player);
+            InventoryData offer = new InventoryData();
+            offer.windowId = 1;
+            offer.slots = new ItemStack[] {new ItemStack(260, 16, 0)};
+            briar.addToSendQueue(offer);
+            waitFor(() -> player.openContainer.getSlot(16).getStack() != null, loop);
+            assertEquals(260, player.openContainer.getSlot(16).getStack().itemId);
+
+            // both accept, then confirm: the items change hands
+            trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.ACCEPT, 0));
+            waitFor(() -> window.getRoot().findWidgetById(100).enabled, loop);
+            trade.onServerMessage(window.getRoot().findWidgetById(100), "accept", new String[0]);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.CONFIRM, 0));
+            waitFor(() -> player.inventory.mainInventory[0] != null && player.inventory.mainInventory[0].itemId == 260, loop);
+            assertEquals(16, player.inventory.mainInventory[0].stackSize);
+            waitFor(() -> {
+                briar.processReadPackets();
+                InventoryData inventory = (InventoryData) last(received, InventoryData.class);
+                return inventory != null && inventory.windowId == 0 && inventory.slots[0] != null && inventory.slots[0].itemId == 257;
+            }, loop);
+            assertNull(player.openContainer.getSlot(0).getStack());
+            briar.networkShutdown("disconnect.closed", new Object[0]);
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    /**
+     * Each screen the server opens by kind shows (the skin menu's three pages as the server's
+     * answers to the menu's requests) and draws without an exception.
+     */
+    @Test(timeout = 180000)
+    public void serverOpensEachScreen() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            Class<?>[] screens = {ShopPurchaseHandler.class, TradeScreen.class, LobbyScreen.class, SlotModeScreen.class, PlaceholderScreen.class,
+                MarketStatisticsScreen.class, GoldChestPanel.class, TraderListScreen.class, GoldShopMainScreen.class, SkinSelectScreen.class,
+                SkinListScreen.class, SkinSelectScreen.class, CosmeticsShopScreen.class, SkinSelectScreen.class, SkinPreviewScreen.class};
+            PacketType[] kinds = {PacketType.BUY, PacketType.TRADE, PacketType.GAME_LIST, PacketType.COLLECTOR, PacketType.OPEN_SCREEN,
+                PacketType.STATS_STATE, PacketType.CHEST_MODE, PacketType.SELECT_ITEM, PacketType.TITLE, PacketType.SELECT_ART,
+                PacketType.SKINS, PacketType.SELECT_ART, PacketType.COSMETICS, PacketType.SELECT_ART, PacketType.PREVIEW};
+            for (int i = 0; i < kinds.length; i++) {
+                Object before = game.forsuper;
+                client.send(new OpenScreenPacket(kinds[i]));
+                Class<?> kind = screens[i];
+                waitFor(() -> game.forsuper != before && (kind.isInstance(game.forsuper)
+                        || game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout())), loop);
+                Thread.sleep(300);
+                assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
+            }
+
+            // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
+            onGameThread(game, client, loop, () -> click(new ShipScreen(null), game, 2));
+            waitFor(() -> game.forsuper instanceof GoldShopGroupsScreen, loop);
+
+            // the gold shop's items: one dearer than the gold is refused with the shop's own message
+            final GoldShopGroupsScreen[] goldShop = new GoldShopGroupsScreen[1];
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(goldShop[0] = new GoldShopGroupsScreen(null));
+                press(goldShop[0], buyButton(goldShop[0], Block.buildLevel40000.id, 4));
+            });
+            waitFor(() -> game.forsuper instanceof AcceptDialog, loop);
+            assertEquals("Не хватает Gold на счету! Приобрести еще?", message((AcceptDialog) game.forsuper));
+            assertEquals(250, game.ôÔ0000.gold);
+            // vodka, for 10 of Aster's 250 gold: confirmed, bought, in the inventory
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(goldShop[0]);
+                press(goldShop[0], buyButton(goldShop[0], Block.vodka.id, 2));
+                press((TabbedScreen) game.forsuper, new Button(0, 0, 0, ""));
+            });
+            waitFor(() -> game.ôÔ0000.inventory.mainInventory[0] != null && game.ôÔ0000.inventory.mainInventory[0].itemId == Block.vodka.id, loop);
+            assertEquals(240, game.ôÔ0000.gold);
+            final TraderListScreen[] traders = new TraderListScreen[1];
+            onGameThread(game, client, loop, () -> {
+                click(traders[0] = new TraderListScreen(null, game.ôÔ0000), game, 1);
+                click(traders[0], game, 100);
+            });
+            waitFor(() -> game.forsuper instanceof ItemSearchScreen, loop);
+            // apples picked: the server's search answers with the stall that sells them
+            onGameThread(game, client, loop, () -> {
+                game.displayGuiScreen(traders[0]);
+                traders[0].onItemSelected(257, 0, 1);
+            });
+            waitFor(() -> traders[0].traderEntries.size() == 1, loop);
+            onGameThread(game, client, loop, () -> click(ScreenTable.create("levelformat"), game, 200));
+            waitFor(() -> game.forsuper instanceof Screen, loop);
+            Thread.sleep(300);
+            assertTrue("a screen opened by a button stopped the game", loop.isAlive());
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    /** Runs the action on the game's thread, from the tick of a screen the server opens. */
+    private static void onGameThread(Minecraft game, ServerConnection client, Thread loop, Runnable action) throws Exception {
+        client.send(new OpenScreenPacket(PacketType.OPEN_SCREEN));
+        ScreenHandler shown = handlerOf(game, PlaceholderScreen.class, loop);
+        final boolean[] done = new boolean[1];
+        ((Screen) game.forsuper).setLayout(new ScreenHandler() {
+            @Override
+            public void tick() {
+                if (!done[0]) {
+                    done[0] = true;
+                    action.run();
+                }
+            }
+        });
+        waitFor(() -> done[0], loop);
+    }
+
+    /** Shows the screen and presses its button with this id, as a click on it does. */
+    private static void click(TabbedScreen screen, Minecraft game, int id) {
+        if (game.forsuper != screen) {
+            game.displayGuiScreen(screen);
+        }
+        try {
+            Field field = TabbedScreen.class.getDeclaredField("widgets");
+            field.setAccessible(true);
+            Button button = null;
+            for (Object widget : (List<?>) field.get(screen)) {
+                Button found = widget instanceof Panel ? ((Panel) widget).findWidgetById(id) : (Button) widget;
+                if (found != null && found.id == id) {
+                    button = found;
+                }
+            }
+            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
+            press.setAccessible(true);
+            press.invoke(screen, button);
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    /** The buy button of the gold shop's offer of this item, its page (2 items, 4 special) shown. */
+    private static Button buyButton(GoldShopGroupsScreen shop, int itemId, int page) {
+        try {
+            Field field = TabbedScreen.class.getDeclaredField("widgets");
+            field.setAccessible(true);
+            for (Object widget : (List<?>) field.get(shop)) {
+                if (widget instanceof Panel) {
+                    Button groups = ((Panel) widget).findWidgetById(10);
+                    if (groups instanceof SelectionList && ((SelectionList) groups).getSelected() != page) {
+                        ((SelectionList) groups).select(page);
+                        press(shop, groups);
+                        return buyButton(shop, itemId, page);
+                    }
+                    for (Button button : ((Panel) widget).findAllByName("buy")) {
+                        if (button.getUserData() instanceof Stats.Entry && ((Stats.Entry) button.getUserData()).offer.itemId == itemId) {
+                            return button;
+                        }
+                    }
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    private static void press(TabbedScreen screen, Button button) {
+        try {
+            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
+            press.setAccessible(true);
+            press.invoke(screen, button);
+        } catch (ReflectiveOperationException exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    private static String message(AcceptDialog dialog) throws Exception {
+        Field field = AcceptDialog.class.getDeclaredField("message");
+        field.setAccessible(true);
+        return (String) field.get(dialog);
+    }
+
+    /** Starts the server stand-in with its data files on a free port of this machine. */
+    private static int startServer() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        final GameServer server = new GameServer(port);
+        server.load("stubs/server/characters.txt");
+        server.shop.load("stubs/server/shop.txt");
+        Thread serving = new Thread(() -> {
+            try {
+                server.run();
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }, "server");
+        serving.setDaemon(true);
+        serving.start();
+        return port;
+    }
+
+    /** The game, once at its title screen, connects and plays the character until it is in the world. */
+    private static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
+        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
+        game.client = client;
+        client.send(new KeyDataPacket(character, 14));
+        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
+        return client;
+    }
+
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitFor(Condition condition, Thread loop) throws Exception {
+        while (!condition.holds()) {
+            assertTrue("the game stopped", loop.isAlive());
+            Thread.sleep(20);
+        }
+    }
+
+    private static Screen screen(Minecraft game) {
+        return (Screen) game.forsuper;
+    }
+
+    private static String status(Minecraft game) {
+        return screen(game).getRoot().findWidgetByName("status").getLabel();
+    }
+
+    private static ScreenHandler handlerOf(Minecraft game, Class<?> kind, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()) && ((Screen) game.forsuper).getRoot() != null, loop);
+        return ((Screen) game.forsuper).getLayout();
+    }
+
+    private static Packet last(List<Packet> packets, Class<?> kind) {
+        synchronized (packets) {
+            for (int i = packets.size() - 1; i >= 0; i--) {
+                if (kind.isInstance(packets.get(i))) {
+                    return packets.get(i);
+                }
+            }
+        }
+        return null;
+    }
+}
