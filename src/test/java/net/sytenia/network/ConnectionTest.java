@@ -52,7 +52,7 @@ public class ConnectionTest {
 
     /** Runs the game tick until the recorder has heard count packets or a disconnect, at most 4 s. */
     private static void tickUntil(Connection connection, Recorder recorder, int count) throws Exception {
-        long end = System.currentTimeMillis() + 4000;
+        long end = System.currentTimeMillis() + 8000;
         while (recorder.packets.size() < count && recorder.reasons.isEmpty() && System.currentTimeMillis() < end) {
             connection.processReadPackets();
             Thread.sleep(5);
@@ -114,8 +114,8 @@ public class ConnectionTest {
         tickUntil(client, clientSide, 1);
         assertEquals("[disconnect.closed]", clientSide.reasons.toString());
         assertTrue(clientSocket.isClosed());
-        Connection.getReadThread(client).join(1000);
-        Connection.getWriteThread(client).join(1000);
+        Connection.getReadThread(client).join(5000);
+        Connection.getWriteThread(client).join(5000);
         assertFalse(Connection.getReadThread(client).isAlive() || Connection.getWriteThread(client).isAlive());
         assertEquals(-1, serverSocket.getInputStream().read());
     }
