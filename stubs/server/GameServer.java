@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.brironor.packet.EntityPacket;
 import net.ixtero.packet.Packet;
 import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
@@ -210,6 +211,13 @@ public class GameServer {
       position.depth = (int) Math.floor(character.z * 32.0D);
       position.height = (int) Math.floor(character.yaw);
       return position;
+   }
+
+   /** A bare entity packet naming the character: the clients take it out of their worlds. */
+   static EntityPacket goneOf(Character character) {
+      EntityPacket gone = new EntityPacket();
+      gone.entityId = character.id;
+      return gone;
    }
 
    static void log(String line) {

@@ -30,6 +30,8 @@ class PlayerSession implements PacketVisitor {
    /** The character this client plays, or null before the session start. */
    GameServer.Character character;
    private boolean closed;
+   /** The last action passed on. */
+   private int lastAction = -1;
 
    PlayerSession(GameServer server, Socket socket, int number) throws IOException {
       this.server = server;
@@ -156,7 +158,11 @@ class PlayerSession implements PacketVisitor {
             IntBytePacket action = (IntBytePacket) packet;
             action.entityId = this.character.id;
             this.server.sendToPlayers(action, this);
-            GameServer.log(this.who() + " action " + action.action + " passed on");
+            if (action.action != this.lastAction) {
+               // the client sends its state (action 1) every tick: a line only when it changes
+               GameServer.log(this.who() + " action " + action.action + " passed on");
+            }
+            this.lastAction = action.action;
          } else if (packet instanceof TimestampedPacket) {
             this.dig((TimestampedPacket) packet);
          } else if (packet instanceof ItemSlotData) {
@@ -235,6 +241,7 @@ class PlayerSession implements PacketVisitor {
          if (this.character != null) {
             this.character.playedBy = null;
             this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);
+            this.server.sendToPlayers(GameServer.goneOf(this.character), this);
          }
          GameServer.log(this.who() + " left: " + reason + (args != null && args.length > 0 ? " " + args[0] : ""));
       }

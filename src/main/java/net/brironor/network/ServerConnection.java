@@ -11,12 +11,14 @@ import net.brironor.client.DeskPaintPacket;
 import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Achievement;
 import net.brironor.mob.Entity;
+import net.brironor.packet.EntityPacket;
 import net.garrobex.connection.LoadCallback;
 import net.garrobex.region.Region;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.Packet;
 import net.lannolor.feature.SkyDimension;
 import net.lannolor.feature.World;
+import net.lannonia.for_.PlayerProfile;
 import net.lannonia.for_.Translate;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
@@ -146,6 +148,8 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         if (packet instanceof CustomPacket) {
             EntityPlayer player = this.minecraft.ÓÓ0000 instanceof EntityPlayer ? (EntityPlayer) this.minecraft.ÓÓ0000 : null;
             ((CustomPacket) packet).handle(player);
+        } else if (packet.getClass() == EntityPacket.class) {
+            this.removeEntity((EntityPacket) packet);
         } else {
             synchronized (this.received) {
                 this.received.add(packet);
@@ -362,7 +366,9 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
     @Override
     public void visit(PlayerSpawnData packet) {
         Entity entity = this.getEntity(packet.entityId);
-        if (entity != null) {
+        if (entity == null && this.minecraft.oo0000 != null) {
+            entity = this.addOtherPlayer(packet);
+        } else if (entity != null) {
             entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360.0F / 256.0F, packet.pitch * 360.0F / 256.0F);
             ChatSender player = this.minecraft.ôÔ0000;
             if (entity == player) {
@@ -378,6 +384,27 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
             }
         } else {
             this.visit((Packet) packet);
+        }
+    }
+
+    /**
+     * Another player of the session enters the world at its spawn: a character without keys or
+     * link of its own, whose place (its feet, as the server has it) the position packets set.
+     */
+    private Entity addOtherPlayer(PlayerSpawnData packet) {
+        ChatSender other = new ChatSender(null, this.minecraft.oo0000, new PlayerProfile(null, null, null), 0);
+        other.entityId = packet.entityId;
+        other.yOffset = 0.0F;
+        other.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360.0F / 256.0F, packet.pitch * 360.0F / 256.0F);
+        this.minecraft.oo0000.spawnEntityInWorld(other);
+        return other;
+    }
+
+    /** A bare entity packet: the entity with its id (another player who left) is gone from the world. */
+    private void removeEntity(EntityPacket packet) {
+        Entity entity = this.getEntity(packet.entityId);
+        if (entity != null && entity != this.minecraft.ôÔ0000) {
+            this.minecraft.oo0000.removeEntity(entity);
         }
     }
 

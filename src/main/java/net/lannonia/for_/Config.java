@@ -6,7 +6,8 @@ package net.lannonia.for_;
  */
 public class Config {
     public static final Config settings = new Config();
-    public static final GameTimer timer = new GameTimer(20.0F);
+    /** The game speed: timerSpeed 1 is normal speed, by which the movement keys ease in and out. */
+    public static final GameTimer timer = new GameTimer(1.0F);
     /**
      * Shader quality; 0 is off.
      */
