@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -16,12 +17,15 @@ import java.util.List;
 import net.A.io.ServerList;
 import net.A.io.StringPacket;
 import net.brironor.block.ItemStack;
+import net.brironor.entity.EntityPlayer;
 import net.brironor.mob.Achievement;
+import net.brironor.packet.EntityPacket;
 import net.garrobex.region.Region;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.minecraft.B.xab;
+import net.minecraft.client.GameSettings;
 import net.minecraft.client.Minecraft;
 import net.lannolor.feature.SkyDimension;
 import net.lannolor.feature.World;
@@ -184,6 +188,56 @@ public class ServerConnectionTest {
             assertEquals(-1.5D, player.posZ, 1e-9);
             assertEquals(90.0F, player.rotationYaw, 0F);
             assertTrue(client.takeReceived().isEmpty());
+            client.close();
+        } finally {
+            listener.close();
+        }
+    }
+    @Test(timeout = 10000)
+    public void otherPlayersAppearMoveAndLeave() throws Exception {
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        game.privateObject = new GameSettings(game, new File(System.getProperty("java.io.tmpdir")));
+        game.oo0000 = new World(new SkyDimension(), 1L);
+        game.ôÔ0000 = new ChatSender(game, (World) null, null, 0);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        ServerSocket listener = new ServerSocket(0, 1, loopback);
+        try {
+            ServerConnection client = new ServerConnection(game, loopback.getHostAddress(), listener.getLocalPort());
+            DataOutputStream out = new DataOutputStream(listener.accept().getOutputStream());
+            // another player's spawn, feet at 10, 64, -1.5; then its move to 11, 64, -1.5
+            PlayerSpawnData spawn = new PlayerSpawnData();
+            spawn.entityId = 102;
+            spawn.x = 320;
+            spawn.y = 2048;
+            spawn.z = -48;
+            Packet.writePacket(spawn, out);
+            PositionTag moved = new PositionTag();
+            moved.x = 102;
+            moved.y = 352;
+            moved.z = 2048;
+            moved.depth = -48;
+            Packet.writePacket(moved, out);
+            out.flush();
+            while (game.oo0000.playerEntities.isEmpty() || game.oo0000.playerEntities.get(0).posX != 11.0D) {
+                client.update();
+                Thread.sleep(5);
+            }
+            EntityPlayer other = game.oo0000.playerEntities.get(0);
+            assertEquals(102, other.entityId);
+            assertNotSame(game.ôÔ0000, other);
+            assertEquals(64.0D, other.boundingBox.minY, 1e-9);
+            assertEquals(-1.5D, other.posZ, 1e-9);
+
+            // a bare entity packet naming it: it leaves the world
+            EntityPacket gone = new EntityPacket();
+            gone.entityId = 102;
+            Packet.writePacket(gone, out);
+            out.flush();
+            while (!other.isDead) {
+                client.update();
+                Thread.sleep(5);
+            }
+            assertTrue(game.oo0000.playerEntities.isEmpty());
             client.close();
         } finally {
             listener.close();
