@@ -171,7 +171,9 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         PlanetInfo.currentPlanet = packet.host;
         World world = new World(new SkyDimension(), packet.timestamp);
         world.worldTime = packet.tickCount;
-        ClientPlayerSync player = new ClientPlayerSync(this.minecraft, world, this.minecraft.session, this);
+        // the game's controller makes the player: the networked one, as the client is now this
+        this.minecraft.client = this;
+        ClientPlayerSync player = (ClientPlayerSync) this.minecraft.startController(world).createPlayer(world);
         player.entityId = this.playerId = packet.id;
         BlockPos spawn = world.getSpawnPoint();
         int x = spawn.x;
@@ -183,7 +185,6 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         }
         player.setLocationAndAngles(x + 0.5D, world.getHeightValue(x, z), z + 0.5D, 0.0F, 0.0F);
         player.preparePlayerToSpawn();
-        this.minecraft.client = this;
         this.minecraft.ôÔ0000 = player;
         this.minecraft.loadWorld(world);
         this.minecraft.displayGuiScreen(new ChunkLoadWatcher(null, this));
