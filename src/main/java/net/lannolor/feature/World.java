@@ -1051,6 +1051,10 @@ public class World implements LevelAccess {
         for (int i = 0; i < this.loadedEntityList.size(); ++i) {
             Entity entity = this.loadedEntityList.get(i);
             if (!entity.isDead) {
+                // where it stood as the tick began, from which the frames between ticks draw it
+                entity.lastTickPosX = entity.posX;
+                entity.lastTickPosY = entity.posY;
+                entity.lastTickPosZ = entity.posZ;
                 entity.onUpdate();
             }
             int chunkX = MathHelper.floor(entity.posX / 16.0D);
