@@ -1050,11 +1050,11 @@ public class World implements LevelAccess {
         }
         for (int i = 0; i < this.loadedEntityList.size(); ++i) {
             Entity entity = this.loadedEntityList.get(i);
+            // The position at the start of the tick, from which the renderers interpolate.
+            entity.lastTickPosX = entity.posX;
+            entity.lastTickPosY = entity.posY;
+            entity.lastTickPosZ = entity.posZ;
             if (!entity.isDead) {
-                // where it stood as the tick began, from which the frames between ticks draw it
-                entity.lastTickPosX = entity.posX;
-                entity.lastTickPosY = entity.posY;
-                entity.lastTickPosZ = entity.posZ;
                 entity.onUpdate();
             }
             int chunkX = MathHelper.floor(entity.posX / 16.0D);
