@@ -35,8 +35,6 @@ class PlayerSession implements PacketVisitor {
    /** The character this client plays, or null before the session start. */
    GameServer.Character character;
    private boolean closed;
-   /** The last action passed on. */
-   private int lastAction = -1;
 
    PlayerSession(GameServer server, Socket socket, int number) throws IOException {
       this.server = server;
@@ -207,11 +205,7 @@ class PlayerSession implements PacketVisitor {
             IntBytePacket action = (IntBytePacket) packet;
             action.entityId = this.character.id;
             this.server.sendToPlayers(action, this);
-            if (action.action != this.lastAction) {
-               // the client sends its state (action 1) every tick: a line only when it changes
-               GameServer.log(this.who() + " action " + action.action + " passed on");
-            }
-            this.lastAction = action.action;
+            GameServer.log(this.who() + " action " + action.action + " passed on");
          } else if (packet instanceof TimestampedPacket) {
             this.dig((TimestampedPacket) packet);
          } else if (packet instanceof ItemSlotData) {
