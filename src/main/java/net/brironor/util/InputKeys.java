@@ -1,5 +1,6 @@
 package net.brironor.util;
 
+import net.minecraft.B.xab;
 import org.lwjgl.input.Keyboard;
 
 /** Extra key bindings of the client, each held as a keyboard key code (0 for unbound). */
@@ -18,9 +19,10 @@ public final class InputKeys {
             this.keyCode = keyCode;
         }
 
-        /** True while the bound key is held down. */
+        /** True while the bound key is held down in the game view; an open screen takes the keys. */
         public boolean isPressed() {
-            return this.keyCode > 0 && Keyboard.isCreated() && Keyboard.isKeyDown(this.keyCode);
+            return this.keyCode > 0 && Keyboard.isCreated() && Keyboard.isKeyDown(this.keyCode)
+                    && (xab.StringObject == null || xab.StringObject.forsuper == null);
         }
     }
 }
