@@ -55,6 +55,8 @@ public class GameServer {
    private int connectionCount;
    /** The shops' catalogue, the characters' inventories and the trades (see Shop). */
    final Shop shop = new Shop(this);
+   /** The forum, events, clans, zones and votes (see Community). */
+   final Community community = new Community(this);
 
    /** One character of the account; online while a session plays it. */
    static class Character {
@@ -83,6 +85,7 @@ public class GameServer {
       GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 25565);
       server.load(args.length > 1 ? args[1] : "stubs/server/characters.txt");
       server.shop.load(args.length > 2 ? args[2] : "stubs/server/shop.txt");
+      server.community.load(args.length > 3 ? args[3] : "stubs/server/community.txt");
       server.run();
    }
 

@@ -125,6 +125,7 @@ class PlayerSession implements PacketVisitor {
       }
       this.server.sendToPlayers(GameServer.spawnOf(chosen), this);
       this.server.shop.joined(this);
+      this.server.community.moved(this);
       GameServer.log(this.who() + " joined \"" + this.server.worldName + "\" at " + chosen.x + " " + chosen.y + " " + chosen.z
             + " (time " + this.server.worldTime + ", " + this.server.playerCount() + " playing)");
    }
@@ -135,7 +136,7 @@ class PlayerSession implements PacketVisitor {
       synchronized (this.server) {
          if (this.character == null) {
             GameServer.log(this.who() + " sent a chat line before the session start: dropped");
-         } else if (packet.value.startsWith("/") && this.server.shop.command(this, packet.value)) {
+         } else if (packet.value.startsWith("/") && (this.server.community.command(this, packet.value) || this.server.shop.command(this, packet.value))) {
             GameServer.log(this.who() + " sent command " + packet.value);
          } else if (packet.value.startsWith("/")) {
             this.command(packet.value);
@@ -192,6 +193,8 @@ class PlayerSession implements PacketVisitor {
          }
          if (this.character == null) {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
+         } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
+            // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
                || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)) {
             // a shop or trade request, answered by the shop
@@ -277,6 +280,7 @@ class PlayerSession implements PacketVisitor {
       if (moved || turned) {
          this.server.sendToPlayers(GameServer.positionOf(c), this);
       }
+      this.server.community.moved(this);
       if ((int) Math.floor(c.x) != blockX || (int) Math.floor(c.y) != blockY || (int) Math.floor(c.z) != blockZ) {
          GameServer.log(this.who() + " moved to " + (int) Math.floor(c.x) + " " + (int) Math.floor(c.y) + " " + (int) Math.floor(c.z) + ", passed on");
       }
@@ -289,6 +293,7 @@ class PlayerSession implements PacketVisitor {
          this.closed = true;
          this.server.sessions.remove(this);
          this.server.shop.left(this);
+         this.server.community.left(this);
          if (this.character != null) {
             this.character.playedBy = null;
             this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);

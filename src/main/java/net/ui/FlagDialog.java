@@ -11,7 +11,7 @@ public class FlagDialog extends AcceptDialog {
    private final int[] flags;
 
    public FlagDialog(TabbedScreen parentScreen, int[] flags, ButtonListener listener) {
-      super(parentScreen, null, new String[] {strings[0]}, listener);
+      super(parentScreen, "", new String[] {strings[0]}, listener);
       this.flags = flags;
    }
 

@@ -14,6 +14,7 @@ import net.ixtero.packet.PacketType;
 import net.brironor.block.ItemStack;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.BlockContainer;
+import net.lorvalor.EquipmentContainer;
 import net.lorvalor.SlotStorage;
 import net.lannonia.for_.ScreenScaler;
 import net.minecraft.B.xab;
@@ -182,5 +183,36 @@ public final class ScreenTable {
          game.levelSelector.levelScreen = game.forsuper;
          return new GoldShopMainScreen(game.forsuper, (LevelInfo) game.levelSelector.selectedLevel);
       });
+   }
+
+   /** The community and the zones; the forum, zone and vote screens ask the server for their data. */
+   static {
+      add("pm", null, PacketType.TOPIC_LIST, (player, layout) -> new ForumGui());
+      add("zonecontrol", null, PacketType.ZONE_INFO, (player, layout) -> new ZoneEditor());
+      add("zoneselect", null, PacketType.TAB_SELECT, (player, layout) -> new ZoneSelectMenu(null));
+      add("events", "events", PacketType.EVENT_LIST, (player, layout) -> {
+         GuiFrame frame = new GuiFrame(player.inventory, layout);
+         return attach(frame, new EventPage(frame, null));
+      });
+      add("community", "community", PacketType.STATE, (player, layout) -> screen(player, layout, new CommunityList()));
+      add("npc", "npc", PacketType.ACTION_SETTINGS, (player, layout) -> screen(player, layout, new NpcFieldHandler()));
+      add("dev/npc", null, PacketType.ACTION_COMMAND, (player, layout) -> new NpcListMenu(player));
+      add("dev/prof", null, PacketType.PRIMARY, (player, layout) -> new ProfileListScreen(player));
+      add("dev/races", null, PacketType.SECONDARY, (player, layout) -> new RaceList(player));
+      add("repair", "repair", PacketType.UPGRADE, (player, layout) -> {
+         Screen screen = new ScreenContext(new SlotStorage(), layout);
+         screen.container = new EquipmentContainer(screen.inventory, player, screen);
+         screen.container.init(player.inventory);
+         player.openContainer = screen.container;
+         return attach(screen, new RepairScreen());
+      });
+      add("entityscreen", null, PacketType.MODE_VALUE, (player, layout) -> new EntityScreen());
+      // the last chat line, in full; a question over the screen shown; the zone's flags to switch
+      add("text", null, PacketType.JOB_STATUS, (player, layout) -> {
+         java.util.List<String> lines = player.minecraft.Ó00000.chatLines;
+         return new TextFieldScreen(lines.isEmpty() ? "" : lines.get(lines.size() - 1));
+      });
+      add("prompt", null, PacketType.CONFIRM, (player, layout) -> new TextPromptScreen(shown(player.minecraft), "", "", "gui.yes", "gui.no", 0));
+      add("flags", null, PacketType.PRIVATE_FLAG, (player, layout) -> new FlagDialog(shown(player.minecraft), new int[4], null));
    }
 }

@@ -168,7 +168,7 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         World world = new World(new SkyDimension(), packet.timestamp);
         world.worldTime = packet.tickCount;
         ClientPlayerSync player = new ClientPlayerSync(this.minecraft, world, this.minecraft.session, this);
-        player.entityId = this.playerId = packet.id;
+        player.entityId = player.id = this.playerId = packet.id;
         BlockPos spawn = world.getSpawnPoint();
         int x = spawn.x;
         int z = spawn.z;
@@ -225,13 +225,17 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
 
     /**
      * A chat line from the server (another player's line, or an answer), put in the chat log; a
-     * "/vote" line opens the vote form instead.
+     * "/vote" line opens the vote form instead, an estate command ("/enterobj", "/entercity", ...)
+     * its dialog.
      */
     @Override
     public void visit(StringData packet) {
         if (net.A.io.VoteScreen.handleVoteMessage(packet.value, new net.brironor.text.ChatMessage(packet.value, true))
                 && net.A.io.VoteScreen.consumePending()) {
             this.minecraft.displayGuiScreen(new net.A.io.VoteScreen());
+        } else if (net.A.io.EstateActionDialog.handleCommand(packet.value, 0, new net.garrobex.game.CommandSender())
+                && net.A.io.EstateActionDialog.consumePending()) {
+            this.minecraft.displayGuiScreen(new net.A.io.EstateActionDialog());
         } else {
             this.minecraft.Ó00000.addChatMessage(packet.value);
         }

@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import net.brironor.entity.EntityPlayer;
 import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
 
 public class NamedStatePacket extends CustomPacket {
 
@@ -57,9 +58,36 @@ public class NamedStatePacket extends CustomPacket {
             } else {
                 xab.Stringsuper = name;
             }
+        } else if (type == PacketType.ZONE_INFO && xab.StringObject != null && xab.StringObject.ôÔ0000 != null) {
+            // the zone the player stands in (none for an empty name), as the zone editor reads it
+            xab.StringObject.zone = name.isEmpty() ? null : zoneOf(name.split("\n"), xab.StringObject.ôÔ0000.id);
+            if (!name.isEmpty()) {
+                super.handle(player);
+            }
         } else {
             super.handle(player);
         }
+    }
+
+    /**
+     * The zone of the zone information (id, name, owner id, owner name, flags, position, size,
+     * spawn, builders "id:name" split by "|"): flag 32 makes the player its owner, 8 a guest; the
+     * builders are its members.
+     */
+    private static Minecraft.Zone zoneOf(String[] parts, int playerId) {
+        Minecraft.Zone zone = new Minecraft.Zone();
+        zone.zoneId = Integer.parseInt(parts[0]);
+        zone.name = parts[1];
+        int flags = Integer.parseInt(parts[4]);
+        zone.owner = (flags & 32) > 0;
+        zone.guest = (flags & 8) > 0;
+        for (String builder : parts.length > 8 ? parts[8].split("\\|") : new String[0]) {
+            if (builder.contains(":")) {
+                zone.members.add(Integer.parseInt(builder.split(":")[0]));
+            }
+        }
+        zone.isBuilder = zone.hasMember(playerId);
+        return zone;
     }
 
     private static void initDefaults() {
