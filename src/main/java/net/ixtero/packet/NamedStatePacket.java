@@ -71,7 +71,7 @@ public class NamedStatePacket extends CustomPacket {
 
     /**
      * The zone of the zone information (id, name, owner id, owner name, flags, position, size,
-     * spawn, builders "id:name" split by "|"): flag 32 makes the player its owner, 8 a guest; the
+     * spawn, builders "id:name" split by "|"): flag 32 makes the player its owner, 8 a guest, 128 locks it; the
      * builders are its members.
      */
     private static Minecraft.Zone zoneOf(String[] parts, int playerId) {
@@ -87,6 +87,7 @@ public class NamedStatePacket extends CustomPacket {
             }
         }
         zone.isBuilder = zone.hasMember(playerId);
+        zone.isLocked = (flags & 128) > 0;
         return zone;
     }
 

@@ -1,0 +1,302 @@
+package server;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.A.io.EstateActionDialog;
+import net.A.io.ScreenshotScreen;
+import net.A.io.VoteScreen;
+import net.brarezo.widget.Button;
+import net.brarezo.widget.Panel;
+import net.brarezo.widget.TabPanel;
+import net.brarezo.widget.TextInputField;
+import net.brironor.network.ServerConnection;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.NamedStatePacket;
+import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.Packet;
+import net.ixtero.packet.PacketType;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.renvatec.return_.KeyDataPacket;
+import net.renvatec.return_.StringData;
+import net.sytenia.network.Connection;
+import net.sytenia.network.PacketVisitor;
+import net.ui.ActionDialog;
+import net.ui.CommunityList;
+import net.ui.EntityScreen;
+import net.ui.EventPage;
+import net.ui.FlagDialog;
+import net.ui.ForumGui;
+import net.ui.NpcFieldHandler;
+import net.ui.NpcListMenu;
+import net.ui.PlayerListScreen;
+import net.ui.ProfileListScreen;
+import net.ui.RaceList;
+import net.ui.RepairScreen;
+import net.ui.Screen;
+import net.ui.StartScreen;
+import net.ui.TabbedScreen;
+import net.ui.TextFieldScreen;
+import net.ui.TextPromptScreen;
+import net.ui.ZoneActionPacket;
+import net.ui.ZoneDeleteHandler;
+import net.ui.ZoneEditor;
+import net.ui.ZoneSelectMenu;
+
+import org.junit.Test;
+import org.lwjgl.opengl.Display;
+
+/**
+ * The community and the zones through the server stand-in on loopback: Aster writes a topic to
+ * Briar in the forum, and Briar (a bare second connection) finds it listed; Aster makes a zone
+ * from the zone editor and stands in it (Minecraft.zone), adds Briar as its guest, votes for it
+ * and removes it, each answered by the server and shown. Needs a display (Xvfb).
+ */
+public class CommunityTest {
+
+    @Test(timeout = 180000)
+    public void forumZoneAndVote() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+
+            // the forum opens as the server's answer and lists Aster's topic; a new one goes to Briar
+            client.send(new OpenScreenPacket(PacketType.TOPIC_LIST));
+            ForumGui forum = (ForumGui) shown(game, ForumGui.class, loop);
+            waitFor(() -> ((Panel) widget(forum, "topics")).getChildCount() == 1, loop);
+            ((TextInputField) widget(forum, 204)).replaceText("Briar");
+            ((TextInputField) widget(forum, 203)).replaceText("Harbour trip");
+            ((TextInputField) widget(forum, "newtopic")).replaceText("Meet at the harbour");
+            press(forum, widget(forum, 205));
+            waitFor(() -> ((Panel) widget(forum, "topics")).getChildCount() == 2, loop);
+
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
+                public void visit(Packet packet) {
+                    synchronized (received) {
+                        received.add(packet);
+                    }
+                }
+
+                public void onDisconnect(String reason, Object[] args) {
+                }
+
+                public boolean isServerHandler() {
+                    return false;
+                }
+            });
+            briar.addToSendQueue(new KeyDataPacket(102, 14));
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.TOPIC_LIST, 0));
+            waitFor(() -> {
+                briar.processReadPackets();
+                return named(received, PacketType.TOPIC_LIST) != null;
+            }, loop);
+            assertTrue(named(received, PacketType.TOPIC_LIST).name.startsWith("2|Aster|1|Harbour trip\n1|Aster|0|"));
+
+            // no zone here: the editor says so; its new-city button asks for the name and the zone is made
+            game.displayGuiScreen(null);
+            client.send(new OpenScreenPacket(PacketType.ZONE_INFO));
+            ZoneEditor editor = (ZoneEditor) shown(game, ZoneEditor.class, loop);
+            waitFor(() -> "Здесь нет зоны".equals(hint(editor)), loop);
+            assertNull(game.zone);
+            press(editor, widget(editor, 13));
+            Screen naming = (Screen) shown(game, ZoneActionPacket.class, loop);
+            ((TextInputField) naming.getRoot().findWidgetByName("name")).replaceText("Aster Town");
+            naming.getLayout().onServerMessage(null, "create", new String[0]);
+            waitFor(() -> game.zone != null, loop);
+            assertEquals("Aster Town", game.zone.name);
+            assertTrue(game.zone.isOwner() && game.zone.isBuilder);
+
+            // the owner adds Briar as a guest: the server's answer shows on the editor
+            client.send(new OpenScreenPacket(PacketType.ZONE_INFO));
+            ZoneEditor owned = (ZoneEditor) shown(game, ZoneEditor.class, loop);
+            waitFor(() -> "Aster Town".equals(widget(owned, "zonename").toString()), loop);
+            Button add = widget(owned, 121);
+            add.getParent().findWidgetByName("newmarker").setLabel("Briar");
+            press(owned, add);
+            waitFor(() -> "Гость Briar добавлен".equals(hint(owned)), loop);
+
+            // a vote for the zone is cast through the vote form and counted
+            game.displayGuiScreen(null);
+            game.ôÔ0000.sendChatMessage("/vote");
+            VoteScreen vote = (VoteScreen) shown(game, VoteScreen.class, loop);
+            for (int i = 0; i < 5; i++) {
+                ((TextInputField) widget(vote, 100 + i)).replaceText(String.valueOf(6 + i));
+            }
+            press(vote, widget(vote, 0));
+            waitFor(() -> chat(game).contains("Vote counted for Aster Town: 1 votes, average 8.0"), loop);
+
+            // the owner removes the zone from the editor: the server answers, the player is in no zone
+            client.send(new OpenScreenPacket(PacketType.ZONE_INFO));
+            ZoneEditor removing = (ZoneEditor) shown(game, ZoneEditor.class, loop);
+            waitFor(() -> "Aster Town".equals(widget(removing, "zonename").toString()), loop);
+            assertTrue(widget(removing, 110).enabled);
+            press(removing, widget(removing, 110));
+            Screen ask = (Screen) shown(game, Screen.class, loop);
+            assertTrue(ask.getLayout() instanceof ZoneDeleteHandler);
+            assertEquals("Aster Town", ask.getRoot().findWidgetByName("name").getLabel());
+            ask.getLayout().onServerMessage(null, "delete", new String[0]);
+            waitFor(() -> game.zone == null && chat(game).contains("Zone Aster Town removed."), loop);
+            briar.networkShutdown("disconnect.closed", new Object[0]);
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    /** Each community and zone screen opens from its opener and draws without an exception. */
+    @Test(timeout = 180000)
+    public void eachScreenOpens() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 103, loop);
+            Class<?>[] screens = {ZoneSelectMenu.class, EventPage.class, CommunityList.class, NpcFieldHandler.class, NpcListMenu.class,
+                ProfileListScreen.class, RaceList.class, RepairScreen.class, EntityScreen.class, TextFieldScreen.class, TextPromptScreen.class,
+                FlagDialog.class};
+            PacketType[] kinds = {PacketType.TAB_SELECT, PacketType.EVENT_LIST, PacketType.STATE, PacketType.ACTION_SETTINGS,
+                PacketType.ACTION_COMMAND, PacketType.PRIMARY, PacketType.SECONDARY, PacketType.UPGRADE, PacketType.MODE_VALUE,
+                PacketType.JOB_STATUS, PacketType.CONFIRM, PacketType.PRIVATE_FLAG};
+            for (int i = 0; i < kinds.length; i++) {
+                game.displayGuiScreen(null);
+                client.send(new OpenScreenPacket(kinds[i]));
+                shown(game, screens[i], loop);
+                Thread.sleep(300);
+            }
+            // the zone list from the server, and its screenshot button
+            ZoneSelectMenu zones = (ZoneSelectMenu) open(game, PacketType.TAB_SELECT, client, ZoneSelectMenu.class, loop);
+            waitFor(() -> ((Panel) widget(zones, "zones")).getChildCount() == 1, loop);
+            press(zones, widget(zones, 102));
+            shown(game, ScreenshotScreen.class, loop);
+            // the forum's recipient list, the zone editor's marker defaults, an estate command's dialog
+            ForumGui forum = (ForumGui) open(game, PacketType.TOPIC_LIST, client, ForumGui.class, loop);
+            press(forum, widget(forum, 206));
+            shown(game, PlayerListScreen.class, loop);
+            ZoneEditor editor = (ZoneEditor) open(game, PacketType.ZONE_INFO, client, ZoneEditor.class, loop);
+            press(editor, widget(editor, 98));
+            shown(game, ActionDialog.class, loop);
+            game.ôÔ0000.sendChatMessage("/entercity");
+            shown(game, EstateActionDialog.class, loop);
+            Thread.sleep(300);
+            assertTrue(loop.isAlive());
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+
+    private static Object open(Minecraft game, PacketType kind, ServerConnection client, Class<?> screen, Thread loop) throws Exception {
+        game.displayGuiScreen(null);
+        client.send(new OpenScreenPacket(kind));
+        return shown(game, screen, loop);
+    }
+
+    /** Starts the server stand-in with its data files on a free port of this machine. */
+    private static int startServer() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        final GameServer server = new GameServer(port);
+        server.load("stubs/server/characters.txt");
+        server.shop.load("stubs/server/shop.txt");
+        server.community.load("stubs/server/community.txt");
+        Thread serving = new Thread(() -> {
+            try {
+                server.run();
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }, "server");
+        serving.setDaemon(true);
+        serving.start();
+        return port;
+    }
+
+    private static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
+        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
+        game.client = client;
+        client.send(new KeyDataPacket(character, 14));
+        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
+        return client;
+    }
+
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitFor(Condition condition, Thread loop) throws Exception {
+        while (!condition.holds()) {
+            assertTrue("the game stopped", loop.isAlive());
+            Thread.sleep(20);
+        }
+    }
+
+    /** The screen shown once it is of this class (or has a handler of it) and has its widgets. */
+    private static Object shown(Minecraft game, Class<?> kind, Thread loop) throws Exception {
+        waitFor(() -> (kind.isInstance(game.forsuper) || game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()))
+                && game.forsuper.width > 0 && (game.forsuper instanceof TextFieldScreen || !widgets(game.forsuper).isEmpty()), loop);
+        Thread.sleep(100);
+        assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
+        return game.forsuper;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Button> widgets(TabbedScreen screen) throws Exception {
+        java.lang.reflect.Field field = TabbedScreen.class.getDeclaredField("widgets");
+        field.setAccessible(true);
+        return new ArrayList<Button>((List<Button>) field.get(screen));
+    }
+
+    private static Button widget(TabbedScreen screen, Object key) throws Exception {
+        for (Button button : widgets(screen)) {
+            Button found = key instanceof Integer && button.id == (Integer) key ? button
+                    : button instanceof Panel ? (key instanceof Integer ? ((Panel) button).findWidgetById((Integer) key) : ((Panel) button).findWidgetByName((String) key)) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen acts on a press of the button, as when it is clicked. */
+    private static void press(TabbedScreen screen, Button button) throws Exception {
+        Method method = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
+        method.setAccessible(true);
+        method.invoke(screen, button);
+    }
+
+    private static String hint(ZoneEditor editor) throws Exception {
+        return ((TabPanel) widget(editor, "tabs")).getSelectedTab().findWidgetByName("error").getLabel();
+    }
+
+    private static String chat(Minecraft game) {
+        synchronized (game.Ó00000) {
+            return String.join("\n", game.Ó00000.chatLines);
+        }
+    }
+
+    private static NamedStatePacket named(List<Packet> packets, PacketType type) {
+        synchronized (packets) {
+            for (int i = packets.size() - 1; i >= 0; i--) {
+                if (packets.get(i) instanceof NamedStatePacket && ((NamedStatePacket) packets.get(i)).type == type) {
+                    return (NamedStatePacket) packets.get(i);
+                }
+            }
+        }
+        return null;
+    }
+}
