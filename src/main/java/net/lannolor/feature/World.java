@@ -1361,9 +1361,13 @@ public class World implements LevelAccess {
         this.allPlayersSleeping = all;
     }
 
-    /** Whether the player may change the block at (x, y, z): not inside a protected region. */
+    /**
+     * Whether the player may change the block at (x, y, z): not inside a protected region, unless
+     * the player is a builder of the zone it stands in.
+     */
     public boolean canMineBlock(EntityPlayer player, int x, int y, int z) {
-        return !this.isProtectedArea(x, z);
+        net.minecraft.client.Minecraft game = net.minecraft.B.xab.StringObject;
+        return !this.isProtectedArea(x, z) || game != null && game.zone != null && game.zone.isBuilder;
     }
 
     public AbstractPlayer getClosestPlayer(Entity entity, double range) {
