@@ -883,6 +883,10 @@ public class Tile {
     harvestBlock(world, player, x, y, z, world.getBlockMetadata(x, y, z));
   }
 
+  /** The player took the tile out of the world (before any drops); kinds that react to it override this. */
+  public void harvest(World world, AbstractPlayer player, int x, int y, int z, int meta) {
+  }
+
   /** player broke the tile; it drops its items. */
   public void harvestBlock(World world, AbstractPlayer player, int x, int y, int z, int meta) {
     dropBlockAsItem(world, x, y, z, meta);
@@ -1154,7 +1158,8 @@ public class Tile {
 
   public HitResult rayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end) {
     setBlockBoundsBasedOnState(world, x, y, z);
-    return getBoundsAt(x, y, z).calculateIntercept(start, end);
+    HitResult hit = getBoundsAt(x, y, z).calculateIntercept(start, end);
+    return hit == null ? null : new HitResult(x, y, z, hit.sideHit, hit.hitVec);
   }
 
   public boolean removeBlockByPlayer(World world, int x, int y, int z, AbstractPlayer player) {
@@ -1519,6 +1524,7 @@ public class Tile {
     ironOre = new Tile(93, 33, Modifier.ROCK_DISABLED).setHardness(3.0F);
     coalOre = new Tile(94, 34, Modifier.ROCK_DISABLED).setHardness(3.0F);
     ice = new Tile(95, 67, Modifier.ICE_LOCKED).setHardness(0.5F).setLightOpacity(3);
+    ice.slipperiness = 0.98F;
     indestructibleBlock =
         new Tile(96, 17, Modifier.ROCK_DISABLED).setHardness(-1.0F).setResistance(6000000.0F);
     ironTile = redstoneTorchLit = new RedstoneTorch(97, true).setLightValue(7);
@@ -1635,6 +1641,7 @@ public class Tile {
     pistonBase = new Tile(205, 108, Modifier.ROCK_TWO);
     stickyPiston = new Tile(206, 106, Modifier.ROCK_TWO);
     markerBlock = new MarkerBlock(207, 135);
+    registry.stallMarker = markerBlock.blockId;
     projector = new Tile(208, 136, Modifier.METAL_DISABLED);
     displayCase = new Tile(209, 137, Modifier.WOOD_PINNED);
     displayShelf = new Tile(210, 138, Modifier.WOOD_PINNED);
