@@ -16,6 +16,7 @@ import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.TextInputField;
 import net.brironor.network.ServerConnection;
+import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
@@ -73,10 +74,10 @@ public class CommunityTest {
             client.send(new OpenScreenPacket(PacketType.TOPIC_LIST));
             ForumGui forum = (ForumGui) shown(game, ForumGui.class, loop);
             waitFor(() -> ((Panel) widget(forum, "topics")).getChildCount() == 1, loop);
-            ((TextInputField) widget(forum, 204)).replaceText("Briar");
-            ((TextInputField) widget(forum, 203)).replaceText("Harbour trip");
-            ((TextInputField) widget(forum, "newtopic")).replaceText("Meet at the harbour");
-            press(forum, widget(forum, 205));
+            onGame(client, loop, () -> ((TextInputField) widget(forum, 204)).replaceText("Briar"));
+            onGame(client, loop, () -> ((TextInputField) widget(forum, 203)).replaceText("Harbour trip"));
+            onGame(client, loop, () -> ((TextInputField) widget(forum, "newtopic")).replaceText("Meet at the harbour"));
+            onGame(client, loop, () -> press(forum, widget(forum, 205)));
             waitFor(() -> ((Panel) widget(forum, "topics")).getChildCount() == 2, loop);
 
             final List<Packet> received = new ArrayList<Packet>();
@@ -103,15 +104,15 @@ public class CommunityTest {
             assertTrue(named(received, PacketType.TOPIC_LIST).name.startsWith("2|Aster|1|Harbour trip\n1|Aster|0|"));
 
             // no zone here: the editor says so; its new-city button asks for the name and the zone is made
-            game.displayGuiScreen(null);
+            onGame(client, loop, () -> game.displayGuiScreen(null));
             client.send(new OpenScreenPacket(PacketType.ZONE_INFO));
             ZoneEditor editor = (ZoneEditor) shown(game, ZoneEditor.class, loop);
             waitFor(() -> "Здесь нет зоны".equals(hint(editor)), loop);
             assertNull(game.zone);
-            press(editor, widget(editor, 13));
+            onGame(client, loop, () -> press(editor, widget(editor, 13)));
             Screen naming = (Screen) shown(game, ZoneActionPacket.class, loop);
-            ((TextInputField) naming.getRoot().findWidgetByName("name")).replaceText("Aster Town");
-            naming.getLayout().onServerMessage(null, "create", new String[0]);
+            onGame(client, loop, () -> ((TextInputField) naming.getRoot().findWidgetByName("name")).replaceText("Aster Town"));
+            onGame(client, loop, () -> naming.getLayout().onServerMessage(null, "create", new String[0]));
             waitFor(() -> game.zone != null, loop);
             assertEquals("Aster Town", game.zone.name);
             assertTrue(game.zone.isOwner() && game.zone.isBuilder);
@@ -121,18 +122,20 @@ public class CommunityTest {
             ZoneEditor owned = (ZoneEditor) shown(game, ZoneEditor.class, loop);
             waitFor(() -> "Aster Town".equals(widget(owned, "zonename").toString()), loop);
             Button add = widget(owned, 121);
-            add.getParent().findWidgetByName("newmarker").setLabel("Briar");
-            press(owned, add);
+            onGame(client, loop, () -> add.getParent().findWidgetByName("newmarker").setLabel("Briar"));
+            onGame(client, loop, () -> press(owned, add));
             waitFor(() -> "Гость Briar добавлен".equals(hint(owned)), loop);
 
             // a vote for the zone is cast through the vote form and counted
-            game.displayGuiScreen(null);
+            onGame(client, loop, () -> game.displayGuiScreen(null));
             game.ôÔ0000.sendChatMessage("/vote");
             VoteScreen vote = (VoteScreen) shown(game, VoteScreen.class, loop);
-            for (int i = 0; i < 5; i++) {
-                ((TextInputField) widget(vote, 100 + i)).replaceText(String.valueOf(6 + i));
-            }
-            press(vote, widget(vote, 0));
+            onGame(client, loop, () -> {
+                for (int i = 0; i < 5; i++) {
+                    ((TextInputField) widget(vote, 100 + i)).replaceText(String.valueOf(6 + i));
+                }
+            });
+            onGame(client, loop, () -> press(vote, widget(vote, 0)));
             waitFor(() -> chat(game).contains("Vote counted for Aster Town: 1 votes, average 8.0"), loop);
 
             // the owner removes the zone from the editor: the server answers, the player is in no zone
@@ -140,11 +143,11 @@ public class CommunityTest {
             ZoneEditor removing = (ZoneEditor) shown(game, ZoneEditor.class, loop);
             waitFor(() -> "Aster Town".equals(widget(removing, "zonename").toString()), loop);
             assertTrue(widget(removing, 110).enabled);
-            press(removing, widget(removing, 110));
+            onGame(client, loop, () -> press(removing, widget(removing, 110)));
             Screen ask = (Screen) shown(game, Screen.class, loop);
             assertTrue(ask.getLayout() instanceof ZoneDeleteHandler);
             assertEquals("Aster Town", ask.getRoot().findWidgetByName("name").getLabel());
-            ask.getLayout().onServerMessage(null, "delete", new String[0]);
+            onGame(client, loop, () -> ask.getLayout().onServerMessage(null, "delete", new String[0]));
             waitFor(() -> game.zone == null && chat(game).contains("Zone Aster Town removed."), loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
         } finally {
@@ -170,7 +173,7 @@ public class CommunityTest {
                 PacketType.ACTION_COMMAND, PacketType.PRIMARY, PacketType.SECONDARY, PacketType.UPGRADE, PacketType.MODE_VALUE,
                 PacketType.JOB_STATUS, PacketType.CONFIRM, PacketType.PRIVATE_FLAG};
             for (int i = 0; i < kinds.length; i++) {
-                game.displayGuiScreen(null);
+                onGame(client, loop, () -> game.displayGuiScreen(null));
                 client.send(new OpenScreenPacket(kinds[i]));
                 shown(game, screens[i], loop);
                 Thread.sleep(300);
@@ -178,14 +181,14 @@ public class CommunityTest {
             // the zone list from the server, and its screenshot button
             ZoneSelectMenu zones = (ZoneSelectMenu) open(game, PacketType.TAB_SELECT, client, ZoneSelectMenu.class, loop);
             waitFor(() -> ((Panel) widget(zones, "zones")).getChildCount() == 1, loop);
-            press(zones, widget(zones, 102));
+            onGame(client, loop, () -> press(zones, widget(zones, 102)));
             shown(game, ScreenshotScreen.class, loop);
             // the forum's recipient list, the zone editor's marker defaults, an estate command's dialog
             ForumGui forum = (ForumGui) open(game, PacketType.TOPIC_LIST, client, ForumGui.class, loop);
-            press(forum, widget(forum, 206));
+            onGame(client, loop, () -> press(forum, widget(forum, 206)));
             shown(game, PlayerListScreen.class, loop);
             ZoneEditor editor = (ZoneEditor) open(game, PacketType.ZONE_INFO, client, ZoneEditor.class, loop);
-            press(editor, widget(editor, 98));
+            onGame(client, loop, () -> press(editor, widget(editor, 98)));
             shown(game, ActionDialog.class, loop);
             game.ôÔ0000.sendChatMessage("/entercity");
             shown(game, EstateActionDialog.class, loop);
@@ -199,7 +202,7 @@ public class CommunityTest {
     }
 
     private static Object open(Minecraft game, PacketType kind, ServerConnection client, Class<?> screen, Thread loop) throws Exception {
-        game.displayGuiScreen(null);
+        onGame(client, loop, () -> game.displayGuiScreen(null));
         client.send(new OpenScreenPacket(kind));
         return shown(game, screen, loop);
     }
@@ -232,6 +235,42 @@ public class CommunityTest {
         client.send(new KeyDataPacket(character, 14));
         waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
         return client;
+    }
+
+    private interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs the action on the game's thread, as a packet the game acts on, and waits for it. */
+    @SuppressWarnings("unchecked")
+    private static void onGame(ServerConnection client, Thread loop, Action action) throws Exception {
+        java.lang.reflect.Field connection = ServerConnection.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        java.lang.reflect.Field read = Connection.class.getDeclaredField("readPackets");
+        read.setAccessible(true);
+        final Exception[] failure = new Exception[1];
+        final boolean[] done = new boolean[1];
+        ((List<Packet>) read.get(connection.get(client))).add(new CustomPacket() {
+            public void read(java.io.DataInputStream stream) {
+            }
+
+            public void write(java.io.DataOutputStream stream) {
+            }
+
+            @Override
+            public void handle(net.brironor.entity.EntityPlayer player) {
+                try {
+                    action.run();
+                } catch (Exception exception) {
+                    failure[0] = exception;
+                }
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0], loop);
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     private interface Condition {
