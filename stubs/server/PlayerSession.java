@@ -8,7 +8,9 @@ package server;
 import java.io.IOException;
 import java.net.Socket;
 
+import net.A.io.ObjectInfoPacket;
 import net.brironor.network.KeepAlivePacket;
+import net.brironor.packet.WindowClosePacket;
 import net.brironor.network.packet.TabListPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
@@ -196,7 +198,9 @@ class PlayerSession implements PacketVisitor {
          } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
             // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
-               || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)) {
+               || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)
+               || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)
+               || packet instanceof WindowClosePacket && this.server.shop.closed(this, (WindowClosePacket) packet)) {
             // a shop or trade request, answered by the shop
          } else if (packet instanceof MovementPacket) {
             this.move((MovementPacket) packet);

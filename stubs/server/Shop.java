@@ -5,11 +5,12 @@
  * of the clients' shop and trade screens: it opens the screen of the kind a client asks for
  * (OpenScreenPacket) with the data that screen waits for; a purchase takes the price and gives
  * the item, or is refused when the gold is short; a trade, once both players accepted and
- * confirmed, moves the offered items between the two.
+ * confirmed, moves the offered items between the two; a trader search finds the catalogue's items.
  */
 package server;
 
 import java.io.BufferedReader;
+import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,7 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.A.io.EquipmentData;
+import net.A.io.ObjectInfoPacket;
 import net.brironor.block.ItemStack;
+import net.brironor.packet.WindowClosePacket;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
@@ -126,11 +130,11 @@ class Shop {
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.BUY) {
          this.buy(session, 0);
          session.send(new ModeSettingPacket(PacketType.STOCK, this.catalogue.get(0).count));
-      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACCEPT) {
-         this.step(session, 1, PacketType.ACCEPT);
-      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM) {
-         this.step(session, 2, PacketType.CONFIRM);
-      } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE) {
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACCEPT && this.partners.containsKey(session)) {
+         this.step(session, 1);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM && this.partners.containsKey(session)) {
+         this.step(session, 2);
+      } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE && ((NamedStatePacket) packet).name.isEmpty()) {
          // the gold shop asks for its cart: every catalogue item as "id,damage,count,price"
          StringBuilder cart = new StringBuilder();
          for (Offer offer : this.catalogue) {
@@ -152,12 +156,22 @@ class Shop {
       String[] words = line.trim().split("\\s+");
       if (words[0].equals("/bay") && words.length > 3) {
          this.buy(session, this.find(Integer.parseInt(words[1]), Integer.parseInt(words[3])));
-      } else if (words[0].equals("/open") && words.length > 1) {
-         this.openScreen(session, PacketType.valueOf(words[1].toUpperCase()));
+      } else if (words[0].equals("/open") && words.length > 1 && kind(words[1]) != null) {
+         this.openScreen(session, kind(words[1]));
       } else {
          return false;
       }
       return true;
+   }
+
+   /** The kind of this name (any case), or null. */
+   private static PacketType kind(String name) {
+      for (PacketType kind : PacketType.values()) {
+         if (kind.name().equalsIgnoreCase(name)) {
+            return kind;
+         }
+      }
+      return null;
    }
 
    private int find(int id, int damage) {
@@ -247,6 +261,55 @@ class Shop {
       GameServer.log(character.name + " bought item " + index + ": " + (status == 0 ? "done, " + character.gold + " gold left" : "refused (status " + status + ")"));
    }
 
+   /**
+    * The trader search (flags 1: the item wanted, left, and the item offered for it, right; id 0
+    * for any): the catalogue's items that match, as one stall at the world's spawn that sells
+    * each, then the end of the batch (damage -1).
+    */
+   boolean search(PlayerSession session, ObjectInfoPacket search) {
+      if (search.flags != 1) {
+         return false;
+      }
+      int found = 0;
+      for (Offer offer : this.catalogue) {
+         if (search.playerId == 0 || search.playerId == offer.id && search.amount == offer.damage) {
+            double dx = this.server.spawnX - session.character.x;
+            double dz = this.server.spawnZ - session.character.z;
+            session.send(new Stall((int) this.server.spawnX, (int) this.server.spawnY, (int) this.server.spawnZ, new ItemStack[3],
+                  new ItemStack[] {new ItemStack(offer.id, offer.count, offer.damage), null, null}, (int) Math.sqrt(dx * dx + dz * dz)));
+            found++;
+         }
+      }
+      session.send(new Stall(0, 0, 0, new ItemStack[3], new ItemStack[3], -1));
+      GameServer.log(session.character.name + " searched the traders for item " + search.playerId + ": " + found + " found");
+      return true;
+   }
+
+   /** One stall of a trader search, written as the client reads it at this protocol (short ids, byte counts). */
+   static class Stall extends EquipmentData {
+      Stall(int x, int y, int z, ItemStack[] buys, ItemStack[] sells, int distance) {
+         super(x, y, z, buys, sells, distance);
+      }
+
+      @Override
+      public void write(DataOutputStream stream) throws IOException {
+         stream.writeInt(this.flags);
+         stream.writeInt(this.id);
+         stream.writeInt(this.count);
+         stream.writeInt(this.damage);
+         for (ItemStack stack : new ItemStack[] {this.armorItems[0], this.armorItems[1], this.armorItems[2], this.handItems[0], this.handItems[1], this.handItems[2]}) {
+            stream.writeShort(stack == null ? 0 : stack.itemId);
+            if (stack == null) {
+               stream.writeShort(0);
+            } else {
+               stream.writeByte(stack.stackSize);
+               stream.writeShort(stack.getItemDamage());
+            }
+         }
+         stream.writeShort(this.extra);
+      }
+   }
+
    /** Puts the stack into the first free slot; false when there is none. */
    private static boolean add(ItemStack[] inventory, ItemStack stack) {
       for (int i = 0; i < inventory.length; i++) {
@@ -322,7 +385,7 @@ class Shop {
     * The player accepted (1) or confirmed (2): the partner hears the accept; the answer to a
     * confirm enables the button again. Once both confirmed, the items change hands.
     */
-   private void step(PlayerSession session, int step, PacketType kind) {
+   private void step(PlayerSession session, int step) {
       PlayerSession partner = this.partners.get(session);
       if (partner == null) {
          return;
@@ -372,6 +435,20 @@ class Shop {
          this.sendInventory(side);
          side.send(new ModeSettingPacket(PacketType.CONFIRM, 0));
       }
+   }
+
+   /** A trader closed the trade window: the trade is off, and both get their inventories as they are. */
+   boolean closed(PlayerSession session, WindowClosePacket close) {
+      PlayerSession partner = this.partners.get(session);
+      if (close.windowId != TRADE_WINDOW || partner == null) {
+         return false;
+      }
+      this.endTrade(session);
+      partner.send(new net.renvatec.return_.StringData(session.character.name + " left the trade."));
+      this.sendInventory(session);
+      this.sendInventory(partner);
+      GameServer.log(session.character.name + " left the trade with " + partner.character.name);
+      return true;
    }
 
    private void endTrade(PlayerSession session) {
