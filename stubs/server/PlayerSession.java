@@ -138,13 +138,18 @@ class PlayerSession implements PacketVisitor {
       synchronized (this.server) {
          if (this.character == null) {
             GameServer.log(this.who() + " sent a chat line before the session start: dropped");
-         } else if (packet.value.startsWith("/") && (this.server.community.command(this, packet.value) || this.server.shop.command(this, packet.value))) {
+         } else if (packet.value.startsWith("/") && (this.server.community.command(this, packet.value) || this.server.shop.command(this, packet.value)
+               || Commands.command(this.server, this, packet.value))) {
             GameServer.log(this.who() + " sent command " + packet.value);
          } else if (packet.value.startsWith("/")) {
             this.command(packet.value);
          } else {
             String line = "<" + this.character.name + "> " + packet.value;
-            this.server.sendToPlayers(new StringData(line), null);
+            for (PlayerSession other : this.server.sessions) {
+               if (other.character != null && !Commands.blocks(other, this.character.name)) {
+                  other.send(new StringData(line));
+               }
+            }
             GameServer.log("chat relayed to " + this.server.playerCount() + ": " + line);
          }
       }

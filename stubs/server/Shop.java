@@ -311,7 +311,7 @@ class Shop {
    }
 
    /** Puts the stack into the first free slot; false when there is none. */
-   private static boolean add(ItemStack[] inventory, ItemStack stack) {
+   static boolean add(ItemStack[] inventory, ItemStack stack) {
       for (int i = 0; i < inventory.length; i++) {
          if (inventory[i] == null) {
             inventory[i] = stack;
