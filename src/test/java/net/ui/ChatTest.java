@@ -17,10 +17,13 @@ import net.brarezo.widget.Panel;
 import net.brironor.network.ServerConnection;
 import net.brironor.network.packet.TabListPacket;
 import net.brironor.ui.StringInputScreen;
+import net.garrobex.network.packet.PlayerListPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
+import net.lannolor.feature.SkyDimension;
+import net.lannolor.feature.World;
 import net.lannonia.for_.PlayerProfile;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
@@ -139,5 +142,24 @@ public class ChatTest {
         type(vote, "8");
         vote.handleAction(0, vote.widgets.get(0));
         assertEquals("/vote 5 7 10 3 8", ((StringData) Packet.readPacket(in)).value);
+    }
+
+    @Test(timeout = 10000)
+    public void theOnlineTabAsksTheServerAndListsItsAnswer() throws Exception {
+        mc.oo0000 = new World(new SkyDimension(), 1L);
+        PlayerListScreen picker = new PlayerListScreen(null, null);
+        mc.displayGuiScreen(picker);
+        Panel selector = (Panel) picker.widgets.get(0);
+        picker.handleAction(0, ((Panel) selector.findWidgetByName("tabselector")).getChildren().get(2));
+        assertEquals("/pstat", ((StringData) Packet.readPacket(in)).value);
+        PlayerListPacket answer = new PlayerListPacket();
+        answer.names.addAll(Arrays.asList("Ann\u0000250", "\u00a7cBob\u000075"));
+        send(answer.getPayload());
+        Panel rows = (Panel) selector.findWidgetByName("playerlist");
+        while (rows.getChildren().size() < 3) {
+            mc.client.update();
+            Thread.sleep(5);
+        }
+        assertEquals("Bob", ((Panel) rows.getChildren().get(2)).findWidgetByName("iname").getUserData());
     }
 }

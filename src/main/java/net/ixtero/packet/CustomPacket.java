@@ -39,10 +39,12 @@ public abstract class CustomPacket extends Packet {
         return idOf(classToId, getClass(), CustomPacket.class);
     }
 
-    /** The standard messages by id. Id 5 reads as the kind that also handles process states. */
+    /** The standard messages by id. Id 5 reads as the kind that also handles process states,
+     * id 2 as the player list that is also the tab list. */
     private static final String[][] defaultMessages = {
         {"1", "net.ixtero.packet.KindPacket"},
         {"2", "net.brironor.network.packet.TabListPacket"},
+        {"2", "net.garrobex.network.packet.PlayerListPacket"},
         {"3", "net.brironor.network.packet.MenuPacket"},
         {"4", "net.ixtero.packet.ModeSettingPacket"},
         {"5", "net.ixtero.packet.NamedStatePacket"},
@@ -51,7 +53,6 @@ public abstract class CustomPacket extends Packet {
         {"7", "net.ixtero.packet.IntTriplePacket"},
         {"8", "net.ixtero.packet.ListEntryPacket"},
         {"9", "net.garrobex.network.packet.StatusPacket"},
-        {"10", "net.garrobex.network.packet.PlayerListPacket"},
         {"11", "net.ixtero.packet.BlacklistPacket"},
         {"12", "net.ixtero.packet.WhitelistPacket"},
         {"13", "net.ixtero.packet.MapPacket"},

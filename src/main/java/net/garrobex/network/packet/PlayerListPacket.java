@@ -1,33 +1,21 @@
 package net.garrobex.network.packet;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
-import net.ixtero.packet.CustomPacket;
+import net.brironor.network.packet.TabListPacket;
 
 /**
- * The names of the players the server lists: a count, then each name.
+ * The names of the players the server lists (message id 2, read as the tab list's rows): a
+ * count, then each name.
  */
-public class PlayerListPacket extends CustomPacket {
-    public final List<String> names = new ArrayList<String>();
+public class PlayerListPacket extends TabListPacket {
+    public List<String> names = this.lines;
 
     @Override
     public void read(DataInputStream stream) throws IOException {
-        this.names.clear();
-        int count = stream.readInt();
-        for (int i = 0; i < count; ++i) {
-            this.names.add(readString(stream, 64));
-        }
-    }
-
-    @Override
-    public void write(DataOutputStream stream) throws IOException {
-        stream.writeInt(this.names.size());
-        for (String name : this.names) {
-            writeString(name, stream);
-        }
+        super.read(stream);
+        this.names = this.lines;
     }
 }
