@@ -1,5 +1,7 @@
 package net.raltenex;
 
+import net.brironor.tile.FurnaceTile;
+import net.lorvalor.SmeltingPanel;
 import net.brironor.entity.Player;
 import net.brironor.mob.DamageSource;
 import net.brironor.network.ServerConnection;
@@ -245,6 +247,14 @@ public class ChatSender extends Player {
   public void displayWorkbench(int x, int y, int z) {
     ContainerScreen screen = new ContainerScreen(null, "workbench");
     screen.container = new WorkbenchContainer(this, screen);
+    displayWindow(screen);
+  }
+
+  /** A furnace was opened: its input, fuel and output slots over the player's, with the flame and arrow. */
+  @Override
+  public void displayFurnace(FurnaceTile tile) {
+    ContainerScreen screen = new ContainerScreen(tile, "furnace");
+    screen.container = new SmeltingPanel(this, tile, screen);
     displayWindow(screen);
   }
 

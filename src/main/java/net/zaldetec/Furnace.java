@@ -4,8 +4,11 @@ import net.raltenex.MobLiving;
 import net.lannonia.for_.MathHelper;
 import net.lannonia.for_.Modifier;
 import net.lannolor.feature.World;
+import net.brironor.tile.FurnaceTile;
+import net.obmetra.tile.TileEntity;
+import net.raltenex.AbstractPlayer;
 
-public class Furnace extends Tile {
+public class Furnace extends TileEntityBlock {
 
     protected Furnace(int blockId) {
         super(blockId, Modifier.PLANT_PASSIVE_ONE);
@@ -57,5 +60,19 @@ public class Furnace extends Tile {
     protected int getMetaMask(int meta) {
         // << binds before &, so this is meta & 12. It keeps the variant bits and drops the facing.
         return meta & 3 << 2;
+    }
+
+    @Override
+    public TileEntity createTileEntity() {
+        return new FurnaceTile();
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, int x, int y, int z, AbstractPlayer player) {
+        if (world.isRemote) {
+            return true;
+        }
+        player.displayFurnace((FurnaceTile) world.getTileEntity(x, y, z));
+        return true;
     }
 }

@@ -1646,5 +1646,7 @@ public class Tile {
     displayCase = new Tile(209, 137, Modifier.WOOD_PINNED);
     displayShelf = new Tile(210, 138, Modifier.WOOD_PINNED);
     new InteractiveBlock(211).setHardness(2.5F).setStepSound(soundWood);
+    new Furnace(212).setHardness(3.5F);
+    new Crop(213, 121);
   }
 }

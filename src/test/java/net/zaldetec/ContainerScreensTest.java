@@ -21,6 +21,9 @@ import net.lannonia.for_.BlockBreaker;
 import net.lannonia.for_.PlayerProfile;
 import net.lorvalor.ChestContainer;
 import net.lorvalor.Slot;
+import net.lorvalor.SmeltingPanel;
+import net.garrobex.util.FurnaceRecipes;
+import net.obmetra.item.Blocks;
 import net.lorvalor.WorkbenchContainer;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
@@ -108,12 +111,7 @@ public class ContainerScreensTest {
         assertEquals(20, screen.container.getSlot(3).getStack().stackSize);
         assertEquals(27 + 36, screen.container.slots.size());
 
-        int tankId = 255;
-        while (Tile.tileTable[tankId] != null) {
-            --tankId;
-        }
-        new Crop(tankId, 0);
-        this.world.setBlock(4, 64, 2, tankId);
+        this.world.setBlock(4, 64, 2, 213);
         assertEquals(18 + 36, this.rightClick(4, 64, 2).container.slots.size());
     }
 
@@ -147,6 +145,33 @@ public class ContainerScreensTest {
         // What is left on the bench goes back to the player when the screen closes.
         this.game.displayGuiScreen(new TabbedScreen());
         assertEquals(2, this.player.inventory.mainInventory[0].stackSize);
+    }
+
+    @Test
+    public void furnaceBurnsItsFuelAndSmeltsTheOreOverTicks() {
+        FurnaceRecipes.getInstance().add(new ItemStack(STONE.blockId, 1), new ItemStack(BOX.blockId, 1));
+        this.world.setBlock(2, 64, 2, Blocks.furnace.blockId);
+        ContainerScreen screen = this.rightClick(2, 64, 2);
+        assertTrue(screen.container instanceof SmeltingPanel);
+        this.player.inventory.mainInventory[0] = new ItemStack(STONE.blockId, 2);
+        this.player.inventory.mainInventory[1] = new ItemStack(PLANKS.blockId, 1);
+        int hotbar = screen.container.getLayout().getHotbarStart();
+        click(screen, hotbar, 0);
+        click(screen, 0, 0);
+        click(screen, hotbar + 1, 0);
+        click(screen, 1, 0);
+        for (int tick = 0; tick < 199; ++tick) {
+            this.world.updateEntities();
+        }
+        assertNull(screen.container.getSlot(2).getStack());
+        this.world.updateEntities();
+        assertEquals(BOX.blockId, screen.container.getSlot(2).getStack().itemId);
+        assertEquals(1, screen.container.getSlot(0).getStack().stackSize);
+        // The one fuel item is spent: the second ore waits.
+        for (int tick = 0; tick < 300; ++tick) {
+            this.world.updateEntities();
+        }
+        assertEquals(1, screen.container.getSlot(2).getStack().stackSize);
     }
 
     @Test

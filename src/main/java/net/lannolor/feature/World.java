@@ -934,7 +934,10 @@ public class World implements LevelAccess {
 
     public void setBlockTileEntity(int x, int y, int z, TileEntity tileEntity) {
         if (tileEntity != null && !tileEntity.isDirty()) {
-            this.loadedTileEntityList.add(tileEntity);
+            // A tile marked dirty comes back here: it stays in the list once, or it ticks twice.
+            if (!this.loadedTileEntityList.contains(tileEntity)) {
+                this.loadedTileEntityList.add(tileEntity);
+            }
             this.getChunk(x >> 4, z >> 4).setTileEntity(x & 15, y, z & 15, tileEntity);
         }
     }

@@ -73,6 +73,7 @@ public final class Blocks {
     woodenSlab = blockTable[Tile.woodSlab.blockId];
     // The workbench tile, which opens the crafting screen.
     craftingTable = blockTable[211];
+    furnace = blockTable[212];
     cactus = Block.cactus;
     chest = Block.chest;
     slot225 = Block.slot225;
@@ -86,7 +87,6 @@ public final class Blocks {
     dispenser = new Item(187);
     dropper = new Item(188);
     energyBlock = new Item(189);
-    furnace = new Item(190);
     plan = new Item(191);
     potato = new Item(192);
     rowUpgrade = new Item(193);
