@@ -278,7 +278,14 @@ public class CommunityTest {
     }
 
     private static void waitFor(Condition condition, Thread loop) throws Exception {
-        while (!condition.holds()) {
+        while (true) {
+            try {
+                if (condition.holds()) {
+                    return;
+                }
+            } catch (NullPointerException | java.util.ConcurrentModificationException rebuilding) {
+                // the game thread is rebuilding the screen's widgets (resetSelection): look again
+            }
             assertTrue("the game stopped", loop.isAlive());
             Thread.sleep(20);
         }
