@@ -61,7 +61,6 @@ class Commands {
       } else {
          return false;
       }
-      GameServer.log(character.name + " (" + character.id + ") sent command " + line);
       return true;
    }
 
