@@ -15,7 +15,6 @@ import net.brarezo.widget.Button;
 import net.garrobex.ui.widget.ImageWidget;
 import net.brarezo.widget.Panel;
 import net.brironor.util.ForumUrls;
-import net.brironor.ui.ScreenBase;
 
 public class GraphLoader extends MessageScreen {
     private Panel selectedTab;
@@ -25,7 +24,7 @@ public class GraphLoader extends MessageScreen {
     private final ListWidget dimColor;
     private static String[] strings;
 
-    public GraphLoader(ScreenBase parent) {
+    public GraphLoader(Screen parent) {
         this.selectedTab = null;
         this.selectedColor = new ElementSize(-1719105400, -1721342362);
         this.activeColor = new ElementSize(-1721342464, -1723579392);
@@ -87,7 +86,7 @@ public class GraphLoader extends MessageScreen {
     }
 
     @Override
-    public void rebuildTabs(ScreenBase gp) {
+    public void rebuildTabs(Screen gp) {
         super.rebuildTabs(gp);
         Panel tabs = (Panel)gp.getRootPanel().findWidgetByName(strings[5]);
         // The list is cleared even when the fetch fails, which leaves it empty.

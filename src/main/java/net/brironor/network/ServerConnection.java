@@ -170,7 +170,7 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         // the game's controller makes the player: the networked one, as the client is now this
         this.minecraft.client = this;
         ClientPlayerSync player = (ClientPlayerSync) this.minecraft.startController(world).createPlayer(world);
-        player.entityId = this.playerId = packet.id;
+        player.entityId = player.id = this.playerId = packet.id;
         BlockPos spawn = world.getSpawnPoint();
         int x = spawn.x;
         int z = spawn.z;

@@ -1,6 +1,6 @@
 package net.brironor.gui.widget;
 
-import net.brarezo.widget.Button;
+import net.garrobex.ui.widget.ImageWidget;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 
@@ -10,14 +10,14 @@ import org.lwjgl.opengl.GL11;
  * Shows an image that grows toward the mouse while hovered: the zoom goes from 1 up to maxZoom
  * and back a step per frame.
  */
-public class ZoomImage extends Button {
+public class ZoomImage extends ImageWidget {
 
     private String image;
     private float zoom = 1.0F;
     public float maxZoom = 1.25F;
 
     public ZoomImage(int x, int y, int width, int height) {
-        super(-1, x, y, width, height, "");
+        super(-1, x, y, width, height);
     }
 
     public void setImage(String image) {
