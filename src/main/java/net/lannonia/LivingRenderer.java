@@ -271,7 +271,7 @@ public class LivingRenderer extends EntityRenderer {
             TextureLoader rendererengine = renderManager.world;
             rendererengine.bindTexture(rendererengine.getTexture(textures[2]));
         } else {
-           this.drawString(livingEntity.texture, livingEntity.getShadowAlpha());
+           this.drawString(livingEntity.getSkinUrl(), livingEntity.getShadowAlpha());
         }
 
         this.model.render(livingEntity, f, f1, f2, f3, f4, f5);
