@@ -419,7 +419,7 @@ public class WorldRenderer {
         if (!stack.isItem(Item.clanShield, Item.clanBanner, Item.clanCape, Item.clanFlag) || !stack.hasTag(texturePaths[6])) {
             return;
         }
-        String textureName = Item.clanShield.getItemName(stack);
+        String textureName = Item.clanShield.getName(stack);
         if (!loadedNames.contains(textureName)) {
             minecraft.øÕ0000.loadTexture(textureName, new IdentityImageFilter());
             loadedNames.add(textureName);

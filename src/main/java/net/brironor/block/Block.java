@@ -1389,6 +1389,12 @@ public class Block {
     // was set.
     return this.unlocalizedName;
   }
+
+  /** The picture drawn on a clan item (shield, banner, cape, flag): the flag of the clan its "@clanId" tag names. */
+  public String getName(ItemStack stack)
+  {
+    return net.brironor.util.ForumUrls.clanFlagUrl(stack.getInt("@clanId", -1));
+  }
   
   public Block setParentBlock(Block block)
   {
