@@ -1,11 +1,12 @@
 package net.obmetra.item;
 
 import net.brironor.block.Block;
+import net.brironor.block.Sapling;
+import net.brironor.item.Item;
 import net.zaldetec.Tile;
 
 /**
- * Items and blocks that the game refers to by name, plus look-ups by item id. Each field is set
- * when its entry is registered.
+ * Items and blocks that the game refers to by name, plus look-ups by item id.
  */
 public final class Blocks {
   /** Every registered item and block by id; the same array as Block.BLOCKS. */
@@ -51,21 +52,65 @@ public final class Blocks {
   public static Block widthUpgrade;
   public static Block woodenSlab;
 
+  /** Tiles are the carried item of their own id; the others are the entries Block and Item name. */
+  static {
+    SNOW_LAYER = Tile.snowLayer;
+    bed = blockTable[Tile.bed.blockId];
+    coalOre = blockTable[Tile.coalOre.blockId];
+    cobble = blockTable[Tile.cobblestone.blockId];
+    door = blockTable[Tile.door.blockId];
+    glass = blockTable[Tile.glass.blockId];
+    glassPane = blockTable[Tile.pane.blockId];
+    goldOre = blockTable[Tile.goldOre.blockId];
+    ironOre = blockTable[Tile.ironOre.blockId];
+    ladder = blockTable[Tile.ladder.blockId];
+    leaves = blockTable[Tile.leaves.blockId];
+    levitationEffect = blockTable[Tile.levitationEffect.blockId];
+    planks = blockTable[Tile.planks.blockId];
+    rail = blockTable[Tile.rail.blockId];
+    seedBlock = blockTable[Tile.seedBlock.blockId];
+    torch = blockTable[Tile.torch.blockId];
+    woodenSlab = blockTable[Tile.woodSlab.blockId];
+    // The workbench tile, which opens the crafting screen.
+    craftingTable = blockTable[211];
+    cactus = Block.cactus;
+    chest = Block.chest;
+    slot225 = Block.slot225;
+    invisibilityEffect = Item.invisibilityEffect;
+    reeds = Item.reed;
+    sapling = new Sapling(181);
+    batteryBlock = new Item(182);
+    blastFurnace = new Item(183);
+    carrot = new Item(184);
+    cellBlock = new Item(185);
+    dispenser = new Item(187);
+    dropper = new Item(188);
+    energyBlock = new Item(189);
+    furnace = new Item(190);
+    plan = new Item(191);
+    potato = new Item(192);
+    rowUpgrade = new Item(193);
+    stackUpgrade = new Item(194);
+    trappedChest = new Item(195);
+    wheat = new Item(196);
+    widthUpgrade = new Item(197);
+  }
+
   private Blocks() {
   }
 
-  /** True if an item or block is registered under id. */
+  /** True if the definitions file registered a block under id (Item's registered ids). */
   public static boolean isRegistered(int id) {
-    return id >= 0 && id < blockTable.length && blockTable[id] != null;
+    return Item.isRegistered(id);
   }
 
   /** True if the item with this id gives off light, and so is drawn with a glow. */
   public static boolean isGlowing(int id) {
-    return isRegistered(id) && blockTable[id].getLightLevel() > 0;
+    return id > 0 && id < Tile.lightEmission.length && Tile.lightEmission[id] > 0;
   }
 
-  /** True if the item with this id is drawn as a block in the hand and on the ground. */
+  /** True if the item with this id is drawn as a voxel model in the hand, like a block (Item's voxel items). */
   public static boolean isSpecialRender(int id) {
-    return isRegistered(id) && blockTable[id].isBlockNormalCube();
+    return Item.isVoxelItem(id);
   }
 }
