@@ -169,7 +169,7 @@ public final class ScreenTable {
          return attach(screen, new LobbyScreen(screen, null));
       });
       add("collector", "collector", PacketType.COLLECTOR, (player, layout) -> screen(player, layout, new SlotModeScreen(target(CollectorTile.class))));
-      add("graflist", "graflist", PacketType.TAB_SELECT, (player, layout) -> screen(player, layout, new GraphLoader(null)));
+      add("graflist", "graflist", PacketType.SELECT_TAB, (player, layout) -> screen(player, layout, new GraphLoader(null)));
       add("screen", "screen", PacketType.OPEN_SCREEN, (player, layout) -> screen(player, layout, new PlaceholderScreen()));
       add("marketstatistic", null, PacketType.STATS_STATE, (player, layout) -> new MarketStatisticsScreen(player, target(ShopChestTile.class)));
       add("skins", null, PacketType.SELECT_ART, (player, layout) -> new SkinSelectScreen(player, shown(player.minecraft)));

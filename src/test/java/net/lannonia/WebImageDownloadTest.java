@@ -11,6 +11,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import net.brarezo.GuiClient;
+import net.lannonia.for_.PlayerProfile;
+import net.raltenex.ChatSender;
 import net.minecraft.B.xab;
 import net.minecraft.client.GameSettings;
 import net.minecraft.client.Minecraft;
@@ -67,5 +69,32 @@ public class WebImageDownloadTest {
         }
         assertEquals(0xFF123456, uploaded.get(id - 1).getRGB(3, 4));
         assertEquals(id, textures.getDownloadableTextureId(url, "/mob/races/humanoid.png"));
+    }
+
+    @Test(timeout = 20000)
+    public void anotherPlayersSkinIsFetchedUnderItsDefaultName() throws Exception {
+        File folder = Files.createTempDirectory("web").toFile();
+        assertTrue(new File(folder, "humanoid").mkdirs());
+        BufferedImage skin = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
+        skin.setRGB(3, 4, 0xFF654321);
+        ImageIO.write(skin, "png", new File(folder, "humanoid/\u0418\u0433\u0440\u043e\u043a.png"));
+        this.web = new WebServices(0, folder);
+        System.setProperty("web", "http://localhost:" + this.web.getPort());
+        Minecraft mc = GuiClient.create();
+        final List<BufferedImage> uploaded = new ArrayList<BufferedImage>();
+        mc.øÕ0000 = new TextureLoader(mc.privateObject) {
+            @Override
+            public int allocateTexture(BufferedImage image) {
+                uploaded.add(image);
+                return uploaded.size();
+            }
+        };
+        // another player as the spawn packet makes it: no name of its own, the profile's default
+        ChatSender other = new ChatSender(null, null, new PlayerProfile(null, null, null), 0);
+        other.updateSkinUrls();
+        while (mc.øÕ0000.getDownloadableTextureId(other.getSkinUrl(), null) < 0) {
+            Thread.sleep(20);
+        }
+        assertEquals(0xFF654321, uploaded.get(0).getRGB(3, 4));
     }
 }
