@@ -1,9 +1,9 @@
 package server;
 
 import static org.junit.Assert.*;
+import static server.GameHarness.*;
 
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,6 @@ import net.ui.ProfileListScreen;
 import net.ui.RaceList;
 import net.ui.RepairScreen;
 import net.ui.Screen;
-import net.ui.StartScreen;
 import net.ui.TabbedScreen;
 import net.ui.TextFieldScreen;
 import net.ui.TextPromptScreen;
@@ -51,7 +50,6 @@ import net.ui.ZoneEditor;
 import net.ui.ZoneSelectMenu;
 
 import org.junit.Test;
-import org.lwjgl.opengl.Display;
 
 /**
  * The community and the zones through the server stand-in on loopback: Aster writes a topic to
@@ -208,35 +206,6 @@ public class CommunityTest {
     }
 
     /** Starts the server stand-in with its data files on a free port of this machine. */
-    private static int startServer() throws Exception {
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
-        final GameServer server = new GameServer(port);
-        server.load("stubs/server/characters.txt");
-        server.shop.load("stubs/server/shop.txt");
-        server.community.load("stubs/server/community.txt");
-        Thread serving = new Thread(() -> {
-            try {
-                server.run();
-            } catch (Exception exception) {
-                throw new RuntimeException(exception);
-            }
-        }, "server");
-        serving.setDaemon(true);
-        serving.start();
-        return port;
-    }
-
-    private static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
-        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
-        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
-        game.client = client;
-        client.send(new KeyDataPacket(character, 14));
-        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
-        return client;
-    }
-
     private interface Action {
         void run() throws Exception;
     }
@@ -270,24 +239,6 @@ public class CommunityTest {
         waitFor(() -> done[0], loop);
         if (failure[0] != null) {
             throw failure[0];
-        }
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitFor(Condition condition, Thread loop) throws Exception {
-        while (true) {
-            try {
-                if (condition.holds()) {
-                    return;
-                }
-            } catch (NullPointerException | java.util.ConcurrentModificationException rebuilding) {
-                // the game thread is rebuilding the screen's widgets (resetSelection): look again
-            }
-            assertTrue("the game stopped", loop.isAlive());
-            Thread.sleep(20);
         }
     }
 

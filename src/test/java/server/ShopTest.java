@@ -1,10 +1,10 @@
 package server;
 
 import static org.junit.Assert.*;
+import static server.GameHarness.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +51,8 @@ import net.ui.TraderListScreen;
 import net.ui.PurchaseConfirmHandler;
 import net.ui.Screen;
 import net.ui.ScreenHandler;
-import net.ui.StartScreen;
 
 import org.junit.Test;
-import org.lwjgl.opengl.Display;
 
 /**
  * Shops and trade through the server stand-in on loopback: the game joins as Cobalt (40 gold),
@@ -312,46 +310,6 @@ public class ShopTest {
     }
 
     /** Starts the server stand-in with its data files on a free port of this machine. */
-    private static int startServer() throws Exception {
-        ServerSocket free = new ServerSocket(0);
-        int port = free.getLocalPort();
-        free.close();
-        final GameServer server = new GameServer(port);
-        server.load("stubs/server/characters.txt");
-        server.shop.load("stubs/server/shop.txt");
-        Thread serving = new Thread(() -> {
-            try {
-                server.run();
-            } catch (Exception exception) {
-                throw new RuntimeException(exception);
-            }
-        }, "server");
-        serving.setDaemon(true);
-        serving.start();
-        return port;
-    }
-
-    /** The game, once at its title screen, connects and plays the character until it is in the world. */
-    private static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
-        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
-        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
-        game.client = client;
-        client.send(new KeyDataPacket(character, 14));
-        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
-        return client;
-    }
-
-    private interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    private static void waitFor(Condition condition, Thread loop) throws Exception {
-        while (!condition.holds()) {
-            assertTrue("the game stopped", loop.isAlive());
-            Thread.sleep(20);
-        }
-    }
-
     private static Screen screen(Minecraft game) {
         return (Screen) game.forsuper;
     }

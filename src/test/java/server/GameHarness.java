@@ -1,0 +1,67 @@
+package server;
+
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+
+import net.brironor.network.ServerConnection;
+import net.minecraft.client.Minecraft;
+import net.renvatec.return_.KeyDataPacket;
+import net.ui.StartScreen;
+import org.lwjgl.opengl.Display;
+
+/** What the tests that play against the server stand-in share: the server, the join and the wait. */
+final class GameHarness {
+
+    private GameHarness() {
+    }
+
+    /** Starts the server stand-in with its data files on a free port of this machine. */
+    static int startServer() throws Exception {
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        final GameServer server = new GameServer(port);
+        server.load("stubs/server/characters.txt");
+        server.shop.load("stubs/server/shop.txt");
+        server.community.load("stubs/server/community.txt");
+        Thread serving = new Thread(() -> {
+            try {
+                server.run();
+            } catch (Exception exception) {
+                throw new RuntimeException(exception);
+            }
+        }, "server");
+        serving.setDaemon(true);
+        serving.start();
+        return port;
+    }
+
+    /** The game, once at its title screen, connects and plays the character until it is in the world. */
+    static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
+        waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
+        ServerConnection client = new ServerConnection(game, "127.0.0.1", port);
+        game.client = client;
+        client.send(new KeyDataPacket(character, 14));
+        waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
+        return client;
+    }
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    static void waitFor(Condition condition, Thread loop) throws Exception {
+        while (true) {
+            try {
+                if (condition.holds()) {
+                    return;
+                }
+            } catch (NullPointerException | java.util.ConcurrentModificationException rebuilding) {
+                // the game thread is rebuilding the screen's widgets (resetSelection): look again
+            }
+            assertTrue("the game stopped", loop.isAlive());
+            Thread.sleep(20);
+        }
+    }
+}
