@@ -242,22 +242,6 @@ public class CommunityTest {
         }
     }
 
-    /** The screen shown once it is of this class (or has a handler of it) and has its widgets. */
-    private static Object shown(Minecraft game, Class<?> kind, Thread loop) throws Exception {
-        waitFor(() -> (kind.isInstance(game.forsuper) || game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()))
-                && game.forsuper.width > 0 && (game.forsuper instanceof TextFieldScreen || !widgets(game.forsuper).isEmpty()), loop);
-        Thread.sleep(100);
-        assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
-        return game.forsuper;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Button> widgets(TabbedScreen screen) throws Exception {
-        java.lang.reflect.Field field = TabbedScreen.class.getDeclaredField("widgets");
-        field.setAccessible(true);
-        return new ArrayList<Button>((List<Button>) field.get(screen));
-    }
-
     private static Button widget(TabbedScreen screen, Object key) throws Exception {
         for (Button button : widgets(screen)) {
             Button found = key instanceof Integer && button.id == (Integer) key ? button

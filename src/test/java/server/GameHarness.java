@@ -3,11 +3,17 @@ package server;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
+import net.brarezo.widget.Button;
 import net.brironor.network.ServerConnection;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.KeyDataPacket;
+import net.ui.Screen;
 import net.ui.StartScreen;
+import net.ui.TabbedScreen;
+import net.ui.TextFieldScreen;
 import org.lwjgl.opengl.Display;
 
 /** What the tests that play against the server stand-in share: the server, the join and the wait. */
@@ -63,5 +69,21 @@ final class GameHarness {
             assertTrue("the game stopped", loop.isAlive());
             Thread.sleep(20);
         }
+    }
+
+    /** The screen shown once it is of this class (or has a handler of it) and has its widgets. */
+    static Object shown(Minecraft game, Class<?> kind, Thread loop) throws Exception {
+        waitFor(() -> (kind.isInstance(game.forsuper) || game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()))
+                && game.forsuper.width > 0 && (game.forsuper instanceof TextFieldScreen || !widgets(game.forsuper).isEmpty()), loop);
+        Thread.sleep(100);
+        assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
+        return game.forsuper;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Button> widgets(TabbedScreen screen) throws Exception {
+        java.lang.reflect.Field field = TabbedScreen.class.getDeclaredField("widgets");
+        field.setAccessible(true);
+        return new ArrayList<Button>((List<Button>) field.get(screen));
     }
 }

@@ -8,6 +8,7 @@ import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
 import net.brironor.block.Block;
 import net.brironor.core.HitResult;
+import net.brironor.mob.Entity;
 import net.brironor.packet.WindowClosePacket;
 import net.lannonia.ChestEntity;
 import net.garrobex.gui.UiContext;
@@ -23,9 +24,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.planet.PlanetInfo;
 import net.garrobex.settings.LevelInfo;
 import net.obmetra.tile.CollectorTile;
+import net.obmetra.tile.NuclearContainer;
+import net.obmetra.tile.NuclearTerminalTileEntity;
+import net.obmetra.tile.SafeTile;
 import net.obmetra.tile.ShopChestTile;
 import net.obmetra.tile.TileEntity;
 import net.raltenex.ChatSender;
+import net.raltenex.Drone;
 import net.raltenex.ScreenContext;
 import net.renvatec.return_.InventoryData;
 
@@ -104,16 +109,37 @@ public final class ScreenTable {
       return screen;
    }
 
-   /** The tile entity of this class at the block the crosshair points at, or else a new one. */
+   /** The tile entity of this class at the block the crosshair points at, or else a new one where the player stands. */
    static <T extends TileEntity> T target(Class<T> type) {
       Minecraft game = xab.StringObject;
       HitResult hit = game.ÕÓ0000 != null ? game.ÕÓ0000 : game.new__3;
       TileEntity tile = hit == null || game.oo0000 == null ? null : game.oo0000.getTileEntity(hit.x, hit.y, hit.z);
+      if (type.isInstance(tile)) {
+         return type.cast(tile);
+      }
       try {
-         return type.isInstance(tile) ? type.cast(tile) : type.getConstructor().newInstance();
+         T made = type.getConstructor().newInstance();
+         made.world = game.oo0000;
+         if (game.ôÔ0000 != null) {
+            made.xCoord = (int) Math.floor(game.ôÔ0000.posX);
+            made.yCoord = (int) Math.floor(game.ôÔ0000.posY);
+            made.zCoord = (int) Math.floor(game.ôÔ0000.posZ);
+         }
+         return made;
       } catch (ReflectiveOperationException exception) {
          throw new IllegalStateException(exception);
       }
+   }
+
+   /** The drone the crosshair points at, or else one beside the player. */
+   static Drone drone(ChatSender player) {
+      HitResult hit = player.minecraft.new__3;
+      if (hit != null && hit.entityHit instanceof Drone) {
+         return (Drone) hit.entityHit;
+      }
+      Drone drone = new Drone(player.worldObj);
+      drone.setPosition(player.posX, player.posY, player.posZ);
+      return drone;
    }
 
    /** Opens the screen of the row with this name; false when there is none. */
@@ -225,5 +251,28 @@ public final class ScreenTable {
       });
       add("prompt", null, PacketType.CONFIRM, (player, layout) -> new TextPromptScreen(shown(player.minecraft), "", "", "gui.yes", "gui.no", 0));
       add("flags", null, PacketType.PRIVATE_FLAG, (player, layout) -> new FlagDialog(shown(player.minecraft), new int[4], null));
+   }
+
+   /** The machines, blocks, items and pets that nothing in the game opens: the server opens them. */
+   static {
+      add("block.safe", null, PacketType.STATE_BEGIN, (player, layout) -> new SafeCodeScreen(player, target(SafeTile.class)));
+      add("block.codepanel", null, PacketType.STATE_UPDATE, (player, layout) -> new CodePanel(0, player.entityId, 0, player));
+      add("block.terminal", null, PacketType.STATE_END, (player, layout) -> new RingTracer(target(NuclearTerminalTileEntity.class)));
+      add("value", "value", PacketType.SET_STATUS, (player, layout) -> screen(player, layout, new ValueScreen(target(NuclearContainer.class))));
+      add("dronecommand", "dronecommand", PacketType.GAME_ACTION, (player, layout) -> screen(player, layout, new CommandPanel(player, drone(player))));
+      add("dronemenu", null, PacketType.JOIN, (player, layout) -> new PetCommandMenu(null, player, drone(player)));
+      add("armorgive", "armorgive", PacketType.REQUEST_SAVE, (player, layout) -> screen(player, layout, new ArmorGiveButtons()));
+      // the held item's effect, or else that of a new stack of the first block
+      add("effect", "effect", PacketType.SET_OPTION, (player, layout) -> {
+         ItemStack held = player.inventory.getCurrentItem();
+         return screen(player, layout, new EffectButtonHandler(held != null ? held : new ItemStack(1, 1, 0)));
+      });
+      // the time left of the entity the crosshair points at, or else of the player
+      add("countdown", "countdown", PacketType.MODE_SETTING, (player, layout) -> {
+         HitResult hit = player.minecraft.new__3;
+         Entity owner = hit != null && hit.entityHit != null ? hit.entityHit : player;
+         return screen(player, layout, new CountdownDisplay(owner));
+      });
+      add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
 }

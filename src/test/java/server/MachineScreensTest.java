@@ -1,0 +1,56 @@
+package server;
+
+import static org.junit.Assert.*;
+import static server.GameHarness.*;
+
+import net.brironor.network.ServerConnection;
+import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.PacketType;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.ui.ArmorGiveButtons;
+import net.ui.CodePanel;
+import net.ui.CommandPanel;
+import net.ui.CountdownDisplay;
+import net.ui.EffectButtonHandler;
+import net.ui.ItemPacketHandler;
+import net.ui.PetCommandMenu;
+import net.ui.RingTracer;
+import net.ui.SafeCodeScreen;
+import net.ui.ValueScreen;
+
+import org.junit.Test;
+
+/**
+ * The machine, block, item and pet screens that nothing in the game opens come as the server
+ * stand-in's answer on loopback, each by its kind, and draw without stopping the game. Needs a
+ * display (Xvfb).
+ */
+public class MachineScreensTest {
+
+    @Test(timeout = 180000)
+    public void eachScreenOpens() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        try {
+            ServerConnection client = join(game, port, 102, loop);
+            Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
+                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class};
+            PacketType[] kinds = {PacketType.STATE_BEGIN, PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
+                PacketType.GAME_ACTION, PacketType.JOIN, PacketType.REQUEST_SAVE, PacketType.SET_OPTION, PacketType.MODE_SETTING,
+                PacketType.COLLECTOR_PUT};
+            for (int i = 0; i < kinds.length; i++) {
+                client.send(new OpenScreenPacket(kinds[i]));
+                shown(game, screens[i], loop);
+                Thread.sleep(300);
+            }
+            assertTrue(loop.isAlive());
+        } finally {
+            game.ØÒ0000();
+            loop.join(20000);
+            xab.modeBits = 0;
+        }
+    }
+}
