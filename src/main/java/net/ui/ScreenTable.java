@@ -8,6 +8,7 @@ import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
 import net.brironor.block.Block;
 import net.brironor.core.HitResult;
+import net.brironor.tile.AlchemyTile;
 import net.brironor.mob.Entity;
 import net.brironor.packet.WindowClosePacket;
 import net.lannonia.ChestEntity;
@@ -272,6 +273,13 @@ public final class ScreenTable {
          HitResult hit = player.minecraft.new__3;
          Entity owner = hit != null && hit.entityHit != null ? hit.entityHit : player;
          return screen(player, layout, new CountdownDisplay(owner));
+      });
+      add("alchemy", "alchemy", PacketType.ALCHEMY_CREATE, (player, layout) -> new AlchemyEffectsPanel(target(AlchemyTile.class), layout));
+      // the radius around the block the crosshair points at, or else around the player
+      add("radius", "radius", PacketType.RESET, (player, layout) -> {
+         HitResult hit = player.minecraft.new__3;
+         return hit != null ? new RadiusPanel(player, layout, hit.x, hit.y, hit.z)
+               : new RadiusPanel(player, layout, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
       });
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
