@@ -18,6 +18,7 @@ import net.brironor.block.ItemStack;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.BlockContainer;
 import net.lorvalor.EquipmentContainer;
+import net.lorvalor.NamedInventory;
 import net.lorvalor.SlotStorage;
 import net.lannonia.for_.ScreenScaler;
 import net.minecraft.B.xab;
@@ -280,6 +281,14 @@ public final class ScreenTable {
          HitResult hit = player.minecraft.new__3;
          return hit != null ? new RadiusPanel(player, layout, hit.x, hit.y, hit.z)
                : new RadiusPanel(player, layout, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
+      });
+      // a storage of eight layers of 64 slots, the player's open window
+      add("layers", "layers", PacketType.TAB_LIST, (player, layout) -> {
+         Screen screen = new ScreenContext(new NamedInventory(layout, 8 * 64), layout);
+         screen.container = new BlockContainer(screen.inventory, player, screen);
+         screen.container.init(player.inventory);
+         player.openContainer = screen.container;
+         return attach(screen, new LayerPicker());
       });
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
