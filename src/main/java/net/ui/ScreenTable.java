@@ -290,6 +290,7 @@ public final class ScreenTable {
          player.openContainer = screen.container;
          return attach(screen, new LayerPicker());
       });
+      add("autocraft", "autocraft", PacketType.RECIPES, (player, layout) -> screen(player, layout, new AutoCraftPanel()));
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
 }
