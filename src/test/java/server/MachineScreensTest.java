@@ -14,6 +14,7 @@ import net.ui.AutoCraftPanel;
 import net.ui.CodePanel;
 import net.ui.CommandPanel;
 import net.ui.CountdownDisplay;
+import net.ui.CraftTreeDialog;
 import net.ui.EffectButtonHandler;
 import net.ui.ItemPacketHandler;
 import net.ui.LayerPicker;
@@ -41,10 +42,10 @@ public class MachineScreensTest {
         try {
             ServerConnection client = join(game, port, 102, loop);
             Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
-                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class};
+                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class, CraftTreeDialog.class};
             PacketType[] kinds = {PacketType.STATE_BEGIN, PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
                 PacketType.GAME_ACTION, PacketType.JOIN, PacketType.REQUEST_SAVE, PacketType.SET_OPTION, PacketType.MODE_SETTING,
-                PacketType.COLLECTOR_PUT, PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST, PacketType.RECIPES};
+                PacketType.COLLECTOR_PUT, PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST, PacketType.RECIPES, PacketType.PRODUCE};
             for (int i = 0; i < kinds.length; i++) {
                 client.send(new OpenScreenPacket(kinds[i]));
                 shown(game, screens[i], loop);

@@ -26,6 +26,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.planet.PlanetInfo;
 import net.garrobex.settings.LevelInfo;
 import net.obmetra.tile.CollectorTile;
+import net.pelsaza.crafting.DrawingTable;
 import net.obmetra.tile.NuclearContainer;
 import net.obmetra.tile.NuclearTerminalTileEntity;
 import net.obmetra.tile.SafeTile;
@@ -291,6 +292,7 @@ public final class ScreenTable {
          return attach(screen, new LayerPicker());
       });
       add("autocraft", "autocraft", PacketType.RECIPES, (player, layout) -> screen(player, layout, new AutoCraftPanel()));
+      add("crafttree", "crafttree", PacketType.PRODUCE, (player, layout) -> new CraftTreeDialog(player, layout, target(DrawingTable.class)));
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
 }
