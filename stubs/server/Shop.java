@@ -219,6 +219,9 @@ class Shop {
          session.send(new NamedStatePacket(PacketType.NAMED_STATE, offer.id + "/60/" + offer.price + "\n" + session.character.name + "/" + offer.price));
       } else if (kind == PacketType.STATS_STATE) {
          session.send(new NamedStatePacket(PacketType.STATS_STATE, this.catalogue.size() + "|0|0|0"));
+      } else if (kind == PacketType.ACTION_STATUS) {
+         // the drone's settings: no flags, the first action, no item
+         session.send(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[5]));
       } else if (kind == PacketType.GAME_LIST) {
          session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
       }

@@ -8,6 +8,7 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.ui.ActionMenu;
 import net.ui.AlchemyEffectsPanel;
 import net.ui.ArmorGiveButtons;
 import net.ui.AutoCraftPanel;
@@ -42,10 +43,10 @@ public class MachineScreensTest {
         try {
             ServerConnection client = join(game, port, 102, loop);
             Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
-                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class, CraftTreeDialog.class};
+                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class, CraftTreeDialog.class, ActionMenu.class};
             PacketType[] kinds = {PacketType.STATE_BEGIN, PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
                 PacketType.GAME_ACTION, PacketType.JOIN, PacketType.REQUEST_SAVE, PacketType.SET_OPTION, PacketType.MODE_SETTING,
-                PacketType.COLLECTOR_PUT, PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST, PacketType.RECIPES, PacketType.PRODUCE};
+                PacketType.COLLECTOR_PUT, PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST, PacketType.RECIPES, PacketType.PRODUCE, PacketType.ACTION_STATUS};
             for (int i = 0; i < kinds.length; i++) {
                 client.send(new OpenScreenPacket(kinds[i]));
                 shown(game, screens[i], loop);

@@ -13,6 +13,7 @@ import net.brironor.mob.Entity;
 import net.brironor.packet.WindowClosePacket;
 import net.lannonia.ChestEntity;
 import net.garrobex.gui.UiContext;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.brironor.block.ItemStack;
 import net.lorvalor.BaseContainer;
@@ -293,6 +294,26 @@ public final class ScreenTable {
       });
       add("autocraft", "autocraft", PacketType.RECIPES, (player, layout) -> screen(player, layout, new AutoCraftPanel()));
       add("crafttree", "crafttree", PacketType.PRODUCE, (player, layout) -> new CraftTreeDialog(player, layout, target(DrawingTable.class)));
+      // the drone's actions: the menu is built once the server has sent the drone's settings (packet 23)
+      add("action", "action", PacketType.ACTION_STATUS, (player, layout) -> new ActionMenu(layout) {
+         private boolean settings;
+
+         @Override
+         public void resetSelection() {
+            if (this.settings) {
+               super.resetSelection();
+            }
+         }
+
+         @Override
+         public void onPacket(Packet packet) {
+            super.onPacket(packet);
+            if (packet.getId() == 23) {
+               this.settings = true;
+               this.resetSelection();
+            }
+         }
+      });
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
    }
 }
