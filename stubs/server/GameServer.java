@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,8 @@ public class GameServer {
    final List<PlayerSession> sessions = new ArrayList<PlayerSession>();
    /** The last change of each changed block ("x y z"): a dig or a place packet, resent to those who join later. */
    final Map<String, Packet> changedBlocks = new LinkedHashMap<String, Packet>();
+   /** The code of each code lock ("first second third" of its CodeMessage) that has one. */
+   final Map<String, String> lockCodes = new HashMap<String, String>();
    /** Ticks since the server started: the world time. */
    long worldTime;
    /** Length of the last tick's work in milliseconds. */

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 import net.A.io.ObjectInfoPacket;
+import net.brironor.io.CodeMessage;
 import net.brironor.network.KeepAlivePacket;
 import net.brironor.packet.WindowClosePacket;
 import net.brironor.network.packet.TabListPacket;
@@ -159,6 +160,27 @@ class PlayerSession implements PacketVisitor {
     * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
     * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
     */
+   /**
+    * A code lock's request: state -1 with no code asks for the lock's state, answered 1 (open: a
+    * code may be set) while it has no code, else 0; a code typed sets the code of a lock that has
+    * none, and opens (1) a lock whose code it is, else is wrong (0).
+    */
+   private void code(CodeMessage message) {
+      String lock = message.first + " " + message.second + " " + message.third;
+      String code = this.server.lockCodes.get(lock);
+      short state;
+      if (message.code.isEmpty()) {
+         state = (short) (code == null ? 1 : 0);
+      } else if (code == null) {
+         this.server.lockCodes.put(lock, message.code);
+         state = 1;
+      } else {
+         state = (short) (code.equals(message.code) ? 1 : 0);
+      }
+      this.send(new CodeMessage("", message.first, message.second, message.third, state));
+      GameServer.log(this.who() + " " + (message.code.isEmpty() ? "asked for" : "typed a code into") + " lock " + lock + ": " + (state == 1 ? "open" : "closed"));
+   }
+
    private void command(String line) {
       String[] words = line.split(" ");
       if (words[0].equals("/msg") && words.length > 2) {
@@ -207,6 +229,8 @@ class PlayerSession implements PacketVisitor {
                || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)
                || packet instanceof WindowClosePacket && this.server.shop.closed(this, (WindowClosePacket) packet)) {
             // a shop or trade request, answered by the shop
+         } else if (packet instanceof CodeMessage) {
+            this.code((CodeMessage) packet);
          } else if (packet instanceof MovementPacket) {
             this.move((MovementPacket) packet);
          } else if (packet instanceof IntBytePacket) {

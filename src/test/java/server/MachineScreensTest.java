@@ -29,8 +29,8 @@ import org.junit.Test;
 
 /**
  * The machine, block, item and pet screens that nothing in the game opens come as the server
- * stand-in's answer on loopback, each by its kind, and draw without stopping the game. Needs a
- * display (Xvfb).
+ * stand-in's answer on loopback, each by its kind, and draw without stopping the game; the safe's
+ * lock state comes from the server. Needs a display (Xvfb).
  */
 public class MachineScreensTest {
 
@@ -52,6 +52,10 @@ public class MachineScreensTest {
                 shown(game, screens[i], loop);
                 Thread.sleep(300);
             }
+            // the safe asks the server for its lock's state: a lock with no code is open, to set one
+            client.send(new OpenScreenPacket(PacketType.STATE_BEGIN));
+            SafeCodeScreen safe = (SafeCodeScreen) shown(game, SafeCodeScreen.class, loop);
+            waitFor(() -> "Задайте код".equals(safe.getRootPanel().findWidgetByName("state").getLabel()), loop);
             assertTrue(loop.isAlive());
         } finally {
             game.ØÒ0000();

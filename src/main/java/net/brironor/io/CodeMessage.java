@@ -4,7 +4,12 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.brironor.entity.EntityPlayer;
 import net.ixtero.packet.CustomPacket;
+import net.minecraft.B.xab;
+import net.ui.CodePanel;
+import net.ui.SafeCodeScreen;
+import net.ui.TabbedScreen;
 
 /**
  * A code typed into a code lock, with three numbers naming the lock, and a state: -1 asks for the
@@ -27,6 +32,17 @@ public class CodeMessage extends CustomPacket {
         this.second = second;
         this.third = third;
         this.state = state;
+    }
+
+    /** The server's answer goes to the lock's screen shown, which ignores one for another lock. */
+    @Override
+    public void handle(EntityPlayer player) {
+        TabbedScreen screen = xab.StringObject == null ? null : xab.StringObject.forsuper;
+        if (screen instanceof SafeCodeScreen) {
+            ((SafeCodeScreen) screen).setServerState(this.first, this.second, this.third, this.state);
+        } else if (screen instanceof CodePanel) {
+            ((CodePanel) screen).setState(this.first, this.second, this.third, this.state);
+        }
     }
 
     @Override
