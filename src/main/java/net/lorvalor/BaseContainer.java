@@ -54,7 +54,7 @@ public class BaseContainer extends ContainerBase {
       // slots.
       super.init(window);
       this.addSlots(window);
-      this.layout.addPlayerSlots(0, 0);
+      this.layout.addPlayerSlots(8, 84);
    }
 
    protected boolean isInInventory(int index) {

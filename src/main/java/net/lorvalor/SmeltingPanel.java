@@ -4,6 +4,7 @@ import net.raltenex.AbstractPlayer;
 import net.brironor.tile.FurnaceTile;
 import net.brironor.ui.ContainerScreen;
 import net.brarezo.widget.DualLabelWidget;
+import net.minecraft.client.Minecraft;
 
 public class SmeltingPanel extends BaseContainer
 {
@@ -55,6 +56,12 @@ public class SmeltingPanel extends BaseContainer
 		burnBar.setProgress((float)smelter.burnTime / (float)(smelter.burnTotal == 0 ? 200 : smelter.burnTotal));
 		// The cook bar assumes 200 is a full cook, so cookTime 50 gives 0.25.
 		cookBar.setProgress((float)smelter.cookTime / 200F);
+	}
+	@Override
+	public void checkWorldChanged(Minecraft minecraft)
+	{
+		// The furnace ticks in the world; any one of its times given back redraws both bars from all.
+		setProgress(2, smelter.burnTotal);
 	}
 	@Override
 	public boolean canInteract(AbstractPlayer b)

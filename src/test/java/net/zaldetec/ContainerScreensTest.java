@@ -23,6 +23,7 @@ import net.lorvalor.ChestContainer;
 import net.lorvalor.Slot;
 import net.lorvalor.SmeltingPanel;
 import net.garrobex.util.FurnaceRecipes;
+import net.brarezo.widget.DualLabelWidget;
 import net.obmetra.item.Blocks;
 import net.lorvalor.WorkbenchContainer;
 import net.minecraft.B.xab;
@@ -164,6 +165,8 @@ public class ContainerScreensTest {
             this.world.updateEntities();
         }
         assertNull(screen.container.getSlot(2).getStack());
+        screen.tick();
+        assertEquals(199 / 200F, ((DualLabelWidget) screen.getRootPanel().findWidgetByName("pbcook")).getProgress(), 0.001F);
         this.world.updateEntities();
         assertEquals(BOX.blockId, screen.container.getSlot(2).getStack().itemId);
         assertEquals(1, screen.container.getSlot(0).getStack().stackSize);

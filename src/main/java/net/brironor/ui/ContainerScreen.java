@@ -69,6 +69,15 @@ public class ContainerScreen extends ScreenBase implements BaseContainer.Contain
         }
     }
 
+    /** Each tick the open window follows what it shows, as its furnace's flame and arrow. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (this.container != null) {
+            this.container.tick(this.minecraft);
+        }
+    }
+
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
