@@ -22,7 +22,6 @@ import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.StringData;
@@ -63,8 +62,7 @@ public class CommunityTest {
     public void forumZoneAndVote() throws Exception {
         int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         try {
             ServerConnection client = join(game, port, 101, loop);
 
@@ -149,9 +147,7 @@ public class CommunityTest {
             waitFor(() -> game.zone == null && chat(game).contains("Zone Aster Town removed."), loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
         } finally {
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 
@@ -160,8 +156,7 @@ public class CommunityTest {
     public void eachScreenOpens() throws Exception {
         int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         try {
             ServerConnection client = join(game, port, 103, loop);
             Class<?>[] screens = {ZoneSelectMenu.class, EventPage.class, CommunityList.class, NpcFieldHandler.class, NpcListMenu.class,
@@ -193,9 +188,7 @@ public class CommunityTest {
             Thread.sleep(300);
             assertTrue(loop.isAlive());
         } finally {
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.brarezo.widget.Button;
 import net.brironor.network.ServerConnection;
+import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.KeyDataPacket;
 import net.ui.Screen;
@@ -41,6 +42,20 @@ final class GameHarness {
         serving.setDaemon(true);
         serving.start();
         return port;
+    }
+
+    /** Runs the game's loop on its own thread. */
+    static Thread start(Minecraft game) {
+        Thread loop = new Thread(game::run, "game");
+        loop.start();
+        return loop;
+    }
+
+    /** Ends the game and its loop, and clears the session's mode bits for the next test. */
+    static void stop(Minecraft game, Thread loop) throws InterruptedException {
+        game.ØÒ0000();
+        loop.join(20000);
+        xab.modeBits = 0;
     }
 
     /** The game, once at its title screen, connects and plays the character until it is in the world. */

@@ -6,7 +6,6 @@ import static server.GameHarness.*;
 import net.brironor.network.ServerConnection;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
-import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.ui.ActionMenu;
 import net.ui.AlchemyEffectsPanel;
@@ -38,8 +37,7 @@ public class MachineScreensTest {
     public void eachScreenOpens() throws Exception {
         int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         try {
             ServerConnection client = join(game, port, 102, loop);
             Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
@@ -58,9 +56,7 @@ public class MachineScreensTest {
             waitFor(() -> "Задайте код".equals(safe.getRootPanel().findWidgetByName("state").getLabel()), loop);
             assertTrue(loop.isAlive());
         } finally {
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 }

@@ -16,7 +16,6 @@ import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
-import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.raltenex.ChatSender;
 import net.renvatec.return_.InventoryData;
@@ -67,8 +66,7 @@ public class ShopTest {
     public void buyRefuseAndTrade() throws Exception {
         int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         try {
             ServerConnection client = join(game, port, 103, loop);
             waitFor(() -> game.ôÔ0000.gold == 40, loop);
@@ -149,9 +147,7 @@ public class ShopTest {
             assertNull(player.openContainer.getSlot(0).getStack());
             briar.networkShutdown("disconnect.closed", new Object[0]);
         } finally {
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 
@@ -163,8 +159,7 @@ public class ShopTest {
     public void serverOpensEachScreen() throws Exception {
         int port = startServer();
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         try {
             ServerConnection client = join(game, port, 101, loop);
             Class<?>[] screens = {ShopPurchaseHandler.class, TradeScreen.class, LobbyScreen.class, SlotModeScreen.class, PlaceholderScreen.class,
@@ -221,9 +216,7 @@ public class ShopTest {
             Thread.sleep(300);
             assertTrue("a screen opened by a button stopped the game", loop.isAlive());
         } finally {
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 
