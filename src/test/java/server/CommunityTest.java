@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
 import java.lang.reflect.Method;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +22,8 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.minecraft.client.Minecraft;
-import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.StringData;
 import net.sytenia.network.Connection;
-import net.sytenia.network.PacketVisitor;
 import net.ui.ActionDialog;
 import net.ui.CommunityList;
 import net.ui.EntityScreen;
@@ -77,21 +74,7 @@ public class CommunityTest {
             waitFor(() -> ((Panel) widget(forum, "topics")).getChildCount() == 2, loop);
 
             final List<Packet> received = new ArrayList<Packet>();
-            Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
-                public void visit(Packet packet) {
-                    synchronized (received) {
-                        received.add(packet);
-                    }
-                }
-
-                public void onDisconnect(String reason, Object[] args) {
-                }
-
-                public boolean isServerHandler() {
-                    return false;
-                }
-            });
-            briar.addToSendQueue(new KeyDataPacket(102, 14));
+            Connection briar = playAlongside(port, 102, received);
             briar.addToSendQueue(new ModeSettingPacket(PacketType.TOPIC_LIST, 0));
             waitFor(() -> {
                 briar.processReadPackets();

@@ -3,11 +3,14 @@ package server;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.brarezo.widget.Button;
 import net.brironor.network.ServerConnection;
+import net.ixtero.packet.Packet;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.renvatec.return_.KeyDataPacket;
@@ -15,6 +18,8 @@ import net.ui.Screen;
 import net.ui.StartScreen;
 import net.ui.TabbedScreen;
 import net.ui.TextFieldScreen;
+import net.sytenia.network.Connection;
+import net.sytenia.network.PacketVisitor;
 import org.lwjgl.opengl.Display;
 
 /** What the tests that play against the server stand-in share: the server, the join and the wait. */
@@ -66,6 +71,26 @@ final class GameHarness {
         client.send(new KeyDataPacket(character, 14));
         waitFor(() -> game.ôÔ0000 != null && game.forsuper == null, loop);
         return client;
+    }
+
+    /** A bare second player: a connection that plays the character and keeps what the server sends. */
+    static Connection playAlongside(int port, int character, final List<Packet> received) throws Exception {
+        Connection connection = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
+            public void visit(Packet packet) {
+                synchronized (received) {
+                    received.add(packet);
+                }
+            }
+
+            public void onDisconnect(String reason, Object[] args) {
+            }
+
+            public boolean isServerHandler() {
+                return false;
+            }
+        });
+        connection.addToSendQueue(new KeyDataPacket(character, 14));
+        return connection;
     }
 
     interface Condition {

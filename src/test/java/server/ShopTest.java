@@ -5,7 +5,6 @@ import static server.GameHarness.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,9 +18,7 @@ import net.ixtero.packet.PacketType;
 import net.minecraft.client.Minecraft;
 import net.raltenex.ChatSender;
 import net.renvatec.return_.InventoryData;
-import net.renvatec.return_.KeyDataPacket;
 import net.sytenia.network.Connection;
-import net.sytenia.network.PacketVisitor;
 import net.brarezo.trade.LobbyScreen;
 import net.brarezo.trade.TradeScreen;
 import net.brarezo.widget.Button;
@@ -96,21 +93,7 @@ public class ShopTest {
 
             // a second player joins and buys coal
             final List<Packet> received = new ArrayList<Packet>();
-            Connection briar = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
-                public void visit(Packet packet) {
-                    synchronized (received) {
-                        received.add(packet);
-                    }
-                }
-
-                public void onDisconnect(String reason, Object[] args) {
-                }
-
-                public boolean isServerHandler() {
-                    return false;
-                }
-            });
-            briar.addToSendQueue(new KeyDataPacket(102, 14));
+            Connection briar = playAlongside(port, 102, received);
             briar.addToSendQueue(new ModeSettingPacket(PacketType.BUY_ITEM, 1));
             waitFor(() -> { briar.processReadPackets(); return last(received, StatusPacket.class) != null; }, loop);
             assertEquals(0, ((StatusPacket) last(received, StatusPacket.class)).code);
