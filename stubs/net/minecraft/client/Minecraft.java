@@ -721,12 +721,7 @@ public class Minecraft implements Runnable {
          if (player == null || player.inventory == null) {
             return;
          }
-         GL11.glMatrixMode(GL11.GL_PROJECTION);
-         GL11.glLoadIdentity();
-         GL11.glOrtho(0.0D, w, h, 0.0D, 1000.0D, 3000.0D);
-         GL11.glMatrixMode(GL11.GL_MODELVIEW);
-         GL11.glLoadIdentity();
-         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+         // renderGameOverlay has set up the scaled 2D projection.
          GL11.glDisable(GL11.GL_DEPTH_TEST);
          GL11.glDisable(GL11.GL_TEXTURE_2D);
          GL11.glEnable(GL11.GL_BLEND);
