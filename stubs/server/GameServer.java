@@ -61,6 +61,8 @@ public class GameServer {
    final Shop shop = new Shop(this);
    /** The forum, events, clans, zones and votes (see Community). */
    final Community community = new Community(this);
+   /** The drawing tables' tech trees and copy jobs (see Workshop). */
+   final Workshop workshop = new Workshop(this);
 
    /** One character of the account; online while a session plays it. */
    static class Character {
@@ -90,6 +92,7 @@ public class GameServer {
       server.load(args.length > 1 ? args[1] : "stubs/server/characters.txt");
       server.shop.load(args.length > 2 ? args[2] : "stubs/server/shop.txt");
       server.community.load(args.length > 3 ? args[3] : "stubs/server/community.txt");
+      server.workshop.load(args.length > 4 ? args[4] : "stubs/server/techtree.txt");
       server.run();
    }
 
@@ -172,6 +175,7 @@ public class GameServer {
       for (PlayerSession session : new ArrayList<PlayerSession>(this.sessions)) {
          session.tick(this.worldTime % KEEP_ALIVE_TICKS == 0);
       }
+      this.workshop.tick();
    }
 
    /** Sends the packet to every client that plays a character, except the one given. */

@@ -222,6 +222,8 @@ class PlayerSession implements PacketVisitor {
          }
          if (this.character == null) {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
+         } else if (packet instanceof CustomPacket && this.server.workshop.request(this, (CustomPacket) packet)) {
+            // a drawing table's request, answered by the workshop
          } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
             // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)

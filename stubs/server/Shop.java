@@ -222,6 +222,8 @@ class Shop {
       } else if (kind == PacketType.ACTION_STATUS) {
          // the drone's settings: no flags, the first action, no item
          session.send(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[5]));
+      } else if (kind == PacketType.PRODUCE) {
+         this.server.workshop.opened(session);
       } else if (kind == PacketType.GAME_LIST) {
          session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
       }

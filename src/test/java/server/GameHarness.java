@@ -37,6 +37,7 @@ final class GameHarness {
         server.load("stubs/server/characters.txt");
         server.shop.load("stubs/server/shop.txt");
         server.community.load("stubs/server/community.txt");
+        server.workshop.load("stubs/server/techtree.txt");
         Thread serving = new Thread(() -> {
             try {
                 server.run();

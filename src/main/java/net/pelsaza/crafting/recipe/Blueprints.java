@@ -1,5 +1,9 @@
 package net.pelsaza.crafting.recipe;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +15,26 @@ import net.brironor.block.ItemStack;
  */
 public class Blueprints {
    private static final Map<Integer, Blueprints> registry = new HashMap<>();
+
+   static {
+      // The blueprints of /blueprints.txt: "blueprint ID RESULT COUNT TIME PRODUCTION [INGREDIENT:COUNT ...]" lines.
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(Blueprints.class.getResourceAsStream("/blueprints.txt"), StandardCharsets.UTF_8))) {
+         for (String line; (line = reader.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("blueprint")) {
+               ItemStack[] ingredients = new ItemStack[words.length - 6];
+               for (int i = 0; i < ingredients.length; i++) {
+                  String[] ingredient = words[6 + i].split(":");
+                  ingredients[i] = new ItemStack(Integer.parseInt(ingredient[0]), Integer.parseInt(ingredient[1]), 0);
+               }
+               new Blueprints(Integer.parseInt(words[1]), new ItemStack(Integer.parseInt(words[2]), Integer.parseInt(words[3]), 0), ingredients,
+                     Integer.parseInt(words[4]), Integer.parseInt(words[5]));
+            }
+         }
+      } catch (IOException exception) {
+         throw new ExceptionInInitializerError(exception);
+      }
+   }
 
    /** What the blueprint makes. */
    public final ItemStack result;

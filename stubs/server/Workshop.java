@@ -1,0 +1,164 @@
+/*
+ * Part of the game server's stand-in (see GameServer): the drawing table. Each character has its
+ * own tech tree, made on first use from techtree.txt beside this file; the server sends it when
+ * the table's dialog opens, with the table's copy job. Producing a blueprint adds one to its
+ * progress, an upgrade raises its level once its parents are unlocked, and a copy runs on the
+ * table for the blueprint's copy time, then counts a copy and gives a blueprint item.
+ */
+package server;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.brironor.block.ItemStack;
+import net.item.ItemTypes;
+import net.ixtero.packet.CustomPacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.PacketType;
+import net.ixtero.packet.PacketWindowItems;
+import net.ixtero.packet.TechTreePacket;
+import net.pelsaza.crafting.TechNode;
+import net.pelsaza.crafting.TechTree;
+import net.pelsaza.crafting.recipe.Blueprints;
+import net.renvatec.return_.StringData;
+
+class Workshop {
+   private final GameServer server;
+   /** The tree file's node lines, split into words. */
+   private final List<String[]> nodeLines = new ArrayList<String[]>();
+   private final Map<GameServer.Character, TechTree> trees = new HashMap<GameServer.Character, TechTree>();
+   /** Each character's copy job on the table: blueprint id, level, start time (ms) and seconds it takes. */
+   private final Map<GameServer.Character, long[]> jobs = new HashMap<GameServer.Character, long[]>();
+
+   Workshop(GameServer server) {
+      this.server = server;
+   }
+
+   /** Reads the tree: "node ID LEVEL PROGRESS_MAX UPGRADE_TIME [PARENT_ID ...]" lines; # starts a comment. */
+   void load(String path) throws IOException {
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
+      try {
+         for (String line; (line = reader.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("node")) {
+               this.nodeLines.add(words);
+            }
+         }
+      } finally {
+         reader.close();
+      }
+      GameServer.log("tech tree: " + this.nodeLines.size() + " blueprints from " + path);
+   }
+
+   private TechTree treeOf(GameServer.Character character) {
+      TechTree tree = this.trees.get(character);
+      if (tree == null) {
+         this.trees.put(character, tree = new TechTree());
+         Map<Integer, TechNode> byId = new HashMap<Integer, TechNode>();
+         List<TechNode> nodes = new ArrayList<TechNode>();
+         for (String[] words : this.nodeLines) {
+            // the state as the tree message sends it: level, progress max, queued copies, upgrade time and time left, copies, production, progress, amount
+            TechNode node = new TechNode();
+            node.id = Integer.parseInt(words[1]);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+               DataOutputStream out = new DataOutputStream(bytes);
+               for (int value : new int[] {Integer.parseInt(words[2]), Integer.parseInt(words[3]), 0, Integer.parseInt(words[4]), 0, 0, 0, 0, 0}) {
+                  out.writeInt(value);
+               }
+               node.readState(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+            } catch (IOException exception) {
+               throw new IllegalStateException(exception);
+            }
+            for (int i = 5; i < words.length; i++) {
+               TechNode parent = byId.get(Integer.parseInt(words[i]));
+               node.parents.add(parent);
+               parent.children.add(node);
+            }
+            byId.put(node.id, node);
+            nodes.add(node);
+         }
+         for (TechNode node : nodes) {
+            tree.addNode(node);
+         }
+      }
+      return tree;
+   }
+
+   /** The table's dialog opened: its tree and the table's job (seconds gone, seconds it takes, blueprint). */
+   void opened(PlayerSession session) {
+      session.send(new TechTreePacket(this.treeOf(session.character)));
+      long[] job = this.jobs.get(session.character);
+      session.send(new PacketWindowItems(PacketType.JOB_STATUS, job == null ? new int[3]
+            : new int[] {(int) ((System.currentTimeMillis() - job[2]) / 1000), (int) job[3], (int) job[0]}));
+   }
+
+   /** A request of the table's dialog (produce, upgrade, copy); false when it is none. */
+   boolean request(PlayerSession session, CustomPacket packet) {
+      GameServer.Character character = session.character;
+      boolean copy = packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.COPY;
+      PacketType mode = packet instanceof ModeSettingPacket ? ((ModeSettingPacket) packet).mode : null;
+      if (!copy && mode != PacketType.PRODUCE && mode != PacketType.UPGRADE) {
+         return false;
+      }
+      int id = copy ? ((PacketWindowItems) packet).data[0] : ((ModeSettingPacket) packet).value;
+      TechNode node = this.treeOf(character).getNode(id);
+      if (node == null) {
+         session.send(new StringData("No blueprint " + id + " in the tech tree."));
+         GameServer.log(character.name + " asked about blueprint " + id + ", which the tree does not hold");
+         return true;
+      }
+      if (copy) {
+         int level = ((PacketWindowItems) packet).data[1];
+         if (this.jobs.containsKey(character) || !node.canCopy()) {
+            session.send(new StringData("The table is busy or blueprint " + id + " cannot be copied now."));
+            GameServer.log(character.name + " asked for a copy of blueprint " + id + ": refused");
+         } else {
+            long[] job = {id, level, System.currentTimeMillis(), Blueprints.getCopyTime(id, level)};
+            this.jobs.put(character, job);
+            session.send(new PacketWindowItems(PacketType.JOB_STATUS, new int[] {0, (int) job[3], id}));
+            GameServer.log(character.name + " copies blueprint " + id + " at level " + level + " for " + job[3] + " s");
+         }
+      } else if (mode == PacketType.PRODUCE) {
+         node.progress++;
+         session.send(new PacketWindowItems(PacketType.PRODUCE, new int[] {id, node.progress}));
+         GameServer.log(character.name + " produced blueprint " + id + ": progress " + node.progress);
+      } else if (node.canUpgrade()) {
+         node.upgrade();
+         session.send(new ModeSettingPacket(PacketType.UPGRADE, id));
+         GameServer.log(character.name + " upgraded blueprint " + id + " to level " + node.getLevel());
+      } else {
+         session.send(new StringData("Blueprint " + id + " needs its parents unlocked first."));
+         GameServer.log(character.name + " asked to upgrade blueprint " + id + ": its parents are locked");
+      }
+      return true;
+   }
+
+   /** Each tick: a copy job whose time is up counts a copy, gives the blueprint item and frees the table. */
+   void tick() {
+      for (GameServer.Character character : new ArrayList<GameServer.Character>(this.jobs.keySet())) {
+         long[] job = this.jobs.get(character);
+         if (System.currentTimeMillis() - job[2] >= job[3] * 1000L) {
+            this.jobs.remove(character);
+            this.treeOf(character).getNode((int) job[0]).copies++;
+            Shop.add(this.server.shop.inventoryOf(character), new ItemStack(ItemTypes.BLUEPRINT, 1, (int) job[0]));
+            GameServer.log(character.name + " copied blueprint " + job[0] + " at level " + job[1]);
+            if (character.playedBy != null) {
+               this.server.shop.joined(character.playedBy);
+               this.opened(character.playedBy);
+            }
+         }
+      }
+   }
+}
