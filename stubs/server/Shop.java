@@ -224,6 +224,8 @@ class Shop {
          session.send(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[5]));
       } else if (kind == PacketType.PRODUCE) {
          this.server.workshop.opened(session);
+      } else if (kind == PacketType.RECIPES) {
+         this.server.workshop.crafterOpened(session);
       } else if (kind == PacketType.GAME_LIST) {
          session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
       }

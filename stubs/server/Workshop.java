@@ -1,9 +1,12 @@
 /*
- * Part of the game server's stand-in (see GameServer): the drawing table. Each character has its
+ * Part of the game server's stand-in (see GameServer): the drawing table and the auto crafter.
+ * Each character has its
  * own tech tree, made on first use from techtree.txt beside this file; the server sends it when
  * the table's dialog opens, with the table's copy job. Producing a blueprint adds one to its
  * progress, an upgrade raises its level once its parents are unlocked, and a copy runs on the
- * table for the blueprint's copy time, then counts a copy and gives a blueprint item.
+ * table for the blueprint's copy time, then counts a copy and gives a blueprint item. Each
+ * character's auto crafter is switched on and off and told its recipe by its screen, which gets
+ * the crafter's state back.
  */
 package server;
 
@@ -22,9 +25,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.brironor.block.ItemStack;
+import net.garrobex.tile.RecipeTile;
 import net.item.ItemTypes;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.ixtero.packet.TechTreePacket;
@@ -40,6 +45,8 @@ class Workshop {
    private final Map<GameServer.Character, TechTree> trees = new HashMap<GameServer.Character, TechTree>();
    /** Each character's copy job on the table: blueprint id, level, start time (ms) and seconds it takes. */
    private final Map<GameServer.Character, long[]> jobs = new HashMap<GameServer.Character, long[]>();
+   /** Each character's auto crafter: on (1) or off (0), and the id of the recipe it makes (0 for none). */
+   private final Map<GameServer.Character, long[]> crafters = new HashMap<GameServer.Character, long[]>();
 
    Workshop(GameServer server) {
       this.server = server;
@@ -104,9 +111,39 @@ class Workshop {
             : new int[] {(int) ((System.currentTimeMillis() - job[2]) / 1000), (int) job[3], (int) job[0]}));
    }
 
-   /** A request of the table's dialog (produce, upgrade, copy); false when it is none. */
+   /**
+    * The auto crafter's state as its screen reads it: nine slots (eight inputs and the result),
+    * each with its item (id, count, damage; the stand-in puts none in), whether it is on, its
+    * recipe in two halves and its progress (none of one); then its recipe's 3 by 3 grid, empty
+    * while the recipe is none the server knows.
+    */
+   void crafterOpened(PlayerSession session) {
+      long[] crafter = this.crafters.get(session.character);
+      if (crafter == null) {
+         this.crafters.put(session.character, crafter = new long[2]);
+      }
+      int[] state = new int[2 + 9 + 9 * 3 + 4];
+      state[0] = 9;
+      state[1] = (int) crafter[0];
+      state[2 + 8] = RecipeTile.SlotType.RESULT.ordinal();
+      state[state.length - 4] = (int) crafter[1];
+      state[state.length - 3] = (int) (crafter[1] >>> 32);
+      state[state.length - 1] = 1;
+      session.send(new PacketWindowItems(PacketType.NAMED_STATE, state));
+      session.send(new PacketWindowItems(PacketType.RECIPES, new int[9 * 3]));
+   }
+
+   /** A request of the table's dialog (produce, upgrade, copy) or the auto crafter's ("scraft:ON", "receipt:ID"); false when it is none. */
    boolean request(PlayerSession session, CustomPacket packet) {
       GameServer.Character character = session.character;
+      String setting = packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE ? ((NamedStatePacket) packet).name : "";
+      if (setting.matches("scraft:(true|false)|receipt:-?\\d+") && this.crafters.containsKey(character)) {
+         String value = setting.substring(setting.indexOf(':') + 1);
+         this.crafters.get(character)[setting.startsWith("scraft") ? 0 : 1] = setting.startsWith("scraft") ? (value.equals("true") ? 1 : 0) : Long.parseLong(value);
+         this.crafterOpened(session);
+         GameServer.log(character.name + " set the auto crafter's " + setting);
+         return true;
+      }
       boolean copy = packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.COPY;
       PacketType mode = packet instanceof ModeSettingPacket ? ((ModeSettingPacket) packet).mode : null;
       if (!copy && mode != PacketType.PRODUCE && mode != PacketType.UPGRADE) {

@@ -3,7 +3,6 @@ package server;
 import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +14,6 @@ import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.TextInputField;
 import net.brironor.network.ServerConnection;
-import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
@@ -179,61 +177,6 @@ public class CommunityTest {
         onGame(client, loop, () -> game.displayGuiScreen(null));
         client.send(new OpenScreenPacket(kind));
         return shown(game, screen, loop);
-    }
-
-    /** Starts the server stand-in with its data files on a free port of this machine. */
-    private interface Action {
-        void run() throws Exception;
-    }
-
-    /** Runs the action on the game's thread, as a packet the game acts on, and waits for it. */
-    @SuppressWarnings("unchecked")
-    private static void onGame(ServerConnection client, Thread loop, Action action) throws Exception {
-        java.lang.reflect.Field connection = ServerConnection.class.getDeclaredField("connection");
-        connection.setAccessible(true);
-        java.lang.reflect.Field read = Connection.class.getDeclaredField("readPackets");
-        read.setAccessible(true);
-        final Exception[] failure = new Exception[1];
-        final boolean[] done = new boolean[1];
-        ((List<Packet>) read.get(connection.get(client))).add(new CustomPacket() {
-            public void read(java.io.DataInputStream stream) {
-            }
-
-            public void write(java.io.DataOutputStream stream) {
-            }
-
-            @Override
-            public void handle(net.brironor.entity.EntityPlayer player) {
-                try {
-                    action.run();
-                } catch (Exception exception) {
-                    failure[0] = exception;
-                }
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0], loop);
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-    }
-
-    private static Button widget(TabbedScreen screen, Object key) throws Exception {
-        for (Button button : widgets(screen)) {
-            Button found = key instanceof Integer && button.id == (Integer) key ? button
-                    : button instanceof Panel ? (key instanceof Integer ? ((Panel) button).findWidgetById((Integer) key) : ((Panel) button).findWidgetByName((String) key)) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The screen acts on a press of the button, as when it is clicked. */
-    private static void press(TabbedScreen screen, Button button) throws Exception {
-        Method method = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
-        method.setAccessible(true);
-        method.invoke(screen, button);
     }
 
     private static String hint(ZoneEditor editor) throws Exception {

@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
@@ -9,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brarezo.widget.Button;
+import net.brarezo.widget.Panel;
+import net.ixtero.packet.CustomPacket;
 import net.brironor.network.ServerConnection;
 import net.ixtero.packet.Packet;
 import net.minecraft.B.xab;
@@ -126,5 +129,64 @@ final class GameHarness {
         java.lang.reflect.Field field = TabbedScreen.class.getDeclaredField("widgets");
         field.setAccessible(true);
         return new ArrayList<Button>((List<Button>) field.get(screen));
+    }
+
+    /** Something done on the game's thread. */
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** Runs the action on the game's thread, as a packet the game acts on, and waits for it. */
+    @SuppressWarnings("unchecked")
+    static void onGame(ServerConnection client, Thread loop, Action action) throws Exception {
+        java.lang.reflect.Field connection = ServerConnection.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        java.lang.reflect.Field read = Connection.class.getDeclaredField("readPackets");
+        read.setAccessible(true);
+        final Exception[] failure = new Exception[1];
+        final boolean[] done = new boolean[1];
+        ((List<Packet>) read.get(connection.get(client))).add(new CustomPacket() {
+            public void read(java.io.DataInputStream stream) {
+            }
+
+            public void write(java.io.DataOutputStream stream) {
+            }
+
+            @Override
+            public void handle(net.brironor.entity.EntityPlayer player) {
+                try {
+                    action.run();
+                } catch (Exception exception) {
+                    failure[0] = exception;
+                }
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0], loop);
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    static Button widget(TabbedScreen screen, Object key) throws Exception {
+        for (Button button : widgets(screen)) {
+            Button found = key instanceof Integer && button.id == (Integer) key ? button
+                    : button instanceof Panel ? (key instanceof Integer ? ((Panel) button).findWidgetById((Integer) key) : ((Panel) button).findWidgetByName((String) key)) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen acts on a press of the button, as when it is clicked. */
+    static void press(TabbedScreen screen, Button button) throws Exception {
+        Class<?> kind = screen.getClass();
+        while (!java.util.Arrays.stream(kind.getDeclaredMethods()).anyMatch(m -> m.getName().equals("onSelectionChanged"))) {
+            kind = kind.getSuperclass();
+        }
+        Method method = kind.getDeclaredMethod("onSelectionChanged", Button.class);
+        method.setAccessible(true);
+        method.invoke(screen, button);
     }
 }

@@ -3,6 +3,10 @@ package server;
 import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
+import net.brarezo.widget.Button;
+import net.brarezo.widget.ProgressBarWidget;
+import net.brarezo.widget.TabPanel;
+import net.brarezo.widget.super_.ScrollPanel;
 import net.brironor.network.ServerConnection;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
@@ -55,6 +59,39 @@ public class MachineScreensTest {
             SafeCodeScreen safe = (SafeCodeScreen) shown(game, SafeCodeScreen.class, loop);
             waitFor(() -> "Задайте код".equals(safe.getRootPanel().findWidgetByName("state").getLabel()), loop);
             assertTrue(loop.isAlive());
+        } finally {
+            stop(game, loop);
+        }
+    }
+
+    /**
+     * The drawing table's dialog shows the tech tree the server sends; a blueprint chosen in the
+     * tree shows its plan, and producing and upgrading it come back from the server.
+     */
+    @Test(timeout = 180000)
+    public void drawingTableProducesAndUpgrades() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            client.send(new OpenScreenPacket(PacketType.PRODUCE));
+            CraftTreeDialog dialog = (CraftTreeDialog) shown(game, CraftTreeDialog.class, loop);
+            ScrollPanel tree = (ScrollPanel) widget(dialog, "tree");
+            waitFor(() -> tree.getChildren().size() == 4, loop);
+            Button locked = null;
+            for (Object node : tree.getChildren()) {
+                locked = Integer.valueOf(392).equals(((Button) node).getUserData()) ? (Button) node : locked;
+            }
+            Button chosen = locked;
+            onGame(client, loop, () -> press(dialog, chosen));
+            assertEquals("craftplan", ((TabPanel) widget(dialog, "tabs")).getSelectedTab().getTag());
+            assertEquals("0", widget(dialog, "res-level").getLabel());
+            // blueprint 392 is locked: its progress counts towards the 6 its first level takes
+            onGame(client, loop, () -> press(dialog, widget(dialog, 20)));
+            waitFor(() -> ((ProgressBarWidget) widget(dialog, "res-prog")).getProgress() == 1 / 6F, loop);
+            onGame(client, loop, () -> press(dialog, widget(dialog, 21)));
+            waitFor(() -> "1".equals(widget(dialog, "res-level").getLabel()), loop);
         } finally {
             stop(game, loop);
         }
