@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.brarezo.GuiClient;
-import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.brironor.ui.ContainerScreen;
 import net.brironor.ui.InventoryScreen;
@@ -14,7 +13,6 @@ import net.brironor.util.Vec3;
 import net.A.E.inventory.InventorySlotView;
 import net.pelsaza.crafting.DrawingTable;
 import net.ui.CraftTreeDialog;
-import net.garrobex.data.CraftRecipes;
 import net.lannolor.feature.FlatWorld;
 import net.lannolor.feature.World;
 import net.lannonia.for_.BlockBreaker;
@@ -22,7 +20,6 @@ import net.lannonia.for_.PlayerProfile;
 import net.lorvalor.ChestContainer;
 import net.lorvalor.Slot;
 import net.lorvalor.SmeltingPanel;
-import net.garrobex.util.FurnaceRecipes;
 import net.brarezo.widget.DualLabelWidget;
 import net.obmetra.item.Blocks;
 import net.lorvalor.WorkbenchContainer;
@@ -41,9 +38,6 @@ import org.junit.Test;
  * slots move the stacks.
  */
 public class ContainerScreensTest {
-    private static final Block PLANKS = new Block(21021) { };
-    private static final Block STONE = new Block(21022) { };
-    private static final Block BOX = new Block(21023) { };
     private Minecraft previous;
     private Minecraft game;
     private World world;
@@ -117,32 +111,22 @@ public class ContainerScreensTest {
     }
 
     @Test
-    public void workbenchResultUsesUpTheIngredientsOfTheRecipe() {
-        CraftRecipes.getInstance().add(2, new CraftRecipes.Recipe(new ItemStack(BOX.blockId, 4),
-                new ItemStack[] {new ItemStack(PLANKS.blockId, 1), null, new ItemStack(STONE.blockId, 1), null}));
-        int id = 255;
-        while (Tile.tileTable[id] != null) {
-            --id;
-        }
-        new InteractiveBlock(id);
-        this.world.setBlock(2, 64, 2, id);
+    public void workbenchCraftsByTheShippedRecipesSlotForSlot() {
+        this.world.setBlock(2, 64, 2, 211);
         ContainerScreen screen = this.rightClick(2, 64, 2);
         assertTrue(screen.container instanceof WorkbenchContainer);
-        this.player.inventory.mainInventory[0] = new ItemStack(PLANKS.blockId, 3);
-        this.player.inventory.mainInventory[1] = new ItemStack(STONE.blockId, 1);
+        this.player.inventory.mainInventory[0] = new ItemStack(Tile.trunk.blockId, 3);
         int hotbar = screen.container.getLayout().getHotbarStart();
         click(screen, hotbar, 0);
+        click(screen, 1, 0);
+        assertNull("the trunk lies in the wrong slot", screen.container.getSlot(4).getStack());
+        click(screen, 1, 0);
         click(screen, 0, 0);
-        assertNull("one ingredient is missing", screen.container.getSlot(4).getStack());
-        click(screen, hotbar + 1, 0);
-        click(screen, 2, 0);
-        assertEquals(BOX.blockId, screen.container.getSlot(4).getStack().itemId);
+        assertEquals(Tile.planks.blockId, screen.container.getSlot(4).getStack().itemId);
 
         click(screen, 4, 0);
         assertEquals(4, this.player.inventory.cursorStack.stackSize);
         assertEquals(2, screen.container.getSlot(0).getStack().stackSize);
-        assertNull(screen.container.getSlot(2).getStack());
-        assertNull("the recipe is no longer met", screen.container.getSlot(4).getStack());
         // What is left on the bench goes back to the player when the screen closes.
         this.game.displayGuiScreen(new TabbedScreen());
         assertEquals(2, this.player.inventory.mainInventory[0].stackSize);
@@ -150,12 +134,11 @@ public class ContainerScreensTest {
 
     @Test
     public void furnaceBurnsItsFuelAndSmeltsTheOreOverTicks() {
-        FurnaceRecipes.getInstance().add(new ItemStack(STONE.blockId, 1), new ItemStack(BOX.blockId, 1));
         this.world.setBlock(2, 64, 2, Blocks.furnace.blockId);
         ContainerScreen screen = this.rightClick(2, 64, 2);
         assertTrue(screen.container instanceof SmeltingPanel);
-        this.player.inventory.mainInventory[0] = new ItemStack(STONE.blockId, 2);
-        this.player.inventory.mainInventory[1] = new ItemStack(PLANKS.blockId, 1);
+        this.player.inventory.mainInventory[0] = new ItemStack(Tile.cobblestone.blockId, 2);
+        this.player.inventory.mainInventory[1] = new ItemStack(Tile.planks.blockId, 1);
         int hotbar = screen.container.getLayout().getHotbarStart();
         click(screen, hotbar, 0);
         click(screen, 0, 0);
@@ -168,7 +151,7 @@ public class ContainerScreensTest {
         screen.tick();
         assertEquals(199 / 200F, ((DualLabelWidget) screen.getRootPanel().findWidgetByName("pbcook")).getProgress(), 0.001F);
         this.world.updateEntities();
-        assertEquals(BOX.blockId, screen.container.getSlot(2).getStack().itemId);
+        assertEquals(Tile.stone.blockId, screen.container.getSlot(2).getStack().itemId);
         assertEquals(1, screen.container.getSlot(0).getStack().stackSize);
         // The one fuel item is spent: the second ore waits.
         for (int tick = 0; tick < 300; ++tick) {

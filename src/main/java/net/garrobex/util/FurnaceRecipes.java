@@ -4,14 +4,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.brironor.block.ItemStack;
+import net.garrobex.data.CraftRecipes;
 
 /**
- * What each item smelts into, as the item screens show it. A recipe registered for damage -1
- * serves every damage of its item.
+ * What each item smelts into, as the item screens show it and the furnace smelts it: the lines of
+ * two stacks in /recipes.txt (see CraftRecipes). A recipe registered for damage -1 serves every
+ * damage of its item.
  */
 public class FurnaceRecipes {
     private static final FurnaceRecipes instance = new FurnaceRecipes();
     private final Map<Long, Recipe> recipes = new HashMap<Long, Recipe>();
+
+    private FurnaceRecipes() {
+        for (String[] line : CraftRecipes.lines(2)) {
+            this.add(CraftRecipes.stack(line[0]), CraftRecipes.stack(line[1]));
+        }
+    }
 
     public static FurnaceRecipes getInstance() {
         return instance;
