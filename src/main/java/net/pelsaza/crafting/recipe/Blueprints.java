@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.brironor.block.ItemStack;
+import net.garrobex.data.CraftRecipes;
 
 /**
  * The blueprints of the tech tree by id: what each makes, from what, and what producing, copying
@@ -17,18 +18,16 @@ public class Blueprints {
    private static final Map<Integer, Blueprints> registry = new HashMap<>();
 
    static {
-      // The blueprints of /blueprints.txt: "blueprint ID RESULT COUNT TIME PRODUCTION [INGREDIENT:COUNT ...]" lines.
+      // The blueprints of /blueprints.txt: "blueprint ID RESULT TIME PRODUCTION [INGREDIENT ...]" lines, each stack id[:count[:damage]].
       try (BufferedReader reader = new BufferedReader(new InputStreamReader(Blueprints.class.getResourceAsStream("/blueprints.txt"), StandardCharsets.UTF_8))) {
          for (String line; (line = reader.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
             if (words[0].equals("blueprint")) {
-               ItemStack[] ingredients = new ItemStack[words.length - 6];
+               ItemStack[] ingredients = new ItemStack[words.length - 5];
                for (int i = 0; i < ingredients.length; i++) {
-                  String[] ingredient = words[6 + i].split(":");
-                  ingredients[i] = new ItemStack(Integer.parseInt(ingredient[0]), Integer.parseInt(ingredient[1]), 0);
+                  ingredients[i] = CraftRecipes.stack(words[5 + i]);
                }
-               new Blueprints(Integer.parseInt(words[1]), new ItemStack(Integer.parseInt(words[2]), Integer.parseInt(words[3]), 0), ingredients,
-                     Integer.parseInt(words[4]), Integer.parseInt(words[5]));
+               new Blueprints(Integer.parseInt(words[1]), CraftRecipes.stack(words[2]), ingredients, Integer.parseInt(words[3]), Integer.parseInt(words[4]));
             }
          }
       } catch (IOException exception) {
