@@ -23,6 +23,7 @@ import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.MovementPacket;
 import net.renvatec.return_.SessionInfoPacket;
+import net.renvatec.return_.SignData;
 import net.renvatec.return_.StringData;
 import net.renvatec.return_.TimestampedPacket;
 import net.sytenia.network.Connection;
@@ -249,6 +250,13 @@ class PlayerSession implements PacketVisitor {
             this.server.changeBlock(where, place);
             this.server.sendToPlayers(place, this);
             GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at " + where + ", passed on");
+         } else if (packet instanceof SignData) {
+            // the lines written on a sign, kept after the block's own change
+            SignData sign = (SignData) packet;
+            String where = sign.x + " " + sign.y + " " + sign.z;
+            this.server.changeBlock(where + " sign", sign);
+            this.server.sendToPlayers(sign, this);
+            GameServer.log(this.who() + " wrote the sign at " + where + ": " + String.join(" | ", sign.lines) + ", passed on");
          } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.LOADING_FINISHED) {
             for (Packet change : this.server.changedBlocks.values()) {
                this.send(change);

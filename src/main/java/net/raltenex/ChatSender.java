@@ -22,6 +22,8 @@ import net.lannonia.ChestEntity;
 import net.renvatec.return_.EffectTag;
 import net.lannonia.for_.BaseMovementInput;
 import net.lannonia.for_.MovementInput;
+import net.obmetra.tile.Sign;
+import net.brironor.ui.SignEditScreen;
 
 /**
  * The player this client steers. What it says and does that the server must know (chat lines,
@@ -256,6 +258,15 @@ public class ChatSender extends Player {
     ContainerScreen screen = new ContainerScreen(tile, "furnace");
     screen.container = new SmeltingPanel(this, tile, screen);
     displayWindow(screen);
+  }
+
+  /** The sign the player is to edit is shown in the sign editor. */
+  @Override
+  public void setEditedSign(Sign sign) {
+    super.setEditedSign(sign);
+    if (sign != null && this.minecraft != null) {
+      this.minecraft.displayGuiScreen(new SignEditScreen(sign));
+    }
   }
 
   /** The screen's container becomes the player's open window, and the game shows the screen. */

@@ -2154,7 +2154,8 @@ public abstract class MobLiving extends Entity {
 		Vec3 look = this.getVectorForRotation(partialTicks);
 		Vec3 end = start.addVector(look.x * distance, look.y * distance,
 				look.z * distance);
-		return this.worldObj.rayTraceBlocks(start, end);
+		// what the player points at: blocks walked through (signs, ladders) too
+		return this.worldObj.rayTraceBlocks(start, end, false, true);
 	}
 
 	public int getBlockIdSide() {

@@ -15,6 +15,7 @@ import net.lannolor.feature.World;
 import net.lannonia.for_.Explosion;
 import net.lannonia.for_.LevelAccess;
 import net.lannonia.for_.Modifier;
+import net.obmetra.tile.Sign;
 import net.raltenex.AbstractPlayer;
 import net.raltenex.MobLiving;
 
@@ -1573,7 +1574,7 @@ public class Tile {
         new BlockSlab(139, false).setHardness(2.0F);
     upperSlab = doubleSlab = stoneDoubleSlab = new BlockSlab(140, true).setHardness(2.0F);
     signBlock = standingSign =
-        new Tile(141, 4, Modifier.WOOD_PINNED).setHardness(1.0F).setStepSound(soundWood);
+        new WallMountedBlock2(141, Sign.class, true).setHardness(1.0F).setStepSound(soundWood);
     slot187 = new Tile(142, 106, Modifier.ROCK_DISABLED);
     slot206 = new Tile(143, 107, Modifier.ROCK_DISABLED);
     seedBlock = new Tile(144, 108, Modifier.PLANT_ONE);

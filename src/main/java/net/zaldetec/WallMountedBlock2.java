@@ -154,4 +154,11 @@ public class WallMountedBlock2 extends TileEntityBlock
         if(player.getEditedSign() == null)
             player.setEditedSign((Sign)world.getTileEntity(x, y, z));
     }
+
+    public boolean onBlockActivated(World world, int x, int y, int z, AbstractPlayer player)
+    {
+        // A right click on the sign makes it the one the player edits.
+        onBlockHarvested(world, x, y, z, player);
+        return true;
+    }
 }

@@ -67,6 +67,7 @@ public class SignEditScreen extends PanoramaMenu
     {
         super.onScreenClosed();
         Keyboard.enableRepeatEvents(false);
+        minecraft.ôÔ0000.setEditedSign(null);
         minecraft.client.sendPacket(new SignData(sign.xCoord, sign.yCoord, sign.zCoord, sign.texts));
     }
 
