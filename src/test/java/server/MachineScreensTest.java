@@ -3,10 +3,22 @@ package server;
 import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.brironor.network.ServerConnection;
+import net.brironor.ui.SignEditScreen;
+import net.brironor.util.Vec3;
+import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.OpenScreenPacket;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
+import net.lannolor.feature.World;
+import net.lannonia.for_.Tool;
 import net.minecraft.client.Minecraft;
+import net.obmetra.tile.Sign;
+import net.renvatec.return_.SignData;
+import net.sytenia.network.Connection;
 import net.ui.ActionMenu;
 import net.ui.AlchemyEffectsPanel;
 import net.ui.ArmorGiveButtons;
@@ -23,6 +35,7 @@ import net.ui.RadiusPanel;
 import net.ui.RingTracer;
 import net.ui.SafeCodeScreen;
 import net.ui.ValueScreen;
+import net.zaldetec.Tile;
 
 import org.junit.Test;
 
@@ -55,6 +68,38 @@ public class MachineScreensTest {
             SafeCodeScreen safe = (SafeCodeScreen) shown(game, SafeCodeScreen.class, loop);
             waitFor(() -> "Задайте код".equals(safe.getRootPanel().findWidgetByName("state").getLabel()), loop);
             assertTrue(loop.isAlive());
+        } finally {
+            stop(game, loop);
+        }
+    }
+
+    /** A right click on a sign opens its editor; on close its lines go to the server, which keeps them for a later player. */
+    @Test(timeout = 180000)
+    public void signEditorSendsItsLines() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            join(game, port, 102, loop);
+            World world = game.oo0000;
+            world.setBlock(2, 120, 2, Tile.signBlock.blockId);
+            Sign sign = (Sign) world.getTileEntity(2, 120, 2);
+            assertTrue(((Tool) game.ÔÕ0000).doUse(game.ôÔ0000, world, null, 2, 120, 2, 2, Vec3.create(2.5D, 120.5D, 2.0D), 0));
+            shown(game, SignEditScreen.class, loop);
+            sign.texts[0] = "Harbour";
+            game.displayGuiScreen(null);
+            assertNull(game.ôÔ0000.getEditedSign());
+
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection cobalt = playAlongside(port, 103, received);
+            cobalt.addToSendQueue(new ModeSettingPacket(PacketType.LOADING_FINISHED, 0));
+            waitFor(() -> {
+                cobalt.processReadPackets();
+                synchronized (received) {
+                    return received.stream().anyMatch(p -> p instanceof SignData && ((SignData) p).x == 2 && "Harbour".equals(((SignData) p).lines[0]));
+                }
+            }, loop);
+            cobalt.networkShutdown("disconnect.closed", new Object[0]);
         } finally {
             stop(game, loop);
         }
