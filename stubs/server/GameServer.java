@@ -48,7 +48,7 @@ public class GameServer {
    final List<Character> characters = new ArrayList<Character>();
    /** The clients connected, whether or not they play a character yet. */
    final List<PlayerSession> sessions = new ArrayList<PlayerSession>();
-   /** The last change of each changed block ("x y z"): a dig or a place packet, resent to those who join later. */
+   /** The last change of each changed block ("x y z"): a dig or a place packet, and each painting ("painting x y z"), resent to those who join later. */
    final Map<String, Packet> changedBlocks = new LinkedHashMap<String, Packet>();
    /** The code of each code lock ("first second third" of its CodeMessage) that has one. */
    final Map<String, String> lockCodes = new HashMap<String, String>();

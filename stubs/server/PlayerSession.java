@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.net.Socket;
 
 import net.A.io.ObjectInfoPacket;
+import net.brironor.client.DeskPaintPacket;
 import net.brironor.io.CodeMessage;
+import net.brironor.item.Item;
 import net.brironor.network.KeepAlivePacket;
 import net.brironor.packet.WindowClosePacket;
 import net.brironor.network.packet.TabListPacket;
@@ -249,6 +251,21 @@ class PlayerSession implements PacketVisitor {
             this.server.changeBlock(where, place);
             this.server.sendToPlayers(place, this);
             GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at " + where + ", passed on");
+            if (place.item != null && place.item.itemId == Item.CANVAS.blockId && side > 1) {
+               // a canvas on a wall's side hangs a blank painting on the wall, facing out of that side
+               DeskPaintPacket painting = new DeskPaintPacket(place.x, place.y, place.z, "", this.character.name, false, new byte[64][64]);
+               painting.direction = new int[] {0, 2, 1, 3}[side - 2];
+               this.paint(painting);
+            }
+         } else if (packet instanceof DeskPaintPacket) {
+            DeskPaintPacket hung = (DeskPaintPacket) this.server.changedBlocks.get("painting " + ((DeskPaintPacket) packet).tileX + " "
+                  + ((DeskPaintPacket) packet).tileY + " " + ((DeskPaintPacket) packet).tileZ);
+            if (hung != null && !hung.locked) {
+               ((DeskPaintPacket) packet).direction = hung.direction;
+               this.paint((DeskPaintPacket) packet);
+            } else {
+               GameServer.log(this.who() + " painted where no open painting hangs: dropped");
+            }
          } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.LOADING_FINISHED) {
             for (Packet change : this.server.changedBlocks.values()) {
                this.send(change);
@@ -274,6 +291,14 @@ class PlayerSession implements PacketVisitor {
             GameServer.log(this.who() + " sent " + packet + ": not handled");
          }
       }
+   }
+
+   /** A painting's new picture is kept (sent again to those who join later) and sent to everyone. */
+   private void paint(DeskPaintPacket painting) {
+      this.server.changeBlock("painting " + painting.tileX + " " + painting.tileY + " " + painting.tileZ, painting);
+      this.server.sendToPlayers(painting, null);
+      GameServer.log(this.who() + " painted the painting at " + painting.tileX + " " + painting.tileY + " " + painting.tileZ + " (direction "
+            + painting.direction + "), sent to everyone");
    }
 
    /** Status 0 starts digging, 2 breaks the block (kept and passed on), 4 drops the held item. */

@@ -25,6 +25,7 @@ import net.brironor.entity.Chicken;
 import net.brironor.entity.Cow;
 import net.brironor.entity.Crab;
 import net.raltenex.Creeper;
+import net.raltenex.CustomPainting;
 import net.brironor.entity.Cyclops;
 import net.brironor.entity.Dragon;
 import net.raltenex.Drone;
@@ -275,6 +276,7 @@ public class RenderManager {
         // Final fallback for every Entity subclass. It ends the lookup recursion.
         renderers.put(Entity.class, new FallbackRenderer());
         renderers.put(Painting.class, new PaintingRenderer());
+        renderers.put(CustomPainting.class, new ShadowRenderer2());
         renderers.put(DroppedItem.class, new DroppedItemRenderer());
         renderers.put(Snowball.class, new ThrownItemRenderer(Item.snowball.getTextureIndex(0)));
         renderers.put(ThrownEgg.class, new ThrownItemRenderer(Item.egg.getTextureIndex(0)));

@@ -353,9 +353,12 @@ public class ItemStack implements Inventory {
       return item == null ? 0 : item.getMaxItemUseDuration(this);
    }
 
-   /** Uses the stack in the air; returns the stack that replaces it in the hand. */
+   /** Uses the stack in the air (an item with a screen opens it first); returns the stack that replaces it in the hand. */
    public ItemStack useItem(World world, AbstractPlayer player) {
       Block item = this.getItem();
+      if (item != null) {
+         item.isSideSolid(this, player);
+      }
       return item == null ? this : item.onItemRightClick(this, world, player);
    }
 

@@ -8,14 +8,16 @@ import net.ixtero.packet.Packet;
 import net.sytenia.network.PacketVisitor;
 
 /**
- * The content of a painted canvas at a block position: its title, its author, whether it is
- * locked, and its 64x64 pixels as palette indexes, indexed [x][y].
+ * The content of a painted canvas at a block position: the side of the block it hangs on (a
+ * painting's direction), its title, its author, whether it is locked, and its 64x64 pixels as
+ * palette indexes, indexed [x][y].
  */
 public class DeskPaintPacket extends Packet {
 
     public int tileX;
     public int tileY;
     public int tileZ;
+    public int direction;
     public String title = "";
     public String author = "";
     public boolean locked;
@@ -39,6 +41,7 @@ public class DeskPaintPacket extends Packet {
         this.tileX = stream.readInt();
         this.tileY = stream.readInt();
         this.tileZ = stream.readInt();
+        this.direction = stream.readInt();
         this.title = readString(stream, 64);
         this.author = readString(stream, 64);
         this.locked = stream.readBoolean();
@@ -53,6 +56,7 @@ public class DeskPaintPacket extends Packet {
         stream.writeInt(this.tileX);
         stream.writeInt(this.tileY);
         stream.writeInt(this.tileZ);
+        stream.writeInt(this.direction);
         writeString(this.title, stream);
         writeString(this.author, stream);
         stream.writeBoolean(this.locked);
@@ -68,6 +72,6 @@ public class DeskPaintPacket extends Packet {
 
     @Override
     public int getSize() {
-        return 13 + (this.title.length() + this.author.length()) * 2 + 4 + 64 * 64;
+        return 17 + (this.title.length() + this.author.length()) * 2 + 4 + 64 * 64;
     }
 }

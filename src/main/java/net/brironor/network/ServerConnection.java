@@ -332,16 +332,20 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         }
     }
 
-    /** The picture of a painted canvas; each painting takes it if it hangs at the packet's tile. */
+    /** The picture of a painted canvas: the painting at the packet's tile takes it, or a new one is hung there. */
     @Override
     public void visit(DeskPaintPacket packet) {
         World world = this.minecraft.oo0000;
         if (world != null) {
             for (Entity entity : new ArrayList<Entity>(world.loadedEntityList)) {
-                if (entity instanceof CustomPainting) {
-                    ((CustomPainting) entity).updateFromPacket(packet);
+                CustomPainting painting = entity instanceof CustomPainting ? (CustomPainting) entity : null;
+                if (painting != null && painting.tileX == packet.tileX && painting.tileY == packet.tileY && painting.tileZ == packet.tileZ) {
+                    painting.updateFromPacket(packet);
+                    return;
                 }
             }
+            world.spawnEntityInWorld(new CustomPainting(world, packet.tileX, packet.tileY, packet.tileZ, packet.direction, packet.pixels,
+                    packet.title, packet.author, packet.locked));
         }
     }
 
