@@ -82,9 +82,10 @@ public class ActionList extends Button {
         return this.visible && x >= this.posX && x < this.posX + this.width && y >= this.posY && y < bottom;
     }
 
+    /** The screen picks widgets on a press; picking this one acts as a click on it. */
     @Override
     public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
-        return this.enabled && this.contains(mouseX, mouseY) ? this : null;
+        return this.mouseClicked(minecraft, mouseX, mouseY, 0) ? this : null;
     }
 
     @Override
