@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.brironor.block.ItemStack;
+import net.garrobex.registry.RecipeEntry;
 import net.garrobex.tile.RecipeTile;
 import net.item.ItemTypes;
 import net.ixtero.packet.CustomPacket;
@@ -33,6 +34,7 @@ import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.ixtero.packet.TechTreePacket;
+import net.lannonia.for_.RecipeSink;
 import net.pelsaza.crafting.TechNode;
 import net.pelsaza.crafting.TechTree;
 import net.pelsaza.crafting.recipe.Blueprints;
@@ -115,7 +117,8 @@ class Workshop {
     * The auto crafter's state as its screen reads it: nine slots (eight inputs and the result),
     * each with its item (id, count, damage; the stand-in puts none in), whether it is on, its
     * recipe in two halves and its progress (none of one); then its recipe's 3 by 3 grid, empty
-    * while the recipe is none the server knows.
+    * while the recipe is none the server knows. The recipes and their ids are the client's own
+    * (RecipeSink: the crafting lines of recipes.txt, 2 by 2 in the grid's top left).
     */
    void crafterOpened(PlayerSession session) {
       long[] crafter = this.crafters.get(session.character);
@@ -130,7 +133,18 @@ class Workshop {
       state[state.length - 3] = (int) (crafter[1] >>> 32);
       state[state.length - 1] = 1;
       session.send(new PacketWindowItems(PacketType.NAMED_STATE, state));
-      session.send(new PacketWindowItems(PacketType.RECIPES, new int[9 * 3]));
+      int[] grid = new int[9 * 3];
+      Integer index = (Integer) RecipeSink.getInstance().idToIndex.get(Long.valueOf(crafter[1]));
+      for (int i = 0; index != null && i < 4; i++) {
+         ItemStack ingredient = ((RecipeEntry) RecipeSink.getInstance().entries.get(index)).ingredients[i];
+         if (ingredient != null) {
+            int cell = (i % 2 + i / 2 * 3) * 3;
+            grid[cell] = ingredient.itemId;
+            grid[cell + 1] = ingredient.stackSize;
+            grid[cell + 2] = ingredient.getItemDamage();
+         }
+      }
+      session.send(new PacketWindowItems(PacketType.RECIPES, grid));
    }
 
    /** A request of the table's dialog (produce, upgrade, copy) or the auto crafter's ("scraft:ON", "receipt:ID"); false when it is none. */

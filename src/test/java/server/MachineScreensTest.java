@@ -6,7 +6,10 @@ import static server.GameHarness.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.brarezo.widget.ActionList;
 import net.brarezo.widget.Button;
+import net.brarezo.widget.GuiList;
+import net.brarezo.widget.Panel;
 import net.brarezo.widget.ProgressBarWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
@@ -38,6 +41,8 @@ import net.ui.PetCommandMenu;
 import net.ui.RadiusPanel;
 import net.ui.RingTracer;
 import net.ui.SafeCodeScreen;
+import net.ui.Screen;
+import net.ui.TabbedScreen;
 import net.ui.ValueScreen;
 import net.zaldetec.Tile;
 
@@ -140,5 +145,45 @@ public class MachineScreensTest {
         } finally {
             stop(game, loop);
         }
+    }
+
+    /**
+     * The auto crafter, once on, lists the recipes of recipes.txt; the one chosen goes to the
+     * server, which keeps it and sends its grid (trunk makes planks), also when the crafter opens again.
+     */
+    @Test(timeout = 180000)
+    public void autoCrafterKeepsTheChosenRecipe() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            client.send(new OpenScreenPacket(PacketType.RECIPES));
+            Screen crafter = (Screen) shown(game, AutoCraftPanel.class, loop);
+            onGame(client, loop, () -> press(crafter, widget(crafter, 100)));
+            waitFor(() -> !widget(crafter, "blockcraft").enabled, loop);
+            ActionList menu = (ActionList) widget(crafter, "menu");
+            java.lang.reflect.Method click = TabbedScreen.class.getDeclaredMethod("mouseClicked", int.class, int.class, int.class);
+            click.setAccessible(true);
+            onGame(client, loop, () -> {
+                click.invoke(crafter, menu.posX + 1, menu.posY + 1, 0);
+                click.invoke(crafter, menu.posX + 1, menu.posY + menu.getHeight() + 1, 0);
+            });
+            waitFor(() -> firstIngredient(crafter) == 17, loop);
+            onGame(client, loop, () -> game.displayGuiScreen(null));
+            client.send(new OpenScreenPacket(PacketType.RECIPES));
+            Screen again = (Screen) shown(game, AutoCraftPanel.class, loop);
+            waitFor(() -> firstIngredient(again) == 17 && ((ActionList) widget(again, "menu")).getSelectedIndex() == 0, loop);
+        } finally {
+            stop(game, loop);
+        }
+    }
+
+    /** The item in the first cell of the recipe grid the auto crafter shows, or 0. */
+    private static int firstIngredient(Screen crafter) throws Exception {
+        for (Button recipe : ((Panel) widget(crafter, "list")).getChildren()) {
+            return ((GuiList) ((Panel) recipe).findWidgetByName("slot1")).getStack().itemId;
+        }
+        return 0;
     }
 }

@@ -6,9 +6,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.brironor.block.ItemStack;
+import net.garrobex.data.CraftRecipes;
+import net.garrobex.registry.RecipeEntry;
+
 /**
  * All recipes the client knows: the recipe list, kept in order (shaped before shapeless, larger
- * list ids first), and the crafting entries received, found by id.
+ * list ids first), and the crafting entries, found by id: the crafting lines of /recipes.txt as
+ * 2x2 grids, numbered from 1 in their order.
  */
 public class RecipeSink {
     private static final RecipeSink instance = new RecipeSink();
@@ -16,7 +21,13 @@ public class RecipeSink {
     public final List entries = new ArrayList();
     public final Map idToIndex = new HashMap();
 
+    @SuppressWarnings("unchecked")
     private RecipeSink() {
+        for (String[] line : CraftRecipes.lines(6)) {
+            this.idToIndex.put(Long.valueOf(this.entries.size() + 1), Integer.valueOf(this.entries.size()));
+            this.entries.add(new RecipeEntry(this.entries.size() + 1, CraftRecipes.stack(line[1]), 2, 2,
+                    new ItemStack[] {CraftRecipes.stack(line[2]), CraftRecipes.stack(line[3]), CraftRecipes.stack(line[4]), CraftRecipes.stack(line[5])}));
+        }
     }
 
     public static RecipeSink getInstance() {
