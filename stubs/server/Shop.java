@@ -6,6 +6,7 @@
  * (OpenScreenPacket) with the data that screen waits for; a purchase takes the price and gives
  * the item, or is refused when the gold is short; a trade, once both players accepted and
  * confirmed, moves the offered items between the two; a trader search finds the catalogue's items.
+ * The exchange (a "forex" line of the catalogue) buys and sells one item for gold at its rates.
  */
 package server;
 
@@ -26,6 +27,7 @@ import net.brironor.block.ItemStack;
 import net.brironor.packet.WindowClosePacket;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.CustomPacket;
+import net.ixtero.packet.IntTriplePacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
@@ -33,12 +35,15 @@ import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.KeyDataPacket;
+import net.renvatec.return_.StringData;
 
 class Shop {
    /** The window id of a trade between two players. */
    static final int TRADE_WINDOW = 1;
    /** Slots each side of a trade offers (the client's SlotStorage.slotCount). */
    static final int OFFER_SLOTS = 16;
+   /** The window id of the exchange (the client's ScreenTable.FOREX_WINDOW). */
+   static final int FOREX_WINDOW = 2;
 
    /** One item of the catalogue: what is sold (id, damage, count) and its price in gold. */
    static class Offer {
@@ -51,6 +56,9 @@ class Shop {
 
    private final GameServer server;
    final List<Offer> catalogue = new ArrayList<Offer>();
+   /** The exchange's item (id, damage) and how many a purchase buys; its rates: sell, buy, then past sell rates, newest first. */
+   int forexId, forexDamage, forexLot;
+   double[] forexRates = new double[0];
    private final Map<GameServer.Character, ItemStack[]> inventories = new HashMap<GameServer.Character, ItemStack[]>();
    /** The screen kind each session has open, as far as the server opened it. */
    private final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
@@ -77,6 +85,15 @@ class Shop {
                offer.price = Integer.parseInt(words[4]);
                offer.name = words.length > 5 ? words[5] : "";
                this.catalogue.add(offer);
+            } else if (words[0].equals("forex")) {
+               words = line.trim().split("\\s+");
+               this.forexId = Integer.parseInt(words[1]);
+               this.forexDamage = Integer.parseInt(words[2]);
+               this.forexLot = Integer.parseInt(words[3]);
+               this.forexRates = new double[words.length - 4];
+               for (int i = 0; i < this.forexRates.length; i++) {
+                  this.forexRates[i] = Double.parseDouble(words[i + 4]);
+               }
             }
          }
       } finally {
@@ -151,13 +168,15 @@ class Shop {
       return true;
    }
 
-   /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens); false for others. */
+   /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens, "/forex-sell" and "/forex-buy" trade at the exchange); false for others. */
    boolean command(PlayerSession session, String line) {
       String[] words = line.trim().split("\\s+");
       if (words[0].equals("/bay") && words.length > 3) {
          this.buy(session, this.find(Integer.parseInt(words[1]), Integer.parseInt(words[3])));
       } else if (words[0].equals("/open") && words.length > 1 && kind(words[1]) != null) {
          this.openScreen(session, kind(words[1]));
+      } else if ((words[0].equals("/forex-sell") || words[0].equals("/forex-buy")) && this.forexRates.length > 1) {
+         this.forex(session, words[0].equals("/forex-sell"));
       } else {
          return false;
       }
@@ -226,10 +245,64 @@ class Shop {
          this.server.workshop.opened(session);
       } else if (kind == PacketType.RECIPES) {
          this.server.workshop.crafterOpened(session);
+      } else if (kind == PacketType.STOCK) {
+         this.sendForex(session);
       } else if (kind == PacketType.GAME_LIST) {
          session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
       }
       GameServer.log(session.character.name + " opened screen " + kind);
+   }
+
+   /** The exchange's window: the player's stock of its item (up to four stacks), and its rates in thousandths (value 0 sell, 1 buy, 2 on the past). */
+   private void sendForex(PlayerSession session) {
+      InventoryData stocks = new InventoryData();
+      stocks.windowId = FOREX_WINDOW;
+      stocks.slots = new ItemStack[4];
+      int slot = 0;
+      for (ItemStack stack : this.inventoryOf(session.character)) {
+         if (slot < stocks.slots.length && stack != null && stack.itemId == this.forexId && stack.getItemDamage() == this.forexDamage) {
+            stocks.slots[slot++] = stack.copy();
+         }
+      }
+      session.send(stocks);
+      for (int i = 0; i < this.forexRates.length; i++) {
+         session.send(new IntTriplePacket(FOREX_WINDOW, i, (int) Math.round(this.forexRates[i] * 1000)));
+      }
+   }
+
+   /**
+    * Sells the player's whole stock of the exchange's item for the sell rate each (rounded down),
+    * or buys a lot of it for the buy rate each (rounded up) when the gold suffices and there is
+    * room; the player gets its gold, inventory and exchange window again, and the answer in chat.
+    */
+   private void forex(PlayerSession session, boolean sell) {
+      GameServer.Character character = session.character;
+      ItemStack[] inventory = this.inventoryOf(character);
+      String answer;
+      if (sell) {
+         int count = 0;
+         for (ItemStack stack : inventory) {
+            count += stack != null && stack.itemId == this.forexId && stack.getItemDamage() == this.forexDamage ? stack.stackSize : 0;
+         }
+         int paid = (int) Math.floor(count * this.forexRates[0]);
+         take(inventory, new ItemStack[] {new ItemStack(this.forexId, count, this.forexDamage)});
+         character.gold += paid;
+         answer = count == 0 ? "You have no item " + this.forexId + " to sell." : "Sold " + count + " of item " + this.forexId + " for " + paid + " gold.";
+      } else {
+         int price = (int) Math.ceil(this.forexLot * this.forexRates[1]);
+         if (character.gold < price) {
+            answer = this.forexLot + " of item " + this.forexId + " cost " + price + " gold; you have " + character.gold + ".";
+         } else if (!add(inventory, new ItemStack(this.forexId, this.forexLot, this.forexDamage))) {
+            answer = "No room for item " + this.forexId + ".";
+         } else {
+            character.gold -= price;
+            answer = "Bought " + this.forexLot + " of item " + this.forexId + " for " + price + " gold.";
+         }
+      }
+      this.joined(session);
+      this.sendForex(session);
+      session.send(new StringData(answer));
+      GameServer.log(character.name + " at the exchange: " + answer);
    }
 
    /** The catalogue as the dungeon shop's price set: each item with its price in gold. */

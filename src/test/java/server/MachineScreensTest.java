@@ -10,6 +10,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.ProgressBarWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
+import net.brironor.container.ForexContainer;
 import net.brironor.network.ServerConnection;
 import net.brironor.ui.SignEditScreen;
 import net.brironor.util.Vec3;
@@ -22,6 +23,7 @@ import net.lannonia.for_.Tool;
 import net.minecraft.client.Minecraft;
 import net.obmetra.tile.Sign;
 import net.renvatec.return_.SignData;
+import net.renvatec.return_.StringData;
 import net.sytenia.network.Connection;
 import net.ui.ActionMenu;
 import net.ui.AlchemyEffectsPanel;
@@ -32,6 +34,7 @@ import net.ui.CommandPanel;
 import net.ui.CountdownDisplay;
 import net.ui.CraftTreeDialog;
 import net.ui.EffectButtonHandler;
+import net.ui.ForexGraph;
 import net.ui.ItemPacketHandler;
 import net.ui.LayerPicker;
 import net.ui.PetCommandMenu;
@@ -137,6 +140,30 @@ public class MachineScreensTest {
             waitFor(() -> ((ProgressBarWidget) widget(dialog, "res-prog")).getProgress() == 1 / 6F, loop);
             onGame(client, loop, () -> press(dialog, widget(dialog, 21)));
             waitFor(() -> "1".equals(widget(dialog, "res-level").getLabel()), loop);
+        } finally {
+            stop(game, loop);
+        }
+    }
+
+    /** The exchange opens by the server's answer with the player's stock, its rates and past rates; selling the stock there gives gold. */
+    @Test(timeout = 180000)
+    public void exchangeShowsRatesAndSells() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            ServerConnection client = join(game, port, 102, loop);
+            client.send(new StringData("/i 261 4 0"));
+            waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) != null, loop);
+            client.send(new OpenScreenPacket(PacketType.STOCK));
+            ForexGraph exchange = (ForexGraph) shown(game, ForexGraph.class, loop);
+            ForexContainer window = (ForexContainer) exchange.container;
+            // four at 30.5 gold each; buying them would cost 36 each; the oldest of the 32 past rates
+            waitFor(() -> "122.000$".equals(widget(exchange, "sellprice").getLabel()), loop);
+            assertEquals("144.000$", widget(exchange, "buyprice").getLabel());
+            assertEquals(29.5F, window.history[31], 0F);
+            onGame(client, loop, () -> press(exchange, widget(exchange, 10)));
+            waitFor(() -> game.ôÔ0000.gold == 75 + 122 && window.stocks.getStock(0) == null && game.ôÔ0000.inventory.getStackInSlot(0) == null, loop);
         } finally {
             stop(game, loop);
         }

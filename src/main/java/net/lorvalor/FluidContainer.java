@@ -18,7 +18,7 @@ public class FluidContainer
     initNames();
   }
   
-  FluidContainer()
+  public FluidContainer()
   {
     for (int i = 0; i < slots.length; i++) {
       slots[i] = new Slot(this, i, 0, 0);

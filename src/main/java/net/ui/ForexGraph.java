@@ -8,6 +8,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.CallbackWidget;
 import net.brarezo.widget.LabelButton;
 import net.raltenex.ChatSender;
+import net.lorvalor.FluidContainer;
 import net.lorvalor.Inventory;
 import net.obmetra.tile.TileEntity;
 
@@ -24,9 +25,9 @@ public class ForexGraph extends ContainerScreen implements CallbackWidget.Render
     }public ForexGraph(ChatSender owner, int x, int y, int w){
         super(null, strings[0]);
         this.owner = owner;
-        // The exchange's window over the stocks of the tile at x, y, w (none where no inventory is).
+        // The exchange's window over the stocks of the tile at x, y, w, or else over its own four stock slots.
         TileEntity tile = owner.worldObj == null ? null : owner.worldObj.getTileEntity(x, y, w);
-        this.container = new ForexContainer(tile instanceof Inventory ? (Inventory) tile : null, owner, this);
+        this.container = new ForexContainer(tile instanceof Inventory ? (Inventory) tile : new FluidContainer(), owner, this);
     }@Override public void onOpen(){
         super.onOpen();
         // The casts assume these named widgets are LabelButtons, as update writes the totals into

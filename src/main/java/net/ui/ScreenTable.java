@@ -65,6 +65,8 @@ public final class ScreenTable {
 
    /** The window id of a trade with another player. */
    public static final int TRADE_WINDOW = 1;
+   /** The window id of the exchange, whose stocks and rates the server sends. */
+   public static final int FOREX_WINDOW = 2;
 
    private static final Map<String, Row> rows = new LinkedHashMap<String, Row>();
 
@@ -315,5 +317,15 @@ public final class ScreenTable {
          }
       });
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
+      // the exchange at the block the crosshair points at, or else where the player stands: the player's open window
+      add("block.forex", null, PacketType.STOCK, (player, layout) -> {
+         HitResult hit = player.minecraft.new__3;
+         ForexGraph screen = hit != null ? new ForexGraph(player, hit.x, hit.y, hit.z)
+               : new ForexGraph(player, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
+         screen.container.init(player.inventory);
+         screen.container.windowId = FOREX_WINDOW;
+         player.openContainer = screen.container;
+         return screen;
+      });
    }
 }

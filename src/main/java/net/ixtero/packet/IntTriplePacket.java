@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import net.brironor.entity.EntityPlayer;
+
 public class IntTriplePacket extends CustomPacket {
 
     // *** Members
@@ -39,5 +41,16 @@ public class IntTriplePacket extends CustomPacket {
         stream.writeInt(x);
         stream.writeInt(y);
         stream.writeInt(z);
+    }
+
+    // *** Handling
+    /** A value of a window (window id x, value id y, value z): the player's open window of that id takes it; else the open screen. */
+    @Override
+    public void handle(EntityPlayer player) {
+        if (player != null && player.openContainer != null && player.openContainer.windowId == x) {
+            player.openContainer.updateProgressBar(y, z);
+        } else {
+            super.handle(player);
+        }
     }
 }
