@@ -61,7 +61,7 @@ class Shop {
    double[] forexRates = new double[0];
    private final Map<GameServer.Character, ItemStack[]> inventories = new HashMap<GameServer.Character, ItemStack[]>();
    /** The screen kind each session has open, as far as the server opened it. */
-   private final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
+   final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
    /** Each trading session's partner, offer, and how far it got (1 accepted, 2 confirmed). */
    private final Map<PlayerSession, PlayerSession> partners = new HashMap<PlayerSession, PlayerSession>();
    private final Map<PlayerSession, ItemStack[]> offers = new HashMap<PlayerSession, ItemStack[]>();
@@ -224,6 +224,7 @@ class Shop {
       }
       this.open.put(session, kind);
       session.send(new OpenScreenPacket(kind));
+      this.server.workshop.machineOpened(session, kind);
       if (kind == PacketType.DUNGEONS) {
          session.send(new PacketWindowItems(PacketType.INIT, new int[] {10, 3, 40}));
          session.send(new ModeSettingPacket(PacketType.FUEL, session.character.gold));

@@ -6,7 +6,9 @@
  * progress, an upgrade raises its level once its parents are unlocked, and a copy runs on the
  * table for the blueprint's copy time, then counts a copy and gives a blueprint item. Each
  * character's auto crafter is switched on and off and told its recipe by its screen, which gets
- * the crafter's state back.
+ * the crafter's state back. The machines (settings from the same file): the alchemy table's
+ * power and brew, each character's power radius with the placed blocks it reaches, its
+ * collector's stock, which takes the player's items, and the time its countdown has left.
  */
 package server;
 
@@ -25,19 +27,23 @@ import java.util.List;
 import java.util.Map;
 
 import net.brironor.block.ItemStack;
+import net.garrobex.network.packet.ValuePacket;
 import net.garrobex.registry.RecipeEntry;
 import net.garrobex.tile.RecipeTile;
 import net.item.ItemTypes;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
+import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
+import net.ixtero.packet.StateDispatchPacket;
 import net.ixtero.packet.TechTreePacket;
 import net.lannonia.for_.RecipeSink;
 import net.pelsaza.crafting.TechNode;
 import net.pelsaza.crafting.TechTree;
 import net.pelsaza.crafting.recipe.Blueprints;
+import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.StringData;
 
 class Workshop {
@@ -49,6 +55,12 @@ class Workshop {
    private final Map<GameServer.Character, long[]> jobs = new HashMap<GameServer.Character, long[]>();
    /** Each character's auto crafter: on (1) or off (0), and the id of the recipe it makes (0 for none). */
    private final Map<GameServer.Character, long[]> crafters = new HashMap<GameServer.Character, long[]>();
+   /** The machines' settings: "alchemy POWER SECONDS", "radius RADIUS POWER USE", "countdown SECONDS". */
+   private final Map<String, int[]> machines = new HashMap<String, int[]>();
+   /** Each character's machines: the tick its brew started (0 for none), its radius, the tick its countdown ends (0 before it starts). */
+   private final Map<GameServer.Character, long[]> machineStates = new HashMap<GameServer.Character, long[]>();
+   /** Each character's collector: nine slots of items. */
+   private final Map<GameServer.Character, ItemStack[]> collectors = new HashMap<GameServer.Character, ItemStack[]>();
 
    Workshop(GameServer server) {
       this.server = server;
@@ -62,6 +74,12 @@ class Workshop {
             String[] words = line.trim().split("\\s+");
             if (words[0].equals("node")) {
                this.nodeLines.add(words);
+            } else if (words[0].matches("alchemy|radius|countdown")) {
+               int[] values = new int[words.length - 1];
+               for (int i = 0; i < values.length; i++) {
+                  values[i] = Integer.parseInt(words[i + 1]);
+               }
+               this.machines.put(words[0], values);
             }
          }
       } finally {
@@ -147,9 +165,121 @@ class Workshop {
       session.send(new PacketWindowItems(PacketType.RECIPES, grid));
    }
 
+   private long[] machineOf(GameServer.Character character) {
+      long[] state = this.machineStates.get(character);
+      if (state == null) {
+         this.machineStates.put(character, state = new long[] {0, this.machines.get("radius")[0], 0});
+      }
+      return state;
+   }
+
+   /** A machine's screen opened: what it waits for (the alchemy table's power and lock, the radius, the collector's stock, the ticks left). */
+   void machineOpened(PlayerSession session, PacketType kind) {
+      if (kind == PacketType.ALCHEMY_CREATE) {
+         session.send(new PacketWindowItems(PacketType.ALCHEMY_CREATE, new int[] {this.machines.get("alchemy")[0], this.machineOf(session.character)[0] == 0 ? 0 : 1}));
+      } else if (kind == PacketType.RESET) {
+         this.sendRadius(session);
+      } else if (kind == PacketType.COLLECTOR_PUT) {
+         this.sendCollector(session);
+      } else if (kind == PacketType.MODE_SETTING) {
+         // the countdown starts when the character first opens it
+         long[] state = this.machineOf(session.character);
+         state[2] = state[2] == 0 ? this.server.worldTime + this.machines.get("countdown")[0] * 20L : state[2];
+         session.send(new ModeSettingPacket(PacketType.MODE_SETTING, (int) Math.max(0, state[2] - this.server.worldTime)));
+      }
+   }
+
+   /** The radius, the power it leaves (5% less for each block of radius), and the placed blocks within it around the player, each using its share. */
+   private void sendRadius(PlayerSession session) {
+      GameServer.Character c = session.character;
+      int[] setting = this.machines.get("radius");
+      long radius = this.machineOf(c)[1];
+      StringBuilder consumers = new StringBuilder();
+      int count = 0;
+      for (Map.Entry<String, Packet> change : this.server.changedBlocks.entrySet()) {
+         String[] at = change.getKey().split(" ");
+         if (change.getValue() instanceof ItemSlotData && ((ItemSlotData) change.getValue()).item != null && at.length == 3 && Math.pow(Integer.parseInt(at[0]) + 0.5 - c.x, 2)
+               + Math.pow(Integer.parseInt(at[1]) + 0.5 - c.y, 2) + Math.pow(Integer.parseInt(at[2]) + 0.5 - c.z, 2) <= radius * radius) {
+            consumers.append(change.getKey()).append('\t').append(setting[2]).append('\n');
+            count++;
+         }
+      }
+      session.send(new ModeSettingPacket(PacketType.PRIMARY, (int) radius));
+      session.send(new ValuePacket(PacketType.PRIMARY, count * setting[2]));
+      session.send(new ValuePacket(PacketType.SECONDARY, setting[1] * (100 - radius * 5) / 100F));
+      session.send(new NamedStatePacket(PacketType.PRIMARY, consumers.toString()));
+      GameServer.log(c.name + "'s radius " + radius + " reaches " + count + " placed blocks");
+   }
+
+   /** The collector's name, its first page and its stock as triples (id, damage, count). */
+   private void sendCollector(PlayerSession session) {
+      ItemStack[] stock = this.collectorOf(session.character);
+      int[] items = new int[stock.length * 3];
+      for (int i = 0; i < stock.length; i++) {
+         if (stock[i] != null) {
+            items[i * 3] = stock[i].itemId;
+            items[i * 3 + 1] = stock[i].getItemDamage();
+            items[i * 3 + 2] = stock[i].stackSize;
+         }
+      }
+      session.send(new NamedStatePacket(PacketType.TITLE, session.character.name));
+      session.send(new ModeSettingPacket(PacketType.SELECT_TAB, 0));
+      session.send(new PacketWindowItems(PacketType.COLLECTOR, items));
+   }
+
+   private ItemStack[] collectorOf(GameServer.Character character) {
+      ItemStack[] stock = this.collectors.get(character);
+      if (stock == null) {
+         this.collectors.put(character, stock = new ItemStack[9]);
+      }
+      return stock;
+   }
+
+   /**
+    * A machine's act: the alchemy table's create starts a brew; the radius screen's save sets the
+    * radius (0 to 20) and its reset sets it back; the collector's put moves the player's items
+    * into its free slots. Each is answered as on opening. False when it is none.
+    */
+   private boolean machine(PlayerSession session, CustomPacket packet, PacketType open) {
+      GameServer.Character character = session.character;
+      PacketType mode = packet instanceof ModeSettingPacket ? ((ModeSettingPacket) packet).mode : null;
+      if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.ALCHEMY_CREATE) {
+         long[] state = this.machineOf(character);
+         if (state[0] == 0) {
+            state[0] = this.server.worldTime;
+            session.send(new StateDispatchPacket(PacketType.STATE_BEGIN, "alchemy"));
+            GameServer.log(character.name + " started a brew of " + this.machines.get("alchemy")[1] + " s");
+         } else {
+            session.send(new StringData("The alchemy table is busy."));
+         }
+         this.machineOpened(session, PacketType.ALCHEMY_CREATE);
+      } else if (open == PacketType.RESET && (mode == PacketType.PRIMARY || mode == PacketType.RESET)) {
+         this.machineOf(character)[1] = mode == PacketType.RESET ? this.machines.get("radius")[0] : Math.max(0, Math.min(20, ((ModeSettingPacket) packet).value));
+         this.sendRadius(session);
+      } else if (mode == PacketType.COLLECTOR_PUT) {
+         ItemStack[] inventory = this.server.shop.inventoryOf(character);
+         int moved = 0;
+         for (int i = 0; i < inventory.length; i++) {
+            if (inventory[i] != null && Shop.add(this.collectorOf(character), inventory[i])) {
+               inventory[i] = null;
+               moved++;
+            }
+         }
+         this.server.shop.joined(session);
+         this.sendCollector(session);
+         GameServer.log(character.name + " put " + moved + " stacks into the collector");
+      } else {
+         return false;
+      }
+      return true;
+   }
+
    /** A request of the table's dialog (produce, upgrade, copy) or the auto crafter's ("scraft:ON", "receipt:ID"); false when it is none. */
    boolean request(PlayerSession session, CustomPacket packet) {
       GameServer.Character character = session.character;
+      if (this.machine(session, packet, this.server.shop.open.get(session))) {
+         return true;
+      }
       String setting = packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE ? ((NamedStatePacket) packet).name : "";
       if (setting.matches("scraft:(true|false)|receipt:-?\\d+") && this.crafters.containsKey(character)) {
          String value = setting.substring(setting.indexOf(':') + 1);
@@ -198,6 +328,7 @@ class Workshop {
 
    /** Each tick: a copy job whose time is up counts a copy, gives the blueprint item and frees the table. */
    void tick() {
+      this.brew();
       for (GameServer.Character character : new ArrayList<GameServer.Character>(this.jobs.keySet())) {
          long[] job = this.jobs.get(character);
          if (System.currentTimeMillis() - job[2] >= job[3] * 1000L) {
@@ -209,6 +340,26 @@ class Workshop {
                this.server.shop.joined(character.playedBy);
                this.opened(character.playedBy);
             }
+         }
+      }
+   }
+
+   /** A brew tells its progress each second, with the table's state; once its time is up it ends and the table is free. */
+   private void brew() {
+      for (Map.Entry<GameServer.Character, long[]> entry : this.machineStates.entrySet()) {
+         long started = entry.getValue()[0];
+         PlayerSession session = entry.getKey().playedBy;
+         if (started == 0 || (this.server.worldTime - started) % 20 != 0) {
+            continue;
+         }
+         long percent = (this.server.worldTime - started) * 100 / (this.machines.get("alchemy")[1] * 20L);
+         if (percent >= 100) {
+            entry.getValue()[0] = 0;
+            GameServer.log(entry.getKey().name + "'s brew is done");
+         }
+         if (session != null) {
+            session.send(percent >= 100 ? new StateDispatchPacket(PacketType.STATE_END, "") : new StateDispatchPacket(PacketType.STATE_UPDATE, String.valueOf(percent)));
+            this.machineOpened(session, PacketType.ALCHEMY_CREATE);
          }
       }
    }

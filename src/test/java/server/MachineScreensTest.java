@@ -213,4 +213,23 @@ public class MachineScreensTest {
         }
         return 0;
     }
+
+    /** The collector's put moves the player's items into the collector, whose stock comes back to its slots. */
+    @Test(timeout = 180000)
+    public void collectorTakesThePlayersItems() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            client.send(new StringData("/i 4 10 0"));
+            waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) != null, loop);
+            client.send(new OpenScreenPacket(PacketType.COLLECTOR_PUT));
+            Screen collector = (Screen) shown(game, ItemPacketHandler.class, loop);
+            onGame(client, loop, () -> press(collector, widget(collector, 10)));
+            waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) == null && ((GuiList) widget(collector, 1000)).getStack().stackSize == 10, loop);
+        } finally {
+            stop(game, loop);
+        }
+    }
 }

@@ -15,6 +15,7 @@ import net.lannonia.ChestEntity;
 import net.garrobex.gui.UiContext;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
+import net.ixtero.packet.PacketWindowItems;
 import net.brironor.block.ItemStack;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.BlockContainer;
@@ -279,17 +280,30 @@ public final class ScreenTable {
          Entity owner = hit != null && hit.entityHit != null ? hit.entityHit : player;
          return screen(player, layout, new CountdownDisplay(owner));
       });
-      add("alchemy", "alchemy", PacketType.ALCHEMY_CREATE, (player, layout) -> new AlchemyEffectsPanel(target(AlchemyTile.class), layout));
+      // the table's power and lock, which the server sends (values of the row's kind), go to the table
+      add("alchemy", "alchemy", PacketType.ALCHEMY_CREATE, (player, layout) -> {
+         AlchemyTile tile = target(AlchemyTile.class);
+         return new AlchemyEffectsPanel(tile, layout) {
+            @Override
+            public void onPacket(Packet packet) {
+               super.onPacket(packet);
+               if (packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.ALCHEMY_CREATE) {
+                  tile.setData(((PacketWindowItems) packet).data);
+                  this.onSlotChanged(null, 0);
+               }
+            }
+         };
+      });
       // the radius around the block the crosshair points at, or else around the player
       add("radius", "radius", PacketType.RESET, (player, layout) -> {
          HitResult hit = player.minecraft.new__3;
          return hit != null ? new RadiusPanel(player, layout, hit.x, hit.y, hit.z)
                : new RadiusPanel(player, layout, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
       });
-      // a storage of eight layers of 64 slots, the player's open window
+      // a storage of eight layers of 64 slots (a slot of the window each), the player's open window
       add("layers", "layers", PacketType.TAB_LIST, (player, layout) -> {
          Screen screen = new ScreenContext(new NamedInventory(layout, 8 * 64), layout);
-         screen.container = new BlockContainer(screen.inventory, player, screen);
+         screen.container = new BaseContainer(screen.inventory, player, screen);
          screen.container.init(player.inventory);
          player.openContainer = screen.container;
          return attach(screen, new LayerPicker());

@@ -288,6 +288,8 @@ public class TabbedScreen extends DrawHelper {
 
    protected void mouseReleased(int x, int y, int button) {
       if (this.draggedWidget != null && button == 0) {
+         // the dragged widget's release (a slider or scroll box ends its drag there)
+         this.draggedWidget.mouseMoved(x, y);
          this.draggedWidget.mouseReleased(this.minecraft, x, y);
          this.draggedWidget = null;
       }
