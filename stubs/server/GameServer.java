@@ -63,6 +63,8 @@ public class GameServer {
    final Community community = new Community(this);
    /** The drawing tables' tech trees and copy jobs, and the auto crafters (see Workshop). */
    final Workshop workshop = new Workshop(this);
+   /** The drones' programs and orders (see Drones). */
+   final Drones drones = new Drones(this);
 
    /** One character of the account; online while a session plays it. */
    static class Character {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 import net.A.io.ObjectInfoPacket;
+import net.A.io.PositionPacket2;
 import net.brironor.client.DeskPaintPacket;
 import net.brironor.io.CodeMessage;
 import net.brironor.item.Item;
@@ -227,6 +228,10 @@ class PlayerSession implements PacketVisitor {
             GameServer.log(this.who() + " sent " + packet + " before the session start: dropped");
          } else if (packet instanceof CustomPacket && this.server.workshop.request(this, (CustomPacket) packet)) {
             // a drawing table's request, answered by the workshop
+         } else if (packet instanceof CustomPacket && this.server.drones.request(this, (CustomPacket) packet)) {
+            // a drone's program or command, answered by the drones
+         } else if (packet instanceof PositionPacket2) {
+            this.server.drones.order(this, (PositionPacket2) packet);
          } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
             // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)

@@ -239,8 +239,7 @@ class Shop {
       } else if (kind == PacketType.STATS_STATE) {
          session.send(new NamedStatePacket(PacketType.STATS_STATE, this.catalogue.size() + "|0|0|0"));
       } else if (kind == PacketType.ACTION_STATUS) {
-         // the drone's settings: no flags, the first action, no item
-         session.send(new PacketWindowItems(PacketType.ACTION_SETTINGS, new int[5]));
+         this.server.drones.opened(session);
       } else if (kind == PacketType.PRODUCE) {
          this.server.workshop.opened(session);
       } else if (kind == PacketType.RECIPES) {

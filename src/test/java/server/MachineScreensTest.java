@@ -11,6 +11,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.ProgressBarWidget;
+import net.brarezo.widget.SettingsRowWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
 import net.brironor.container.ForexContainer;
@@ -201,6 +202,26 @@ public class MachineScreensTest {
             client.send(new OpenScreenPacket(PacketType.RECIPES));
             Screen again = (Screen) shown(game, AutoCraftPanel.class, loop);
             waitFor(() -> firstIngredient(again) == 17 && ((ActionList) widget(again, "menu")).getSelectedIndex() == 0, loop);
+        } finally {
+            stop(game, loop);
+        }
+    }
+
+    /** The drone's program set in its action menu stays with the server and comes back when the menu opens again. */
+    @Test(timeout = 180000)
+    public void droneActionMenuKeepsItsProgram() throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            ServerConnection client = join(game, port, 101, loop);
+            client.send(new OpenScreenPacket(PacketType.ACTION_STATUS));
+            ActionMenu menu = (ActionMenu) shown(game, ActionMenu.class, loop);
+            onGame(client, loop, () -> press(menu, widget(menu, 3)));
+            onGame(client, loop, () -> game.displayGuiScreen(null));
+            client.send(new OpenScreenPacket(PacketType.ACTION_STATUS));
+            ActionMenu again = (ActionMenu) shown(game, ActionMenu.class, loop);
+            waitFor(() -> again != menu && ((SettingsRowWidget) widget(again, 3)).checked && !((SettingsRowWidget) widget(again, 1)).checked, loop);
         } finally {
             stop(game, loop);
         }

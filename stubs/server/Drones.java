@@ -1,0 +1,71 @@
+/*
+ * Part of the game server's stand-in (see GameServer): the drones. It keeps each character's
+ * drone program (the action menu's five values: flags, more flags, the chosen action, the item's
+ * id and damage) and the last command given to it (1 or 2), and each drone's order by the drone's
+ * id (hold, follow, deactivated), and answers the drone screens: the action menu gets the program
+ * when it opens, a command its new status; a hold or follow order is kept, a deactivation takes
+ * the drone out of every player's world, and a deactivated drone takes no more orders.
+ */
+package server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.A.io.PositionPacket2;
+import net.brironor.packet.EntityPacket;
+import net.ixtero.packet.CustomPacket;
+import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.PacketType;
+import net.ixtero.packet.PacketWindowItems;
+
+class Drones {
+   private final GameServer server;
+   private final Map<GameServer.Character, int[]> programs = new HashMap<GameServer.Character, int[]>();
+   private final Map<GameServer.Character, Integer> commands = new HashMap<GameServer.Character, Integer>();
+   private final Map<Integer, String> orders = new HashMap<Integer, String>();
+
+   Drones(GameServer server) {
+      this.server = server;
+   }
+
+   /** The action menu opened: it waits for the program (packet 23) and gets the last command's status. */
+   void opened(PlayerSession session) {
+      int[] program = this.programs.get(session.character);
+      session.send(new PacketWindowItems(PacketType.ACTION_SETTINGS, program == null ? new int[5] : program));
+      if (this.commands.containsKey(session.character)) {
+         session.send(new ModeSettingPacket(PacketType.ACTION_STATUS, this.commands.get(session.character)));
+      }
+   }
+
+   /** The action menu's new program or a command; false when it is neither. */
+   boolean request(PlayerSession session, CustomPacket packet) {
+      if (packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.ACTION_SETTINGS && ((PacketWindowItems) packet).data.length == 5) {
+         this.programs.put(session.character, ((PacketWindowItems) packet).data);
+         GameServer.log(session.character.name + " set the drone's program: " + java.util.Arrays.toString(((PacketWindowItems) packet).data));
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.ACTION_COMMAND) {
+         this.commands.put(session.character, ((ModeSettingPacket) packet).value);
+         session.send(new ModeSettingPacket(PacketType.ACTION_STATUS, ((ModeSettingPacket) packet).value));
+         GameServer.log(session.character.name + " gave the drone command " + ((ModeSettingPacket) packet).value + ": status sent");
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   /** A drone order (x the drone's id): face 1 holds (y 0) or follows (y 1), face 3 deactivates. */
+   void order(PlayerSession session, PositionPacket2 order) {
+      String was = this.orders.get(order.x);
+      if ("deactivated".equals(was) || order.face != 1 && order.face != 3) {
+         GameServer.log(session.character.name + " ordered drone " + order.x + " (" + was + ") " + order.y + "/" + order.face + ": dropped");
+         return;
+      }
+      String now = order.face == 3 ? "deactivated" : order.y == 0 ? "hold" : "follow";
+      this.orders.put(order.x, now);
+      if (order.face == 3) {
+         EntityPacket gone = new EntityPacket();
+         gone.entityId = order.x;
+         this.server.sendToPlayers(gone, null);
+      }
+      GameServer.log(session.character.name + " ordered drone " + order.x + ": " + now);
+   }
+}
