@@ -2,9 +2,10 @@
  * Part of the game server's stand-in (see GameServer): the drones. It keeps each character's
  * drone program (the action menu's five values: flags, more flags, the chosen action, the item's
  * id and damage) and the last command given to it (1 or 2), and each drone's order by the drone's
- * id (hold, follow, deactivated), and answers the drone screens: the action menu gets the program
+ * owner and id (hold, follow, deactivated), and answers the drone screens: the action menu gets the program
  * when it opens, a command its new status; a hold or follow order is kept, a deactivation takes
- * the drone out of every player's world, and a deactivated drone takes no more orders.
+ * the drone out of the player's world (its id is the client's own: no drone comes from the server),
+ * and a deactivated drone takes no more orders.
  */
 package server;
 
@@ -19,14 +20,10 @@ import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 
 class Drones {
-   private final GameServer server;
    private final Map<GameServer.Character, int[]> programs = new HashMap<GameServer.Character, int[]>();
    private final Map<GameServer.Character, Integer> commands = new HashMap<GameServer.Character, Integer>();
-   private final Map<Integer, String> orders = new HashMap<Integer, String>();
-
-   Drones(GameServer server) {
-      this.server = server;
-   }
+   /** Each drone's order by its owner's id and its own ("OWNER DRONE"): the drone ids are the clients' own. */
+   private final Map<String, String> orders = new HashMap<String, String>();
 
    /** The action menu opened: it waits for the program (packet 23) and gets the last command's status. */
    void opened(PlayerSession session) {
@@ -54,17 +51,18 @@ class Drones {
 
    /** A drone order (x the drone's id): face 1 holds (y 0) or follows (y 1), face 3 deactivates. */
    void order(PlayerSession session, PositionPacket2 order) {
-      String was = this.orders.get(order.x);
+      String drone = session.character.id + " " + order.x;
+      String was = this.orders.get(drone);
       if ("deactivated".equals(was) || order.face != 1 && order.face != 3) {
          GameServer.log(session.character.name + " ordered drone " + order.x + " (" + was + ") " + order.y + "/" + order.face + ": dropped");
          return;
       }
       String now = order.face == 3 ? "deactivated" : order.y == 0 ? "hold" : "follow";
-      this.orders.put(order.x, now);
+      this.orders.put(drone, now);
       if (order.face == 3) {
          EntityPacket gone = new EntityPacket();
          gone.entityId = order.x;
-         this.server.sendToPlayers(gone, null);
+         session.send(gone);
       }
       GameServer.log(session.character.name + " ordered drone " + order.x + ": " + now);
    }

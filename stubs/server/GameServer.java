@@ -64,7 +64,7 @@ public class GameServer {
    /** The drawing tables' tech trees and copy jobs, and the auto crafters (see Workshop). */
    final Workshop workshop = new Workshop(this);
    /** The drones' programs and orders (see Drones). */
-   final Drones drones = new Drones(this);
+   final Drones drones = new Drones();
 
    /** One character of the account; online while a session plays it. */
    static class Character {
