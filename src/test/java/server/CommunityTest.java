@@ -55,11 +55,7 @@ public class CommunityTest {
 
     @Test(timeout = 180000)
     public void forumZoneAndVote() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
 
             // the forum opens as the server's answer and lists Aster's topic; a new one goes to Briar
             client.send(new OpenScreenPacket(PacketType.TOPIC_LIST));
@@ -127,19 +123,13 @@ public class CommunityTest {
             onGame(client, loop, () -> ask.getLayout().onServerMessage(null, "delete", new String[0]));
             waitFor(() -> game.zone == null && chat(game).contains("Zone Aster Town removed."), loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** Each community and zone screen opens from its opener and draws without an exception. */
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 103, loop);
+        play(103, (game, port, client, loop) -> {
             Class<?>[] screens = {ZoneSelectMenu.class, EventPage.class, CommunityList.class, NpcFieldHandler.class, NpcListMenu.class,
                 ProfileListScreen.class, RaceList.class, RepairScreen.class, EntityScreen.class, TextFieldScreen.class, TextPromptScreen.class,
                 FlagDialog.class};
@@ -168,9 +158,7 @@ public class CommunityTest {
             shown(game, EstateActionDialog.class, loop);
             Thread.sleep(300);
             assertTrue(loop.isAlive());
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     private static Object open(Minecraft game, PacketType kind, ServerConnection client, Class<?> screen, Thread loop) throws Exception {

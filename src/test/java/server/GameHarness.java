@@ -67,6 +67,23 @@ final class GameHarness {
         xab.modeBits = 0;
     }
 
+    /** What a test plays: the game, joined as its character to the server stand-in on the port, and the game's loop. */
+    interface Play {
+        void run(Minecraft game, int port, ServerConnection client, Thread loop) throws Exception;
+    }
+
+    /** Starts the server stand-in and the game, joins as the character, plays and then ends the game. */
+    static void play(int character, Play play) throws Exception {
+        int port = startServer();
+        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
+        Thread loop = start(game);
+        try {
+            play.run(game, port, join(game, port, character, loop), loop);
+        } finally {
+            stop(game, loop);
+        }
+    }
+
     /** The game, once at its title screen, connects and plays the character until it is in the world. */
     static ServerConnection join(Minecraft game, int port, int character, Thread loop) throws Exception {
         waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);

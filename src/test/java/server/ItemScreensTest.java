@@ -14,7 +14,6 @@ import net.brironor.client.DeskPaintPacket;
 import net.brironor.client.DeskPaintScreen;
 import net.brironor.item.Item;
 import net.brironor.mob.Entity;
-import net.brironor.network.ServerConnection;
 import net.brironor.ui.ScreenBase;
 import net.ixtero.packet.Packet;
 import net.lannolor.feature.FlatWorld;
@@ -64,11 +63,7 @@ public class ItemScreensTest {
 
     @Test(timeout = 180000)
     public void aCanvasHangsAPaintingThatTheBrushPaintsForEveryone() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             List<Packet> received = new ArrayList<Packet>();
             Connection briar = playAlongside(port, 102, received);
             ChatSender player = game.ôÔ0000;
@@ -100,8 +95,6 @@ public class ItemScreensTest {
                 return false;
             }, loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 }

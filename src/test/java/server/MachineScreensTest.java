@@ -15,7 +15,6 @@ import net.brarezo.widget.SettingsRowWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
 import net.brironor.container.ForexContainer;
-import net.brironor.network.ServerConnection;
 import net.brironor.ui.SignEditScreen;
 import net.brironor.util.Vec3;
 import net.ixtero.packet.ModeSettingPacket;
@@ -24,7 +23,6 @@ import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Tool;
-import net.minecraft.client.Minecraft;
 import net.obmetra.tile.Sign;
 import net.renvatec.return_.SignData;
 import net.renvatec.return_.StringData;
@@ -61,11 +59,7 @@ public class MachineScreensTest {
 
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 102, loop);
+        play(102, (game, port, client, loop) -> {
             Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
                 PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class, CraftTreeDialog.class, ActionMenu.class};
             PacketType[] kinds = {PacketType.STATE_BEGIN, PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
@@ -81,19 +75,13 @@ public class MachineScreensTest {
             SafeCodeScreen safe = (SafeCodeScreen) shown(game, SafeCodeScreen.class, loop);
             waitFor(() -> "Задайте код".equals(safe.getRootPanel().findWidgetByName("state").getLabel()), loop);
             assertTrue(loop.isAlive());
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** A right click on a sign opens its editor; on close its lines go to the server, which keeps them for a later player. */
     @Test(timeout = 180000)
     public void signEditorSendsItsLines() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            join(game, port, 102, loop);
+        play(102, (game, port, client, loop) -> {
             World world = game.oo0000;
             world.setBlock(2, 120, 2, Tile.signBlock.blockId);
             Sign sign = (Sign) world.getTileEntity(2, 120, 2);
@@ -113,9 +101,7 @@ public class MachineScreensTest {
                 }
             }, loop);
             cobalt.networkShutdown("disconnect.closed", new Object[0]);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /**
@@ -124,11 +110,7 @@ public class MachineScreensTest {
      */
     @Test(timeout = 180000)
     public void drawingTableProducesAndUpgrades() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             client.send(new OpenScreenPacket(PacketType.PRODUCE));
             CraftTreeDialog dialog = (CraftTreeDialog) shown(game, CraftTreeDialog.class, loop);
             ScrollPanel tree = (ScrollPanel) widget(dialog, "tree");
@@ -146,19 +128,13 @@ public class MachineScreensTest {
             waitFor(() -> ((ProgressBarWidget) widget(dialog, "res-prog")).getProgress() == 1 / 6F, loop);
             onGame(client, loop, () -> press(dialog, widget(dialog, 21)));
             waitFor(() -> "1".equals(widget(dialog, "res-level").getLabel()), loop);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** The exchange opens by the server's answer with the player's stock, its rates and past rates; selling the stock there gives gold. */
     @Test(timeout = 180000)
     public void exchangeShowsRatesAndSells() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 102, loop);
+        play(102, (game, port, client, loop) -> {
             client.send(new StringData("/i 261 4 0"));
             waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) != null, loop);
             client.send(new OpenScreenPacket(PacketType.STOCK));
@@ -170,9 +146,7 @@ public class MachineScreensTest {
             assertEquals(29.5F, window.history[31], 0F);
             onGame(client, loop, () -> press(exchange, widget(exchange, 10)));
             waitFor(() -> game.ôÔ0000.gold == 75 + 122 && window.stocks.getStock(0) == null && game.ôÔ0000.inventory.getStackInSlot(0) == null, loop);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /**
@@ -181,11 +155,7 @@ public class MachineScreensTest {
      */
     @Test(timeout = 180000)
     public void autoCrafterKeepsTheChosenRecipe() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             client.send(new OpenScreenPacket(PacketType.RECIPES));
             Screen crafter = (Screen) shown(game, AutoCraftPanel.class, loop);
             onGame(client, loop, () -> press(crafter, widget(crafter, 100)));
@@ -202,19 +172,13 @@ public class MachineScreensTest {
             client.send(new OpenScreenPacket(PacketType.RECIPES));
             Screen again = (Screen) shown(game, AutoCraftPanel.class, loop);
             waitFor(() -> firstIngredient(again) == 17 && ((ActionList) widget(again, "menu")).getSelectedIndex() == 0, loop);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** The drone's program set in its action menu stays with the server and comes back when the menu opens again. */
     @Test(timeout = 180000)
     public void droneActionMenuKeepsItsProgram() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             client.send(new OpenScreenPacket(PacketType.ACTION_STATUS));
             ActionMenu menu = (ActionMenu) shown(game, ActionMenu.class, loop);
             onGame(client, loop, () -> press(menu, widget(menu, 3)));
@@ -222,9 +186,7 @@ public class MachineScreensTest {
             client.send(new OpenScreenPacket(PacketType.ACTION_STATUS));
             ActionMenu again = (ActionMenu) shown(game, ActionMenu.class, loop);
             waitFor(() -> again != menu && ((SettingsRowWidget) widget(again, 3)).checked && !((SettingsRowWidget) widget(again, 1)).checked, loop);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** The item in the first cell of the recipe grid the auto crafter shows, or 0. */
@@ -238,19 +200,13 @@ public class MachineScreensTest {
     /** The collector's put moves the player's items into the collector, whose stock comes back to its slots. */
     @Test(timeout = 180000)
     public void collectorTakesThePlayersItems() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             client.send(new StringData("/i 4 10 0"));
             waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) != null, loop);
             client.send(new OpenScreenPacket(PacketType.COLLECTOR_PUT));
             Screen collector = (Screen) shown(game, ItemPacketHandler.class, loop);
             onGame(client, loop, () -> press(collector, widget(collector, 10)));
             waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) == null && ((GuiList) widget(collector, 1000)).getStack().stackSize == 10, loop);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 }

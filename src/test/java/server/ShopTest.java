@@ -61,11 +61,7 @@ public class ShopTest {
 
     @Test(timeout = 180000)
     public void buyRefuseAndTrade() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 103, loop);
+        play(103, (game, port, client, loop) -> {
             waitFor(() -> game.ôÔ0000.gold == 40, loop);
             ChatSender player = game.ôÔ0000;
 
@@ -129,9 +125,7 @@ public class ShopTest {
             }, loop);
             assertNull(player.openContainer.getSlot(0).getStack());
             briar.networkShutdown("disconnect.closed", new Object[0]);
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /**
@@ -140,11 +134,7 @@ public class ShopTest {
      */
     @Test(timeout = 180000)
     public void serverOpensEachScreen() throws Exception {
-        int port = startServer();
-        Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = start(game);
-        try {
-            ServerConnection client = join(game, port, 101, loop);
+        play(101, (game, port, client, loop) -> {
             Class<?>[] screens = {ShopPurchaseHandler.class, TradeScreen.class, LobbyScreen.class, SlotModeScreen.class, PlaceholderScreen.class,
                 MarketStatisticsScreen.class, GoldChestPanel.class, TraderListScreen.class, GoldShopMainScreen.class, SkinSelectScreen.class,
                 SkinListScreen.class, SkinSelectScreen.class, CosmeticsShopScreen.class, SkinSelectScreen.class, SkinPreviewScreen.class};
@@ -198,9 +188,7 @@ public class ShopTest {
             waitFor(() -> game.forsuper instanceof Screen, loop);
             Thread.sleep(300);
             assertTrue("a screen opened by a button stopped the game", loop.isAlive());
-        } finally {
-            stop(game, loop);
-        }
+        });
     }
 
     /** Runs the action on the game's thread, from the tick of a screen the server opens. */
