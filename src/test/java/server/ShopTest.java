@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +45,6 @@ import net.ui.SlotModeScreen;
 import net.ui.TraderListScreen;
 import net.ui.PurchaseConfirmHandler;
 import net.ui.Screen;
-import net.ui.ScreenHandler;
 
 import org.junit.Test;
 
@@ -67,7 +65,7 @@ public class ShopTest {
 
             // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
             client.send(new OpenScreenPacket(PacketType.DUNGEONS));
-            DungeonShopScreen shop = (DungeonShopScreen) handlerOf(game, DungeonShopScreen.class, loop);
+            DungeonShopScreen shop = (DungeonShopScreen) ((Screen) shown(game, DungeonShopScreen.class, loop)).getLayout();
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
             shop.onServerMessage(null, "about", new String[] {"1"});
             shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
@@ -96,7 +94,7 @@ public class ShopTest {
 
             // Briar asks to trade: the trade screen opens for both, naming the partner
             briar.addToSendQueue(new OpenScreenPacket(PacketType.ACCEPT));
-            PurchaseConfirmHandler trade = (PurchaseConfirmHandler) handlerOf(game, PurchaseConfirmHandler.class, loop);
+            PurchaseConfirmHandler trade = (PurchaseConfirmHandler) ((Screen) shown(game, PurchaseConfirmHandler.class, loop)).getLayout();
             waitFor(() -> screen(game).getRoot().findWidgetByName("titleScreen").getLabel().equals("Торг с Briar"), loop);
 
             // Cobalt moves the apples from its hotbar into its offer; Briar offers the coal
@@ -152,12 +150,12 @@ public class ShopTest {
             }
 
             // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
-            onGameThread(game, client, loop, () -> click(new ShipScreen(null), game, 2));
+            onGame(client, loop, () -> click(new ShipScreen(null), game, 2));
             waitFor(() -> game.forsuper instanceof GoldShopGroupsScreen, loop);
 
             // the gold shop's items: one dearer than the gold is refused with the shop's own message
             final GoldShopGroupsScreen[] goldShop = new GoldShopGroupsScreen[1];
-            onGameThread(game, client, loop, () -> {
+            onGame(client, loop, () -> {
                 game.displayGuiScreen(goldShop[0] = new GoldShopGroupsScreen(null));
                 press(goldShop[0], buyButton(goldShop[0], Block.buildLevel40000.id, 4));
             });
@@ -165,7 +163,7 @@ public class ShopTest {
             assertEquals("Не хватает Gold на счету! Приобрести еще?", message((AcceptDialog) game.forsuper));
             assertEquals(250, game.ôÔ0000.gold);
             // vodka, for 10 of Aster's 250 gold: confirmed, bought, in the inventory
-            onGameThread(game, client, loop, () -> {
+            onGame(client, loop, () -> {
                 game.displayGuiScreen(goldShop[0]);
                 press(goldShop[0], buyButton(goldShop[0], Block.vodka.id, 2));
                 press((TabbedScreen) game.forsuper, new Button(0, 0, 0, ""));
@@ -173,98 +171,53 @@ public class ShopTest {
             waitFor(() -> game.ôÔ0000.inventory.mainInventory[0] != null && game.ôÔ0000.inventory.mainInventory[0].itemId == Block.vodka.id, loop);
             assertEquals(240, game.ôÔ0000.gold);
             final TraderListScreen[] traders = new TraderListScreen[1];
-            onGameThread(game, client, loop, () -> {
+            onGame(client, loop, () -> {
                 click(traders[0] = new TraderListScreen(null, game.ôÔ0000), game, 1);
                 click(traders[0], game, 100);
             });
             waitFor(() -> game.forsuper instanceof ItemSearchScreen, loop);
             // apples picked: the server's search answers with the stall that sells them
-            onGameThread(game, client, loop, () -> {
+            onGame(client, loop, () -> {
                 game.displayGuiScreen(traders[0]);
                 traders[0].onItemSelected(257, 0, 1);
             });
             waitFor(() -> traders[0].traderEntries.size() == 1, loop);
-            onGameThread(game, client, loop, () -> click(ScreenTable.create("levelformat"), game, 200));
+            // the level name's done goes back to the screen it was opened from, here one the server opens
+            client.send(new OpenScreenPacket(PacketType.OPEN_SCREEN));
+            shown(game, PlaceholderScreen.class, loop);
+            onGame(client, loop, () -> click(ScreenTable.create("levelformat"), game, 200));
             waitFor(() -> game.forsuper instanceof Screen, loop);
             Thread.sleep(300);
             assertTrue("a screen opened by a button stopped the game", loop.isAlive());
         });
     }
 
-    /** Runs the action on the game's thread, from the tick of a screen the server opens. */
-    private static void onGameThread(Minecraft game, ServerConnection client, Thread loop, Runnable action) throws Exception {
-        client.send(new OpenScreenPacket(PacketType.OPEN_SCREEN));
-        ScreenHandler shown = handlerOf(game, PlaceholderScreen.class, loop);
-        final boolean[] done = new boolean[1];
-        ((Screen) game.forsuper).setLayout(new ScreenHandler() {
-            @Override
-            public void tick() {
-                if (!done[0]) {
-                    done[0] = true;
-                    action.run();
-                }
-            }
-        });
-        waitFor(() -> done[0], loop);
-    }
-
     /** Shows the screen and presses its button with this id, as a click on it does. */
-    private static void click(TabbedScreen screen, Minecraft game, int id) {
+    private static void click(TabbedScreen screen, Minecraft game, int id) throws Exception {
         if (game.forsuper != screen) {
             game.displayGuiScreen(screen);
         }
-        try {
-            Field field = TabbedScreen.class.getDeclaredField("widgets");
-            field.setAccessible(true);
-            Button button = null;
-            for (Object widget : (List<?>) field.get(screen)) {
-                Button found = widget instanceof Panel ? ((Panel) widget).findWidgetById(id) : (Button) widget;
-                if (found != null && found.id == id) {
-                    button = found;
-                }
-            }
-            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
-            press.setAccessible(true);
-            press.invoke(screen, button);
-        } catch (ReflectiveOperationException exception) {
-            throw new RuntimeException(exception);
-        }
+        press(screen, widget(screen, id));
     }
 
     /** The buy button of the gold shop's offer of this item, its page (2 items, 4 special) shown. */
-    private static Button buyButton(GoldShopGroupsScreen shop, int itemId, int page) {
-        try {
-            Field field = TabbedScreen.class.getDeclaredField("widgets");
-            field.setAccessible(true);
-            for (Object widget : (List<?>) field.get(shop)) {
-                if (widget instanceof Panel) {
-                    Button groups = ((Panel) widget).findWidgetById(10);
-                    if (groups instanceof SelectionList && ((SelectionList) groups).getSelected() != page) {
-                        ((SelectionList) groups).select(page);
-                        press(shop, groups);
-                        return buyButton(shop, itemId, page);
-                    }
-                    for (Button button : ((Panel) widget).findAllByName("buy")) {
-                        if (button.getUserData() instanceof Stats.Entry && ((Stats.Entry) button.getUserData()).offer.itemId == itemId) {
-                            return button;
-                        }
+    private static Button buyButton(GoldShopGroupsScreen shop, int itemId, int page) throws Exception {
+        for (Button widget : widgets(shop)) {
+            if (widget instanceof Panel) {
+                Button groups = ((Panel) widget).findWidgetById(10);
+                if (groups instanceof SelectionList && ((SelectionList) groups).getSelected() != page) {
+                    ((SelectionList) groups).select(page);
+                    press(shop, groups);
+                    return buyButton(shop, itemId, page);
+                }
+                for (Button button : ((Panel) widget).findAllByName("buy")) {
+                    if (button.getUserData() instanceof Stats.Entry && ((Stats.Entry) button.getUserData()).offer.itemId == itemId) {
+                        return button;
                     }
                 }
             }
-            return null;
-        } catch (ReflectiveOperationException exception) {
-            throw new RuntimeException(exception);
         }
-    }
-
-    private static void press(TabbedScreen screen, Button button) {
-        try {
-            Method press = screen.getClass().getDeclaredMethod("onSelectionChanged", Button.class);
-            press.setAccessible(true);
-            press.invoke(screen, button);
-        } catch (ReflectiveOperationException exception) {
-            throw new RuntimeException(exception);
-        }
+        return null;
     }
 
     private static String message(AcceptDialog dialog) throws Exception {
@@ -273,18 +226,12 @@ public class ShopTest {
         return (String) field.get(dialog);
     }
 
-    /** Starts the server stand-in with its data files on a free port of this machine. */
     private static Screen screen(Minecraft game) {
         return (Screen) game.forsuper;
     }
 
     private static String status(Minecraft game) {
         return screen(game).getRoot().findWidgetByName("status").getLabel();
-    }
-
-    private static ScreenHandler handlerOf(Minecraft game, Class<?> kind, Thread loop) throws Exception {
-        waitFor(() -> game.forsuper instanceof Screen && kind.isInstance(((Screen) game.forsuper).getLayout()) && ((Screen) game.forsuper).getRoot() != null, loop);
-        return ((Screen) game.forsuper).getLayout();
     }
 
     private static Packet last(List<Packet> packets, Class<?> kind) {
