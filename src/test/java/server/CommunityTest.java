@@ -72,9 +72,9 @@ public class CommunityTest {
             briar.addToSendQueue(new ModeSettingPacket(PacketType.TOPIC_LIST, 0));
             waitFor(() -> {
                 briar.processReadPackets();
-                return named(received, PacketType.TOPIC_LIST) != null;
+                return last(received, NamedStatePacket.class, p -> p.type == PacketType.TOPIC_LIST) != null;
             }, loop);
-            assertTrue(named(received, PacketType.TOPIC_LIST).name.startsWith("2|Aster|1|Harbour trip\n1|Aster|0|"));
+            assertTrue(last(received, NamedStatePacket.class, p -> p.type == PacketType.TOPIC_LIST).name.startsWith("2|Aster|1|Harbour trip\n1|Aster|0|"));
 
             // no zone here: the editor says so; its new-city button asks for the name and the zone is made
             onGame(client, loop, () -> game.displayGuiScreen(null));
@@ -175,16 +175,5 @@ public class CommunityTest {
         synchronized (game.Ó00000) {
             return String.join("\n", game.Ó00000.chatLines);
         }
-    }
-
-    private static NamedStatePacket named(List<Packet> packets, PacketType type) {
-        synchronized (packets) {
-            for (int i = packets.size() - 1; i >= 0; i--) {
-                if (packets.get(i) instanceof NamedStatePacket && ((NamedStatePacket) packets.get(i)).type == type) {
-                    return (NamedStatePacket) packets.get(i);
-                }
-            }
-        }
-        return null;
     }
 }

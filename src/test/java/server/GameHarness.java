@@ -114,6 +114,18 @@ final class GameHarness {
         return connection;
     }
 
+    /** The last packet of this class among those received so far that is accepted, or null. */
+    static <T extends Packet> T last(List<Packet> packets, Class<T> kind, java.util.function.Predicate<T> accepted) {
+        synchronized (packets) {
+            for (int i = packets.size() - 1; i >= 0; i--) {
+                if (kind.isInstance(packets.get(i)) && accepted.test(kind.cast(packets.get(i)))) {
+                    return kind.cast(packets.get(i));
+                }
+            }
+        }
+        return null;
+    }
+
     interface Condition {
         boolean holds() throws Exception;
     }

@@ -89,8 +89,8 @@ public class ShopTest {
             final List<Packet> received = new ArrayList<Packet>();
             Connection briar = playAlongside(port, 102, received);
             briar.addToSendQueue(new ModeSettingPacket(PacketType.BUY_ITEM, 1));
-            waitFor(() -> { briar.processReadPackets(); return last(received, StatusPacket.class) != null; }, loop);
-            assertEquals(0, ((StatusPacket) last(received, StatusPacket.class)).code);
+            waitFor(() -> { briar.processReadPackets(); return last(received, StatusPacket.class, p -> true) != null; }, loop);
+            assertEquals(0, last(received, StatusPacket.class, p -> true).code);
 
             // Briar asks to trade: the trade screen opens for both, naming the partner
             briar.addToSendQueue(new OpenScreenPacket(PacketType.ACCEPT));
@@ -118,7 +118,7 @@ public class ShopTest {
             assertEquals(16, player.inventory.mainInventory[0].stackSize);
             waitFor(() -> {
                 briar.processReadPackets();
-                InventoryData inventory = (InventoryData) last(received, InventoryData.class);
+                InventoryData inventory = last(received, InventoryData.class, p -> true);
                 return inventory != null && inventory.windowId == 0 && inventory.slots[0] != null && inventory.slots[0].itemId == 257;
             }, loop);
             assertNull(player.openContainer.getSlot(0).getStack());
@@ -232,16 +232,5 @@ public class ShopTest {
 
     private static String status(Minecraft game) {
         return screen(game).getRoot().findWidgetByName("status").getLabel();
-    }
-
-    private static Packet last(List<Packet> packets, Class<?> kind) {
-        synchronized (packets) {
-            for (int i = packets.size() - 1; i >= 0; i--) {
-                if (kind.isInstance(packets.get(i))) {
-                    return packets.get(i);
-                }
-            }
-        }
-        return null;
     }
 }
