@@ -137,9 +137,7 @@ public class CommunityTest {
                 PacketType.ACTION_COMMAND, PacketType.PRIMARY, PacketType.SECONDARY, PacketType.UPGRADE, PacketType.MODE_VALUE,
                 PacketType.JOB_STATUS, PacketType.CONFIRM, PacketType.PRIVATE_FLAG};
             for (int i = 0; i < kinds.length; i++) {
-                onGame(client, loop, () -> game.displayGuiScreen(null));
-                client.send(new OpenScreenPacket(kinds[i]));
-                shown(game, screens[i], loop);
+                open(game, kinds[i], client, screens[i], loop);
                 Thread.sleep(300);
             }
             // the zone list from the server, and its screenshot button
