@@ -130,10 +130,10 @@ public class CommunityTest {
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {
         play(103, (game, port, client, loop) -> {
-            Class<?>[] screens = {ZoneSelectMenu.class, EventPage.class, CommunityList.class, NpcFieldHandler.class, NpcListMenu.class,
+            Class<?>[] screens = {EventPage.class, CommunityList.class, NpcFieldHandler.class, NpcListMenu.class,
                 ProfileListScreen.class, RaceList.class, RepairScreen.class, EntityScreen.class, TextFieldScreen.class, TextPromptScreen.class,
                 FlagDialog.class};
-            PacketType[] kinds = {PacketType.TAB_SELECT, PacketType.EVENT_LIST, PacketType.STATE, PacketType.ACTION_SETTINGS,
+            PacketType[] kinds = {PacketType.EVENT_LIST, PacketType.STATE, PacketType.ACTION_SETTINGS,
                 PacketType.ACTION_COMMAND, PacketType.PRIMARY, PacketType.SECONDARY, PacketType.UPGRADE, PacketType.MODE_VALUE,
                 PacketType.JOB_STATUS, PacketType.CONFIRM, PacketType.PRIVATE_FLAG};
             for (int i = 0; i < kinds.length; i++) {

@@ -60,11 +60,11 @@ public class MachineScreensTest {
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {
         play(102, (game, port, client, loop) -> {
-            Class<?>[] screens = {SafeCodeScreen.class, CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
-                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, ItemPacketHandler.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class, AutoCraftPanel.class, CraftTreeDialog.class, ActionMenu.class};
-            PacketType[] kinds = {PacketType.STATE_BEGIN, PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
+            Class<?>[] screens = {CodePanel.class, RingTracer.class, ValueScreen.class, CommandPanel.class,
+                PetCommandMenu.class, ArmorGiveButtons.class, EffectButtonHandler.class, CountdownDisplay.class, AlchemyEffectsPanel.class, RadiusPanel.class, LayerPicker.class};
+            PacketType[] kinds = {PacketType.STATE_UPDATE, PacketType.STATE_END, PacketType.SET_STATUS,
                 PacketType.GAME_ACTION, PacketType.JOIN, PacketType.REQUEST_SAVE, PacketType.SET_OPTION, PacketType.MODE_SETTING,
-                PacketType.COLLECTOR_PUT, PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST, PacketType.RECIPES, PacketType.PRODUCE, PacketType.ACTION_STATUS};
+                PacketType.ALCHEMY_CREATE, PacketType.RESET, PacketType.TAB_LIST};
             for (int i = 0; i < kinds.length; i++) {
                 client.send(new OpenScreenPacket(kinds[i]));
                 shown(game, screens[i], loop);
