@@ -26,7 +26,7 @@ import net.sytenia.network.PacketVisitor;
 import org.lwjgl.opengl.Display;
 
 /** What the tests that play against the server stand-in share: the server, the join and the wait. */
-final class GameHarness {
+public final class GameHarness {
 
     private GameHarness() {
     }
@@ -54,14 +54,14 @@ final class GameHarness {
     }
 
     /** Runs the game's loop on its own thread. */
-    static Thread start(Minecraft game) {
+    public static Thread start(Minecraft game) {
         Thread loop = new Thread(game::run, "game");
         loop.start();
         return loop;
     }
 
     /** Ends the game and its loop, and clears the session's mode bits for the next test. */
-    static void stop(Minecraft game, Thread loop) throws InterruptedException {
+    public static void stop(Minecraft game, Thread loop) throws InterruptedException {
         game.ØÒ0000();
         loop.join(20000);
         xab.modeBits = 0;
@@ -96,7 +96,14 @@ final class GameHarness {
 
     /** A bare second player: a connection that plays the character and keeps what the server sends. */
     static Connection playAlongside(int port, int character, final List<Packet> received) throws Exception {
-        Connection connection = new Connection(new Socket("127.0.0.1", port), "Briar", new PacketVisitor() {
+        Connection connection = new Connection(new Socket("127.0.0.1", port), "Briar", keeping(received, false));
+        connection.addToSendQueue(new KeyDataPacket(character, 14));
+        return connection;
+    }
+
+    /** A visitor that keeps each packet it is handed; a server's handles them as they are read. */
+    public static PacketVisitor keeping(final List<Packet> received, final boolean server) {
+        return new PacketVisitor() {
             public void visit(Packet packet) {
                 synchronized (received) {
                     received.add(packet);
@@ -107,11 +114,9 @@ final class GameHarness {
             }
 
             public boolean isServerHandler() {
-                return false;
+                return server;
             }
-        });
-        connection.addToSendQueue(new KeyDataPacket(character, 14));
-        return connection;
+        };
     }
 
     /** The last packet of this class among those received so far that is accepted, or null. */
@@ -126,11 +131,11 @@ final class GameHarness {
         return null;
     }
 
-    interface Condition {
+    public interface Condition {
         boolean holds() throws Exception;
     }
 
-    static void waitFor(Condition condition, Thread loop) throws Exception {
+    public static void waitFor(Condition condition, Thread loop) throws Exception {
         while (true) {
             try {
                 if (condition.holds()) {

@@ -1,6 +1,7 @@
 package net.brironor.network;
 
 import static org.junit.Assert.*;
+import static server.GameHarness.*;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -18,7 +19,6 @@ import net.minecraft.planet.PlanetInfo;
 import net.raltenex.ClientPlayerSync;
 import net.renvatec.return_.SessionInfoPacket;
 import net.sytenia.network.Connection;
-import net.sytenia.network.PacketVisitor;
 import net.ui.AfkCountdownScreen;
 import net.ui.ChunkLoadWatcher;
 import net.ui.GameOverMenu;
@@ -39,38 +39,18 @@ public class JoinTest {
     @Test(timeout = 120000)
     public void sessionStartEntersTheWorldOnGround() throws Exception {
         Minecraft game = new Minecraft(null, null, null, 854, 480, false);
-        Thread loop = new Thread(game::run, "game");
-        loop.start();
+        Thread loop = start(game);
         ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         try {
-            while (!(game.forsuper instanceof StartScreen) || !Display.isCreated()) {
-                assertTrue("the game stopped before its title screen", loop.isAlive());
-                Thread.sleep(100);
-            }
+            waitFor(() -> game.forsuper instanceof StartScreen && Display.isCreated(), loop);
             // the client's connection, which the game loop updates once a tick
             game.client = new ServerConnection(game, "127.0.0.1", listener.getLocalPort());
             final List<Packet> received = new ArrayList<Packet>();
-            Connection server = new Connection(listener.accept(), "Server", new PacketVisitor() {
-                public void visit(Packet packet) {
-                    synchronized (received) {
-                        received.add(packet);
-                    }
-                }
-
-                public void onDisconnect(String reason, Object[] args) {
-                }
-
-                public boolean isServerHandler() {
-                    return true;
-                }
-            });
+            Connection server = new Connection(listener.accept(), "Server", keeping(received, true));
             server.addToSendQueue(new SessionInfoPacket(42, Packet.protocolVersion, 1, 20.0F, 5.0F, 10, 6000, 1 << 10, "Terra", "", "", 7L));
 
             // the loading screen shows, then closes and tells the server
-            while (!(game.forsuper instanceof ChunkLoadWatcher)) {
-                assertTrue("the game stopped before the loading screen", loop.isAlive());
-                Thread.sleep(20);
-            }
+            waitFor(() -> game.forsuper instanceof ChunkLoadWatcher, loop);
             assertTrue(game.ôÔ0000 instanceof ClientPlayerSync);
             ClientPlayerSync player = (ClientPlayerSync) game.ôÔ0000;
             assertEquals(42, player.entityId);
@@ -81,10 +61,7 @@ public class JoinTest {
             assertTrue(xab.Öo0000());
             assertSame(player, game.ÓÓ0000);
             assertTrue(game.oo0000.loadedEntityList.contains(player));
-            while (game.forsuper != null || !player.onGround) {
-                assertTrue("the game stopped in the world", loop.isAlive());
-                Thread.sleep(20);
-            }
+            waitFor(() -> game.forsuper == null && player.onGround, loop);
             assertTrue(contains(received, ModeSettingPacket.class));
             ModeSettingPacket finished = (ModeSettingPacket) first(received, ModeSettingPacket.class);
             assertEquals(PacketType.LOADING_FINISHED, finished.mode);
@@ -98,24 +75,16 @@ public class JoinTest {
 
             // dead, the player gets the game-over menu
             player.food = 0;
-            while (!(game.forsuper instanceof GameOverMenu)) {
-                assertTrue("the game stopped before the game-over menu", loop.isAlive());
-                Thread.sleep(20);
-            }
+            waitFor(() -> game.forsuper instanceof GameOverMenu, loop);
 
             // the server goes away: the world is left for the screen that offers to reconnect
             server.networkShutdown("disconnect.closed", new Object[0]);
-            while (!(game.forsuper instanceof AfkCountdownScreen)) {
-                assertTrue("the game stopped after the server went away", loop.isAlive());
-                Thread.sleep(20);
-            }
+            waitFor(() -> game.forsuper instanceof AfkCountdownScreen, loop);
             assertNull(game.oo0000);
             assertNull(game.client);
         } finally {
             listener.close();
-            game.ØÒ0000();
-            loop.join(20000);
-            xab.modeBits = 0;
+            stop(game, loop);
         }
     }
 
