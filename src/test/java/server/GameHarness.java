@@ -7,7 +7,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.ArrayList;
-import java.util.List;
 
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
