@@ -1703,7 +1703,7 @@ public class Block {
     BIRCH_BLOCK = new Sapling(178).setTextureCoords(15, 5);
     JUNGLE_BLOCK = new Sapling(179).setTextureCoords(15, 6);
     NULL_BLOCK = new Item(180);
-    new BuildToolsItem(181).setTextureCoords(11, 13);
+    new BuildToolsItem(186).setTextureCoords(11, 13);
     cactus = new Item(203);
     slot225 = new Item(204);
   }
