@@ -10,11 +10,9 @@
  */
 package server;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -75,41 +73,38 @@ class Community {
    }
 
    void load(String path) throws IOException {
-      try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8))) {
-         String line;
-         while ((line = reader.readLine()) != null) {
-            String[] words = line.trim().split("\\s+");
-            if (words[0].equals("topic") && words.length > 4) {
-               Topic topic = new Topic();
-               topic.id = Integer.parseInt(words[1]);
-               topic.author = words[2];
-               topic.recipient = words[3];
-               topic.title = line.trim().split("\\s+", 5)[4];
-               this.topics.add(topic);
-            } else if (words[0].equals("post") && words.length > 2 && !this.topics.isEmpty()) {
-               this.topics.get(this.topics.size() - 1).posts.add(post(words[1], line.trim().split("\\s+", 3)[2]));
-            } else if (words[0].equals("event") && words.length > 2) {
-               this.events.put(Integer.parseInt(words[1]), line.trim().split("\\s+", 3)[2]);
-            } else if (words[0].equals("clan") && words.length > 2) {
-               List<String> clan = new ArrayList<String>();
-               for (int i = 2; i < words.length; i++) {
-                  clan.add(words[i]);
-               }
-               this.clans.put(Integer.parseInt(words[1]), clan);
-            } else if (words[0].equals("zone") && words.length > 9) {
-               Zone zone = new Zone();
-               zone.id = Integer.parseInt(words[1]);
-               zone.owner = Integer.parseInt(words[2]);
-               zone.x = Integer.parseInt(words[3]);
-               zone.y = Integer.parseInt(words[4]);
-               zone.z = Integer.parseInt(words[5]);
-               zone.sizeX = Integer.parseInt(words[6]);
-               zone.sizeY = Integer.parseInt(words[7]);
-               zone.sizeZ = Integer.parseInt(words[8]);
-               zone.name = line.trim().split("\\s+", 10)[9];
-               zone.builders.add(zone.owner);
-               this.zones.add(zone);
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+");
+         if (words[0].equals("topic") && words.length > 4) {
+            Topic topic = new Topic();
+            topic.id = Integer.parseInt(words[1]);
+            topic.author = words[2];
+            topic.recipient = words[3];
+            topic.title = line.trim().split("\\s+", 5)[4];
+            this.topics.add(topic);
+         } else if (words[0].equals("post") && words.length > 2 && !this.topics.isEmpty()) {
+            this.topics.get(this.topics.size() - 1).posts.add(post(words[1], line.trim().split("\\s+", 3)[2]));
+         } else if (words[0].equals("event") && words.length > 2) {
+            this.events.put(Integer.parseInt(words[1]), line.trim().split("\\s+", 3)[2]);
+         } else if (words[0].equals("clan") && words.length > 2) {
+            List<String> clan = new ArrayList<String>();
+            for (int i = 2; i < words.length; i++) {
+               clan.add(words[i]);
             }
+            this.clans.put(Integer.parseInt(words[1]), clan);
+         } else if (words[0].equals("zone") && words.length > 9) {
+            Zone zone = new Zone();
+            zone.id = Integer.parseInt(words[1]);
+            zone.owner = Integer.parseInt(words[2]);
+            zone.x = Integer.parseInt(words[3]);
+            zone.y = Integer.parseInt(words[4]);
+            zone.z = Integer.parseInt(words[5]);
+            zone.sizeX = Integer.parseInt(words[6]);
+            zone.sizeY = Integer.parseInt(words[7]);
+            zone.sizeZ = Integer.parseInt(words[8]);
+            zone.name = line.trim().split("\\s+", 10)[9];
+            zone.builders.add(zone.owner);
+            this.zones.add(zone);
          }
       }
       GameServer.log(this.topics.size() + " topics, " + this.events.size() + " events, " + this.clans.size() + " clans, " + this.zones.size() + " zones from " + path);

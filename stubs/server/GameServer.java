@@ -11,14 +11,12 @@
  */
 package server;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -103,35 +101,30 @@ public class GameServer {
     * PROFESSION RACE BANNED FROZEN [BAN TEXT]" line per character; # starts a comment.
     */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 9);
-            if (words[0].equals("world")) {
-               this.modeFlags = Integer.parseInt(words[1]);
-               this.seed = Long.parseLong(words[2]);
-               this.spawnX = Double.parseDouble(words[3]);
-               this.spawnY = Double.parseDouble(words[4]);
-               this.spawnZ = Double.parseDouble(words[5]);
-               this.worldName = words.length > 6 ? line.trim().split("\\s+", 7)[6] : "";
-            } else if (words[0].equals("character")) {
-               Character character = new Character();
-               character.id = Integer.parseInt(words[1]);
-               character.name = words[2];
-               character.gold = Integer.parseInt(words[3]);
-               character.profession = Byte.parseByte(words[4]);
-               character.race = Integer.parseInt(words[5]);
-               character.banned = words[6].equals("yes");
-               character.frozen = words[7].equals("yes");
-               character.banText = words.length > 8 ? words[8] : "";
-               character.x = this.spawnX;
-               character.y = this.spawnY;
-               character.z = this.spawnZ;
-               this.characters.add(character);
-            }
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+", 9);
+         if (words[0].equals("world")) {
+            this.modeFlags = Integer.parseInt(words[1]);
+            this.seed = Long.parseLong(words[2]);
+            this.spawnX = Double.parseDouble(words[3]);
+            this.spawnY = Double.parseDouble(words[4]);
+            this.spawnZ = Double.parseDouble(words[5]);
+            this.worldName = words.length > 6 ? line.trim().split("\\s+", 7)[6] : "";
+         } else if (words[0].equals("character")) {
+            Character character = new Character();
+            character.id = Integer.parseInt(words[1]);
+            character.name = words[2];
+            character.gold = Integer.parseInt(words[3]);
+            character.profession = Byte.parseByte(words[4]);
+            character.race = Integer.parseInt(words[5]);
+            character.banned = words[6].equals("yes");
+            character.frozen = words[7].equals("yes");
+            character.banText = words.length > 8 ? words[8] : "";
+            character.x = this.spawnX;
+            character.y = this.spawnY;
+            character.z = this.spawnZ;
+            this.characters.add(character);
          }
-      } finally {
-         reader.close();
       }
       log("world \"" + this.worldName + "\" (flags " + this.modeFlags + ", seed " + this.seed + ") with " + this.characters.size() + " characters from " + path);
    }

@@ -10,12 +10,10 @@
  */
 package server;
 
-import java.io.BufferedReader;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,31 +71,26 @@ class Shop {
 
    /** Reads the catalogue: "item ID DAMAGE COUNT PRICE NAME" lines; # starts a comment. */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 6);
-            if (words[0].equals("item")) {
-               Offer offer = new Offer();
-               offer.id = Integer.parseInt(words[1]);
-               offer.damage = Integer.parseInt(words[2]);
-               offer.count = Integer.parseInt(words[3]);
-               offer.price = Integer.parseInt(words[4]);
-               offer.name = words.length > 5 ? words[5] : "";
-               this.catalogue.add(offer);
-            } else if (words[0].equals("forex")) {
-               words = line.trim().split("\\s+");
-               this.forexId = Integer.parseInt(words[1]);
-               this.forexDamage = Integer.parseInt(words[2]);
-               this.forexLot = Integer.parseInt(words[3]);
-               this.forexRates = new double[words.length - 4];
-               for (int i = 0; i < this.forexRates.length; i++) {
-                  this.forexRates[i] = Double.parseDouble(words[i + 4]);
-               }
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+", 6);
+         if (words[0].equals("item")) {
+            Offer offer = new Offer();
+            offer.id = Integer.parseInt(words[1]);
+            offer.damage = Integer.parseInt(words[2]);
+            offer.count = Integer.parseInt(words[3]);
+            offer.price = Integer.parseInt(words[4]);
+            offer.name = words.length > 5 ? words[5] : "";
+            this.catalogue.add(offer);
+         } else if (words[0].equals("forex")) {
+            words = line.trim().split("\\s+");
+            this.forexId = Integer.parseInt(words[1]);
+            this.forexDamage = Integer.parseInt(words[2]);
+            this.forexLot = Integer.parseInt(words[3]);
+            this.forexRates = new double[words.length - 4];
+            for (int i = 0; i < this.forexRates.length; i++) {
+               this.forexRates[i] = Double.parseDouble(words[i + 4]);
             }
          }
-      } finally {
-         reader.close();
       }
       GameServer.log("shop catalogue: " + this.catalogue.size() + " items from " + path);
    }

@@ -12,15 +12,13 @@
  */
 package server;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,22 +66,17 @@ class Workshop {
 
    /** Reads the tree: "node ID LEVEL PROGRESS_MAX UPGRADE_TIME [PARENT_ID ...]" lines; # starts a comment. */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+");
-            if (words[0].equals("node")) {
-               this.nodeLines.add(words);
-            } else if (words[0].matches("alchemy|radius|countdown")) {
-               int[] values = new int[words.length - 1];
-               for (int i = 0; i < values.length; i++) {
-                  values[i] = Integer.parseInt(words[i + 1]);
-               }
-               this.machines.put(words[0], values);
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+");
+         if (words[0].equals("node")) {
+            this.nodeLines.add(words);
+         } else if (words[0].matches("alchemy|radius|countdown")) {
+            int[] values = new int[words.length - 1];
+            for (int i = 0; i < values.length; i++) {
+               values[i] = Integer.parseInt(words[i + 1]);
             }
+            this.machines.put(words[0], values);
          }
-      } finally {
-         reader.close();
       }
       GameServer.log("tech tree: " + this.nodeLines.size() + " blueprints from " + path);
    }
