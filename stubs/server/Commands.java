@@ -43,10 +43,7 @@ class Commands {
          session.send(new StringData(given ? "Given " + stack.stackSize + " of item " + stack.itemId + ":" + words[3] + " to " + character.name
                : "No room in " + character.name + "'s inventory for item " + stack.itemId));
       } else if (words[0].equals("/black") && words.length > 1) {
-         TreeSet<String> list = blackLists.get(character);
-         if (list == null) {
-            blackLists.put(character, list = new TreeSet<String>());
-         }
+         TreeSet<String> list = blackLists.computeIfAbsent(character, c -> new TreeSet<String>());
          boolean added = list.add(words[1]) || !list.remove(words[1]);
          session.send(new StringData(words[1] + (added ? " added to" : " removed from") + " the black list: " + list));
       } else if (line.trim().equals("/pstat")) {

@@ -96,11 +96,7 @@ class Shop {
    }
 
    ItemStack[] inventoryOf(GameServer.Character character) {
-      ItemStack[] inventory = this.inventories.get(character);
-      if (inventory == null) {
-         this.inventories.put(character, inventory = new ItemStack[36]);
-      }
-      return inventory;
+      return this.inventories.computeIfAbsent(character, c -> new ItemStack[36]);
    }
 
    /** The session started: the player learns its gold and inventory. */

@@ -132,10 +132,7 @@ class Workshop {
     * (RecipeSink: the crafting lines of recipes.txt, 2 by 2 in the grid's top left).
     */
    void crafterOpened(PlayerSession session) {
-      long[] crafter = this.crafters.get(session.character);
-      if (crafter == null) {
-         this.crafters.put(session.character, crafter = new long[2]);
-      }
+      long[] crafter = this.crafters.computeIfAbsent(session.character, c -> new long[2]);
       int[] state = new int[2 + 9 + 9 * 3 + 4];
       state[0] = 9;
       state[1] = (int) crafter[0];
@@ -159,11 +156,7 @@ class Workshop {
    }
 
    private long[] machineOf(GameServer.Character character) {
-      long[] state = this.machineStates.get(character);
-      if (state == null) {
-         this.machineStates.put(character, state = new long[] {0, this.machines.get("radius")[0], 0});
-      }
-      return state;
+      return this.machineStates.computeIfAbsent(character, c -> new long[] {0, this.machines.get("radius")[0], 0});
    }
 
    /** A machine's screen opened: what it waits for (the alchemy table's power and lock, the radius, the collector's stock, the ticks left). */
@@ -221,11 +214,7 @@ class Workshop {
    }
 
    private ItemStack[] collectorOf(GameServer.Character character) {
-      ItemStack[] stock = this.collectors.get(character);
-      if (stock == null) {
-         this.collectors.put(character, stock = new ItemStack[9]);
-      }
-      return stock;
+      return this.collectors.computeIfAbsent(character, c -> new ItemStack[9]);
    }
 
    /**
