@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.brironor.entity.Player;
 import net.brironor.packet.EntityPacket;
 import net.ixtero.packet.Packet;
 import net.renvatec.return_.PlayerSpawnData;
@@ -80,6 +81,25 @@ public class GameServer {
       float yaw;
       float pitch;
       PlayerSession playedBy;
+      private Player body;
+
+      /** The character as a player of no world, at its place: what the project's packets encode a player's place from. */
+      Player body() {
+         if (this.body == null) {
+            this.body = new Player(null) {
+               @Override
+               public void updateClientState() {
+               }
+            };
+            this.body.entityId = this.id;
+         }
+         this.body.posX = this.x;
+         this.body.posY = this.y;
+         this.body.posZ = this.z;
+         this.body.rotationYaw = this.yaw;
+         this.body.rotationPitch = this.pitch;
+         return this.body;
+      }
    }
 
    GameServer(int port) {
@@ -200,25 +220,12 @@ public class GameServer {
 
    /** A character's spawn packet: its position in 1/32 blocks and its angles in 256ths of a turn. */
    static PlayerSpawnData spawnOf(Character character) {
-      PlayerSpawnData spawn = new PlayerSpawnData();
-      spawn.entityId = character.id;
-      spawn.x = (int) Math.floor(character.x * 32.0D);
-      spawn.y = (int) Math.floor(character.y * 32.0D);
-      spawn.z = (int) Math.floor(character.z * 32.0D);
-      spawn.yaw = (byte) (int) (character.yaw * 256.0F / 360.0F);
-      spawn.pitch = (byte) (int) (character.pitch * 256.0F / 360.0F);
-      return spawn;
+      return new PlayerSpawnData(character.body());
    }
 
    /** A character's position packet: the entity id, the position in 1/32 blocks and the yaw. */
    static PositionTag positionOf(Character character) {
-      PositionTag position = new PositionTag();
-      position.x = character.id;
-      position.y = (int) Math.floor(character.x * 32.0D);
-      position.z = (int) Math.floor(character.y * 32.0D);
-      position.depth = (int) Math.floor(character.z * 32.0D);
-      position.height = (int) Math.floor(character.yaw);
-      return position;
+      return new PositionTag(character.body());
    }
 
    /** A bare entity packet naming the character: the clients take it out of their worlds. */
