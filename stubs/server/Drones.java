@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.A.io.PositionPacket2;
-import net.brironor.packet.EntityPacket;
 import net.ixtero.packet.CustomPacket;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.PacketType;
@@ -60,9 +59,7 @@ class Drones {
       String now = order.face == 3 ? "deactivated" : order.y == 0 ? "hold" : "follow";
       this.orders.put(drone, now);
       if (order.face == 3) {
-         EntityPacket gone = new EntityPacket();
-         gone.entityId = order.x;
-         session.send(gone);
+         session.send(GameServer.goneOf(order.x));
       }
       GameServer.log(session.character.name + " ordered drone " + order.x + ": " + now);
    }

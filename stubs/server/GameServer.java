@@ -228,10 +228,10 @@ public class GameServer {
       return new PositionTag(character.body());
    }
 
-   /** A bare entity packet naming the character: the clients take it out of their worlds. */
-   static EntityPacket goneOf(Character character) {
+   /** A bare entity packet naming the entity (a character or a drone): the clients take it out of their worlds. */
+   static EntityPacket goneOf(int entityId) {
       EntityPacket gone = new EntityPacket();
-      gone.entityId = character.id;
+      gone.entityId = entityId;
       return gone;
    }
 

@@ -370,7 +370,7 @@ class PlayerSession implements PacketVisitor {
          if (this.character != null) {
             this.character.playedBy = null;
             this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);
-            this.server.sendToPlayers(GameServer.goneOf(this.character), this);
+            this.server.sendToPlayers(GameServer.goneOf(this.character.id), this);
          }
          GameServer.log(this.who() + " left: " + reason + (args != null && args.length > 0 ? " " + args[0] : ""));
       }
