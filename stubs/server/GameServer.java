@@ -26,6 +26,7 @@ import java.util.Map;
 import net.brironor.entity.Player;
 import net.brironor.packet.EntityPacket;
 import net.ixtero.packet.Packet;
+import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
 
@@ -226,6 +227,19 @@ public class GameServer {
    /** A character's position packet: the entity id, the position in 1/32 blocks and the yaw. */
    static PositionTag positionOf(Character character) {
       return new PositionTag(character.body());
+   }
+
+   /** The character's row of the account's list (key 14): its gold, profession and race, whether it is played, banned (and why) or frozen. */
+   static KeyDataPacket rowOf(Character character) {
+      KeyDataPacket row = new KeyDataPacket(character.id, 14);
+      row.retries = character.gold;
+      row.kindA = character.profession;
+      row.kindB = character.race;
+      row.enabledA = character.playedBy != null;
+      row.enabledB = character.banned;
+      row.description = character.banText;
+      row.freeze = character.frozen;
+      return row;
    }
 
    /** A bare entity packet naming the entity (a character or a drone): the clients take it out of their worlds. */

@@ -72,16 +72,9 @@ class PlayerSession implements PacketVisitor {
          if (packet.key == 14) {
             String host = this.socket.getLocalAddress().getHostAddress();
             for (GameServer.Character c : this.server.characters) {
-               KeyDataPacket row = new KeyDataPacket(c.id, 14);
+               KeyDataPacket row = GameServer.rowOf(c);
                row.clientId = host;
                row.port = this.server.port;
-               row.retries = c.gold;
-               row.kindA = c.profession;
-               row.kindB = c.race;
-               row.enabledA = c.playedBy != null;
-               row.enabledB = c.banned;
-               row.description = c.banText;
-               row.freeze = c.frozen;
                this.send(row);
             }
             GameServer.log(this.who() + " asked for the characters: sent " + this.server.characters.size());

@@ -32,7 +32,6 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.renvatec.return_.InventoryData;
-import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.StringData;
 
 class Shop {
@@ -112,12 +111,7 @@ class Shop {
    }
 
    private void sendGold(PlayerSession session) {
-      KeyDataPacket row = new KeyDataPacket(session.character.id, 14);
-      row.retries = session.character.gold;
-      row.kindA = session.character.profession;
-      row.kindB = session.character.race;
-      row.enabledA = true;
-      session.send(row);
+      session.send(GameServer.rowOf(session.character));
    }
 
    private void sendInventory(PlayerSession session) {
