@@ -399,7 +399,7 @@ class Shop {
          }
       }
       if (partner == null) {
-         session.send(new net.renvatec.return_.StringData("Nobody to trade with."));
+         session.send(new StringData("Nobody to trade with."));
          GameServer.log(session.character.name + " asked to trade: nobody to trade with");
          return;
       }
@@ -470,7 +470,7 @@ class Shop {
       ItemStack[] inventoryB = this.inventoryOf(b.character);
       if (!has(inventoryA, this.offers.get(a)) || !has(inventoryB, this.offers.get(b))) {
          for (PlayerSession side : new PlayerSession[] {a, b}) {
-            side.send(new net.renvatec.return_.StringData("The trade failed: an offered item is gone."));
+            side.send(new StringData("The trade failed: an offered item is gone."));
             this.sendInventory(side);
          }
          GameServer.log("trade of " + a.character.name + " and " + b.character.name + " failed: an offered item is gone");
@@ -507,7 +507,7 @@ class Shop {
          return false;
       }
       this.endTrade(session);
-      partner.send(new net.renvatec.return_.StringData(session.character.name + " left the trade."));
+      partner.send(new StringData(session.character.name + " left the trade."));
       this.sendInventory(session);
       this.sendInventory(partner);
       GameServer.log(session.character.name + " left the trade with " + partner.character.name);
