@@ -154,10 +154,6 @@ class PlayerSession implements PacketVisitor {
    }
 
    /**
-    * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
-    * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
-    */
-   /**
     * A code lock's request: state -1 with no code asks for the lock's state, answered 1 (open: a
     * code may be set) while it has no code, else 0; a code typed sets the code of a lock that has
     * none, and opens (1) a lock whose code it is, else is wrong (0).
@@ -178,6 +174,10 @@ class PlayerSession implements PacketVisitor {
       GameServer.log(this.who() + " " + (message.code.isEmpty() ? "asked for" : "typed a code into") + " lock " + lock + ": " + (state == 1 ? "open" : "closed"));
    }
 
+   /**
+    * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
+    * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
+    */
    private void command(String line) {
       String[] words = line.split(" ");
       if (words[0].equals("/msg") && words.length > 2) {
