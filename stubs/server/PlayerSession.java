@@ -86,8 +86,7 @@ class PlayerSession implements PacketVisitor {
             this.character.x = this.server.spawnX;
             this.character.y = this.server.spawnY;
             this.character.z = this.server.spawnZ;
-            this.send(GameServer.spawnOf(this.character));
-            this.server.sendToPlayers(GameServer.spawnOf(this.character), this);
+            this.server.sendToPlayers(GameServer.spawnOf(this.character), null);
             GameServer.log(this.who() + " respawned at " + this.server.spawnX + " " + this.server.spawnY + " " + this.server.spawnZ);
          } else {
             GameServer.log(this.who() + " sent request key " + packet.key + ": not handled");
