@@ -11,22 +11,22 @@
  */
 package server;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.brironor.entity.Player;
 import net.brironor.packet.EntityPacket;
 import net.ixtero.packet.Packet;
+import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
 
@@ -82,6 +82,25 @@ public class GameServer {
       float yaw;
       float pitch;
       PlayerSession playedBy;
+      private Player body;
+
+      /** The character as a player of no world, at its place: what the project's packets encode a player's place from. */
+      Player body() {
+         if (this.body == null) {
+            this.body = new Player(null) {
+               @Override
+               public void updateClientState() {
+               }
+            };
+            this.body.entityId = this.id;
+         }
+         this.body.posX = this.x;
+         this.body.posY = this.y;
+         this.body.posZ = this.z;
+         this.body.rotationYaw = this.yaw;
+         this.body.rotationPitch = this.pitch;
+         return this.body;
+      }
    }
 
    GameServer(int port) {
@@ -103,35 +122,30 @@ public class GameServer {
     * PROFESSION RACE BANNED FROZEN [BAN TEXT]" line per character; # starts a comment.
     */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 9);
-            if (words[0].equals("world")) {
-               this.modeFlags = Integer.parseInt(words[1]);
-               this.seed = Long.parseLong(words[2]);
-               this.spawnX = Double.parseDouble(words[3]);
-               this.spawnY = Double.parseDouble(words[4]);
-               this.spawnZ = Double.parseDouble(words[5]);
-               this.worldName = words.length > 6 ? line.trim().split("\\s+", 7)[6] : "";
-            } else if (words[0].equals("character")) {
-               Character character = new Character();
-               character.id = Integer.parseInt(words[1]);
-               character.name = words[2];
-               character.gold = Integer.parseInt(words[3]);
-               character.profession = Byte.parseByte(words[4]);
-               character.race = Integer.parseInt(words[5]);
-               character.banned = words[6].equals("yes");
-               character.frozen = words[7].equals("yes");
-               character.banText = words.length > 8 ? words[8] : "";
-               character.x = this.spawnX;
-               character.y = this.spawnY;
-               character.z = this.spawnZ;
-               this.characters.add(character);
-            }
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+", 9);
+         if (words[0].equals("world")) {
+            this.modeFlags = Integer.parseInt(words[1]);
+            this.seed = Long.parseLong(words[2]);
+            this.spawnX = Double.parseDouble(words[3]);
+            this.spawnY = Double.parseDouble(words[4]);
+            this.spawnZ = Double.parseDouble(words[5]);
+            this.worldName = words.length > 6 ? line.trim().split("\\s+", 7)[6] : "";
+         } else if (words[0].equals("character")) {
+            Character character = new Character();
+            character.id = Integer.parseInt(words[1]);
+            character.name = words[2];
+            character.gold = Integer.parseInt(words[3]);
+            character.profession = Byte.parseByte(words[4]);
+            character.race = Integer.parseInt(words[5]);
+            character.banned = words[6].equals("yes");
+            character.frozen = words[7].equals("yes");
+            character.banText = words.length > 8 ? words[8] : "";
+            character.x = this.spawnX;
+            character.y = this.spawnY;
+            character.z = this.spawnZ;
+            this.characters.add(character);
          }
-      } finally {
-         reader.close();
       }
       log("world \"" + this.worldName + "\" (flags " + this.modeFlags + ", seed " + this.seed + ") with " + this.characters.size() + " characters from " + path);
    }
@@ -207,31 +221,31 @@ public class GameServer {
 
    /** A character's spawn packet: its position in 1/32 blocks and its angles in 256ths of a turn. */
    static PlayerSpawnData spawnOf(Character character) {
-      PlayerSpawnData spawn = new PlayerSpawnData();
-      spawn.entityId = character.id;
-      spawn.x = (int) Math.floor(character.x * 32.0D);
-      spawn.y = (int) Math.floor(character.y * 32.0D);
-      spawn.z = (int) Math.floor(character.z * 32.0D);
-      spawn.yaw = (byte) (int) (character.yaw * 256.0F / 360.0F);
-      spawn.pitch = (byte) (int) (character.pitch * 256.0F / 360.0F);
-      return spawn;
+      return new PlayerSpawnData(character.body());
    }
 
    /** A character's position packet: the entity id, the position in 1/32 blocks and the yaw. */
    static PositionTag positionOf(Character character) {
-      PositionTag position = new PositionTag();
-      position.x = character.id;
-      position.y = (int) Math.floor(character.x * 32.0D);
-      position.z = (int) Math.floor(character.y * 32.0D);
-      position.depth = (int) Math.floor(character.z * 32.0D);
-      position.height = (int) Math.floor(character.yaw);
-      return position;
+      return new PositionTag(character.body());
    }
 
-   /** A bare entity packet naming the character: the clients take it out of their worlds. */
-   static EntityPacket goneOf(Character character) {
+   /** The character's row of the account's list (key 14): its gold, profession and race, whether it is played, banned (and why) or frozen. */
+   static KeyDataPacket rowOf(Character character) {
+      KeyDataPacket row = new KeyDataPacket(character.id, 14);
+      row.retries = character.gold;
+      row.kindA = character.profession;
+      row.kindB = character.race;
+      row.enabledA = character.playedBy != null;
+      row.enabledB = character.banned;
+      row.description = character.banText;
+      row.freeze = character.frozen;
+      return row;
+   }
+
+   /** A bare entity packet naming the entity (a character or a drone): the clients take it out of their worlds. */
+   static EntityPacket goneOf(int entityId) {
       EntityPacket gone = new EntityPacket();
-      gone.entityId = character.id;
+      gone.entityId = entityId;
       return gone;
    }
 

@@ -72,16 +72,9 @@ class PlayerSession implements PacketVisitor {
          if (packet.key == 14) {
             String host = this.socket.getLocalAddress().getHostAddress();
             for (GameServer.Character c : this.server.characters) {
-               KeyDataPacket row = new KeyDataPacket(c.id, 14);
+               KeyDataPacket row = GameServer.rowOf(c);
                row.clientId = host;
                row.port = this.server.port;
-               row.retries = c.gold;
-               row.kindA = c.profession;
-               row.kindB = c.race;
-               row.enabledA = c.playedBy != null;
-               row.enabledB = c.banned;
-               row.description = c.banText;
-               row.freeze = c.frozen;
                this.send(row);
             }
             GameServer.log(this.who() + " asked for the characters: sent " + this.server.characters.size());
@@ -93,8 +86,7 @@ class PlayerSession implements PacketVisitor {
             this.character.x = this.server.spawnX;
             this.character.y = this.server.spawnY;
             this.character.z = this.server.spawnZ;
-            this.send(GameServer.spawnOf(this.character));
-            this.server.sendToPlayers(GameServer.spawnOf(this.character), this);
+            this.server.sendToPlayers(GameServer.spawnOf(this.character), null);
             GameServer.log(this.who() + " respawned at " + this.server.spawnX + " " + this.server.spawnY + " " + this.server.spawnZ);
          } else {
             GameServer.log(this.who() + " sent request key " + packet.key + ": not handled");
@@ -161,10 +153,6 @@ class PlayerSession implements PacketVisitor {
    }
 
    /**
-    * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
-    * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
-    */
-   /**
     * A code lock's request: state -1 with no code asks for the lock's state, answered 1 (open: a
     * code may be set) while it has no code, else 0; a code typed sets the code of a lock that has
     * none, and opens (1) a lock whose code it is, else is wrong (0).
@@ -185,6 +173,10 @@ class PlayerSession implements PacketVisitor {
       GameServer.log(this.who() + " " + (message.code.isEmpty() ? "asked for" : "typed a code into") + " lock " + lock + ": " + (state == 1 ? "open" : "closed"));
    }
 
+   /**
+    * "/msg NICK TEXT" (the player list's message button) goes to that player and back to the
+    * sender; "/vote" opens every player's vote form, which sends "/vote" and its five scores back.
+    */
    private void command(String line) {
       String[] words = line.split(" ");
       if (words[0].equals("/msg") && words.length > 2) {
@@ -370,7 +362,7 @@ class PlayerSession implements PacketVisitor {
          if (this.character != null) {
             this.character.playedBy = null;
             this.server.sendToPlayers(new StringData(this.character.name + " left the game."), this);
-            this.server.sendToPlayers(GameServer.goneOf(this.character), this);
+            this.server.sendToPlayers(GameServer.goneOf(this.character.id), this);
          }
          GameServer.log(this.who() + " left: " + reason + (args != null && args.length > 0 ? " " + args[0] : ""));
       }

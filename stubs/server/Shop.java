@@ -10,12 +10,10 @@
  */
 package server;
 
-import java.io.BufferedReader;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +32,6 @@ import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.PacketType;
 import net.ixtero.packet.PacketWindowItems;
 import net.renvatec.return_.InventoryData;
-import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.StringData;
 
 class Shop {
@@ -73,41 +70,32 @@ class Shop {
 
    /** Reads the catalogue: "item ID DAMAGE COUNT PRICE NAME" lines; # starts a comment. */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 6);
-            if (words[0].equals("item")) {
-               Offer offer = new Offer();
-               offer.id = Integer.parseInt(words[1]);
-               offer.damage = Integer.parseInt(words[2]);
-               offer.count = Integer.parseInt(words[3]);
-               offer.price = Integer.parseInt(words[4]);
-               offer.name = words.length > 5 ? words[5] : "";
-               this.catalogue.add(offer);
-            } else if (words[0].equals("forex")) {
-               words = line.trim().split("\\s+");
-               this.forexId = Integer.parseInt(words[1]);
-               this.forexDamage = Integer.parseInt(words[2]);
-               this.forexLot = Integer.parseInt(words[3]);
-               this.forexRates = new double[words.length - 4];
-               for (int i = 0; i < this.forexRates.length; i++) {
-                  this.forexRates[i] = Double.parseDouble(words[i + 4]);
-               }
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+", 6);
+         if (words[0].equals("item")) {
+            Offer offer = new Offer();
+            offer.id = Integer.parseInt(words[1]);
+            offer.damage = Integer.parseInt(words[2]);
+            offer.count = Integer.parseInt(words[3]);
+            offer.price = Integer.parseInt(words[4]);
+            offer.name = words.length > 5 ? words[5] : "";
+            this.catalogue.add(offer);
+         } else if (words[0].equals("forex")) {
+            words = line.trim().split("\\s+");
+            this.forexId = Integer.parseInt(words[1]);
+            this.forexDamage = Integer.parseInt(words[2]);
+            this.forexLot = Integer.parseInt(words[3]);
+            this.forexRates = new double[words.length - 4];
+            for (int i = 0; i < this.forexRates.length; i++) {
+               this.forexRates[i] = Double.parseDouble(words[i + 4]);
             }
          }
-      } finally {
-         reader.close();
       }
       GameServer.log("shop catalogue: " + this.catalogue.size() + " items from " + path);
    }
 
    ItemStack[] inventoryOf(GameServer.Character character) {
-      ItemStack[] inventory = this.inventories.get(character);
-      if (inventory == null) {
-         this.inventories.put(character, inventory = new ItemStack[36]);
-      }
-      return inventory;
+      return this.inventories.computeIfAbsent(character, c -> new ItemStack[36]);
    }
 
    /** The session started: the player learns its gold and inventory. */
@@ -123,12 +111,7 @@ class Shop {
    }
 
    private void sendGold(PlayerSession session) {
-      KeyDataPacket row = new KeyDataPacket(session.character.id, 14);
-      row.retries = session.character.gold;
-      row.kindA = session.character.profession;
-      row.kindB = session.character.race;
-      row.enabledA = true;
-      session.send(row);
+      session.send(GameServer.rowOf(session.character));
    }
 
    private void sendInventory(PlayerSession session) {
@@ -416,7 +399,7 @@ class Shop {
          }
       }
       if (partner == null) {
-         session.send(new net.renvatec.return_.StringData("Nobody to trade with."));
+         session.send(new StringData("Nobody to trade with."));
          GameServer.log(session.character.name + " asked to trade: nobody to trade with");
          return;
       }
@@ -487,7 +470,7 @@ class Shop {
       ItemStack[] inventoryB = this.inventoryOf(b.character);
       if (!has(inventoryA, this.offers.get(a)) || !has(inventoryB, this.offers.get(b))) {
          for (PlayerSession side : new PlayerSession[] {a, b}) {
-            side.send(new net.renvatec.return_.StringData("The trade failed: an offered item is gone."));
+            side.send(new StringData("The trade failed: an offered item is gone."));
             this.sendInventory(side);
          }
          GameServer.log("trade of " + a.character.name + " and " + b.character.name + " failed: an offered item is gone");
@@ -524,7 +507,7 @@ class Shop {
          return false;
       }
       this.endTrade(session);
-      partner.send(new net.renvatec.return_.StringData(session.character.name + " left the trade."));
+      partner.send(new StringData(session.character.name + " left the trade."));
       this.sendInventory(session);
       this.sendInventory(partner);
       GameServer.log(session.character.name + " left the trade with " + partner.character.name);

@@ -12,15 +12,13 @@
  */
 package server;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,22 +66,17 @@ class Workshop {
 
    /** Reads the tree: "node ID LEVEL PROGRESS_MAX UPGRADE_TIME [PARENT_ID ...]" lines; # starts a comment. */
    void load(String path) throws IOException {
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
-      try {
-         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+");
-            if (words[0].equals("node")) {
-               this.nodeLines.add(words);
-            } else if (words[0].matches("alchemy|radius|countdown")) {
-               int[] values = new int[words.length - 1];
-               for (int i = 0; i < values.length; i++) {
-                  values[i] = Integer.parseInt(words[i + 1]);
-               }
-               this.machines.put(words[0], values);
+      for (String line : Files.readAllLines(Paths.get(path))) {
+         String[] words = line.trim().split("\\s+");
+         if (words[0].equals("node")) {
+            this.nodeLines.add(words);
+         } else if (words[0].matches("alchemy|radius|countdown")) {
+            int[] values = new int[words.length - 1];
+            for (int i = 0; i < values.length; i++) {
+               values[i] = Integer.parseInt(words[i + 1]);
             }
+            this.machines.put(words[0], values);
          }
-      } finally {
-         reader.close();
       }
       GameServer.log("tech tree: " + this.nodeLines.size() + " blueprints from " + path);
    }
@@ -139,10 +132,7 @@ class Workshop {
     * (RecipeSink: the crafting lines of recipes.txt, 2 by 2 in the grid's top left).
     */
    void crafterOpened(PlayerSession session) {
-      long[] crafter = this.crafters.get(session.character);
-      if (crafter == null) {
-         this.crafters.put(session.character, crafter = new long[2]);
-      }
+      long[] crafter = this.crafters.computeIfAbsent(session.character, c -> new long[2]);
       int[] state = new int[2 + 9 + 9 * 3 + 4];
       state[0] = 9;
       state[1] = (int) crafter[0];
@@ -166,11 +156,7 @@ class Workshop {
    }
 
    private long[] machineOf(GameServer.Character character) {
-      long[] state = this.machineStates.get(character);
-      if (state == null) {
-         this.machineStates.put(character, state = new long[] {0, this.machines.get("radius")[0], 0});
-      }
-      return state;
+      return this.machineStates.computeIfAbsent(character, c -> new long[] {0, this.machines.get("radius")[0], 0});
    }
 
    /** A machine's screen opened: what it waits for (the alchemy table's power and lock, the radius, the collector's stock, the ticks left). */
@@ -228,11 +214,7 @@ class Workshop {
    }
 
    private ItemStack[] collectorOf(GameServer.Character character) {
-      ItemStack[] stock = this.collectors.get(character);
-      if (stock == null) {
-         this.collectors.put(character, stock = new ItemStack[9]);
-      }
-      return stock;
+      return this.collectors.computeIfAbsent(character, c -> new ItemStack[9]);
    }
 
    /**
