@@ -77,12 +77,17 @@ public class ItemScreensTest {
             assertEquals(x, painting.tileX);
             assertEquals(0, painting.direction);
 
-            player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Item.PAINT_BRUSH);
-            ((Tool) game.ÔÕ0000).tryPlaceItem(player, painting);
+            // used, painted and closed on the game's thread, as the game itself does
+            onGame(client, loop, () -> {
+                player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Item.PAINT_BRUSH);
+                ((Tool) game.ÔÕ0000).tryPlaceItem(player, painting);
+            });
             DeskPaintScreen screen = (DeskPaintScreen) shown(game, DeskPaintScreen.class, loop);
             // the canvas's top left pixel, in the brush's first colour
-            widgets(screen).get(0).mouseClicked(game, widgets(screen).get(0).posX, widgets(screen).get(0).posY, 0);
-            game.displayGuiScreen(null);
+            onGame(client, loop, () -> {
+                widgets(screen).get(0).mouseClicked(game, widgets(screen).get(0).posX, widgets(screen).get(0).posY, 0);
+                game.displayGuiScreen(null);
+            });
             waitFor(() -> {
                 briar.processReadPackets();
                 synchronized (received) {

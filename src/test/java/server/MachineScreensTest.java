@@ -83,12 +83,18 @@ public class MachineScreensTest {
     public void signEditorSendsItsLines() throws Exception {
         play(102, (game, port, client, loop) -> {
             World world = game.oo0000;
-            world.setBlock(2, 120, 2, Tile.signBlock.blockId);
-            Sign sign = (Sign) world.getTileEntity(2, 120, 2);
-            assertTrue(((Tool) game.ÔÕ0000).doUse(game.ôÔ0000, world, null, 2, 120, 2, 2, Vec3.create(2.5D, 120.5D, 2.0D), 0));
+            // placed, clicked and closed on the game's thread, as the game itself does
+            boolean[] used = new boolean[1];
+            onGame(client, loop, () -> {
+                world.setBlock(2, 120, 2, Tile.signBlock.blockId);
+                used[0] = ((Tool) game.ÔÕ0000).doUse(game.ôÔ0000, world, null, 2, 120, 2, 2, Vec3.create(2.5D, 120.5D, 2.0D), 0);
+            });
+            assertTrue(used[0]);
             shown(game, SignEditScreen.class, loop);
-            sign.texts[0] = "Harbour";
-            game.displayGuiScreen(null);
+            onGame(client, loop, () -> {
+                ((Sign) world.getTileEntity(2, 120, 2)).texts[0] = "Harbour";
+                game.displayGuiScreen(null);
+            });
             assertNull(game.ôÔ0000.getEditedSign());
 
             final List<Packet> received = new ArrayList<Packet>();
