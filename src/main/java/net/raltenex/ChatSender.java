@@ -271,10 +271,14 @@ public class ChatSender extends Player {
 
   /** The screen's container becomes the player's open window, and the game shows the screen. */
   private void displayWindow(ContainerScreen screen) {
-    ContainerBase window = screen.container;
+    openWindow(screen.container);
+    this.minecraft.displayGuiScreen(screen);
+  }
+
+  /** The window gets its slots over the player's and becomes the player's open window. */
+  public void openWindow(ContainerBase window) {
     window.init(this.inventory);
     this.openContainer = window;
-    this.minecraft.displayGuiScreen(screen);
   }
 
   /** Closes the open screen, as the escape key does. */

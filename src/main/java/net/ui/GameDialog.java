@@ -30,8 +30,7 @@ public class GameDialog extends ContainerScreen {
         if (this.slotView != null) {
             // The slot view becomes the player's open window, over the player's own slots.
             this.container = this.slotView;
-            this.slotView.init(this.minecraft.ôÔ0000.inventory);
-            this.minecraft.ôÔ0000.openContainer = this.slotView;
+            this.minecraft.ôÔ0000.openWindow(this.slotView);
         }
         this.panel = this.getRootPanel();
         if (this.panel != null) {

@@ -176,9 +176,8 @@ public final class ScreenTable {
             }
          };
          screen.container = new BlockContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
          screen.container.windowId = TRADE_WINDOW;
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new PurchaseConfirmHandler() {
             /** The own offer (the window's first slots) goes to the server at each change. */
             @Override
@@ -246,8 +245,7 @@ public final class ScreenTable {
       add("repair", "repair", PacketType.UPGRADE, (player, layout) -> {
          Screen screen = new ScreenContext(new SlotStorage(), layout);
          screen.container = new EquipmentContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new RepairScreen());
       });
       add("entityscreen", null, PacketType.MODE_VALUE, (player, layout) -> new EntityScreen());
@@ -304,8 +302,7 @@ public final class ScreenTable {
       add("layers", "layers", PacketType.TAB_LIST, (player, layout) -> {
          Screen screen = new ScreenContext(new NamedInventory(layout, 8 * 64), layout);
          screen.container = new BaseContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new LayerPicker());
       });
       add("autocraft", "autocraft", PacketType.RECIPES, (player, layout) -> screen(player, layout, new AutoCraftPanel()));
@@ -336,9 +333,8 @@ public final class ScreenTable {
          HitResult hit = player.minecraft.new__3;
          ForexGraph screen = hit != null ? new ForexGraph(player, hit.x, hit.y, hit.z)
                : new ForexGraph(player, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
-         screen.container.init(player.inventory);
          screen.container.windowId = FOREX_WINDOW;
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return screen;
       });
    }
