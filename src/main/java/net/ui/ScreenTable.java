@@ -138,6 +138,13 @@ public final class ScreenTable {
       }
    }
 
+   /** The block the crosshair points at, or else the one the player stands in: x, y, z. */
+   static int[] block(ChatSender player) {
+      HitResult hit = player.minecraft.new__3;
+      return hit != null ? new int[] {hit.x, hit.y, hit.z}
+            : new int[] {(int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ)};
+   }
+
    /** The drone the crosshair points at, or else one beside the player. */
    static Drone drone(ChatSender player) {
       HitResult hit = player.minecraft.new__3;
@@ -294,9 +301,8 @@ public final class ScreenTable {
       });
       // the radius around the block the crosshair points at, or else around the player
       add("radius", "radius", PacketType.RESET, (player, layout) -> {
-         HitResult hit = player.minecraft.new__3;
-         return hit != null ? new RadiusPanel(player, layout, hit.x, hit.y, hit.z)
-               : new RadiusPanel(player, layout, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
+         int[] at = block(player);
+         return new RadiusPanel(player, layout, at[0], at[1], at[2]);
       });
       // a storage of eight layers of 64 slots (a slot of the window each), the player's open window
       add("layers", "layers", PacketType.TAB_LIST, (player, layout) -> {
@@ -330,9 +336,8 @@ public final class ScreenTable {
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
       // the exchange at the block the crosshair points at, or else where the player stands: the player's open window
       add("block.forex", null, PacketType.STOCK, (player, layout) -> {
-         HitResult hit = player.minecraft.new__3;
-         ForexGraph screen = hit != null ? new ForexGraph(player, hit.x, hit.y, hit.z)
-               : new ForexGraph(player, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
+         int[] at = block(player);
+         ForexGraph screen = new ForexGraph(player, at[0], at[1], at[2]);
          screen.container.windowId = FOREX_WINDOW;
          player.openWindow(screen.container);
          return screen;
