@@ -26,14 +26,6 @@ public class WorkbenchContainer extends BaseContainer implements InventoryOwner 
       this.addSlot(new ResultSlot(this.player, this.inventory, this.result, 0, 124, 35));
    }
 
-   /** The bench's slots, then the player's below them. */
-   @Override
-   public void init(ContainerWindow window) {
-      this.initSlots(window);
-      this.addSlots(window);
-      this.layout.addPlayerSlots(8, 84);
-   }
-
    /** The four ingredient slots and the result come before the player's slots. */
    @Override
    protected boolean isInInventory(int index) {
