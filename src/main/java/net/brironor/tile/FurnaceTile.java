@@ -25,8 +25,8 @@ public class FurnaceTile extends SlotTile {
    @Override
    public void tick() {
       ItemStack result = resultFor(this.slots[0]);
-      boolean fits = result != null && (this.slots[2] == null || this.slots[2].itemId == result.itemId
-            && this.slots[2].getItemDamage() == result.getItemDamage() && this.slots[2].stackSize + result.stackSize <= this.getInventoryStackLimit());
+      boolean fits = result != null && (this.slots[2] == null || this.slots[2].isItemEqual(result)
+            && this.slots[2].stackSize + result.stackSize <= this.getInventoryStackLimit());
       if (this.burnTime == 0 && fits && this.slots[1] != null) {
          this.burnTime = this.burnTotal = 200;
          this.decrStackSize(1, 1);
