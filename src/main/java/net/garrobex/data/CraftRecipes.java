@@ -24,8 +24,7 @@ public class CraftRecipes {
             this.byLevel.put(level, new ArrayList<Recipe>());
         }
         for (String[] line : lines(6)) {
-            this.add(Integer.parseInt(line[0]), new Recipe(stack(line[1]),
-                    new ItemStack[] {stack(line[2]), stack(line[3]), stack(line[4]), stack(line[5])}));
+            this.add(Integer.parseInt(line[0]), new Recipe(stack(line[1]), ingredients(line)));
         }
     }
 
@@ -43,6 +42,11 @@ public class CraftRecipes {
             ex.printStackTrace();
         }
         return lines;
+    }
+
+    /** The four ingredients of a crafting line, in the order of its 2x2 grid. */
+    public static ItemStack[] ingredients(String[] line) {
+        return new ItemStack[] {stack(line[2]), stack(line[3]), stack(line[4]), stack(line[5])};
     }
 
     /** The stack written id[:count[:damage]], or null for "-". */

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.brironor.block.ItemStack;
 import net.garrobex.data.CraftRecipes;
 import net.garrobex.registry.RecipeEntry;
 
@@ -25,8 +24,7 @@ public class RecipeSink {
     private RecipeSink() {
         for (String[] line : CraftRecipes.lines(6)) {
             this.idToIndex.put(Long.valueOf(this.entries.size() + 1), Integer.valueOf(this.entries.size()));
-            this.entries.add(new RecipeEntry(this.entries.size() + 1, CraftRecipes.stack(line[1]), 2, 2,
-                    new ItemStack[] {CraftRecipes.stack(line[2]), CraftRecipes.stack(line[3]), CraftRecipes.stack(line[4]), CraftRecipes.stack(line[5])}));
+            this.entries.add(new RecipeEntry(this.entries.size() + 1, CraftRecipes.stack(line[1]), 2, 2, CraftRecipes.ingredients(line)));
         }
     }
 
