@@ -138,6 +138,13 @@ public final class ScreenTable {
       }
    }
 
+   /** The block the crosshair points at, or else the one the player stands in: x, y, z. */
+   static int[] block(ChatSender player) {
+      HitResult hit = player.minecraft.new__3;
+      return hit != null ? new int[] {hit.x, hit.y, hit.z}
+            : new int[] {(int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ)};
+   }
+
    /** The drone the crosshair points at, or else one beside the player. */
    static Drone drone(ChatSender player) {
       HitResult hit = player.minecraft.new__3;
@@ -176,9 +183,8 @@ public final class ScreenTable {
             }
          };
          screen.container = new BlockContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
          screen.container.windowId = TRADE_WINDOW;
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new PurchaseConfirmHandler() {
             /** The own offer (the window's first slots) goes to the server at each change. */
             @Override
@@ -246,8 +252,7 @@ public final class ScreenTable {
       add("repair", "repair", PacketType.UPGRADE, (player, layout) -> {
          Screen screen = new ScreenContext(new SlotStorage(), layout);
          screen.container = new EquipmentContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new RepairScreen());
       });
       add("entityscreen", null, PacketType.MODE_VALUE, (player, layout) -> new EntityScreen());
@@ -296,16 +301,14 @@ public final class ScreenTable {
       });
       // the radius around the block the crosshair points at, or else around the player
       add("radius", "radius", PacketType.RESET, (player, layout) -> {
-         HitResult hit = player.minecraft.new__3;
-         return hit != null ? new RadiusPanel(player, layout, hit.x, hit.y, hit.z)
-               : new RadiusPanel(player, layout, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
+         int[] at = block(player);
+         return new RadiusPanel(player, layout, at[0], at[1], at[2]);
       });
       // a storage of eight layers of 64 slots (a slot of the window each), the player's open window
       add("layers", "layers", PacketType.TAB_LIST, (player, layout) -> {
          Screen screen = new ScreenContext(new NamedInventory(layout, 8 * 64), layout);
          screen.container = new BaseContainer(screen.inventory, player, screen);
-         screen.container.init(player.inventory);
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return attach(screen, new LayerPicker());
       });
       add("autocraft", "autocraft", PacketType.RECIPES, (player, layout) -> screen(player, layout, new AutoCraftPanel()));
@@ -333,12 +336,10 @@ public final class ScreenTable {
       add("collectorput", "collectorput", PacketType.COLLECTOR_PUT, (player, layout) -> screen(player, layout, new ItemPacketHandler()));
       // the exchange at the block the crosshair points at, or else where the player stands: the player's open window
       add("block.forex", null, PacketType.STOCK, (player, layout) -> {
-         HitResult hit = player.minecraft.new__3;
-         ForexGraph screen = hit != null ? new ForexGraph(player, hit.x, hit.y, hit.z)
-               : new ForexGraph(player, (int) Math.floor(player.posX), (int) Math.floor(player.posY), (int) Math.floor(player.posZ));
-         screen.container.init(player.inventory);
+         int[] at = block(player);
+         ForexGraph screen = new ForexGraph(player, at[0], at[1], at[2]);
          screen.container.windowId = FOREX_WINDOW;
-         player.openContainer = screen.container;
+         player.openWindow(screen.container);
          return screen;
       });
    }
