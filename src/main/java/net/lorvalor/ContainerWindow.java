@@ -78,7 +78,7 @@ public class ContainerWindow implements Inventory {
   }
 
   public void setHeldItem(ItemStack stack) {
-    setInventorySlotContents(this.currentItem, stack);
+    this.cursorStack = stack;
   }
 
   public int getCurrentItemDamage() {
