@@ -29,7 +29,7 @@ public class ListControl extends ContainerBase {
   @Override
   public void initSlots(ContainerWindow window) {
     for (int type = 0; type < EQUIPMENT_SLOTS - 1; type++) {
-      addSlot(new ValidatedSlot(this, window, ContainerWindow.equipmentStart + type, 8, 8 + type * 18, type));
+      addSlot(new ValidatedSlot(this, window, ContainerWindow.equipmentStart + type, 8 + type / 4 * 18, 8 + type % 4 * 18, type));
     }
     addSlot(new ValidatedSlot(this, window, ContainerWindow.offhandSlot, 80, 62, EQUIPMENT_SLOTS - 1));
     this.layout.addPlayerSlots(8, 84);

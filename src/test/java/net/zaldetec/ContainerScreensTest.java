@@ -89,6 +89,18 @@ public class ContainerScreensTest {
     }
 
     @Test
+    public void aClickOnEachInventorySlotPicksThatSlot() {
+        InventoryScreen screen = new InventoryScreen(this.player, "inventory");
+        this.game.displayGuiScreen(screen);
+        for (Slot slot : screen.container.slots) {
+            slot.putStack(new ItemStack(300, 1));
+            click(screen, slot.slotNumber, 0);
+            assertNull("slot " + slot.slotNumber + " was not picked", slot.getStack());
+            this.player.inventory.cursorStack = null;
+        }
+    }
+
+    @Test
     public void chestAndTankKeepTheirItemsAfterTheirScreensClose() {
         this.world.setBlock(2, 64, 2, Tile.chest.blockId);
         ContainerScreen screen = this.rightClick(2, 64, 2);
