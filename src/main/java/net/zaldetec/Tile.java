@@ -1635,7 +1635,7 @@ public class Tile {
     poweredBlock = new BlockRedstoneSwitch(198, true);
     unpoweredBlock = new BlockRedstoneSwitch(199, false);
     cauldron = new Tile(200, 154, Modifier.METAL_DISABLED);
-    brewingStand = new Tile(201, 157, Modifier.METAL_DISABLED);
+    brewingStand = new AlchemyTable(201, 157);
     endPortalFrame = new Tile(202, 159, Modifier.ROCK_DISABLED);
     netherFence = new FenceBlock(203, 224);
     pane = new PaneBlock(204, Modifier.NONE_LOCKED).setHardness(0.3F);
