@@ -23,6 +23,7 @@ import net.lorvalor.EquipmentContainer;
 import net.lorvalor.NamedInventory;
 import net.lorvalor.SlotStorage;
 import net.lannonia.for_.ScreenScaler;
+import net.lannonia.for_.Tool;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.minecraft.planet.PlanetInfo;
@@ -285,10 +286,11 @@ public final class ScreenTable {
          Entity owner = hit != null && hit.entityHit != null ? hit.entityHit : player;
          return screen(player, layout, new CountdownDisplay(owner));
       });
-      // the table's power and lock, which the server sends (values of the row's kind), go to the table
+      // the table the crosshair points at, the player's open window; its power and lock, which the
+      // server sends (values of the row's kind), go to the table
       add("alchemy", "alchemy", PacketType.ALCHEMY_CREATE, (player, layout) -> {
          AlchemyTile tile = target(AlchemyTile.class);
-         return new AlchemyEffectsPanel(tile, layout) {
+         AlchemyEffectsPanel panel = new AlchemyEffectsPanel(tile, layout) {
             @Override
             public void onPacket(Packet packet) {
                super.onPacket(packet);
@@ -297,7 +299,18 @@ public final class ScreenTable {
                   this.onSlotChanged(null, 0);
                }
             }
+
+            /** Leaving the panel closes its window by the controller, unless another window took its place. */
+            @Override
+            public void onScreenClosed() {
+               if (player.openContainer == this.container) {
+                  ((Tool) player.minecraft.ÔÕ0000).releaseTool(this.container.windowId, player);
+               }
+            }
          };
+         panel.container = new BaseContainer(tile, player, panel);
+         player.openWindow(panel.container);
+         return panel;
       });
       // the radius around the block the crosshair points at, or else around the player
       add("radius", "radius", PacketType.RESET, (player, layout) -> {
