@@ -133,9 +133,17 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       super.keyTyped(character, key);
    }
 
+   /** Each tick the slot widgets (see clickSlot) show the slots of the container, when it is the player's open window. */
    @Override
    public void tick() {
       super.tick();
+      if (this.root != null && this.container != null && this.minecraft.ôÔ0000 != null && this.minecraft.ôÔ0000.openContainer == this.container) {
+         this.root.forEachDescendant(widget -> {
+            if (widget instanceof GuiList && widget.id >= 1000 && widget.id - 1000 < this.container.slots.size()) {
+               ((GuiList) widget).setStack(this.container.getSlot(widget.id - 1000).getStack());
+            }
+         });
+      }
       if (this.handler != null) {
          this.handler.tick();
       }
