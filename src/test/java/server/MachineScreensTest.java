@@ -13,6 +13,9 @@ import net.brarezo.widget.Panel;
 import net.brarezo.widget.ProgressBarWidget;
 import net.brarezo.widget.SettingsRowWidget;
 import net.brarezo.widget.TabPanel;
+import net.brironor.core.HitResult;
+import net.brironor.tile.AlchemyTile;
+import net.garrobex.util.HitType;
 import net.brarezo.widget.super_.ScrollPanel;
 import net.brironor.container.ForexContainer;
 import net.brironor.ui.SignEditScreen;
@@ -107,6 +110,40 @@ public class MachineScreensTest {
                 }
             }, loop);
             cobalt.networkShutdown("disconnect.closed", new Object[0]);
+        });
+    }
+
+    /**
+     * A used alchemy table's panel shows the table as the player's open window: an ingredient put
+     * in from the hotbar by its slot widgets enables create, which starts the server's brew, whose
+     * progress the panel shows.
+     */
+    @Test(timeout = 180000)
+    public void alchemyTableTakesAnIngredient() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            client.send(new StringData("/i 4 1 0"));
+            waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) != null, loop);
+            // the table is placed where the crosshair points, looking down, and used there
+            onGame(client, loop, () -> game.ôÔ0000.rotationPitch = 90F);
+            waitFor(() -> game.new__3 != null && game.new__3.typeOfHit == HitType.BLOCK, loop);
+            HitResult hit = game.new__3;
+            onGame(client, loop, () -> {
+                game.oo0000.setBlock(hit.x, hit.y, hit.z, Tile.brewingStand.blockId);
+                ((Tool) game.ÔÕ0000).doUse(game.ôÔ0000, game.oo0000, null, hit.x, hit.y, hit.z, hit.sideHit, hit.hitVec, 0);
+            });
+            Screen panel = (Screen) shown(game, AlchemyEffectsPanel.class, loop);
+            AlchemyTile tile = (AlchemyTile) game.oo0000.getTileEntity(hit.x, hit.y, hit.z);
+            assertSame(tile, panel.inventory);
+            waitFor(() -> tile.hasPower(), loop);
+            onGame(client, loop, () -> {
+                press(panel, widget(panel, 1031));
+                press(panel, widget(panel, 1000));
+            });
+            waitFor(() -> widget(panel, "create").enabled, loop);
+            assertEquals(4, ((GuiList) widget(panel, 1000)).getStack().itemId);
+            onGame(client, loop, () -> press(panel, widget(panel, "create")));
+            // the brew's first second of ten shows on the panel, with the table locked
+            waitFor(() -> widget(panel, "level").getLabel().endsWith(": alchemy (10.0%)") && tile.isLocked(), loop);
         });
     }
 
