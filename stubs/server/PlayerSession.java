@@ -26,6 +26,7 @@ import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.KeyDataPacket;
 import net.renvatec.return_.MovementPacket;
 import net.renvatec.return_.SessionInfoPacket;
+import net.renvatec.return_.ShortData;
 import net.renvatec.return_.SignData;
 import net.renvatec.return_.StringData;
 import net.renvatec.return_.TimestampedPacket;
@@ -40,6 +41,11 @@ class PlayerSession implements PacketVisitor {
    /** The character this client plays, or null before the session start. */
    GameServer.Character character;
    private boolean closed;
+   /** The player's health: full at the session start, as the client's own; lost below the world, full again on a respawn. */
+   private int health = FULL_HEALTH;
+   /** The world time of the last health lost below the world. */
+   private long lastLoss;
+   static final int FULL_HEALTH = 20;
 
    PlayerSession(GameServer server, Socket socket, int number) throws IOException {
       this.server = server;
@@ -87,7 +93,9 @@ class PlayerSession implements PacketVisitor {
             this.character.y = this.server.spawnY;
             this.character.z = this.server.spawnZ;
             this.server.sendToPlayers(GameServer.spawnOf(this.character), null);
-            GameServer.log(this.who() + " respawned at " + this.server.spawnX + " " + this.server.spawnY + " " + this.server.spawnZ);
+            this.health = FULL_HEALTH;
+            this.sendHealth();
+            GameServer.log(this.who() + " respawned at " + this.server.spawnX + " " + this.server.spawnY + " " + this.server.spawnZ + " with health " + this.health);
          } else {
             GameServer.log(this.who() + " sent request key " + packet.key + ": not handled");
          }
@@ -346,9 +354,24 @@ class PlayerSession implements PacketVisitor {
          this.server.sendToPlayers(GameServer.positionOf(c), this);
       }
       this.server.community.moved(this);
+      if (c.y < 0.0D && this.health > 0 && this.server.worldTime - this.lastLoss >= 20) {
+         // below the world a player loses 4 health a second (its moves come every tick) until it is dead
+         this.lastLoss = this.server.worldTime;
+         this.health = Math.max(0, this.health - 4);
+         this.sendHealth();
+         GameServer.log(this.who() + (this.health > 0 ? " lost health below the world at y " + (int) Math.floor(c.y) + ": health " + this.health
+               : " died below the world at y " + (int) Math.floor(c.y) + ": health 0"));
+      }
       if ((int) Math.floor(c.x) != blockX || (int) Math.floor(c.y) != blockY || (int) Math.floor(c.z) != blockZ) {
          GameServer.log(this.who() + " moved to " + (int) Math.floor(c.x) + " " + (int) Math.floor(c.y) + " " + (int) Math.floor(c.z) + ", passed on");
       }
+   }
+
+   /** The player's health goes to its client as a ShortData. */
+   private void sendHealth() {
+      ShortData packet = new ShortData();
+      packet.value = this.health;
+      this.send(packet);
    }
 
    /** The connection is lost: the character is free again and the others are told. */

@@ -43,6 +43,7 @@ import net.renvatec.return_.PlayerSpawnData;
 import net.renvatec.return_.PositionTag;
 import net.renvatec.return_.RegionBoundsData;
 import net.renvatec.return_.SessionInfoPacket;
+import net.renvatec.return_.ShortData;
 import net.renvatec.return_.SignData;
 import net.renvatec.return_.StringData;
 import net.renvatec.return_.VectorTag;
@@ -381,6 +382,25 @@ public class ServerConnection implements PacketVisitor, LoadCallback {
         } else {
             this.visit((Packet) packet);
         }
+    }
+
+    /**
+     * The player's health, as the server has it: less than before hurts the player, none left
+     * kills it (the game then shows the game-over menu), through the player's own health update.
+     */
+    @Override
+    public void visit(ShortData packet) {
+        ChatSender player = this.minecraft.ôÔ0000;
+        if (player == null) {
+            this.visit((Packet) packet);
+            return;
+        }
+        if (packet.value <= 0 && player.isEntityAlive()) {
+            player.handleHealthUpdate((byte) 3);
+        } else if (packet.value < player.getHealth()) {
+            player.handleHealthUpdate((byte) 2);
+        }
+        player.setEntityHealth(packet.value);
     }
 
     /**
