@@ -224,13 +224,13 @@ class PlayerSession implements PacketVisitor {
             // a drone's program or command, answered by the drones
          } else if (packet instanceof PositionPacket2) {
             this.server.drones.order(this, (PositionPacket2) packet);
-         } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
-            // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CustomPacket && this.server.shop.request(this, (CustomPacket) packet)
                || packet instanceof InventoryData && this.server.shop.offer(this, (InventoryData) packet)
                || packet instanceof ObjectInfoPacket && this.server.shop.search(this, (ObjectInfoPacket) packet)
                || packet instanceof WindowClosePacket && this.server.shop.closed(this, (WindowClosePacket) packet)) {
             // a shop or trade request, answered by the shop
+         } else if (packet instanceof CustomPacket && this.server.community.request(this, (CustomPacket) packet)) {
+            // a forum, event, clan or zone request, answered by the community
          } else if (packet instanceof CodeMessage) {
             this.code((CodeMessage) packet);
          } else if (packet instanceof MovementPacket) {

@@ -7,6 +7,7 @@
  * the item, or is refused when the gold is short; a trade, once both players accepted and
  * confirmed, moves the offered items between the two; a trader search finds the catalogue's items.
  * The exchange (a "forex" line of the catalogue) buys and sells one item for gold at its rates.
+ * The auction keeps the bids on the catalogue's first item; a gold chest holds a catalogue item.
  */
 package server;
 
@@ -15,7 +16,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +44,8 @@ class Shop {
    static final int OFFER_SLOTS = 16;
    /** The window id of the exchange (the client's ScreenTable.FOREX_WINDOW). */
    static final int FOREX_WINDOW = 2;
+   /** The fuel (gold) that a go to the dungeon shop's one dungeon, id 1, takes. */
+   static final int DUNGEON_FUEL = 3;
 
    /** One item of the catalogue: what is sold (id, damage, count) and its price in gold. */
    static class Offer {
@@ -63,6 +68,11 @@ class Shop {
    private final Map<PlayerSession, PlayerSession> partners = new HashMap<PlayerSession, PlayerSession>();
    private final Map<PlayerSession, ItemStack[]> offers = new HashMap<PlayerSession, ItemStack[]>();
    private final Map<PlayerSession, Integer> steps = new HashMap<PlayerSession, Integer>();
+   /** The auction of the catalogue's first item: the world time its bidding ends, and each bidder's bid, lowest first. */
+   private long auctionEnd;
+   private final Map<String, Integer> bids = new LinkedHashMap<String, Integer>();
+   /** The gold chests each character has emptied. */
+   private final Map<GameServer.Character, Integer> chests = new HashMap<GameServer.Character, Integer>();
 
    Shop(GameServer server) {
       this.server = server;
@@ -134,6 +144,12 @@ class Shop {
          this.step(session, 1);
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CONFIRM && this.partners.containsKey(session)) {
          this.step(session, 2);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.MODE && this.open.get(session) == PacketType.TRADE) {
+         this.bid(session, ((ModeSettingPacket) packet).value);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.GO_DUNGEON) {
+         this.go(session, ((ModeSettingPacket) packet).value);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CHEST_MODE) {
+         this.chest(session, ((ModeSettingPacket) packet).value);
       } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE && ((NamedStatePacket) packet).name.isEmpty()) {
          // the gold shop asks for its cart: every catalogue item as "id,damage,count,price"
          StringBuilder cart = new StringBuilder();
@@ -211,15 +227,18 @@ class Shop {
       if (kind == PacketType.DUNGEONS) {
          session.send(new PacketWindowItems(PacketType.INIT, new int[] {10, 3, 40}));
          session.send(new ModeSettingPacket(PacketType.FUEL, session.character.gold));
-         session.send(new NamedStatePacket(PacketType.DUNGEONS, "[{\"id\":1,\"name\":\"" + this.server.worldName + "\",\"fuel\":3,\"scores\":5,\"time\":0}]"));
+         session.send(new NamedStatePacket(PacketType.DUNGEONS, "[{\"id\":1,\"name\":\"" + this.server.worldName + "\",\"fuel\":" + DUNGEON_FUEL + ",\"scores\":5,\"time\":0}]"));
       } else if (kind == PacketType.BUY) {
          Offer offer = this.catalogue.get(0);
          session.send(new ModeSettingPacket(PacketType.TAB, 0));
          session.send(new NamedStatePacket(PacketType.OWNER_NAME, this.server.worldName));
          session.send(new ModeSettingPacket(PacketType.STOCK, offer.count));
       } else if (kind == PacketType.TRADE) {
-         Offer offer = this.catalogue.get(0);
-         session.send(new NamedStatePacket(PacketType.NAMED_STATE, offer.id + "/60/" + offer.price + "\n" + session.character.name + "/" + offer.price));
+         if (this.server.worldTime >= this.auctionEnd) {
+            this.auctionEnd = this.server.worldTime + 60 * 20;
+            this.bids.clear();
+         }
+         session.send(new NamedStatePacket(PacketType.NAMED_STATE, this.lot()));
       } else if (kind == PacketType.STATS_STATE) {
          session.send(new NamedStatePacket(PacketType.STATS_STATE, this.catalogue.size() + "|0|0|0"));
       } else if (kind == PacketType.ACTION_STATUS) {
@@ -286,6 +305,72 @@ class Shop {
       this.sendForex(session);
       session.send(new StringData(answer));
       GameServer.log(character.name + " at the exchange: " + answer);
+   }
+
+   /** The auction's lot as its screen reads it: "item/seconds left/highest bid" (the price before any), then "bidder/bid" lines, highest first. */
+   private String lot() {
+      StringBuilder lot = new StringBuilder();
+      int highest = this.catalogue.get(0).price;
+      for (Map.Entry<String, Integer> bid : this.bids.entrySet()) {
+         lot.insert(0, "\n" + bid.getKey() + "/" + bid.getValue());
+         highest = bid.getValue();
+      }
+      return this.catalogue.get(0).id + "/" + Math.max(0, (this.auctionEnd - this.server.worldTime) / 20) + "/" + highest + lot;
+   }
+
+   /**
+    * A bid at the open auction: refused (status 3) once its bidding ended, (1) below the price or
+    * not above the highest bid, (2) above the bidder's gold; else kept, and everyone at the auction
+    * gets the lot again, the bidder its gold first.
+    */
+   private void bid(PlayerSession session, int bid) {
+      int least = this.bids.isEmpty() ? this.catalogue.get(0).price : Collections.max(this.bids.values()) + 1;
+      int status = this.server.worldTime >= this.auctionEnd ? 3 : bid < least ? 1 : bid > session.character.gold ? 2 : 0;
+      if (status == 0) {
+         this.bids.remove(session.character.name);
+         this.bids.put(session.character.name, bid);
+         this.sendGold(session);
+         for (Map.Entry<PlayerSession, PacketType> other : this.open.entrySet()) {
+            if (other.getValue() == PacketType.TRADE) {
+               other.getKey().send(new NamedStatePacket(PacketType.NAMED_STATE, this.lot()));
+            }
+         }
+      } else {
+         session.send(new StatusPacket((byte) status, (byte) 0));
+      }
+      GameServer.log(session.character.name + " bid " + bid + " gold at the auction: " + (status == 0 ? "kept, " + this.bids.size() + " bids" : "refused (status " + status + ")"));
+   }
+
+   /** A go to the dungeon: refused (status 2) for no such dungeon, (5) when the fuel is short; else its fuel is taken (status 0). */
+   private void go(PlayerSession session, int dungeon) {
+      GameServer.Character character = session.character;
+      int status = dungeon != 1 ? 2 : character.gold < DUNGEON_FUEL ? 5 : 0;
+      if (status == 0) {
+         character.gold -= DUNGEON_FUEL;
+         this.sendGold(session);
+         session.send(new ModeSettingPacket(PacketType.FUEL, character.gold));
+      }
+      session.send(new StatusPacket((byte) status, (byte) 0));
+      GameServer.log(character.name + " went to dungeon " + dungeon + ": " + (status == 0 ? character.gold + " fuel left" : "refused (status " + status + ")"));
+   }
+
+   /**
+    * The gold chest holds the catalogue's item after the one the character took from its last
+    * chest: opening it (0) shows that item's id, taking it (1) puts one in the inventory.
+    */
+   private void chest(PlayerSession session, int take) {
+      GameServer.Character character = session.character;
+      Offer offer = this.catalogue.get(this.chests.getOrDefault(character, 0) % this.catalogue.size());
+      if (take == 0) {
+         session.send(new ModeSettingPacket(PacketType.CHEST_MODE, offer.id));
+         GameServer.log(character.name + " opened a gold chest: item " + offer.id);
+      } else if (add(this.inventoryOf(character), new ItemStack(offer.id, 1, 0))) {
+         this.chests.merge(character, 1, Integer::sum);
+         this.sendInventory(session);
+         GameServer.log(character.name + " took item " + offer.id + " from the gold chest");
+      } else {
+         GameServer.log(character.name + " has no room for item " + offer.id + " of the gold chest");
+      }
    }
 
    /** The catalogue as the dungeon shop's price set: each item with its price in gold. */
