@@ -2,10 +2,18 @@ package net.brarezo.listener;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
 import net.brarezo.GuiClient;
 import net.brarezo.render.Object.ElementState;
 import net.brarezo.render.Object.ListWidget;
 import net.brarezo.widget.Button;
+import net.brarezo.widget.Button2;
 import net.brarezo.widget.LabelButton;
 import net.brarezo.widget.Panel;
 import org.junit.Test;
@@ -86,5 +94,48 @@ public class GuiXmlLoaderTest {
         assertEquals(7, second.getChildCount());
         assertEquals(first.posY + 12 + 2, second.posY);
         assertEquals(second.posY + 1, second.findWidgetByName("info").posY);
+    }
+
+    /**
+     * A button, or any widget with an action, is what screens react to when pressed; the id -1
+     * makes it unpickable. Every layout, its list templates included, gives each one an id.
+     */
+    @Test
+    public void everyLayoutGivesItsButtonsAnId() throws Exception {
+        Path gui = new File(GuiXmlLoader.class.getResource("/gui/").toURI()).toPath();
+        List<String> dead = new ArrayList<String>();
+        java.lang.reflect.Field templates = Panel.class.getDeclaredField("templates");
+        templates.setAccessible(true);
+        try (Stream<Path> files = Files.walk(gui)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".xml"))::iterator) {
+                String name = gui.relativize(file).toString().replace(File.separatorChar, '/').replace(".xml", "");
+                GuiXmlLoader loader = new GuiXmlLoader(GuiClient.create(), 320, 240);
+                Panel root = loader.loadScreen(name);
+                if (root == null) {
+                    root = loader.loadScreen("screen");
+                    loader.loadInto(root, name);
+                }
+                List<Panel> panels = new ArrayList<Panel>();
+                panels.add(root);
+                for (int i = 0; i < panels.size(); i++) {
+                    List<Panel> made = (List<Panel>) templates.get(panels.get(i));
+                    List<Button> widgets = new ArrayList<Button>(panels.get(i).getChildren());
+                    for (Panel template : made == null ? new ArrayList<Panel>() : made) {
+                        widgets.addAll(template.getChildren());
+                    }
+                    for (Button widget : widgets) {
+                        boolean pressed = widget.getClass() == Button.class || widget instanceof Button2
+                                || widget.getUserData() instanceof String && !((String) widget.getUserData()).isEmpty();
+                        if (pressed && widget.id == -1) {
+                            dead.add(name + ": " + widget.getTag() + " " + widget.getLabel() + " " + widget.getUserData());
+                        }
+                        if (widget instanceof Panel) {
+                            panels.add((Panel) widget);
+                        }
+                    }
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), dead);
     }
 }
