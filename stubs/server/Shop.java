@@ -61,6 +61,8 @@ class Shop {
    /** The exchange's item (id, damage) and how many a purchase buys; its rates: sell, buy, then past sell rates, newest first. */
    int forexId, forexDamage, forexLot;
    double[] forexRates = new double[0];
+   /** The lobby's game types: id, then name and description. */
+   private final Map<Integer, String[]> games = new LinkedHashMap<Integer, String[]>();
    private final Map<GameServer.Character, ItemStack[]> inventories = new HashMap<GameServer.Character, ItemStack[]>();
    /** The screen kind each session has open, as far as the server opened it. */
    final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
@@ -90,6 +92,9 @@ class Shop {
             offer.price = Integer.parseInt(words[4]);
             offer.name = words.length > 5 ? words[5] : "";
             this.catalogue.add(offer);
+         } else if (words[0].equals("game")) {
+            words = line.trim().split("\\s+", 4);
+            this.games.put(Integer.parseInt(words[1]), new String[] {words[2], words.length > 3 ? words[3] : ""});
          } else if (words[0].equals("forex")) {
             words = line.trim().split("\\s+");
             this.forexId = Integer.parseInt(words[1]);
@@ -101,7 +106,7 @@ class Shop {
             }
          }
       }
-      GameServer.log("shop catalogue: " + this.catalogue.size() + " items from " + path);
+      GameServer.log("shop catalogue: " + this.catalogue.size() + " items, " + this.games.size() + " game types from " + path);
    }
 
    ItemStack[] inventoryOf(GameServer.Character character) {
@@ -148,6 +153,13 @@ class Shop {
          this.bid(session, ((ModeSettingPacket) packet).value);
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.GO_DUNGEON) {
          this.go(session, ((ModeSettingPacket) packet).value);
+      } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.NEW_GAME) {
+         // a game type pressed in the lobby: its menu, "name\nid\ndescription"
+         String[] game = this.games.get(((ModeSettingPacket) packet).value);
+         if (game != null) {
+            session.send(new NamedStatePacket(PacketType.NEW_GAME, game[0] + "\n" + ((ModeSettingPacket) packet).value + "\n" + game[1]));
+         }
+         GameServer.log(session.character.name + " pressed game type " + ((ModeSettingPacket) packet).value + " in the lobby: " + (game == null ? "no such game" : game[0]));
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CHEST_MODE) {
          this.chest(session, ((ModeSettingPacket) packet).value);
       } else if (packet instanceof NamedStatePacket && ((NamedStatePacket) packet).type == PacketType.NAMED_STATE && ((NamedStatePacket) packet).name.isEmpty()) {
@@ -250,7 +262,11 @@ class Shop {
       } else if (kind == PacketType.STOCK) {
          this.sendForex(session);
       } else if (kind == PacketType.GAME_LIST) {
-         session.send(new NamedStatePacket(PacketType.GAME_TYPES, "1\tbattle"));
+         StringBuilder types = new StringBuilder();
+         for (Map.Entry<Integer, String[]> game : this.games.entrySet()) {
+            types.append(types.length() == 0 ? "" : "\n").append(game.getKey() + "\t" + game.getValue()[0]);
+         }
+         session.send(new NamedStatePacket(PacketType.GAME_TYPES, types.toString()));
       }
       GameServer.log(session.character.name + " opened screen " + kind);
    }

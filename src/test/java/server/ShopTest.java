@@ -23,6 +23,7 @@ import net.brarezo.trade.TradeScreen;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SelectionList;
+import net.brarezo.widget.TabPanel;
 import net.brironor.block.Block;
 import net.brironor.block.Stats;
 import net.ui.AcceptDialog;
@@ -148,6 +149,15 @@ public class ShopTest {
                 Thread.sleep(300);
                 assertTrue(kind.getSimpleName() + " stopped the game", loop.isAlive());
             }
+
+            // the lobby's game type pressed: the game's menu page shows its name, text and create
+            client.send(new OpenScreenPacket(PacketType.GAME_LIST));
+            Screen lobby = (Screen) shown(game, LobbyScreen.class, loop);
+            waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("mainmenu")).getChildCount() == 1, loop);
+            onGame(client, loop, () -> press(lobby, ((Panel) lobby.getRoot().findWidgetByName("mainmenu")).getChildren().get(0)));
+            waitFor(() -> "create(1)".equals(lobby.getRoot().findWidgetById(4).getUserData()), loop);
+            assertSame(lobby.getRoot().findWidgetByName("newgame"), ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab());
+            assertEquals("Two teams fight in the world until one is left.", lobby.getRoot().findWidgetByName("descr").getLabel());
 
             // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
             onGame(client, loop, () -> click(new ShipScreen(null), game, 2));

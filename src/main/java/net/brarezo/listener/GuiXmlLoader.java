@@ -821,7 +821,7 @@ public class GuiXmlLoader
             // Tab panel
             int width = readSize(controlElementAtributes.getNamedItem(strings[288]), parent.getInnerWidth(), parent.getInnerWidth());
             int height = readSize(controlElementAtributes.getNamedItem(strings[289]), parent.getInnerHeight(), parent.getInnerHeight());
-            newElement = new TabPanel(x, y, width, height);
+            newElement = new net.garrobex.gui.widget.Tabs(x, y, width, height);
         } else if (type.equals(strings[290]))
         {
             // Check box
