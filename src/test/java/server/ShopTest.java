@@ -64,12 +64,13 @@ public class ShopTest {
             waitFor(() -> game.ôÔ0000.gold == 40, loop);
             ChatSender player = game.ôÔ0000;
 
-            // the dungeon shop opens as the server's answer, and its trade page lists the catalogue
+            // the dungeon shop opens as the server's answer, and its trade page, once its tab is pressed, lists the catalogue
             client.send(new OpenScreenPacket(PacketType.DUNGEONS));
             DungeonShopScreen shop = (DungeonShopScreen) ((Screen) shown(game, DungeonShopScreen.class, loop)).getLayout();
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
             shop.onServerMessage(null, "about", new String[] {"1"});
-            shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
+            onGame(client, loop, () -> press(screen(game), screen(game).getRoot().findWidgetById(91)));
+            assertSame(screen(game).getRoot().findWidgetByName("trade"), ((TabPanel) screen(game).getRoot().findWidgetByName("tabs")).getSelectedTab());
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 7, loop);
 
             // apples (4 for 20 gold) are bought: the price is taken and the apples are in the inventory
