@@ -168,9 +168,8 @@ class Community {
             case REQUEST_PAGE:
                zone = this.zoneAt(session.character);
                StringBuilder rows = new StringBuilder();
-               for (int i = value * 20; zone != null && i < zone.builders.size() && i < value * 20 + 20; i++) {
-                  GameServer.Character builder = this.byId(zone.builders.get(i));
-                  rows.append(builder.id + "|" + builder.name + "|-\n");
+               for (int i = value * 20; zone != null && i < zone.guests.size() && i < value * 20 + 20; i++) {
+                  rows.append(this.guestRow(zone.guests.get(i)));
                }
                session.send(new NamedStatePacket(PacketType.REQUEST_PAGE, rows.toString()));
                break;
@@ -342,6 +341,11 @@ class Community {
       session.send(new NamedStatePacket(PacketType.LOAD_MARKERS, json.append("]").toString()));
    }
 
+   /** A row of the zone editor's guest list (REQUEST_PAGE): id, name and the date, which the stand-in keeps none of. */
+   private String guestRow(int id) {
+      return id + "|" + this.byId(id).name + "|-\n";
+   }
+
    private void addGuest(PlayerSession session, String name) {
       Zone zone = this.zoneAt(session.character);
       GameServer.Character guest = this.byName(name);
@@ -352,9 +356,9 @@ class Community {
       } else {
          if (!zone.guests.contains(guest.id)) {
             zone.guests.add(guest.id);
+            session.send(new NamedStatePacket(PacketType.REQUEST_PAGE, this.guestRow(guest.id)));
          }
          session.send(status(0, "Гость " + guest.name + " добавлен"));
-         this.sendGuests(session);
          if (guest.playedBy != null && this.entered.get(guest.playedBy) == zone) {
             guest.playedBy.send(new NamedStatePacket(PacketType.ZONE_INFO, this.info(zone, guest)));
          }

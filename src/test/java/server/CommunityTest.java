@@ -98,6 +98,11 @@ public class CommunityTest {
             onGame(client, loop, () -> add.getParent().findWidgetByName("newmarker").setLabel("Briar"));
             onGame(client, loop, () -> press(owned, add));
             waitFor(() -> "Гость Briar добавлен".equals(hint(owned)), loop);
+            // filed under the guests (the page list), not the markers
+            Panel guests = (Panel) widget(owned, "guests");
+            assertEquals(1, guests.getChildCount());
+            assertEquals("Briar", ((Panel) guests.getChildren().get(0)).findWidgetByName("login").getLabel());
+            assertEquals(0, ((Panel) widget(owned, "markers")).getChildCount());
 
             // a vote for the zone is cast through the vote form and counted
             onGame(client, loop, () -> game.displayGuiScreen(null));
