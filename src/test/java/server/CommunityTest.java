@@ -145,6 +145,13 @@ public class CommunityTest {
                 open(game, kinds[i], client, screens[i], loop);
                 Thread.sleep(300);
             }
+            // the question's yes and no close it
+            for (int answer = 0; answer < 2; answer++) {
+                TextPromptScreen prompt = (TextPromptScreen) open(game, PacketType.CONFIRM, client, TextPromptScreen.class, loop);
+                Button pressed = widget(prompt, answer);
+                onGame(client, loop, () -> press(prompt, pressed));
+                waitFor(() -> game.forsuper == null, loop);
+            }
             // the zone list from the server, and its screenshot button
             ZoneSelectMenu zones = (ZoneSelectMenu) open(game, PacketType.TAB_SELECT, client, ZoneSelectMenu.class, loop);
             waitFor(() -> ((Panel) widget(zones, "zones")).getChildCount() == 1, loop);

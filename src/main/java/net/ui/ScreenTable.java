@@ -261,7 +261,19 @@ public final class ScreenTable {
          java.util.List<String> lines = player.minecraft.Ó00000.chatLines;
          return new TextFieldScreen(lines.isEmpty() ? "" : lines.get(lines.size() - 1));
       });
-      add("prompt", null, PacketType.CONFIRM, (player, layout) -> new TextPromptScreen(shown(player.minecraft), "", "", "gui.yes", "gui.no", 0));
+      // the answer goes to the screen the question came over, which shows again (the game view when there was none)
+      add("prompt", null, PacketType.CONFIRM, (player, layout) -> {
+         TabbedScreen over = player.minecraft.forsuper;
+         return new TextPromptScreen(new TabbedScreen() {
+            @Override
+            public void onFocusChanged(boolean yes, int id) {
+               if (over != null) {
+                  over.onFocusChanged(yes, id);
+               }
+               player.minecraft.displayGuiScreen(over);
+            }
+         }, "", "", "gui.yes", "gui.no", 0);
+      });
       add("flags", null, PacketType.PRIVATE_FLAG, (player, layout) -> new FlagDialog(shown(player.minecraft), new int[4], null));
    }
 
