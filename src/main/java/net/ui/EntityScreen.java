@@ -25,9 +25,9 @@ public class EntityScreen extends TabbedScreen{
     private static String[] strings;
     static {initStrings();
     }private Panel createColumn(Button... buttons){
-        // A GuiDropdown serves as the column container, with fixed height and full width.
+        // A GuiDropdown serves as the column container, as high as its content and full width.
         Panel column = new GuiDropdown(0, 0, 0, 0);
-        column.setHeightMode(Orientation.FIXED);
+        column.setHeightMode(Orientation.AUTO);
         column.setWidthMode(Orientation.FILL);
 
         for (Button button : buttons){
@@ -37,7 +37,7 @@ public class EntityScreen extends TabbedScreen{
         return column;
     }private Panel createRow(Button... buttons){
         Panel row = new LinearLayout(0, 0, 0, 0);
-        row.setHeightMode(Orientation.FIXED);
+        row.setHeightMode(Orientation.AUTO);
         row.setWidthMode(Orientation.FILL);
 
         for (Button button : buttons){

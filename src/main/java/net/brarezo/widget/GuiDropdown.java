@@ -2,7 +2,7 @@ package net.brarezo.widget;
 
 /**
  * Horizontal layout: visible children side by side, left to right, with a gap between them.
- * AUTO-sized children share the width that the others leave.
+ * FILL-sized children share the width that the others leave.
  */
 public class GuiDropdown extends Panel {
 
@@ -24,7 +24,7 @@ public class GuiDropdown extends Panel {
                 continue;
             }
             visibleCount++;
-            if (child.getWidthMode() == Orientation.AUTO) {
+            if (child.getWidthMode() == Orientation.FILL) {
                 autoCount++;
             } else {
                 fixedWidth += child.getWidth();
@@ -43,10 +43,10 @@ public class GuiDropdown extends Panel {
             if (!child.visible) {
                 continue;
             }
-            if (child.getWidthMode() == Orientation.AUTO && autoCount > 0) {
+            if (child.getWidthMode() == Orientation.FILL && autoCount > 0) {
                 child.setWidth(Math.max(0, free) / autoCount);
             }
-            if (child.getHeightMode() == Orientation.AUTO) {
+            if (child.getHeightMode() == Orientation.FILL) {
                 child.setHeight(getInnerHeight());
             }
             int y = posY + marginTop;

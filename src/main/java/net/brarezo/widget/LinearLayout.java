@@ -12,10 +12,10 @@ public class LinearLayout extends Panel {
         crossAlign = Align.START;
     }
 
-    // Stacks visible children vertically; AUTO-sized children share the remaining height.
+    // Stacks visible children vertically; FILL-sized children share the remaining height.
     @Override
     protected void updateLayout() {
-        int y = posY + marginTop;
+        int y = marginTop;
         int spacedHeight = totalSpacedHeight();
         int autoCount = countAutoHeight();
 
@@ -24,10 +24,10 @@ public class LinearLayout extends Panel {
                 continue;
             }
 
-            if (child.getWidthMode() == Orientation.AUTO) {
+            if (child.getWidthMode() == Orientation.FILL) {
                 child.setWidth(getInnerWidth());
             }
-            if (child.getHeightMode() == Orientation.AUTO) {
+            if (child.getHeightMode() == Orientation.FILL) {
                 child.setHeight((getInnerHeight() - spacedHeight) / autoCount);
             }
 
@@ -39,7 +39,7 @@ public class LinearLayout extends Panel {
                 x = posX + getWidth() - marginRight - child.getWidth();
             }
 
-            child.setPosition(x, y);
+            child.setPosition(x, posY + y);
             y += child.height + spacing;
         }
 
@@ -74,7 +74,7 @@ public class LinearLayout extends Panel {
         int sum = 0;
         for (Button child : children) {
             if (child.visible) {
-                if (child.getHeightMode() != Orientation.AUTO) {
+                if (child.getHeightMode() != Orientation.FILL) {
                     sum += child.height;
                 }
             }
@@ -86,7 +86,7 @@ public class LinearLayout extends Panel {
         int count = 0;
         for (Button child : children) {
             if (child.visible) {
-                if (child.getHeightMode() == Orientation.AUTO) {
+                if (child.getHeightMode() == Orientation.FILL) {
                     ++count;
                 }
             }
