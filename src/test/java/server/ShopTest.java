@@ -68,7 +68,8 @@ public class ShopTest {
             DungeonShopScreen shop = (DungeonShopScreen) ((Screen) shown(game, DungeonShopScreen.class, loop)).getLayout();
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
             shop.onServerMessage(null, "about", new String[] {"1"});
-            shop.onServerMessage(null, "tab2", new String[] {"2", "trade"});
+            onGame(client, loop, () -> press(screen(game), widget(screen(game), 91)));
+            assertEquals("trade", ((net.brarezo.widget.TabPanel) widget(screen(game), "tabs")).getSelectedTab().getTag());
             waitFor(() -> ((net.brarezo.widget.Panel) screen(game).getRoot().findWidgetByName("itemslist")).getChildCount() == 7, loop);
 
             // apples (4 for 20 gold) are bought: the price is taken and the apples are in the inventory

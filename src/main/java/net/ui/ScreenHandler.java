@@ -1,6 +1,7 @@
 package net.ui;
 
 import net.brarezo.widget.Button;
+import net.brarezo.widget.TabPanel;
 import net.ixtero.packet.Packet;
 import net.lorvalor.BaseContainer;
 
@@ -21,11 +22,14 @@ public class ScreenHandler implements PacketListener {
 
    /**
     * A widget with an action was pressed. The base handler knows "close", which closes the
-    * screen.
+    * screen, and "tab2(TABS,PAGE,...)", which shows the page PAGE of the tabs named TABS.
     */
    public void onServerMessage(Button button, String action, String[] args) {
       if (action.equals(strings[0]) && this.screen != null) {
          this.screen.minecraft.displayGuiScreen(null);
+      } else if (action.equals(strings[2]) && args.length > 1 && this.screen != null
+            && this.screen.getRoot().findWidgetByName(args[0]) instanceof TabPanel) {
+         ((TabPanel) this.screen.getRoot().findWidgetByName(args[0])).selectByName(args[1]);
       }
    }
 
@@ -72,7 +76,7 @@ public class ScreenHandler implements PacketListener {
    private static String[] strings;
 
    private static void initStrings() {
-      strings = new String[] {"close", "gui.done"};
+      strings = new String[] {"close", "gui.done", "tab2"};
    }
 
    static {
