@@ -98,6 +98,11 @@ public class CommunityTest {
             onGame(client, loop, () -> add.getParent().findWidgetByName("newmarker").setLabel("Briar"));
             onGame(client, loop, () -> press(owned, add));
             waitFor(() -> "Гость Briar добавлен".equals(hint(owned)), loop);
+            // filed under the guests (the page list), not the markers
+            Panel guests = (Panel) widget(owned, "guests");
+            assertEquals(1, guests.getChildCount());
+            assertEquals("Briar", ((Panel) guests.getChildren().get(0)).findWidgetByName("login").getLabel());
+            assertEquals(0, ((Panel) widget(owned, "markers")).getChildCount());
 
             // a vote for the zone is cast through the vote form and counted
             onGame(client, loop, () -> game.displayGuiScreen(null));
@@ -139,6 +144,13 @@ public class CommunityTest {
             for (int i = 0; i < kinds.length; i++) {
                 open(game, kinds[i], client, screens[i], loop);
                 Thread.sleep(300);
+            }
+            // the question's yes and no close it
+            for (int answer = 0; answer < 2; answer++) {
+                TextPromptScreen prompt = (TextPromptScreen) open(game, PacketType.CONFIRM, client, TextPromptScreen.class, loop);
+                Button pressed = widget(prompt, answer);
+                onGame(client, loop, () -> press(prompt, pressed));
+                waitFor(() -> game.forsuper == null, loop);
             }
             // the zone list from the server, and its screenshot button
             ZoneSelectMenu zones = (ZoneSelectMenu) open(game, PacketType.TAB_SELECT, client, ZoneSelectMenu.class, loop);
