@@ -27,6 +27,7 @@ import net.brarezo.widget.TexturedButton;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
+import net.garrobex.gui.widget.Tabs;
 import net.brarezo.widget.TimedProgressBar;
 import net.brironor.gui.widget.CircleSelector;
 import net.brironor.gui.widget.ScrollBox;
@@ -821,7 +822,7 @@ public class GuiXmlLoader
             // Tab panel
             int width = readSize(controlElementAtributes.getNamedItem(strings[288]), parent.getInnerWidth(), parent.getInnerWidth());
             int height = readSize(controlElementAtributes.getNamedItem(strings[289]), parent.getInnerHeight(), parent.getInnerHeight());
-            newElement = new net.garrobex.gui.widget.Tabs(x, y, width, height);
+            newElement = new Tabs(x, y, width, height);
         } else if (type.equals(strings[290]))
         {
             // Check box
