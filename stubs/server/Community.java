@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -62,6 +63,8 @@ class Community {
    private final GameServer server;
    final List<Topic> topics = new ArrayList<Topic>();
    final Map<Integer, String> events = new LinkedHashMap<Integer, String>();
+   /** Each event's state (the client's EventEntry states, -1 not started to 8 over), judge and entrants, by event id. */
+   final Map<Integer, String[]> eventDetails = new HashMap<Integer, String[]>();
    /** Each clan's name and members (character names), by clan id. */
    final Map<Integer, List<String>> clans = new LinkedHashMap<Integer, List<String>>();
    final List<Zone> zones = new ArrayList<Zone>();
@@ -84,8 +87,9 @@ class Community {
             this.topics.add(topic);
          } else if (words[0].equals("post") && words.length > 2 && !this.topics.isEmpty()) {
             this.topics.get(this.topics.size() - 1).posts.add(post(words[1], line.trim().split("\\s+", 3)[2]));
-         } else if (words[0].equals("event") && words.length > 2) {
-            this.events.put(Integer.parseInt(words[1]), line.trim().split("\\s+", 3)[2]);
+         } else if (words[0].equals("event") && words.length > 5) {
+            this.events.put(Integer.parseInt(words[1]), line.trim().split("\\s+", 6)[5]);
+            this.eventDetails.put(Integer.parseInt(words[1]), new String[] {words[2], words[3], words[4]});
          } else if (words[0].equals("clan") && words.length > 2) {
             List<String> clan = new ArrayList<String>();
             for (int i = 2; i < words.length; i++) {
@@ -181,6 +185,16 @@ class Community {
                }
                session.send(new NamedStatePacket(PacketType.EVENT_LIST, list.toString()));
                GameServer.log(name + " asked for the events: " + this.events.size());
+               break;
+            case EVENT_STATE:
+               // the event's details: "stage|state|open|registered", open when the character takes part, registered when it judges
+               String[] event = this.eventDetails.get(value);
+               if (event != null) {
+                  String details = event[0] + "|" + event[0] + "|" + (Arrays.asList(event[2].split(",")).contains(name) ? 1 : 0) + "|"
+                        + (event[1].equals(name) ? 1 : 0);
+                  session.send(new NamedStatePacket(PacketType.EVENT_STATE, details));
+                  GameServer.log(name + " asked for event " + value + ": " + details);
+               }
                break;
             case STATE:
                this.sendClans(session, null, value != 0);
