@@ -8,7 +8,8 @@
  * character's auto crafter is switched on and off and told its recipe by its screen, which gets
  * the crafter's state back. The machines (settings from the same file): the alchemy table's
  * power and brew, each character's power radius with the placed blocks it reaches, its
- * collector's stock, which takes the player's items, and the time its countdown has left.
+ * collector's stock, which takes the player's items, the time its countdown has left, and the
+ * repair, whose price the character's gold pays.
  */
 package server;
 
@@ -53,7 +54,7 @@ class Workshop {
    private final Map<GameServer.Character, long[]> jobs = new HashMap<GameServer.Character, long[]>();
    /** Each character's auto crafter: on (1) or off (0), and the id of the recipe it makes (0 for none). */
    private final Map<GameServer.Character, long[]> crafters = new HashMap<GameServer.Character, long[]>();
-   /** The machines' settings: "alchemy POWER SECONDS", "radius RADIUS POWER USE", "countdown SECONDS". */
+   /** The machines' settings: "alchemy POWER SECONDS", "radius RADIUS POWER USE", "countdown SECONDS", "repair PRICE". */
    private final Map<String, int[]> machines = new HashMap<String, int[]>();
    /** Each character's machines: the tick its brew started (0 for none), its radius, the tick its countdown ends (0 before it starts). */
    private final Map<GameServer.Character, long[]> machineStates = new HashMap<GameServer.Character, long[]>();
@@ -70,7 +71,7 @@ class Workshop {
          String[] words = line.trim().split("\\s+");
          if (words[0].equals("node")) {
             this.nodeLines.add(words);
-         } else if (words[0].matches("alchemy|radius|countdown")) {
+         } else if (words[0].matches("alchemy|radius|countdown|repair")) {
             int[] values = new int[words.length - 1];
             for (int i = 0; i < values.length; i++) {
                values[i] = Integer.parseInt(words[i + 1]);
@@ -159,7 +160,7 @@ class Workshop {
       return this.machineStates.computeIfAbsent(character, c -> new long[] {0, this.machines.get("radius")[0], 0});
    }
 
-   /** A machine's screen opened: what it waits for (the alchemy table's power and lock, the radius, the collector's stock, the ticks left). */
+   /** A machine's screen opened: what it waits for (the alchemy table's power and lock, the radius, the collector's stock, the ticks left, the repairer's accept). */
    void machineOpened(PlayerSession session, PacketType kind) {
       if (kind == PacketType.ALCHEMY_CREATE) {
          session.send(new PacketWindowItems(PacketType.ALCHEMY_CREATE, new int[] {this.machines.get("alchemy")[0], this.machineOf(session.character)[0] == 0 ? 0 : 1}));
@@ -172,6 +173,10 @@ class Workshop {
          long[] state = this.machineOf(session.character);
          state[2] = state[2] == 0 ? this.server.worldTime + this.machines.get("countdown")[0] * 20L : state[2];
          session.send(new ModeSettingPacket(PacketType.MODE_SETTING, (int) Math.max(0, state[2] - this.server.worldTime)));
+      } else if (kind == PacketType.UPGRADE) {
+         // the repair at the world's repairer, who accepts at once: the player's own accept then starts it
+         session.send(new NamedStatePacket(PacketType.ACCEPT, this.server.worldName));
+         session.send(new ModeSettingPacket(PacketType.ACCEPT, 0));
       }
    }
 
@@ -220,7 +225,9 @@ class Workshop {
    /**
     * A machine's act: the alchemy table's create starts a brew; the radius screen's save sets the
     * radius (0 to 20) and its reset sets it back; the collector's put moves the player's items
-    * into its free slots. Each is answered as on opening. False when it is none.
+    * into its free slots. Each is answered as on opening. The repair's accept takes its price
+    * from the character's gold and starts it (COMPLETE), or is refused when the gold is short.
+    * False when it is none.
     */
    private boolean machine(PlayerSession session, CustomPacket packet, PacketType open) {
       GameServer.Character character = session.character;
@@ -238,6 +245,19 @@ class Workshop {
       } else if (open == PacketType.RESET && (mode == PacketType.PRIMARY || mode == PacketType.RESET)) {
          this.machineOf(character)[1] = mode == PacketType.RESET ? this.machines.get("radius")[0] : Math.max(0, Math.min(20, ((ModeSettingPacket) packet).value));
          this.sendRadius(session);
+      } else if (open == PacketType.UPGRADE && mode == PacketType.ACCEPT) {
+         int price = this.machines.get("repair")[0];
+         if (character.gold < price) {
+            session.send(new StringData("A repair costs " + price + " gold; you have " + character.gold + "."));
+            GameServer.log(character.name + " asked for a repair of " + price + " gold: refused, " + character.gold + " gold");
+         } else {
+            character.gold -= price;
+            session.send(GameServer.rowOf(character));
+            session.send(new ModeSettingPacket(PacketType.COMPLETE, 0));
+            GameServer.log(character.name + " paid " + price + " gold for a repair: " + character.gold + " gold left, repair started");
+         }
+      } else if (open == PacketType.UPGRADE && mode == PacketType.COMPLETE) {
+         GameServer.log(character.name + "'s repair is done");
       } else if (mode == PacketType.COLLECTOR_PUT) {
          ItemStack[] inventory = this.server.shop.inventoryOf(character);
          int moved = 0;
