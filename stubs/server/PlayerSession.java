@@ -31,6 +31,7 @@ import net.renvatec.return_.StringData;
 import net.renvatec.return_.TimestampedPacket;
 import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
+import net.zaldetec.Tile;
 
 class PlayerSession implements PacketVisitor {
    private final GameServer server;
@@ -248,9 +249,17 @@ class PlayerSession implements PacketVisitor {
             int side = place.data;
             String where = (place.x + (side == 4 ? -1 : side == 5 ? 1 : 0)) + " " + (place.y + (side == 0 ? -1 : side == 1 ? 1 : 0)) + " "
                   + (place.z + (side == 2 ? -1 : side == 3 ? 1 : 0));
-            this.server.changeBlock(where, place);
+            // a block is put there when the item is a block of the client's tiles and the block clicked does not take the click
+            // itself, as a placed block with a tile entity does (a chest opens): only such a place is kept
+            Packet clicked = this.server.changedBlocks.get(place.x + " " + place.y + " " + place.z);
+            boolean puts = place.item != null && place.item.getItem() != null && place.item.getItem().isBlockItem()
+                  && !(clicked instanceof ItemSlotData && Tile.tileTable[((ItemSlotData) clicked).item.itemId].hasTileEntity());
+            if (puts) {
+               this.server.changeBlock(where, place);
+            }
             this.server.sendToPlayers(place, this);
-            GameServer.log(this.who() + " placed " + (place.item == null ? "nothing" : "item " + place.item.itemId) + " at " + where + ", passed on");
+            GameServer.log(this.who() + (puts ? " placed item " + place.item.itemId + " at " + where : " used " + (place.item == null ? "no item" : "item "
+                  + place.item.itemId) + " on " + place.x + " " + place.y + " " + place.z + ", no block placed") + ", passed on");
             if (place.item != null && place.item.itemId == Item.CANVAS.blockId && side > 1) {
                // a canvas on a wall's side hangs a blank painting on the wall, facing out of that side
                DeskPaintPacket painting = new DeskPaintPacket(place.x, place.y, place.z, "", this.character.name, false, new byte[64][64]);
