@@ -126,6 +126,19 @@ public class CommunityTest {
         });
     }
 
+    /** The NPC menu asks for its fields as it opens and shows the server's values; its Apply sets them. */
+    @Test(timeout = 120000)
+    public void npcMenuFields() throws Exception {
+        play(102, (game, port, client, loop) -> {
+            Screen npc = (Screen) open(game, PacketType.ACTION_SETTINGS, client, NpcFieldHandler.class, loop);
+            waitFor(() -> "Briar".equals(npc.getRoot().findWidgetById(90).getText()), loop);
+            onGame(client, loop, () -> ((TextInputField) npc.getRoot().findWidgetById(90)).replaceText("Briar's guide"));
+            onGame(client, loop, () -> press(npc, widget(npc, 92)));
+            Screen again = (Screen) open(game, PacketType.ACTION_SETTINGS, client, NpcFieldHandler.class, loop);
+            waitFor(() -> "Briar's guide".equals(again.getRoot().findWidgetById(90).getText()), loop);
+        });
+    }
+
     /** Each community and zone screen opens from its opener and draws without an exception. */
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {

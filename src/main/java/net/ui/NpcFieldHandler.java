@@ -88,9 +88,9 @@ extends ScreenHandler {
 
     private void sendNpcFieldsWithId() {
         for (Button b : this.fieldButtons) {
-            // The button's label is sent as the new value.
+            // The field's text is sent as the new value.
             if (b.id != 90) continue;
-            this.sendPacket(new NpcFieldPacket((NpcField)b.getUserData(), b.getLabel()));
+            this.sendPacket(new NpcFieldPacket((NpcField)b.getUserData(), b.getText()));
         }
     }
 

@@ -59,9 +59,10 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       return this.root;
    }
 
-   /** Same as getRoot. */
+   /** The panel the layout's content fills (the frame's "body"), or else the loaded layout. */
    public Panel getRootPanel() {
-      return this.root;
+      Button body = this.root == null ? null : this.root.findWidgetByName("body");
+      return body instanceof Panel ? (Panel) body : this.root;
    }
 
    /**
