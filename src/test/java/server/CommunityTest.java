@@ -126,6 +126,19 @@ public class CommunityTest {
         });
     }
 
+    /** A pressed event asks for its details and shows them: its state, and the judge's status button enabled. */
+    @Test(timeout = 120000)
+    public void eventDetails() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen events = (Screen) open(game, PacketType.EVENT_LIST, client, EventPage.class, loop);
+            waitFor(() -> ((Panel) widget(events, "events")).getChildCount() == 1, loop);
+            onGame(client, loop, () -> press(events, widget(events, 1)));
+            waitFor(() -> "Набор участников".equals(widget(events, "l_event_status").getLabel()), loop);
+            assertEquals("Вы не участвуете в ивенте", widget(events, "l_event_registered").getLabel());
+            assertTrue(widget(events, "b_set_status").enabled);
+        });
+    }
+
     /** The NPC menu asks for its fields as it opens and shows the server's values; its Apply sets them. */
     @Test(timeout = 120000)
     public void npcMenuFields() throws Exception {
