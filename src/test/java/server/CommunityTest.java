@@ -13,6 +13,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.TextInputField;
+import net.brarezo.widget.TimedProgressBar;
 import net.brironor.network.ServerConnection;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
@@ -136,6 +137,17 @@ public class CommunityTest {
             waitFor(() -> "Набор участников".equals(widget(events, "l_event_status").getLabel()), loop);
             assertEquals("Вы не участвуете в ивенте", widget(events, "l_event_registered").getLabel());
             assertTrue(widget(events, "b_set_status").enabled);
+        });
+    }
+
+    /** The repair's accept is enabled by the repairer's, and the player's accept, paid, starts the repair's progress. */
+    @Test(timeout = 120000)
+    public void repairAccepted() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen repair = (Screen) open(game, PacketType.UPGRADE, client, RepairScreen.class, loop);
+            waitFor(() -> repair.getRoot().findWidgetById(100).enabled, loop);
+            onGame(client, loop, () -> press(repair, widget(repair, 100)));
+            waitFor(() -> ((TimedProgressBar) widget(repair, "progress")).getProgress() > 0, loop);
         });
     }
 
