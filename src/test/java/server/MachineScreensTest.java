@@ -14,6 +14,7 @@ import net.brarezo.widget.ProgressBarWidget;
 import net.brarezo.widget.SettingsRowWidget;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.super_.ScrollPanel;
+import net.brironor.block.ItemStack;
 import net.brironor.container.ForexContainer;
 import net.brironor.ui.SignEditScreen;
 import net.brironor.util.Vec3;
@@ -24,6 +25,7 @@ import net.ixtero.packet.PacketType;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Tool;
 import net.obmetra.tile.Sign;
+import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.SignData;
 import net.renvatec.return_.StringData;
 import net.sytenia.network.Connection;
@@ -213,6 +215,24 @@ public class MachineScreensTest {
             Screen collector = (Screen) shown(game, ItemPacketHandler.class, loop);
             onGame(client, loop, () -> press(collector, widget(collector, 10)));
             waitFor(() -> game.ôÔ0000.inventory.getStackInSlot(0) == null && ((GuiList) widget(collector, 1000)).getStack().stackSize == 10, loop);
+        });
+    }
+
+    /** A right click on a chest with a block in hand opens the chest and places nothing: the radius lists the placed chest alone, named from the world. */
+    @Test(timeout = 180000)
+    public void radiusListsOnlyPlacedBlocks() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            int x = (int) Math.floor(game.ôÔ0000.posX);
+            int y = (int) Math.floor(game.ôÔ0000.posY);
+            int z = (int) Math.floor(game.ôÔ0000.posZ) + 2;
+            onGame(client, loop, () -> game.oo0000.setBlockWithNotify(x, y, z, Tile.chest.blockId));
+            // the chest put on top of the block below, then a click on the chest with stone in hand, as the game sends them
+            client.send(new ItemSlotData(x, y - 1, z, false, new ItemStack(Tile.chest.blockId, 1, 0), (short) 1));
+            client.send(new ItemSlotData(x, y, z, false, new ItemStack(1, 1, 0), (short) 1));
+            client.send(new OpenScreenPacket(PacketType.RESET));
+            RadiusPanel radius = (RadiusPanel) shown(game, RadiusPanel.class, loop);
+            waitFor(() -> ((Panel) widget(radius, "conslist")).getChildCount() > 0, loop);
+            assertEquals(1, ((Panel) widget(radius, "conslist")).getChildCount());
         });
     }
 }
