@@ -147,7 +147,7 @@ public class CommunityTest {
             Screen repair = (Screen) open(game, PacketType.UPGRADE, client, RepairScreen.class, loop);
             waitFor(() -> repair.getRoot().findWidgetById(100).enabled, loop);
             onGame(client, loop, () -> press(repair, widget(repair, 100)));
-            waitFor(() -> ((TimedProgressBar) widget(repair, "progress")).getProgress() > 0, loop);
+            waitFor(() -> ((TimedProgressBar) widget(repair, "progress")).getProgress() > 0 && game.ôÔ0000.gold == 250 - 30, loop);
         });
     }
 
