@@ -247,13 +247,19 @@ class PlayerSession implements PacketVisitor {
             // the block clicked and its side (data): the new block goes on that side
             ItemSlotData place = (ItemSlotData) packet;
             int side = place.data;
-            String where = (place.x + (side == 4 ? -1 : side == 5 ? 1 : 0)) + " " + (place.y + (side == 0 ? -1 : side == 1 ? 1 : 0)) + " "
-                  + (place.z + (side == 2 ? -1 : side == 3 ? 1 : 0));
-            // a block is put there when the item is a block of the client's tiles and the block clicked does not take the click
-            // itself, as a placed block with a tile entity does (a chest opens): only such a place is kept
+            int x = place.x + (side == 4 ? -1 : side == 5 ? 1 : 0);
+            int y = place.y + (side == 0 ? -1 : side == 1 ? 1 : 0);
+            int z = place.z + (side == 2 ? -1 : side == 3 ? 1 : 0);
+            String where = x + " " + y + " " + z;
+            // a block is put there when the item is a block of the client's tiles, the block clicked does not take the click
+            // itself, as a placed block with a tile entity does (a chest opens), and no player (0.6 wide, 1.8 high) stands
+            // there: only such a place is kept
             Packet clicked = this.server.changedBlocks.get(place.x + " " + place.y + " " + place.z);
             boolean puts = place.item != null && place.item.getItem() != null && place.item.getItem().isBlockItem()
                   && !(clicked instanceof ItemSlotData && Tile.tileTable[((ItemSlotData) clicked).item.itemId].hasTileEntity());
+            for (GameServer.Character c : this.server.characters) {
+               puts &= c.playedBy == null || x >= c.x + 0.3D || x + 1 <= c.x - 0.3D || y >= c.y + 1.8D || y + 1 <= c.y || z >= c.z + 0.3D || z + 1 <= c.z - 0.3D;
+            }
             if (puts) {
                this.server.changeBlock(where, place);
             }
