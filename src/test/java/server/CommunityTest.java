@@ -13,6 +13,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
 import net.brarezo.widget.TextInputField;
+import net.brarezo.widget.TimedProgressBar;
 import net.brironor.network.ServerConnection;
 import net.ixtero.packet.ModeSettingPacket;
 import net.ixtero.packet.NamedStatePacket;
@@ -128,6 +129,43 @@ public class CommunityTest {
             onGame(client, loop, () -> ask.getLayout().onServerMessage(null, "delete", new String[0]));
             waitFor(() -> game.zone == null && chat(game).contains("Zone Aster Town removed."), loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
+        });
+    }
+
+    /** A pressed event asks for its details and shows them: its state, and the judge's status button enabled. */
+    @Test(timeout = 120000)
+    public void eventDetails() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen events = (Screen) open(game, PacketType.EVENT_LIST, client, EventPage.class, loop);
+            waitFor(() -> ((Panel) widget(events, "events")).getChildCount() == 1, loop);
+            onGame(client, loop, () -> press(events, widget(events, 1)));
+            waitFor(() -> "Набор участников".equals(widget(events, "l_event_status").getLabel()), loop);
+            assertEquals("Вы не участвуете в ивенте", widget(events, "l_event_registered").getLabel());
+            assertTrue(widget(events, "b_set_status").enabled);
+        });
+    }
+
+    /** The repair's accept is enabled by the repairer's, and the player's accept, paid, starts the repair's progress. */
+    @Test(timeout = 120000)
+    public void repairAccepted() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen repair = (Screen) open(game, PacketType.UPGRADE, client, RepairScreen.class, loop);
+            waitFor(() -> repair.getRoot().findWidgetById(100).enabled, loop);
+            onGame(client, loop, () -> press(repair, widget(repair, 100)));
+            waitFor(() -> ((TimedProgressBar) widget(repair, "progress")).getProgress() > 0 && game.ôÔ0000.gold == 250 - 30, loop);
+        });
+    }
+
+    /** The NPC menu asks for its fields as it opens and shows the server's values; its Apply sets them. */
+    @Test(timeout = 120000)
+    public void npcMenuFields() throws Exception {
+        play(102, (game, port, client, loop) -> {
+            Screen npc = (Screen) open(game, PacketType.ACTION_SETTINGS, client, NpcFieldHandler.class, loop);
+            waitFor(() -> "Briar".equals(npc.getRoot().findWidgetById(90).getText()), loop);
+            onGame(client, loop, () -> ((TextInputField) npc.getRoot().findWidgetById(90)).replaceText("Briar's guide"));
+            onGame(client, loop, () -> press(npc, widget(npc, 92)));
+            Screen again = (Screen) open(game, PacketType.ACTION_SETTINGS, client, NpcFieldHandler.class, loop);
+            waitFor(() -> "Briar's guide".equals(again.getRoot().findWidgetById(90).getText()), loop);
         });
     }
 
