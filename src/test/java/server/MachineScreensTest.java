@@ -146,6 +146,9 @@ public class MachineScreensTest {
             onGame(client, loop, () -> press(panel, widget(panel, "create")));
             // the brew's first second of ten shows on the panel, with the table locked
             waitFor(() -> widget(panel, "level").getLabel().endsWith(": alchemy (10.0%)") && tile.isLocked(), loop);
+            // leaving the panel closes the table's window: the inventory is the open window again
+            onGame(client, loop, () -> game.displayGuiScreen(null));
+            assertSame(game.ôÔ0000.inventoryContainer, game.ôÔ0000.openContainer);
         });
     }
 

@@ -7,6 +7,8 @@ import net.ixtero.packet.Packet;
 import net.lorvalor.BaseContainer;
 import net.lorvalor.ContainerBase;
 import net.lorvalor.Inventory;
+import net.lannonia.for_.Tool;
+import net.raltenex.ChatSender;
 
 import org.lwjgl.input.Keyboard;
 
@@ -51,6 +53,15 @@ public class Screen extends TabbedScreen implements BaseContainer.ContainerListe
       }
       if (this.handler != null) {
          this.handler.onAttach(this);
+      }
+   }
+
+   /** Leaving the screen closes its window by the controller, when it is still the player's open window. */
+   @Override
+   public void onScreenClosed() {
+      ChatSender player = this.minecraft.ôÔ0000;
+      if (this.container != null && player != null && player.openContainer == this.container) {
+         ((Tool) this.minecraft.ÔÕ0000).releaseTool(this.container.windowId, player);
       }
    }
 

@@ -23,7 +23,6 @@ import net.lorvalor.EquipmentContainer;
 import net.lorvalor.NamedInventory;
 import net.lorvalor.SlotStorage;
 import net.lannonia.for_.ScreenScaler;
-import net.lannonia.for_.Tool;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 import net.minecraft.planet.PlanetInfo;
@@ -309,14 +308,6 @@ public final class ScreenTable {
                if (packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.ALCHEMY_CREATE) {
                   tile.setData(((PacketWindowItems) packet).data);
                   this.onSlotChanged(null, 0);
-               }
-            }
-
-            /** Leaving the panel closes its window by the controller, unless another window took its place. */
-            @Override
-            public void onScreenClosed() {
-               if (player.openContainer == this.container) {
-                  ((Tool) player.minecraft.ÔÕ0000).releaseTool(this.container.windowId, player);
                }
             }
          };
