@@ -27,6 +27,7 @@ import net.brarezo.widget.TexturedButton;
 import net.brarezo.widget.GuiList;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.TabPanel;
+import net.garrobex.gui.widget.Select;
 import net.garrobex.gui.widget.Tabs;
 import net.brarezo.widget.TimedProgressBar;
 import net.brironor.gui.widget.CircleSelector;
@@ -620,7 +621,7 @@ public class GuiXmlLoader
             int id = readInt(controlElementAtributes.getNamedItem(strings[182]), -1);
             int width = readSize(controlElementAtributes.getNamedItem(strings[183]), parent.getWidth(), parent.getWidth());
             int height = readInt(controlElementAtributes.getNamedItem(strings[184]), 22);
-            newElement = new SelectionList(id, width, height);
+            newElement = new Select(id, width, height);
         } else if (type.equals(strings[185]))
         {
             // Counter

@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.brarezo.widget.Button;
+import net.brarezo.widget.SelectionList;
 import net.minecraft.client.Minecraft;
 
 /**
- * A choice among options: each click steps to the next option and tells the listener. Each
- * option has a numeric value, sent to the server, and a text shown on the widget.
+ * A choice among options, shown as the row of a SelectionList (the layouts' "switcher"): a press
+ * on an option chooses it and tells the listener. Each option has a numeric value, sent to the
+ * server, and a text shown on the widget.
  */
-public class Select extends Button {
+public class Select extends SelectionList {
 
     /** Told each time the chosen option changes. */
     public interface Listener {
@@ -19,24 +21,20 @@ public class Select extends Button {
 
     private final List<String> values = new ArrayList<String>();
     private final List<String> texts = new ArrayList<String>();
-    /** The chosen option, or -1 while there is none. */
-    private int selected = -1;
     private int iconIndex;
     private Listener listener;
     /** A number of the screen's own (such as the game the option belongs to). */
     public int index;
 
-    public Select(int id, int x, int y, int width, int height) {
-        super(id, x, y, width, height, "");
+    public Select(int id, int width, int height) {
+        super(id, width, height);
     }
 
     /** Adds an option; the first one added is chosen. */
     public void addOption(String value, String text) {
         this.values.add(value);
         this.texts.add(text);
-        if (this.selected == -1) {
-            this.select(0);
-        }
+        this.addEntry(-1, text);
     }
 
     /** Index of the icon drawn beside the options. */
@@ -54,45 +52,36 @@ public class Select extends Button {
 
     /** Value of the chosen option, or -1 when none is chosen or the value is not a number. */
     public int getValue() {
-        if (this.selected < 0) {
+        if (this.getSelected() < 0) {
             return -1;
         }
         try {
-            return Integer.parseInt(this.values.get(this.selected).trim());
+            return Integer.parseInt(this.values.get(this.getSelected()).trim());
         } catch (NumberFormatException e) {
             return -1;
         }
     }
 
-    private void select(int option) {
-        this.selected = option;
-        this.setLabel(this.texts.get(option));
-    }
-
     @Override
-    public boolean mouseClicked(Minecraft minecraft, int mouseX, int mouseY, int button) {
-        if (!this.enabled || this.values.isEmpty()) {
-            return false;
-        }
-        // The right button steps back, any other forward, wrapping at both ends.
-        int step = button == 1 ? this.values.size() - 1 : 1;
-        this.select((this.selected + step) % this.values.size());
-        if (this.listener != null) {
+    public Button pickOnPress(Minecraft minecraft, int mouseX, int mouseY) {
+        int before = this.getSelected();
+        Button picked = super.pickOnPress(minecraft, mouseX, mouseY);
+        if (this.getSelected() != before && this.listener != null) {
             this.listener.onAction(this);
         }
-        return true;
+        return picked;
     }
 
     @Override
     protected Button createCopy() {
-        Select copy = new Select(this.id, this.posX, this.posY, this.width, this.height);
-        copy.values.addAll(this.values);
-        copy.texts.addAll(this.texts);
-        copy.selected = this.selected;
+        Select copy = new Select(this.id, this.width, this.height);
+        for (int i = 0; i < this.values.size(); i++) {
+            copy.addOption(this.values.get(i), this.texts.get(i));
+        }
+        copy.select(this.getSelected());
         copy.iconIndex = this.iconIndex;
         copy.index = this.index;
         copy.listener = this.listener;
-        copy.label = this.label;
         return copy;
     }
 }

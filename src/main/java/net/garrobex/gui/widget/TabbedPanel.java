@@ -14,7 +14,7 @@ public class TabbedPanel extends TabPanel {
 
     /** Index of the page shown, or -1 when the panel has none. */
     public int getTabIndex() {
-        return this.children.indexOf(this.getSelectedTab());
+        return this.children.isEmpty() ? -1 : this.children.indexOf(this.getSelectedTab());
     }
 
     /** Shows the page at index; an index past the last page leaves the panel as it is. */
