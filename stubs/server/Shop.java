@@ -8,6 +8,7 @@
  * confirmed, moves the offered items between the two; a trader search finds the catalogue's items.
  * The exchange (a "forex" line of the catalogue) buys and sells one item for gold at its rates.
  * The auction keeps the bids on the catalogue's first item; a gold chest holds a catalogue item.
+ * The lobby keeps the games made in it (each with its type, owner, players and options).
  */
 package server;
 
@@ -16,11 +17,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.A.io.EquipmentData;
 import net.A.io.ObjectInfoPacket;
@@ -56,13 +60,27 @@ class Shop {
       String name;
    }
 
+   /** A game made in the lobby: its type, the options chosen (key to value), its players (the first owns it), those ready, and whether it started. */
+   static class Game {
+      int id;
+      int type;
+      final Map<Integer, Integer> options = new HashMap<Integer, Integer>();
+      final List<PlayerSession> players = new ArrayList<PlayerSession>();
+      final Set<PlayerSession> ready = new HashSet<PlayerSession>();
+      boolean started;
+   }
+
    private final GameServer server;
    final List<Offer> catalogue = new ArrayList<Offer>();
    /** The exchange's item (id, damage) and how many a purchase buys; its rates: sell, buy, then past sell rates, newest first. */
    int forexId, forexDamage, forexLot;
    double[] forexRates = new double[0];
-   /** The lobby's game types: id, then name and description. */
+   /** The lobby's game types: id, then name, most players and description; each type's options: key, icon, label, then value:text choices. */
    private final Map<Integer, String[]> games = new LinkedHashMap<Integer, String[]>();
+   private final Map<Integer, List<String[]>> gameOptions = new HashMap<Integer, List<String[]>>();
+   /** The games made in the lobby, by id, and the last id given. */
+   private final Map<Integer, Game> lobby = new LinkedHashMap<Integer, Game>();
+   private int lastGame;
    private final Map<GameServer.Character, ItemStack[]> inventories = new HashMap<GameServer.Character, ItemStack[]>();
    /** The screen kind each session has open, as far as the server opened it. */
    final Map<PlayerSession, PacketType> open = new HashMap<PlayerSession, PacketType>();
@@ -93,8 +111,11 @@ class Shop {
             offer.name = words.length > 5 ? words[5] : "";
             this.catalogue.add(offer);
          } else if (words[0].equals("game")) {
-            words = line.trim().split("\\s+", 4);
-            this.games.put(Integer.parseInt(words[1]), new String[] {words[2], words.length > 3 ? words[3] : ""});
+            words = line.trim().split("\\s+", 5);
+            this.games.put(Integer.parseInt(words[1]), new String[] {words[2], words[3], words.length > 4 ? words[4] : ""});
+         } else if (words[0].equals("option")) {
+            words = line.trim().split("\\s+");
+            this.gameOptions.computeIfAbsent(Integer.parseInt(words[1]), type -> new ArrayList<String[]>()).add(Arrays.copyOfRange(words, 2, words.length));
          } else if (words[0].equals("forex")) {
             words = line.trim().split("\\s+");
             this.forexId = Integer.parseInt(words[1]);
@@ -119,9 +140,10 @@ class Shop {
       this.sendInventory(session);
    }
 
-   /** The session ended: a trade it was in is called off. */
+   /** The session ended: a trade it was in is called off, a lobby game it was in left. */
    void left(PlayerSession session) {
       this.endTrade(session);
+      this.leaveGame(session);
       this.open.remove(session);
    }
 
@@ -154,10 +176,11 @@ class Shop {
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.GO_DUNGEON) {
          this.go(session, ((ModeSettingPacket) packet).value);
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.NEW_GAME) {
-         // a game type pressed in the lobby: its menu, "name\nid\ndescription"
+         // a game type pressed in the lobby: its menu, "name\nid\ndescription", then its options
          String[] game = this.games.get(((ModeSettingPacket) packet).value);
          if (game != null) {
-            session.send(new NamedStatePacket(PacketType.NEW_GAME, game[0] + "\n" + ((ModeSettingPacket) packet).value + "\n" + game[1]));
+            session.send(new NamedStatePacket(PacketType.NEW_GAME, game[0] + "\n" + ((ModeSettingPacket) packet).value + "\n" + game[2]
+                  + this.options(((ModeSettingPacket) packet).value, new HashMap<Integer, Integer>())));
          }
          GameServer.log(session.character.name + " pressed game type " + ((ModeSettingPacket) packet).value + " in the lobby: " + (game == null ? "no such game" : game[0]));
       } else if (packet instanceof ModeSettingPacket && ((ModeSettingPacket) packet).mode == PacketType.CHEST_MODE) {
@@ -173,10 +196,166 @@ class Shop {
       } else if (packet instanceof PacketWindowItems && ((PacketWindowItems) packet).type == PacketType.WINDOW_ITEMS) {
          int[] data = ((PacketWindowItems) packet).data;
          this.buy(session, this.find(data[0], data[1]));
+      } else if (!this.lobby(session, packet)) {
+         return false;
+      }
+      return true;
+   }
+
+   /** The lobby's game types, "id\tname" lines. */
+   private String types() {
+      StringBuilder types = new StringBuilder();
+      for (Map.Entry<Integer, String[]> game : this.games.entrySet()) {
+         types.append(types.length() == 0 ? "" : "\n").append(game.getKey() + "\t" + game.getValue()[0]);
+      }
+      return types.toString();
+   }
+
+   /** A game type's options as records "\nkey\tlabel\ticon\tvalue:text...", the value chosen first (the choice the lobby shows chosen), else in the catalogue's order. */
+   private String options(int type, Map<Integer, Integer> chosen) {
+      StringBuilder records = new StringBuilder();
+      for (String[] option : this.gameOptions.getOrDefault(type, new ArrayList<String[]>())) {
+         String current = chosen.get(Integer.parseInt(option[0])) + ":";
+         StringBuilder others = new StringBuilder();
+         records.append("\n" + option[0] + "\t" + option[2] + "\t" + option[1]);
+         for (int i = 3; i < option.length; i++) {
+            (option[i].startsWith(current) ? records : others).append("\t" + option[i]);
+         }
+         records.append(others);
+      }
+      return records.toString();
+   }
+
+   /**
+    * A request of the lobby about its games, false when it is none: their list (GAME_LIST, rows
+    * "type\towner\tid\t0\tplayers\tmost") or types (GAME_TYPES); a game made (CREATE_GAME
+    * "type\nkey\tvalue..."), joined (JOIN, the id above bit 8), left (LEAVE id); its owner's option
+    * (SET_OPTION: the id above bit 8, then an option's key plus the value chosen), kick (KICK name)
+    * and start (GAME_ACTION id), which from another player is its ready, on or off. The players
+    * of a game changed get its room again (see sendRoom), a kicked one KICK.
+    */
+   private boolean lobby(PlayerSession session, CustomPacket packet) {
+      PacketType kind = packet instanceof ModeSettingPacket ? ((ModeSettingPacket) packet).mode : packet instanceof NamedStatePacket ? ((NamedStatePacket) packet).type : null;
+      int value = packet instanceof ModeSettingPacket ? ((ModeSettingPacket) packet).value : 0;
+      Game game = this.lobby.get(kind == PacketType.JOIN || kind == PacketType.SET_OPTION ? value >> 8 : value);
+      String name = session.character.name;
+      if (kind == PacketType.GAME_LIST) {
+         StringBuilder list = new StringBuilder();
+         for (Game each : this.lobby.values()) {
+            list.append(list.length() == 0 ? "" : "\n").append(this.games.get(each.type)[0] + "\t" + each.players.get(0).character.name + "\t" + each.id
+                  + "\t0\t" + each.players.size() + "\t" + this.games.get(each.type)[1]);
+         }
+         session.send(new NamedStatePacket(PacketType.GAME_LIST, list.toString()));
+         GameServer.log(name + " asked for the lobby's games: sent " + this.lobby.size());
+      } else if (kind == PacketType.GAME_TYPES) {
+         session.send(new NamedStatePacket(PacketType.GAME_TYPES, this.types()));
+         GameServer.log(name + " asked for the lobby's game types: sent " + this.games.size());
+      } else if (kind == PacketType.CREATE_GAME && packet instanceof NamedStatePacket) {
+         String[] lines = ((NamedStatePacket) packet).name.split("\n");
+         int type = Integer.parseInt(lines[0].trim());
+         if (this.games.containsKey(type)) {
+            this.leaveGame(session);
+            game = new Game();
+            game.id = ++this.lastGame;
+            game.type = type;
+            for (int i = 1; i < lines.length; i++) {
+               String[] option = lines[i].split("\t");
+               game.options.put(Integer.parseInt(option[0]), Integer.parseInt(option[1]));
+            }
+            game.players.add(session);
+            this.lobby.put(game.id, game);
+            this.sendRoom(game);
+         }
+         GameServer.log(name + " made a game of type " + type + " in the lobby: " + (game == null ? "no such game" : "game " + game.id + ", options " + game.options));
+      } else if (kind == PacketType.JOIN) {
+         boolean refused = game == null || !game.players.contains(session) && (game.started || game.players.size() >= Integer.parseInt(this.games.get(game.type)[1]));
+         if (!refused && !game.players.contains(session)) {
+            this.leaveGame(session);
+            game.players.add(session);
+         }
+         if (!refused) {
+            this.sendRoom(game);
+         }
+         GameServer.log(name + " joined game " + (value >> 8) + ": " + (refused ? "refused (no such game, started or full)" : game.players.size() + " players"));
+      } else if (kind == PacketType.LEAVE) {
+         this.leaveGame(session);
+         GameServer.log(name + " left game " + value);
+      } else if (kind == PacketType.SET_OPTION) {
+         boolean set = false;
+         if (game != null && game.players.get(0) == session) {
+            for (String[] option : this.gameOptions.getOrDefault(game.type, new ArrayList<String[]>())) {
+               for (int i = 3; i < option.length && !set; i++) {
+                  int key = Integer.parseInt(option[0]);
+                  int choice = Integer.parseInt(option[i].split(":")[0]);
+                  if (key + choice == (value & 0xFF)) {
+                     game.options.put(key, choice);
+                     set = true;
+                  }
+               }
+            }
+         }
+         if (set) {
+            this.sendRoom(game);
+         }
+         GameServer.log(name + " set an option of game " + (value >> 8) + ": " + (set ? game.options : "refused (not its owner, or no such option)"));
+      } else if (kind == PacketType.KICK && packet instanceof NamedStatePacket) {
+         String whom = ((NamedStatePacket) packet).name;
+         PlayerSession kicked = null;
+         for (Game each : this.lobby.values()) {
+            for (PlayerSession player : each.players) {
+               if (each.players.get(0) == session && player != session && player.character.name.equals(whom)) {
+                  kicked = player;
+               }
+            }
+         }
+         if (kicked != null) {
+            kicked.send(new NamedStatePacket(PacketType.KICK, name));
+            this.leaveGame(kicked);
+         }
+         GameServer.log(name + " kicked " + whom + " from its game: " + (kicked == null ? "refused (no player of a game it owns)" : "done"));
+      } else if (kind == PacketType.GAME_ACTION && game != null && game.players.contains(session)) {
+         if (game.players.get(0) == session) {
+            game.started = true;
+         } else if (!game.ready.remove(session)) {
+            game.ready.add(session);
+         }
+         this.sendRoom(game);
+         GameServer.log(name + (game.players.get(0) == session ? " started game " : game.ready.contains(session) ? " is ready in game " : " is not ready in game ") + game.id);
       } else {
          return false;
       }
       return true;
+   }
+
+   /**
+    * Each player of the game gets its room (JOIN): "type\towner\tid", "owner\tplayers\t1 (0 once
+    * started)", a row "ready\tname\tstate" (1 ready) per player, then its options.
+    */
+   private void sendRoom(Game game) {
+      String owner = game.players.get(0).character.name;
+      StringBuilder room = new StringBuilder(this.games.get(game.type)[0] + "\t" + owner + "\t" + game.id + "\n" + owner + "\t" + game.players.size() + "\t" + (game.started ? 0 : 1));
+      for (PlayerSession player : game.players) {
+         room.append("\n" + (game.ready.contains(player) ? 1 : 0) + "\t" + player.character.name + "\t"
+               + (game.started ? "playing" : player == game.players.get(0) ? "owner" : game.ready.contains(player) ? "ready" : "waiting"));
+      }
+      room.append(this.options(game.type, game.options));
+      for (PlayerSession player : game.players) {
+         player.send(new NamedStatePacket(PacketType.JOIN, room.toString()));
+      }
+   }
+
+   /** The session leaves the lobby game it is in, if any: a game left empty ends, else its others get the room (the next player owns it if the owner left). */
+   private void leaveGame(PlayerSession session) {
+      for (Game game : new ArrayList<Game>(this.lobby.values())) {
+         if (game.players.remove(session)) {
+            game.ready.remove(session);
+            if (game.players.isEmpty()) {
+               this.lobby.remove(game.id);
+            } else {
+               this.sendRoom(game);
+            }
+         }
+      }
    }
 
    /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens, "/forex-sell" and "/forex-buy" trade at the exchange); false for others. */
@@ -262,11 +441,7 @@ class Shop {
       } else if (kind == PacketType.STOCK) {
          this.sendForex(session);
       } else if (kind == PacketType.GAME_LIST) {
-         StringBuilder types = new StringBuilder();
-         for (Map.Entry<Integer, String[]> game : this.games.entrySet()) {
-            types.append(types.length() == 0 ? "" : "\n").append(game.getKey() + "\t" + game.getValue()[0]);
-         }
-         session.send(new NamedStatePacket(PacketType.GAME_TYPES, types.toString()));
+         session.send(new NamedStatePacket(PacketType.GAME_TYPES, this.types()));
       }
       GameServer.log(session.character.name + " opened screen " + kind);
    }

@@ -24,6 +24,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SelectionList;
 import net.brarezo.widget.TabPanel;
+import net.garrobex.gui.widget.Select;
 import net.brironor.block.Block;
 import net.brironor.block.Stats;
 import net.ui.AcceptDialog;
@@ -159,6 +160,27 @@ public class ShopTest {
             waitFor(() -> "create(1)".equals(lobby.getRoot().findWidgetById(4).getUserData()), loop);
             assertSame(lobby.getRoot().findWidgetByName("newgame"), ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab());
             assertEquals("Two teams fight in the world until one is left.", lobby.getRoot().findWidgetByName("descr").getLabel());
+            assertEquals(10, ((Select) lobby.getRoot().findWidgetByName("option")).getValue());
+
+            // its create makes the game: its room shows its owner, who may start it and kick no one, and its option, where a
+            // click on another choice sets it; the games page lists it, and once its owner left, no more
+            game.ôÔ0000.nullnewsuper = "Aster"; // the account's name, by which the server knows the player
+            onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(4)));
+            Panel room = (Panel) lobby.getRoot().findWidgetByName("joingame");
+            waitFor(() -> room == ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab(), loop);
+            Panel owner = ((TabPanel) room.findWidgetByName("playerlist")).getSelectedTab();
+            assertEquals("Aster", owner.findWidgetByName("name").getLabel());
+            assertTrue(room.findWidgetById(5).enabled && !room.findWidgetById(7).enabled && !owner.findWidgetById(11).enabled);
+            Select minutes = (Select) room.findWidgetByName("option");
+            java.lang.reflect.Method click = TabbedScreen.class.getDeclaredMethod("mouseClicked", int.class, int.class, int.class);
+            click.setAccessible(true);
+            onGame(client, loop, () -> click.invoke(lobby, minutes.posX + minutes.getWidth() / 2, minutes.posY + 2, 0));
+            waitFor(() -> ((Select) room.findWidgetByName("option")).getValue() == 20 && room.findWidgetByName("option") != minutes, loop);
+            onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(10)));
+            waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 1, loop);
+            assertEquals("1/4", lobby.getRoot().findWidgetByName("players").getLabel());
+            onGame(client, loop, () -> press(lobby, room.findWidgetById(6)));
+            waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 0, loop);
 
             // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
             onGame(client, loop, () -> click(new ShipScreen(null), game, 2));
