@@ -11,6 +11,7 @@ import net.brironor.block.ItemStack;
 import net.brironor.network.ServerConnection;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
@@ -176,6 +177,18 @@ public class ShopTest {
             click.setAccessible(true);
             onGame(client, loop, () -> click.invoke(lobby, minutes.posX + minutes.getWidth() / 2, minutes.posY + 2, 0));
             waitFor(() -> ((Select) room.findWidgetByName("option")).getValue() == 20 && room.findWidgetByName("option") != minutes, loop);
+            // Briar joins: the room lists both, and the owner's kick on Briar's row puts Briar out
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection briar = playAlongside(port, 102, received);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.JOIN, 1 << 8));
+            TabPanel players = (TabPanel) room.findWidgetByName("playerlist");
+            waitFor(() -> players.getTabCount() == 2, loop);
+            Button kick = ((Panel) players.getChildren().get(1)).findWidgetById(11);
+            assertTrue(kick.enabled);
+            onGame(client, loop, () -> press(lobby, kick));
+            waitFor(() -> { briar.processReadPackets(); return last(received, NamedStatePacket.class, p -> p.type == PacketType.KICK) != null; }, loop);
+            waitFor(() -> players.getTabCount() == 1, loop);
+            briar.networkShutdown("disconnect.closed", new Object[0]);
             onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(10)));
             waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 1, loop);
             assertEquals("1/4", lobby.getRoot().findWidgetByName("players").getLabel());
