@@ -11,6 +11,7 @@ import net.brironor.block.ItemStack;
 import net.brironor.network.ServerConnection;
 import net.garrobex.network.packet.StatusPacket;
 import net.ixtero.packet.ModeSettingPacket;
+import net.ixtero.packet.NamedStatePacket;
 import net.ixtero.packet.OpenScreenPacket;
 import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
@@ -24,6 +25,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.brarezo.widget.SelectionList;
 import net.brarezo.widget.TabPanel;
+import net.garrobex.gui.widget.Select;
 import net.brironor.block.Block;
 import net.brironor.block.Stats;
 import net.ui.AcceptDialog;
@@ -159,6 +161,39 @@ public class ShopTest {
             waitFor(() -> "create(1)".equals(lobby.getRoot().findWidgetById(4).getUserData()), loop);
             assertSame(lobby.getRoot().findWidgetByName("newgame"), ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab());
             assertEquals("Two teams fight in the world until one is left.", lobby.getRoot().findWidgetByName("descr").getLabel());
+            assertEquals(10, ((Select) lobby.getRoot().findWidgetByName("option")).getValue());
+
+            // its create makes the game: its room shows its owner, who may start it and kick no one, and its option, where a
+            // click on another choice sets it; the games page lists it, and once its owner left, no more
+            game.ôÔ0000.nullnewsuper = "Aster"; // the account's name, by which the server knows the player
+            onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(4)));
+            Panel room = (Panel) lobby.getRoot().findWidgetByName("joingame");
+            waitFor(() -> room == ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab(), loop);
+            Panel owner = ((TabPanel) room.findWidgetByName("playerlist")).getSelectedTab();
+            assertEquals("Aster", owner.findWidgetByName("name").getLabel());
+            assertTrue(room.findWidgetById(5).enabled && !room.findWidgetById(7).enabled && !owner.findWidgetById(11).enabled);
+            Select minutes = (Select) room.findWidgetByName("option");
+            java.lang.reflect.Method click = TabbedScreen.class.getDeclaredMethod("mouseClicked", int.class, int.class, int.class);
+            click.setAccessible(true);
+            onGame(client, loop, () -> click.invoke(lobby, minutes.posX + minutes.getWidth() / 2, minutes.posY + 2, 0));
+            waitFor(() -> ((Select) room.findWidgetByName("option")).getValue() == 20 && room.findWidgetByName("option") != minutes, loop);
+            // Briar joins: the room lists both, and the owner's kick on Briar's row puts Briar out
+            final List<Packet> received = new ArrayList<Packet>();
+            Connection briar = playAlongside(port, 102, received);
+            briar.addToSendQueue(new ModeSettingPacket(PacketType.JOIN, 1 << 8));
+            TabPanel players = (TabPanel) room.findWidgetByName("playerlist");
+            waitFor(() -> players.getTabCount() == 2, loop);
+            Button kick = ((Panel) players.getChildren().get(1)).findWidgetById(11);
+            assertTrue(kick.enabled);
+            onGame(client, loop, () -> press(lobby, kick));
+            waitFor(() -> { briar.processReadPackets(); return last(received, NamedStatePacket.class, p -> p.type == PacketType.KICK) != null; }, loop);
+            waitFor(() -> players.getTabCount() == 1, loop);
+            briar.networkShutdown("disconnect.closed", new Object[0]);
+            onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(10)));
+            waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 1, loop);
+            assertEquals("1/4", lobby.getRoot().findWidgetByName("players").getLabel());
+            onGame(client, loop, () -> press(lobby, room.findWidgetById(6)));
+            waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 0, loop);
 
             // the buttons that open the others: the ship's shop, the trader search and its item search, the level name's done
             onGame(client, loop, () -> click(new ShipScreen(null), game, 2));
