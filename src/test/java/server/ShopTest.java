@@ -169,6 +169,7 @@ public class ShopTest {
             onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(4)));
             Panel room = (Panel) lobby.getRoot().findWidgetByName("joingame");
             waitFor(() -> room == ((TabPanel) lobby.getRoot().findWidgetByName("tabs")).getSelectedTab(), loop);
+            onGame(client, loop, () -> { });   // the room is read once the game has built all of it
             Panel owner = ((TabPanel) room.findWidgetByName("playerlist")).getSelectedTab();
             assertEquals("Aster", owner.findWidgetByName("name").getLabel());
             assertTrue(room.findWidgetById(5).enabled && !room.findWidgetById(7).enabled && !owner.findWidgetById(11).enabled);
@@ -183,6 +184,7 @@ public class ShopTest {
             briar.addToSendQueue(new ModeSettingPacket(PacketType.JOIN, 1 << 8));
             TabPanel players = (TabPanel) room.findWidgetByName("playerlist");
             waitFor(() -> players.getTabCount() == 2, loop);
+            onGame(client, loop, () -> { });
             Button kick = ((Panel) players.getChildren().get(1)).findWidgetById(11);
             assertTrue(kick.enabled);
             onGame(client, loop, () -> press(lobby, kick));
@@ -191,6 +193,7 @@ public class ShopTest {
             briar.networkShutdown("disconnect.closed", new Object[0]);
             onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(10)));
             waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 1, loop);
+            onGame(client, loop, () -> { });
             assertEquals("1/4", lobby.getRoot().findWidgetByName("players").getLabel());
             onGame(client, loop, () -> press(lobby, room.findWidgetById(6)));
             waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 0, loop);
