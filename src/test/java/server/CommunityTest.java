@@ -140,6 +140,7 @@ public class CommunityTest {
             waitFor(() -> ((Panel) widget(events, "events")).getChildCount() == 1, loop);
             onGame(client, loop, () -> press(events, widget(events, 1)));
             waitFor(() -> "Набор участников".equals(widget(events, "l_event_status").getLabel()), loop);
+            onGame(client, loop, () -> { });   // the rest of the details are read once the game has shown them all
             assertEquals("Вы не участвуете в ивенте", widget(events, "l_event_registered").getLabel());
             assertTrue(widget(events, "b_set_status").enabled);
         });

@@ -22,6 +22,7 @@ public class DeathTest {
             ChatSender player = game.ôÔ0000;
             onGame(client, loop, () -> player.setPosition(player.posX, -10.0D, player.posZ));
             GameOverMenu menu = (GameOverMenu) shown(game, GameOverMenu.class, loop);
+            onGame(client, loop, () -> { });   // the health packet is read once the game has handled it all
             assertFalse(player.isEntityAlive());
             assertEquals(0, player.getHealth());
 
@@ -30,7 +31,7 @@ public class DeathTest {
             waitFor(() -> game.forsuper == null && player.isEntityAlive() && player.posY > 80.0D, loop);
             assertEquals(0.5D, player.posX, 1.0D);
             assertEquals(0.5D, player.posZ, 1.0D);
-            assertEquals(PlayerSession.FULL_HEALTH, player.getHealth());
+            waitFor(() -> player.getHealth() == PlayerSession.FULL_HEALTH, loop);
             assertTrue(game.oo0000.loadedEntityList.contains(player));
 
             // dead again, leave the world (button 5): the title screen, the connection closed

@@ -141,7 +141,7 @@ public class MachineScreensTest {
                 press(panel, widget(panel, 1031));
                 press(panel, widget(panel, 1000));
             });
-            waitFor(() -> widget(panel, "create").enabled, loop);
+            waitFor(() -> widget(panel, "create").enabled && ((GuiList) widget(panel, 1000)).getStack() != null, loop);
             assertEquals(4, ((GuiList) widget(panel, 1000)).getStack().itemId);
             onGame(client, loop, () -> press(panel, widget(panel, "create")));
             // the brew's first second of ten shows on the panel, with the table locked
