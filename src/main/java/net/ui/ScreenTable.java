@@ -173,13 +173,11 @@ public final class ScreenTable {
       add("stall", "stall", PacketType.BUY, (player, layout) -> screen(player, layout, new ShopPurchaseHandler()));
       add("barter", "barter", PacketType.ACCEPT, (player, layout) -> {
          Screen screen = new ScreenContext(new SlotStorage(), layout) {
-            /** Leaving the trade closes its window: the server is told, and the inventory is the open window again. */
+            /** Leaving the trade tells the server, and closes its window as every screen's. */
             @Override
             public void onScreenClosed() {
                this.sendPacket(new WindowClosePacket(TRADE_WINDOW));
-               if (player.openContainer == this.container) {
-                  player.openContainer = player.inventoryContainer;
-               }
+               super.onScreenClosed();
             }
          };
          screen.container = new BlockContainer(screen.inventory, player, screen);
