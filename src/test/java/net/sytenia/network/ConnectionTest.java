@@ -113,6 +113,9 @@ public class ConnectionTest {
         client.addToSendQueue(new StringPacket(1, 1, "late"));
         tickUntil(client, clientSide, 1);
         assertEquals("[disconnect.closed]", clientSide.reasons.toString());
+        for (long end = System.currentTimeMillis() + 5000; !clientSocket.isClosed() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5); // the reason is taken as soon as it is set, just before the socket closes
+        }
         assertTrue(clientSocket.isClosed());
         Connection.getReadThread(client).join(5000);
         Connection.getWriteThread(client).join(5000);
