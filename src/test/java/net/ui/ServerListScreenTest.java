@@ -13,7 +13,8 @@ import org.lwjgl.input.Keyboard;
 
 /**
  * The server list editor: the player types a server id, adds it as a row, saves the page, and a
- * newly opened editor reads the row back from the page file.
+ * newly opened editor reads the row back from the page file; each system's page keeps its own file;
+ * the frame's ? opens the editor's help and its back returns to the editor.
  */
 public class ServerListScreenTest {
 
@@ -54,6 +55,57 @@ public class ServerListScreenTest {
         reopened.initScreen(mc, 480, 270);
         assertEquals(1, rows(reopened).getChildCount());
         assertEquals("#7", ((Panel) rows(reopened).getChildren().get(0)).findWidgetByName("name").getLabel());
+    }
+
+    /** Adds the server with this id to the editor's page and saves the page. */
+    private static void addAndSave(ServerListScreen editor, char id, int key) {
+        Panel root = (Panel) editor.widgets.get(0);
+        click(editor, root.findWidgetById(10));
+        editor.keyTyped('\0', Keyboard.KEY_BACK);
+        editor.keyTyped(id, key);
+        click(editor, root.findWidgetById(4));
+        click(editor, root.findWidgetById(2));
+    }
+
+    private static String firstRowName(ServerListScreen editor) {
+        return ((Panel) rows(editor).getChildren().get(0)).findWidgetByName("name").getLabel();
+    }
+
+    @Test
+    public void eachSystemPageIsSavedToItsOwnFile() throws Exception {
+        Minecraft mc = GuiClient.create();
+        assertTrue(new File(mc.ÓO0000, "bin/media/systems").mkdirs());
+        ServerListScreen editor = new ServerListScreen(null);
+        editor.initScreen(mc, 480, 270);
+        addAndSave(editor, '3', Keyboard.KEY_3);
+        // the page buttons are the galaxy map's five systems, 0 to 4, in the data of button 1
+        java.util.List<Button> pages = ((Panel) editor.widgets.get(0)).findWidgetById(1).getParent().getChildren();
+        assertEquals(5, pages.size());
+        click(editor, pages.get(4));
+        assertEquals(0, rows(editor).getChildCount());
+        addAndSave(editor, '8', Keyboard.KEY_8);
+        assertTrue(new File(mc.ÓO0000, "bin/media/systems/system-4.dat").isFile());
+
+        click(editor, pages.get(0));
+        assertEquals(1, rows(editor).getChildCount());
+        assertEquals("#3", firstRowName(editor));
+        click(editor, pages.get(4));
+        assertEquals(1, rows(editor).getChildCount());
+        assertEquals("#8", firstRowName(editor));
+    }
+
+    @Test
+    public void helpOpensFromTheFrameAndBackReturns() throws Exception {
+        Minecraft mc = GuiClient.create();
+        ServerListScreen editor = new ServerListScreen(null);
+        mc.displayGuiScreen(editor);
+        Button help = ((Panel) editor.widgets.get(0)).findWidgetByName("helpButton");
+        assertTrue(help.visible);
+        click(editor, help);
+        assertTrue(mc.forsuper instanceof HelpTextPanel);
+        HelpTextPanel page = (HelpTextPanel) mc.forsuper;
+        click(page, ((Panel) page.widgets.get(0)).findWidgetById(1));
+        assertSame(editor, mc.forsuper);
     }
 
     @Test
