@@ -358,12 +358,13 @@ class Shop {
       }
    }
 
-   /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens, "/forex-sell" and "/forex-buy" trade at the exchange); false for others. */
+   /** A chat command of the shop ("/bay ID COUNT DAMAGE" buys, "/open KIND" opens, the chat line having closed the open screen, "/forex-sell" and "/forex-buy" trade at the exchange); false for others. */
    boolean command(PlayerSession session, String line) {
       String[] words = line.trim().split("\\s+");
       if (words[0].equals("/bay") && words.length > 3) {
          this.buy(session, this.find(Integer.parseInt(words[1]), Integer.parseInt(words[3])));
       } else if (words[0].equals("/open") && words.length > 1 && kind(words[1]) != null) {
+         this.open.remove(session);
          this.openScreen(session, kind(words[1]));
       } else if ((words[0].equals("/forex-sell") || words[0].equals("/forex-buy")) && this.forexRates.length > 1) {
          this.forex(session, words[0].equals("/forex-sell"));
