@@ -170,6 +170,22 @@ public class CommunityTest {
         });
     }
 
+    /** The clans' search, on the whole list, asks the server for the clans like the typed name and lists those. */
+    @Test(timeout = 120000)
+    public void clanSearch() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen clans = (Screen) open(game, PacketType.STATE, client, CommunityList.class, loop);
+            waitFor(() -> ((Panel) widget(clans, "messages")).getChildCount() == 2, loop);
+            onGame(client, loop, () -> press(clans, widget(clans, 112)));
+            waitFor(() -> ((Panel) widget(clans, "messages")).getChildCount() == 3, loop);
+            onGame(client, loop, () -> ((TextInputField) widget(clans, "search")).replaceText("min"));
+            onGame(client, loop, () -> press(clans, widget(clans, 113)));
+            waitFor(() -> ((Panel) widget(clans, "messages")).getChildCount() == 2, loop);
+            onGame(client, loop, () -> { });   // the list is read once the game has built it whole
+            assertEquals("Miners", ((Panel) ((Panel) widget(clans, "messages")).getChildren().get(1)).findWidgetByName("imsg").getLabel());
+        });
+    }
+
     /** Each community and zone screen opens from its opener and draws without an exception. */
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {

@@ -53,7 +53,7 @@ public class CommunityList extends ScreenHandler {
 			screen.getRoot().findWidgetById(111).enabled = true;
 		} else if (id.equals(strings[4]) && active) { // search
 			active = true;
-			sendSelection(screen.getRoot().findWidgetByName(strings[5]).getLabel());
+			sendSelection(screen.getRoot().findWidgetByName(strings[5]).getText());
 		} else if (id.equals(strings[6])) { // close
 			// Closing without changing the pick sends nothing.
 			if (selectedIndex != currentIndex) {
