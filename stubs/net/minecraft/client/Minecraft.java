@@ -54,6 +54,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.PixelFormat;
 
 public class Minecraft implements Runnable {
    public static final ClientLog logger = ClientLog.logger;
@@ -170,7 +171,8 @@ public class Minecraft implements Runnable {
          Display.setDisplayMode(new DisplayMode(this.ôÒ0000, this.oÓ0000));
       }
       Display.setTitle("Client");
-      Display.create();
+      // a stencil buffer, by which the panels clip their children and the shadows are masked
+      Display.create(new PixelFormat().withStencilBits(8));
       // What is drawn at the same depth as what is already there draws over it.
       GL11.glDepthFunc(GL11.GL_LEQUAL);
       Keyboard.create();
