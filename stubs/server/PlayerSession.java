@@ -32,6 +32,7 @@ import net.renvatec.return_.StringData;
 import net.renvatec.return_.TimestampedPacket;
 import net.sytenia.network.Connection;
 import net.sytenia.network.PacketVisitor;
+import net.zaldetec.SupportedBlock;
 import net.zaldetec.Tile;
 
 class PlayerSession implements PacketVisitor {
@@ -260,11 +261,12 @@ class PlayerSession implements PacketVisitor {
             int z = place.z + (side == 2 ? -1 : side == 3 ? 1 : 0);
             String where = x + " " + y + " " + z;
             // a block is put there when the item is a block of the client's tiles, the block clicked does not take the click
-            // itself, as a placed block with a tile entity does (a chest opens), and no player (0.6 wide, 1.8 high) stands
-            // there: only such a place is kept
+            // itself, as a placed block with a tile entity does (a chest opens) and placed sand or gravel (SupportedBlock) does,
+            // and no player (0.6 wide, 1.8 high) stands there: only such a place is kept
             Packet clicked = this.server.changedBlocks.get(place.x + " " + place.y + " " + place.z);
+            Tile tile = clicked instanceof ItemSlotData ? Tile.tileTable[((ItemSlotData) clicked).item.itemId] : null;
             boolean puts = place.item != null && place.item.getItem() != null && place.item.getItem().isBlockItem()
-                  && !(clicked instanceof ItemSlotData && Tile.tileTable[((ItemSlotData) clicked).item.itemId].hasTileEntity());
+                  && !(tile != null && (tile.hasTileEntity() || tile instanceof SupportedBlock));
             for (GameServer.Character c : this.server.characters) {
                puts &= c.playedBy == null || x >= c.x + 0.3D || x + 1 <= c.x - 0.3D || y >= c.y + 1.8D || y + 1 <= c.y || z >= c.z + 0.3D || z + 1 <= c.z - 0.3D;
             }

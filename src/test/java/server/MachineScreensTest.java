@@ -27,6 +27,7 @@ import net.ixtero.packet.Packet;
 import net.ixtero.packet.PacketType;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Tool;
+import net.minecraft.client.Minecraft;
 import net.obmetra.tile.Sign;
 import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.SignData;
@@ -273,6 +274,39 @@ public class MachineScreensTest {
             RadiusPanel radius = (RadiusPanel) shown(game, RadiusPanel.class, loop);
             waitFor(() -> ((Panel) widget(radius, "conslist")).getChildCount() > 0, loop);
             assertEquals(1, ((Panel) widget(radius, "conslist")).getChildCount());
+        });
+    }
+
+    /**
+     * The game's right click puts the held block against a block's side and on top of one, but not on sand, which takes
+     * the click: the radius lists a row for each block the world shows.
+     */
+    @Test(timeout = 180000)
+    public void radiusListsEachBlockTheRightClickPuts() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            waitFor(() -> game.ôÔ0000.onGround, loop);
+            int x = (int) Math.floor(game.ôÔ0000.posX);
+            int y = (int) Math.floor(game.ôÔ0000.posY);
+            int z = (int) Math.floor(game.ôÔ0000.posZ) + 2;
+            java.lang.reflect.Method click = Minecraft.class.getDeclaredMethod("clickMouse", int.class);
+            click.setAccessible(true);
+            // item, block clicked and side: sand on the ground, dirt against its near side and on its top, then dirt on the
+            // ground beyond it, on top of that dirt and against its side
+            int[][] clicks = {{12, x, y - 1, z, 1}, {3, x, y, z, 2}, {3, x, y, z, 1}, {3, x, y - 1, z + 1, 1}, {3, x, y, z + 1, 1}, {3, x, y, z + 1, 5}};
+            for (int[] c : clicks) {
+                onGame(client, loop, () -> {
+                    game.ôÔ0000.inventory.mainInventory[game.ôÔ0000.inventory.currentItem] = new ItemStack(c[0], 1, 0);
+                    game.new__3 = new HitResult(c[1], c[2], c[3], c[4], Vec3.create(c[1] + 0.5D, c[2] + 0.5D, c[3] + 0.5D));
+                    click.invoke(game, 1);
+                });
+            }
+            assertEquals(0, game.oo0000.getBlockId(x, y, z - 1));
+            assertEquals(0, game.oo0000.getBlockId(x, y + 1, z));
+            assertEquals(3, game.oo0000.getBlockId(x + 1, y, z + 1));
+            client.send(new OpenScreenPacket(PacketType.RESET));
+            RadiusPanel radius = (RadiusPanel) shown(game, RadiusPanel.class, loop);
+            waitFor(() -> ((Panel) widget(radius, "conslist")).getChildCount() > 0, loop);
+            assertEquals(4, ((Panel) widget(radius, "conslist")).getChildCount());
         });
     }
 }
