@@ -27,13 +27,18 @@ public class ServerListScreenTest {
         return (Panel) ((Panel) screen.widgets.get(0)).findWidgetByName("servers");
     }
 
-    @Test
-    public void addedServerIsSavedAndReadBack() throws Exception {
-        Minecraft mc = GuiClient.create();
-        // the page files live in the game's data folder
+    /** Opens the editor in a new game whose data folder holds the page files. */
+    private static ServerListScreen openEditor(Minecraft mc) {
         assertTrue(new File(mc.ÓO0000, "bin/media/systems").mkdirs());
         ServerListScreen editor = new ServerListScreen(null);
         editor.initScreen(mc, 480, 270);
+        return editor;
+    }
+
+    @Test
+    public void addedServerIsSavedAndReadBack() throws Exception {
+        Minecraft mc = GuiClient.create();
+        ServerListScreen editor = openEditor(mc);
         Panel root = (Panel) editor.widgets.get(0);
         assertEquals(0, rows(editor).getChildCount());
 
@@ -74,9 +79,7 @@ public class ServerListScreenTest {
     @Test
     public void eachSystemPageIsSavedToItsOwnFile() throws Exception {
         Minecraft mc = GuiClient.create();
-        assertTrue(new File(mc.ÓO0000, "bin/media/systems").mkdirs());
-        ServerListScreen editor = new ServerListScreen(null);
-        editor.initScreen(mc, 480, 270);
+        ServerListScreen editor = openEditor(mc);
         addAndSave(editor, '3', Keyboard.KEY_3);
         // the page buttons are the galaxy map's five systems, 0 to 4, in the data of button 1
         java.util.List<Button> pages = ((Panel) editor.widgets.get(0)).findWidgetById(1).getParent().getChildren();
