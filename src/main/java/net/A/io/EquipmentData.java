@@ -102,6 +102,9 @@ public class EquipmentData extends Packet {
             stack = this.armorItems[i];
             if (stack == null) {
                 stream.writeInt(0);
+                if (protocolVersion < 14) {
+                    stream.writeShort(0);
+                }
             } else {
                 stream.writeInt(stack.itemId);
                 stream.writeInt(stack.stackSize);
@@ -113,11 +116,18 @@ public class EquipmentData extends Packet {
             stack = this.handItems[i];
             if (stack == null) {
                 stream.writeInt(0);
+                if (protocolVersion < 14) {
+                    stream.writeShort(0);
+                }
             } else {
                 stream.writeInt(stack.itemId);
                 stream.writeInt(stack.stackSize);
                 stream.writeInt(stack.getItemDamage());
             }
+        }
+
+        if (protocolVersion >= 28) {
+            stream.writeShort(this.extra);
         }
 
     }

@@ -12,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLClassLoader;
 
+import net.A.io.EquipmentData;
 import net.A.io.PositionPacket;
 import net.A.io.SettingsPacket;
 import net.A.io.StringPacket;
@@ -104,6 +105,17 @@ public class PacketRoundTripTest {
             assertStack(stack, got.slots[0]);
             assertNull(got.slots[1]);
             assertStack(window.slots[2], got.slots[2]);
+        }
+    }
+
+    @Test
+    public void equipmentWithEmptySlotsSurvivesWriteAndRead() throws Exception {
+        for (int version : new int[] {0, 40}) {
+            Packet.protocolVersion = version;
+            EquipmentData sent = new EquipmentData(1, 2, 3, new ItemStack[3], new ItemStack[3], 4);
+            sent.extra = version >= 28 ? 5 : 0;
+            EquipmentData got = (EquipmentData) roundTrip(sent);
+            assertArrayEquals(new ItemStack[3], got.handItems);
         }
     }
 
