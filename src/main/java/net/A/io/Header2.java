@@ -91,6 +91,17 @@ public class Header2 extends Packet {
         writeString(this.name, data);
         data.writeInt(this.flags);
         data.writeByte(this.type);
+        data.writeShort(this.mode);
+        data.writeShort(this.left);
+        data.writeShort(this.top);
+        data.writeShort(this.right);
+        data.writeShort(this.bottom);
+        data.writeShort(this.extra);
+        if (protocolVersion >= 11 && (flags & FLAG_8) > 0) {
+            data.writeShort(this.extraA);
+            data.writeShort(this.extraB);
+            data.writeShort(this.extraC);
+        }
     }
 
     @Override

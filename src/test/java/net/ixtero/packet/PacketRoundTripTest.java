@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 
 import net.A.io.EquipmentData;
+import net.A.io.Header2;
 import net.A.io.PositionPacket;
 import net.A.io.SettingsPacket;
 import net.A.io.StringPacket;
@@ -116,6 +117,23 @@ public class PacketRoundTripTest {
             sent.extra = version >= 28 ? 5 : 0;
             EquipmentData got = (EquipmentData) roundTrip(sent);
             assertArrayEquals(new ItemStack[3], got.handItems);
+        }
+    }
+
+    @Test
+    public void headerSurvivesWriteAndRead() throws Exception {
+        for (int version : new int[] {0, 40}) {
+            Packet.protocolVersion = version;
+            Header2 sent = new Header2();
+            sent.name = "zone";
+            sent.mode = 2;
+            sent.left = -10;
+            sent.top = 20;
+            sent.right = 30;
+            sent.bottom = 40;
+            sent.extra = 7;
+            sent.extraA = version >= 11 ? 1 : 0;
+            roundTrip(sent);
         }
     }
 
