@@ -102,7 +102,7 @@ public class MinimapRenderer {
             this.minecraft.fontRenderer.drawStringWithShadow(labels[3] + (blockX >> 4), textX + 50, textY, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[4] + (blockZ >> 4), textX + 50, textY + 16, 14737632);
             this.minecraft.fontRenderer.drawStringWithShadow(labels[5] + PlanetInfo.currentPlanet, textX, textY - 12, 14737632);
-            String biome = this.minecraft.ôÔ0000.worldObj.getTileRenderer().getColumnAt((int)this.minecraft.ôÔ0000.posX, (int)this.minecraft.ôÔ0000.posZ).biomeName;
+            String biome = this.minecraft.ôÔ0000.worldObj.getTileRenderer().getColumnAt(blockX, blockZ).biomeName;
             this.minecraft.fontRenderer.drawStringWithShadow(labels[6] + biome, textX, textY + 30, 14737632);
 
             mapSize *= 3;
@@ -140,7 +140,7 @@ public class MinimapRenderer {
          GL11.glPopMatrix();
          String prefix = labels[8];
          String suffix = labels[9];
-         String dimensionName;
+         String dimensionName = "";
          if(this.minecraft.ôÔ0000.dimension == -1) {
             dimensionName = labels[10];
          } else if(this.minecraft.ôÔ0000.dimension == 0) {
@@ -150,7 +150,7 @@ public class MinimapRenderer {
          }
 
          // Zoom is truncated for display, so 40.95 shows as 40.
-         String status = prefix + labels[13] + (int)this.zoom + labels[14] + labels[15] + labels[16] + blockX + labels[17] + blockY + labels[18] + blockZ + labels[19];
+         String status = prefix + labels[13] + (int)this.zoom + labels[14] + labels[15] + dimensionName + labels[16] + blockX + labels[17] + blockY + labels[18] + blockZ + labels[19];
          this.minecraft.fontRenderer.drawStringWithShadow(status, scaledWidth - (mapSize + 15), mapSize + 10, 14737632);
          GL11.glScalef(1.0F / scale, 1.0F / scale, 1.0F);
          GL11.glPopMatrix();
