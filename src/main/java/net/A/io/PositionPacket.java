@@ -69,6 +69,6 @@ public class PositionPacket extends Packet {
 
    @Override
    public int getSize() {
-      return 18;
+      return this.protocolVersion >= 10 ? 19 : 15;
    }
 }
