@@ -58,7 +58,7 @@ public class ScreenshotScreen extends PanoramaMenu {
         // upload
         if (button.id == 1) {
             // Button 1 uploads the text in the dest field. An empty path does nothing.
-            String path = screenshot.toString();
+            String path = screenshot.getText();
             if (!path.isEmpty())
                 ScreenshotSaver.uploadScreenshot(minecraft.ôÔ0000, path);
         }
