@@ -58,7 +58,7 @@ public class TabListFormatter extends PanoramaMenu {
     /**
      * The first line names the header widget, and every later line is one row of fields split on
      * "\0", the first naming the row template. Two fields make a names row, 3 to 6 a short row,
-     * and more a full row. The caller's list is modified, and an empty list throws.
+     * and 8 or more a full row. The caller's list is modified, and an empty list throws.
      */
     private void applyTabEntries(List<String> list) {
         // The first line names the header widget to show
@@ -134,7 +134,7 @@ public class TabListFormatter extends PanoramaMenu {
                     // starts with "§", once its first two characters are dropped.
                     button.setDefaultRenderer(new ListWidget(0x8020C020));
                 }
-            } else if (lineData.length > 2) {
+            } else if (lineData.length > 7) {
                 Panel template = (Panel) button;
                 String nickName = lineData[1];
                 String dispName = lineData[2];
@@ -145,12 +145,12 @@ public class TabListFormatter extends PanoramaMenu {
                 String level = lineData[5];
                 String deathStr = lineData[6];
                 String kills = lineData[7];
-                // Fields 8 to 10 are read only when more than 8 fields arrive. Otherwise the
+                // Each of fields 8 to 10 is read only when it arrives. Otherwise the
                 // language index is 0 and the game type and status are empty. afkState is 0 unless
                 // field 11 exists.
                 int language = Integer.parseInt(lineData.length > 8 ? lineData[8] : strings30[17]);
-                String gameType = lineData.length > 8 ? lineData[9] : strings30[18];
-                String playerStatus = lineData.length > 8 ? lineData[10] : strings30[19];
+                String gameType = lineData.length > 9 ? lineData[9] : strings30[18];
+                String playerStatus = lineData.length > 10 ? lineData[10] : strings30[19];
                 int afkState = lineData.length > 11 ? Integer.parseInt(lineData[11]) : 0;
                 for (Button b : template.getChildren()) {
                     // Every child starts with an empty label, so tags with no case below show
