@@ -343,7 +343,7 @@ public class Chunk {
 
          byte storedHeight = this.heightMap[z << 4 | x];
          int lower = oldHeight;
-         int upper = storedHeight;
+         int upper = storedHeight & 255;
          if(upper < lower) {
             int swap = lower;
             lower = upper;
