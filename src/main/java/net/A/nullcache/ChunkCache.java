@@ -255,7 +255,7 @@ public class ChunkCache implements ChunkProvider {
             this.chunkStore.tick();
         }
 
-        return this.generator.tick();
+        return this.generator != null && this.generator.tick();
     }
 
     @Override

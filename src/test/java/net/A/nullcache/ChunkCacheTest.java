@@ -38,6 +38,12 @@ public class ChunkCacheTest {
     }
 
     @Test
+    public void cacheWithoutAGeneratorTicks() {
+        ChunkCache cache = new ChunkCache(ChunkTest.newWorld(), new MemoryStore(), null);
+        assertFalse(cache.tick());
+    }
+
+    @Test
     public void chunkSharingASlotIsSavedAndComesBack() {
         MemoryStore store = new MemoryStore();
         World world = ChunkTest.newWorld(store);
