@@ -66,6 +66,13 @@ public class RegionFile {
             }
         } catch (IOException exception) {
             exception.printStackTrace();
+            if (this.data != null) {
+                try {
+                    this.data.close();
+                } catch (IOException ignored) {
+                }
+                this.data = null;
+            }
         }
     }
 
@@ -125,6 +132,9 @@ public class RegionFile {
     }
 
     private synchronized void write(int x, int z, byte[] bytes, int length) throws IOException {
+        if (this.data == null) {
+            throw new IOException("region file not open: " + this.file);
+        }
         int index = x + z * 32;
         int offset = this.offsets[index];
         int start = offset >> 8;
