@@ -287,7 +287,7 @@ public class ServerChunkCache implements ChunkProvider
             chunkLoader.tick();
         }
 
-        return chunkProvider.tick();
+        return chunkProvider != null && chunkProvider.tick();
     }
 
     @Override
