@@ -37,6 +37,9 @@ public class PriceSet {
             Gson gson = builder.create();
 
             result = gson.fromJson(data, PriceSet.class);
+            if (result == null) {
+                result = new PriceSet();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = new PriceSet();
