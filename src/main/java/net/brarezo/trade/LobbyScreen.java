@@ -121,7 +121,7 @@ public class LobbyScreen extends BaseScreen
         {
             String[] parts = record.split(strings[28]);
             // An empty list string still splits into one empty record, and this check skips it.
-            if (parts.length < 5) continue;
+            if (parts.length < 6) continue;
 
             Panel line = (Panel)panel.addFromTemplate(strings[29]);
             line.findWidgetByName(strings[30]).setLabel(Language.getInstance().translate(strings[31] + parts[0]));
