@@ -14,7 +14,7 @@ public class CheckBox extends Button {
      * @param pushedColour The colour of the box when it is pressed
      */
     public CheckBox(int x, int y, int width, int height, int id, boolean state, int releasedColour, int pushedColour) {
-        super(x, y, width, height, id, strings[0]);
+        super(id, x, y, width, height, strings[0]);
         // Index 0 holds the unchecked (released) value and index 1 the checked (pushed) value;
         // render picks by checked.
         stateValues = new int[2];
@@ -35,7 +35,7 @@ public class CheckBox extends Button {
      * @param pushedColour The colour of the box when it is pressed
      */
     public CheckBox(int x, int y, int width, int height, int id, boolean state, String releasedLabel, String pushedLabel, int releasedColour, int pushedColour) {
-        super(x, y, width, height, id, strings[5]);
+        super(id, x, y, width, height, strings[5]);
         stateValues = new int[2];
         stateLabels = new String[]{strings[6], strings[7]};
 
