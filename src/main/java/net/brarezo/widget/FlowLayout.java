@@ -54,20 +54,20 @@ public class FlowLayout extends net.brironor.ui.widget.WidgetGroup {
         for (Button child : children) {
             if (!child.visible) continue;
             // This mirrors the wrap test in layoutChildren, relative to 0. Each row adds the
-            // height of its first visible child, plus verticalGap between rows. For example, two
-            // rows starting with 20-tall children and a gap of 4 give 44.
+            // height of its tallest visible child, plus verticalGap between rows. For example, two
+            // rows of 20-tall children and a gap of 4 give 44.
             if (x > 0 && x + child.width > getInnerWidth()) {
                 x = 0;
-                rowTotal += child.height + verticalGap;
+                totalHeight += rowTotal + verticalGap;
+                rowTotal = 0;
             }
-            if (x == 0) {
-                if (totalHeight != 0) totalHeight += verticalGap;
-                totalHeight += child.height;
+            if (child.height > rowTotal) {
+                rowTotal = child.height;
             }
 
             x += child.width + horizontalGap;
         }
-        return totalHeight;
+        return totalHeight + rowTotal;
     }
 
     @Override
