@@ -150,6 +150,8 @@ public class GuiList extends Button {
         copy.itemBackground = this.itemBackground;
         copy.itemPositions = this.itemPositions;
         copy.stack = this.stack;
+        copy.level = this.level;
+        copy.attributes.putAll(this.attributes);
         return copy;
     }
 }
