@@ -45,7 +45,7 @@ public class LinearLayout extends Panel {
 
         if (crossAlign == Align.CENTER) {
             int slack = getInnerHeight() - totalSpacedHeight();
-            if (slack > 0) {
+            if (slack > 0 && autoCount == 0) {
                 for (Button child : children) {
                     if (child.visible) {
                         child.setPosition(child.posX, child.posY + slack / 2);
