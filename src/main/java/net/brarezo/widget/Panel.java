@@ -477,7 +477,7 @@ public class Panel extends Button {
         }
 
         for (Button b : children) {
-            if (b.tag != null && b.tag.equals(name)) {
+            if (!(b instanceof Panel) && b.tag != null && b.tag.equals(name)) {
                 matches.add(b);
             }
 
@@ -502,7 +502,7 @@ public class Panel extends Button {
         }
 
         for (Button b : children) {
-            if (b.id == id) {
+            if (!(b instanceof Panel) && b.id == id) {
                 matches.add(b);
             }
 
@@ -725,7 +725,7 @@ public class Panel extends Button {
         for (int i = 0; i < children.size(); i++) {
             Button b = children.get(i);
             if (b instanceof TextInputField) {
-                if (b.getTag().equals(name)) {
+                if (b.getTag() != null && b.getTag().equals(name)) {
                     return b;
                 }
             } else if (b instanceof Panel) {
@@ -784,10 +784,14 @@ public class Panel extends Button {
                     foundMatch = b.hashCode(); //the next will be the required value if there is one
                 }
             } else if (b instanceof Panel) {
-                Button c = ((Panel) b).findLeafAfter(current);
+                Button c = ((Panel) b).findLeafAfter(foundMatch != -1 ? null : current);
 
                 if (c != null) {
                     return c;
+                }
+
+                if (current != null && ((Panel) b).findLeafByHash(current.hashCode()) != null) {
+                    foundMatch = current.hashCode();
                 }
             }
         }
