@@ -52,10 +52,10 @@ public class SavedState extends DrawHelper {
     }
 
     public final void loadState(Map state) {
-        stateMap = state;
+        stateMap = new HashMap(state);
         readFields();
         readExtra();
-        state.clear();
+        stateMap.clear();
         stateMap = null;
     }
 
