@@ -80,7 +80,7 @@ public class SliderWidget extends Button {
     // The delta is counted in wheel notches of 120 units.
     @Override
     public boolean mouseClicked(Minecraft minecraft, int cx, int cy, int delta) {
-        setValue(value+(int)Math.ceil(((maxValue-minValue)/width)*(delta/120)));
+        setValue(value+(int)(Math.signum(delta)*Math.ceil(((maxValue-minValue)/(double)width)*(Math.abs(delta)/120.0))));
         if (listener != null) {
             listener.onValueChanged(this);
         }
@@ -91,7 +91,7 @@ public class SliderWidget extends Button {
     public Button pickOnPress(Minecraft minecraft, int cx, int cy) {
         Button clicked = super.pickOnPress(minecraft, cx, cy);
         if (clicked != null) {
-            setValue(Math.round((float) (cx - posX + 1) / width * (maxValue - minValue)));
+            setValue(minValue + Math.round((float) (cx - posX + 1) / width * (maxValue - minValue)));
             dragging = true;
         }
         return clicked;
@@ -109,7 +109,7 @@ public class SliderWidget extends Button {
     @Override
     protected void drawForeground(Minecraft minecraft, int cx, int cy) {
         super.drawForeground(minecraft, cx, cy);
-        setValue(Math.round((float) (cx - posX + 1) / width * (maxValue - minValue)));
+        setValue(minValue + Math.round((float) (cx - posX + 1) / width * (maxValue - minValue)));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SliderWidget extends Button {
     protected void drawTrack(Minecraft minecraft, int cx, int cy) {
         if (label2.texture != null) {
             xab.StringObject.øÕ0000.new__6(xab.StringObject.øÕ0000.Ô00000(label2.texture));
-            int round = Math.round((float) value / (maxValue - minValue) * (width - 1));
+            int round = Math.round((float) (value - minValue) / (maxValue - minValue) * (width - 1));
             if (vertical) {
                 drawTexturedRectRegion(posX, posY + height - round - label2.texHeight / 2, label2.texWidth, label2.texHeight, label2.texU, label2.texV, label2.texWidth, label2.texHeight);
                 return;
