@@ -639,11 +639,10 @@ public class TextInputField extends Button implements ClipboardOwner{
 			if (cursor.charIndex > 0) {
 				String slice = lines.get(cursor.lineIndex).text;
 				slice = slice.substring(cursor.charIndex - 1, cursor.charIndex);
-				// A section sign just before the new position makes the cursor take two more
-				// steps. A high surrogate there means the cursor sits inside a surrogate pair, so
+				// A section sign just before the new position makes the cursor take one more
+				// step. A high surrogate there means the cursor sits inside a surrogate pair, so
 				// it takes one more step to land before the pair.
 				if (slice.equals("\u00a7")) {
-					moveCursorLeft();
 					moveCursorLeft();
 				} else if (slice.equals("\uD83D")) {
 					moveCursorLeft();
@@ -669,13 +668,12 @@ public class TextInputField extends Button implements ClipboardOwner{
 			if (cursor.charIndex < line.text.length()) {
 				cursor.charIndex++;
 				
-				// After stepping past a section sign the cursor takes two more steps; after a high
+				// After stepping past a section sign the cursor takes one more step; after a high
 				// surrogate it takes one more, past the low surrogate. This only happens while the
 				// cursor is still short of the line end.
 				if (cursor.charIndex < line.text.length()) {
 					String slice = line.text.substring(cursor.charIndex - 1, cursor.charIndex);
 					if (slice.equals("\u00a7")) {
-						moveCursorRight();
 						moveCursorRight();
 					} else if (slice.equals("\uD83D")) {
 						moveCursorRight();
@@ -857,7 +855,18 @@ public class TextInputField extends Button implements ClipboardOwner{
 				return false;
 			}
 			
-			insertText(text);
+			int index = getCursorIndex();
+			String oldText = getText();
+			if (!insertText(text)) {
+				return false;
+			}
+			setTextInternal(getText());
+			if (lines.size() > maxVisibleLines) {
+				setTextInternal(oldText);
+				setCursorPosition(index);
+				return false;
+			}
+			setCursorPosition(index + text.length());
 		} else {
 			if (!CharFilter.accepts(text)) {
 				return false;

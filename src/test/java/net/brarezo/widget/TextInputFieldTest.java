@@ -51,6 +51,17 @@ public class TextInputFieldTest {
     }
 
     @Test
+    public void arrowsStepOverAColourCodeAsOne() {
+        TextInputField field = new TextInputField(13, 0, 0, 200, 12, font, "");
+        field.replaceText("ab\u00a7cd");
+        field.keyTyped('\0', Keyboard.KEY_LEFT);
+        field.keyTyped('\0', Keyboard.KEY_LEFT);
+        assertEquals(2, field.getCursorIndex());
+        field.keyTyped('\0', Keyboard.KEY_RIGHT);
+        assertEquals(4, field.getCursorIndex());
+    }
+
+    @Test
     public void patternAndSizeLimitRefuseInput() {
         TextInputField digits = new TextInputField(10, 0, 0, 60, 12, font, "");
         digits.setAllowedPattern("[0-9]*");
