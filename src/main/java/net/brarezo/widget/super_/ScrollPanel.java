@@ -74,8 +74,8 @@ public class ScrollPanel extends Panel {
         int clipHeight = 0;
         for (Button child : children) {
             if (child.visible) {
-                clipWidth = Math.max(clipWidth, (child.posX + child.getWidth() - posX + padding));
-                clipHeight = Math.max(clipHeight, (child.posY + child.getHeight() - posY + padding));
+                clipWidth = Math.max(clipWidth, (child.posX + child.getWidth() - posX + scrollX + padding));
+                clipHeight = Math.max(clipHeight, (child.posY + child.getHeight() - posY + scrollY + padding));
             }
         }
         maxScrollX = Math.max(0, clipWidth - getInnerWidth());
