@@ -162,9 +162,9 @@ public class TreeNode {
 	 * a shared child is drawn once per parent.
 	 */
 	public void drawNode(Minecraft minecraft, int posX, int posY, int mouseX, int mouseY) {
-		if (text.isOptional())
+		if (text != null && text.isOptional())
 			display.setTint(text.getMeta());
-		display.setStyle(text.isOptional() ? GuiList.Style.SLOT : GuiList.Style.LOCKED);
+		display.setStyle(text == null || text.isOptional() ? GuiList.Style.SLOT : GuiList.Style.LOCKED);
 		int childOffset = 0;
 		// Children left of this node shift the first line's start left by 2 px each. Each line
 		// then steps 2 px right so the lines stay apart.
@@ -175,7 +175,7 @@ public class TreeNode {
 		for (TreeNode child : children) {
 			Tessellator.INSTANCE.begin(GL11.GL_LINE_STRIP);
 			Tessellator.INSTANCE.addVertex(posX + x + display.getWidth() / 2 + childOffset, posY + y + display.getHeight(), 0);
-			if (text.getMeta() >= 1)
+			if (text != null && text.getMeta() >= 1)
 				Tessellator.INSTANCE.setColor(1, 1, 1);
 			else
 				Tessellator.INSTANCE.setColor(0.6F, 0.6F, 0.6F);
@@ -202,14 +202,14 @@ public class TreeNode {
 		}
 		// Float division, so a max count of 0 yields infinity instead of throwing. A count of 5 of
 		// 20 fills 15 of the 20 px.
-		if (text.getCount() > 0) {
+		if (text != null && text.getCount() > 0) {
 			drawProgress(posX, posY, 1 - (float) text.getCount() / text.getMaxCount());
 		}
 	}
 
 	public void drawOverlay(Minecraft minecraft, int posX, int posY, int mouseX, int mouseY) {
+		display.drawHoverOverlay(minecraft, mouseX, mouseY);
 		for (TreeNode child : children) {
-			display.drawHoverOverlay(minecraft, mouseX, mouseY);
 			child.drawOverlay(minecraft, posX, posY, mouseX, mouseY);
 		}
 	}
