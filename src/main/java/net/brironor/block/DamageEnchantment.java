@@ -43,9 +43,9 @@ public class DamageEnchantment extends Enchantment
     }
     public void onAttack(ItemStack stack, EntityPlayer player)
     {
-        // With a break chance the tag is set to -1. Otherwise it is set to the current
-        // getHarvestLevel, which already includes the strength bonus.
-        stack.setInt(tagMaxDamage, reduceChance > 0.0F ? -1 : getHarvestLevel(stack));
+        // With a break chance the tag is set to -1. Otherwise it is set to the stored value,
+        // or the base value when absent, without the strength bonus.
+        stack.setInt(tagMaxDamage, reduceChance > 0.0F ? -1 : stack.getInt(tagMaxDamage, super.getHarvestLevel(stack)));
     }
     /** Уменьшает максимальную прочность на durabilityFua, но не ниже 1 */
     public void reduceDurability(ItemStack stack, int durabilityFua)
@@ -125,7 +125,7 @@ public class DamageEnchantment extends Enchantment
             colPatchHigh = "\u00a7e";
         }
         tipBuilder.append("\u0418\u0441\u043f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u043d\u043e: ").append(getColorCode()).append(damage).append("/")
-                .append(colPatchHigh).append(harvestPercent > 0 ? (Object) Integer.valueOf(harvestPercent) : (Object) "??").append(getColorCode()).append(" (").append(Math.round((float)damage / harvestPercent * 100))
+                .append(colPatchHigh).append(harvestPercent > 0 ? (Object) Integer.valueOf(harvestPercent) : (Object) "??").append(getColorCode()).append(" (").append(harvestPercent > 0 ? (Object) Integer.valueOf(Math.round((float)damage / harvestPercent * 100)) : (Object) "??")
                 .append("%/").append(colPatchHigh).append(Math.round((float)harvestPercent / harvestTotal * 100))
                 .append("%").append(getColorCode()).append(")").append("\n");
     }

@@ -37,6 +37,17 @@ public class UpgradeWearTest {
 	}
 
 	@Test
+	public void attacksKeepTheStrengthenedMaximum() {
+		DamageEnchantment item = item(100);
+		ItemStack stack = new ItemStack(item);
+		stack.setFloat("@strength", 0.5F);
+		assertEquals(150, item.getHarvestLevel(stack));
+		item.onAttack(stack, null);
+		item.onAttack(stack, null);
+		assertEquals(150, item.getHarvestLevel(stack));
+	}
+
+	@Test
 	public void timedUpgradeRunsOutAndLowersTheLevel() {
 		DamageEnchantment item = item(100);
 		ItemStack stack = new ItemStack(item);
