@@ -406,9 +406,9 @@ public abstract class EntityPlayer extends LivingEntity {
         if (deltaY < -maxDelta) {
             this.prevCapeY = this.capeY = this.posY;
         }
-        this.capeX += deltaX * 0.25;
-        this.capeZ += deltaZ * 0.25;
-        this.capeY += deltaY * 0.25;
+        this.capeX += (this.posX - this.capeX) * 0.25;
+        this.capeZ += (this.posZ - this.capeZ) * 0.25;
+        this.capeY += (this.posY - this.capeY) * 0.25;
         if (this.ridingEntity == null) {
             this.ridingStartPos = null;
         }
@@ -646,8 +646,8 @@ public abstract class EntityPlayer extends LivingEntity {
                         int blockZ = z + dz;
                         if (blockY < 0) {
                             blockY = 0;
-                        } else if (blockY > this.worldObj.height) {
-                            blockY = this.worldObj.height;
+                        } else if (blockY >= this.worldObj.height) {
+                            blockY = this.worldObj.height - 1;
                         }
                         int distance = Math.abs(dx);
                         int distanceY = Math.abs(dy);
@@ -684,8 +684,8 @@ public abstract class EntityPlayer extends LivingEntity {
                     int blockZ = z + dz;
                     if (blockY < 0) {
                         blockY = 0;
-                    } else if (blockY > this.worldObj.height) {
-                        blockY = this.worldObj.height;
+                    } else if (blockY >= this.worldObj.height) {
+                        blockY = this.worldObj.height - 1;
                     }
                     this.worldObj.getChunk(blockX >> 4, blockZ >> 4).setLightFor(LightType.BLOCK,
                             blockX & 0xf, blockY, blockZ & 0xf, 0);
@@ -949,9 +949,10 @@ public abstract class EntityPlayer extends LivingEntity {
                 return -1;
             }
             ItemStack chestStack = this.inventory.equipment[1];
-            int lightLevel = Tile.tileTable[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
-                    this.lastItemCount)].getLightValue(this.worldObj, this.itemCount, this.prevItemCount + 2,
-                            this.lastItemCount);
+            Tile lightTile = Tile.tileTable[this.worldObj.getBlockId(this.itemCount, this.prevItemCount + 2,
+                    this.lastItemCount)];
+            int lightLevel = lightTile == null ? 0 : lightTile.getLightValue(this.worldObj, this.itemCount,
+                    this.prevItemCount + 2, this.lastItemCount);
             // Update packets are paced per item type: item 1406 every 5 counter steps, the rocket
             // jetpack when the counter mod 10 is 3, and the storage jetpack when the counter is 0.
             if (chestStack.itemID == 1406 && this.regenTicks % 5 == 0
