@@ -16,7 +16,7 @@ public class LinesWidget extends Button {
     }
 
     public void addLine(float x1, float y1, float x2, float y2, int color) {
-        this.lines.add(new float[] {x1, y1, x2, y2, color});
+        this.lines.add(new float[] {x1, y1, x2, y2, color >>> 16, color & 0xFFFF});
     }
 
     public void clearLines() {
@@ -26,7 +26,7 @@ public class LinesWidget extends Button {
     @Override
     protected void drawForeground(Minecraft minecraft, int mouseX, int mouseY) {
         for (float[] line : this.lines) {
-            this.drawLine(this.posX + line[0], this.posY + line[1], this.posX + line[2], this.posY + line[3], (int) line[4]);
+            this.drawLine(this.posX + line[0], this.posY + line[1], this.posX + line[2], this.posY + line[3], ((int) line[4] << 16) | (int) line[5]);
         }
     }
 }
