@@ -21,8 +21,8 @@ public class PaintBox extends PressButton {
     }
 
     private void paintAt(int mouseX, int mouseY) {
-        int px = (mouseX - this.posX) * SIZE / Math.max(1, this.width);
-        int py = (mouseY - this.posY) * SIZE / Math.max(1, this.height);
+        int px = Math.floorDiv((mouseX - this.posX) * SIZE, Math.max(1, this.width));
+        int py = Math.floorDiv((mouseY - this.posY) * SIZE, Math.max(1, this.height));
         if (px >= 0 && py >= 0 && px < SIZE && py < SIZE) {
             this.pixels[px][py] = this.color;
         }
