@@ -278,8 +278,9 @@ public class Entity {
 		this.posY = y;
 		this.posZ = z;
 		float half = this.width / 2.0F;
+		float halfZ = (this.depth != 0.0F ? this.depth : this.width) / 2.0F;
 		double bottom = y - this.yOffset + this.ySize;
-		this.boundingBox.setBounds(x - half, bottom, z - half, x + half, bottom + this.height, z + half);
+		this.boundingBox.setBounds(x - half, bottom, z - halfZ, x + half, bottom + this.height, z + halfZ);
 	}
 
 	public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
