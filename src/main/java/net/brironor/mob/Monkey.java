@@ -86,8 +86,8 @@ public class Monkey extends AnimalBase {
 				return;
 			}
 			if (nextType == AttributeKeys.WALK.ordinal()) {
-				// The switch to WALK is held back unless prevPos minus pos reaches 1e-4 on X or Z.
-				if (prevPosX - posX < 1.0E-4F && prevPosZ - posZ < 1.0E-4F) {
+				// The switch to WALK is held back unless the move on X or Z reaches 1e-4 in size.
+				if (Math.abs(prevPosX - posX) < 1.0E-4F && Math.abs(prevPosZ - posZ) < 1.0E-4F) {
 					return;
 				}
 			}
@@ -100,7 +100,7 @@ public class Monkey extends AnimalBase {
 		// Replaces the inherited fall handling and only resets the fall distance while walking
 		// with movement.
 		if (attributeKeyIndex == AttributeKeys.WALK.ordinal()) {
-			if (prevPosX - posX > 1.0E-4F || prevPosZ - posZ > 1.0E-4F) {
+			if (Math.abs(prevPosX - posX) > 1.0E-4F || Math.abs(prevPosZ - posZ) > 1.0E-4F) {
 				fallDistance = 0f;
 			}
 		}
