@@ -65,7 +65,7 @@ public class MarkerManager {
     }
 
     public void removeMarker(String name) {
-        Marker marker = markers.get(name);
+        Marker marker = markers.remove(name);
 
         if(marker.visible) {
             xab.StringObject.ôÕ0000.Ô00000(marker.name);
