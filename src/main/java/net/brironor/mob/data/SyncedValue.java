@@ -62,8 +62,8 @@ public class SyncedValue {
         }
 
         if(hasFlag(FLAG_SYNCED)) {
-            // The manager receives newValue as passed, not the coerced local value.
-            manager.updateObject(keyId, newValue);
+            // The manager receives the coerced local value; String and null stores pass newValue as given.
+            manager.updateObject(keyId, (value instanceof String || value == null) ? newValue : value);
         }
     }
 
