@@ -21,7 +21,14 @@ public final class NbtIO {
     }
 
     public static NBTTagCompound read(File file) throws IOException {
-        DataInputStream input = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new FileInputStream(file))));
+        FileInputStream raw = new FileInputStream(file);
+        DataInputStream input;
+        try {
+            input = new DataInputStream(new BufferedInputStream(new GZIPInputStream(raw)));
+        } catch (IOException e) {
+            raw.close();
+            throw e;
+        }
         try {
             return NbtStreams.read(input);
         } finally {
