@@ -97,9 +97,9 @@ public class Quaternion {
         float scaleA, scaleB;
         float dot = x * quaternion.x + y * quaternion.y + z * quaternion.z + w * quaternion.w;
 
-        // Within 0.01 of dot 1 the rotations almost coincide and sin(t2) nears zero. A linear
+        // Within 0.01 of dot 1 or -1 the rotations almost coincide and sin(t2) nears zero. A linear
         // blend is used there instead.
-        if (1F - dot > 0.01F) {
+        if (1F - Math.abs(dot) > 0.01F) {
             float t2 = (float) Math.acos(Math.abs(dot));
             float t3 = (float) (1D / Math.sin(t2));
 
@@ -111,7 +111,7 @@ public class Quaternion {
                 scaleA = -scaleA;
             }
         } else {
-            scaleA = 1F - t;
+            scaleA = dot < 0F ? t - 1F : 1F - t;
             scaleB = t;
         }
 

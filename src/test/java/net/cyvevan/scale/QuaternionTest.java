@@ -79,6 +79,18 @@ public class QuaternionTest {
         assertEquals(tiny.z, near.z, EPS);
     }
 
+    @Test
+    public void slerpToTheSameRotationWithFlippedSignsStaysThatRotation() {
+        Quaternion q = quarterTurnZ();
+        Quaternion flipped = quarterTurnZ();
+        flipped.x = -flipped.x;
+        flipped.y = -flipped.y;
+        flipped.z = -flipped.z;
+        flipped.w = -flipped.w;
+        q.slerp(flipped, 0.5F);
+        assertArrayEquals(new float[] {0F, 1F, 0F}, apply(q, 1F, 0F, 0F), EPS);
+    }
+
     private static Quaternion quarterTurnZ() {
         Quaternion q = new Quaternion();
         q.setAxisAngle(90F, 0F, 0F, 1F);
