@@ -2,23 +2,15 @@ package net.cyvevan.scale;
 
 public class Vector3 {
 	public float x, y, z;
-	private Vector3 cache = null;
 	
 	public Vector3() { x = y = z = 0; }
 	public Vector3(float xx, float yy, float zz)
 	{ x = xx; y = yy; z = zz; }
 	
-	// Returns a reused instance that is refreshed with the current values on every call
+	// Returns a new instance holding the current values on every call
 	public Vector3 copy() {
-		// Every copy is the same object, so an earlier copy changes on the next call.
-		if (cache != null) {
-			cache.x = this.x;
-			cache.y = this.y;
-			cache.z = this.z;
-			return cache;
-		}
-		cache = new Vector3(x, y, z);
-		return cache;
+		// Every copy is a separate object, so an earlier copy is unaffected by later calls.
+		return new Vector3(x, y, z);
 	}
 	
 	@Override
