@@ -3,6 +3,7 @@ package net.gallaren.animation;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Objects;
@@ -56,8 +57,8 @@ public class AnimatedTexture {
       this.tileHeight = 64;
       BufferedImage image = null;
 
-      try {
-         image = ImageIO.read(Files.newInputStream(Paths.get(texturePaths[0] + name + texturePaths[1])));
+      try (InputStream in = Files.newInputStream(Paths.get(texturePaths[0] + name + texturePaths[1]))) {
+         image = ImageIO.read(in);
       } catch (IOException e) {
     	  // a failed read only logs; image stays null and the atlas path is taken
     	  System.err.println(texturePaths[2] + name);
@@ -82,6 +83,9 @@ public class AnimatedTexture {
          this.convertPixels(argb, this.frameData, useAlpha);
          this.loadedFromFile = true;
       } else {
+         if(this.randomized) {
+            this.scratchRow = new byte[this.tileWidth * 4];
+         }
          BufferedImage atlas;
 
          try {
@@ -100,9 +104,6 @@ public class AnimatedTexture {
          int[] argb = new int[this.tileWidth * this.tileHeight];
          atlas.getRGB(tileX, tileY, this.tileWidth, this.tileHeight, argb, 0, this.tileWidth);
          this.convertPixels(argb, this.pixels, useAlpha);
-         if(this.randomized) {
-            this.scratchRow = new byte[this.tileWidth * 4];
-         }
       }
 
    }
