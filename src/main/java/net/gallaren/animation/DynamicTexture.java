@@ -50,12 +50,19 @@ public class DynamicTexture {
 	protected int[] readRegion(InputStream stream, int x, int y, int width, int height) {
 		try {
 			BufferedImage bufferedimage = ImageIO.read(stream);
-			stream.close();
 			int rgb[] = new int[width * height];
 			bufferedimage.getRGB(x, y, width, height, rgb, 0, width);
 			return rgb;
 		} catch (Exception exception) {
 			exception.printStackTrace();
+		} finally {
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
 		}
 		return null;
 	}
