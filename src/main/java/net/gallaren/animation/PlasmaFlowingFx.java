@@ -102,9 +102,9 @@ public class PlasmaFlowingFx extends DynamicTexture {
                mid = mixedMid;
             }
 
-            this.pixels[pixel * 4 + 0] = (byte)high;
+            this.pixels[pixel * 4 + 0] = (byte)low;
             this.pixels[pixel * 4 + 1] = (byte)mid;
-            this.pixels[pixel * 4 + 2] = (byte)low;
+            this.pixels[pixel * 4 + 2] = (byte)high;
             // alpha takes the mid value, 50 to 114 before the grayscale mix
             this.pixels[pixel * 4 + 3] = (byte)mid;
          }

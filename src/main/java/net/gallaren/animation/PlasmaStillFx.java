@@ -101,9 +101,9 @@ public class PlasmaStillFx extends DynamicTexture {
                mid = mixedMid;
             }
 
-            this.pixels[pixel * 4 + 0] = (byte)high;
+            this.pixels[pixel * 4 + 0] = (byte)low;
             this.pixels[pixel * 4 + 1] = (byte)mid;
-            this.pixels[pixel * 4 + 2] = (byte)low;
+            this.pixels[pixel * 4 + 2] = (byte)high;
             this.pixels[pixel * 4 + 3] = (byte)mid;
          }
       }
