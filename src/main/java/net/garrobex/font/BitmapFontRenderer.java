@@ -2,6 +2,7 @@ package net.garrobex.font;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.IntBuffer;
 
 import javax.imageio.ImageIO;
@@ -47,10 +48,10 @@ public class BitmapFontRenderer extends FontRenderer2
 
         // read image
         BufferedImage img;
-        try
+        try(InputStream in = TextureLoader.class.getResourceAsStream(fontImage))
         {
             // The path resolves against TextureLoader's class. Only IOException is wrapped.
-            img = ImageIO.read(TextureLoader.class.getResourceAsStream(fontImage));
+            img = ImageIO.read(in);
         }
         catch(IOException e)
         {
@@ -149,17 +150,17 @@ public class BitmapFontRenderer extends FontRenderer2
             int r = (j >> 2 & 1) * 170 + intensity;
             int g = (j >> 1 & 1) * 170 + intensity;
             int b = (j >> 0 & 1) * 170 + intensity;
-            if(j == 6)
+            if((j & 15) == 6)
             {
                 r += 85;
             }
-            else if(j == 1)
+            else if((j & 15) == 1)
             {
                 r = 60;
                 g = 174;
                 b = 255;
             }
-            else if(j == 3)
+            else if((j & 15) == 3)
             {
                 r = 30;
                 g = 144;
@@ -240,10 +241,10 @@ public class BitmapFontRenderer extends FontRenderer2
             GL11.glDisable(GL11.GL_TEXTURE_2D);
             Tessellator tessellator = Tessellator.INSTANCE;
             tessellator.beginQuads();
-            tessellator.addVertex(j, 3.2D, -0.1D);
-            tessellator.addVertex(j, 4.2D, -0.1D);
-            tessellator.addVertex(j + str_width, 4.2D, -0.1D);
-            tessellator.addVertex(j + str_width, 3.2D, -0.1D);
+            tessellator.addVertex(0, 3.2D, -0.1D);
+            tessellator.addVertex(0, 4.2D, -0.1D);
+            tessellator.addVertex(str_width, 4.2D, -0.1D);
+            tessellator.addVertex(str_width, 3.2D, -0.1D);
             tessellator.draw();
 
             GL11.glEnable(GL11.GL_TEXTURE_2D);
@@ -362,6 +363,7 @@ public class BitmapFontRenderer extends FontRenderer2
                     if(darkenOnly)
                     {
                         charBuffer.put(displayListBase + CharFilter.allowedCharacters.indexOf(' '));
+                        i++;
                     }
                     else
                     {
