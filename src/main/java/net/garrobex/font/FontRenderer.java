@@ -2,6 +2,7 @@ package net.garrobex.font;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.Bidi;
 import java.util.Random;
 
@@ -39,9 +40,14 @@ public class FontRenderer extends FontRenderer2
         this.colorCodes = new int[32];
         this.unicodeFlag = unicodeFlag;
         BufferedImage imageLoader;
-        try {
-            imageLoader = ImageIO.read(TextureLoader.class.getResourceAsStream(path));
-            TextureLoader.class.getResourceAsStream(FontRenderer.strings[0]).read(this.glyphSizes);
+        try (InputStream imageStream = TextureLoader.class.getResourceAsStream(path);
+             InputStream sizeStream = TextureLoader.class.getResourceAsStream(FontRenderer.strings[0])) {
+            imageLoader = ImageIO.read(imageStream);
+            int offset = 0;
+            int count;
+            while (offset < this.glyphSizes.length && (count = sizeStream.read(this.glyphSizes, offset, this.glyphSizes.length - offset)) > 0) {
+                offset += count;
+            }
         }
         catch (IOException ex) {
             throw new RuntimeException(ex);
@@ -89,15 +95,15 @@ public class FontRenderer extends FontRenderer2
             int red = (index >> 2 & 0x1) * 170 + base;
             int green = (index >> 1 & 0x1) * 170 + base;
             int blue = (index >> 0 & 0x1) * 170 + base;
-            if (index == 6) {
+            if (index % 16 == 6) {
                 red += 85;
             }
-            else if (index == 1) {
+            else if (index % 16 == 1) {
                 red = 60;
                 green = 174;
                 blue = 255;
             }
-            else if (index == 3) {
+            else if (index % 16 == 3) {
                 red = 30;
                 green = 144;
                 blue = 255;
@@ -317,6 +323,7 @@ public class FontRenderer extends FontRenderer2
                         // the main pass.
                         if (shadow) {
                             this.posX += this.getWideCharWidth();
+                            ++i;
                         }
                         else {
                             this.posX += drawWideChar(this.posX, this.posY, text.charAt(++i));
@@ -326,7 +333,7 @@ public class FontRenderer extends FontRenderer2
                         }
                     }
                     // Positions in allowedCharacters map to font cells offset by 32.
-                    if (indexOf > 0 && !this.unicodeFlag) {
+                    else if (indexOf > 0 && !this.unicodeFlag) {
                         this.drawGlyph(indexOf + 32);
                     }
                     else {
@@ -409,12 +416,6 @@ public class FontRenderer extends FontRenderer2
                     }
                     int start = this.glyphSizes[ch] >> 4;
                     double end = this.glyphSizes[ch] & 0xF;
-                    // An end column above 7 is measured as a full 16-column cell: (15+1-0)/2+1 =
-                    // 9.
-                    if (end > 7.0) {
-                        end = 15.0;
-                        start = 0;
-                    }
                     // Matches the advance in drawChar. For example start 2 and end 9 give
                     // (10-2)/2+1 = 5.
                     width += (end + 1.0 - start) / 2.0 + 1.0;
