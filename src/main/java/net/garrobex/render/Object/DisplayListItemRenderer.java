@@ -18,16 +18,16 @@ import org.lwjgl.opengl.GL12;
  * Compiles each item model into a GL display list once and replays that list on later calls.
  */
 public class DisplayListItemRenderer extends ScaledRenderer {
-	private final Map<Integer, Integer> displayLists = new HashMap<Integer, Integer>();
+	private final Map<Long, Integer> displayLists = new HashMap<Long, Integer>();
 
 	public DisplayListItemRenderer() {
 		super(1);
 	}
 
 	public void renderCached(ItemStack stack) {
-		// The key packs id and damage: id 5 with damage 3 gives 1283. It stays distinct only while
-		// damage is within 0..255, because id 5 with damage 256 collides with id 6 with damage 0.
-		int key = (stack.itemId<<8)+stack.getDamage();
+		// The key packs id into the high 32 bits and damage into the low 32 bits, so every
+		// id and damage pair gets its own key.
+		long key = ((long) stack.itemId << 32) | (stack.getDamage() & 0xFFFFFFFFL);
 		if (!this.displayLists.containsKey(key)) {
 			int list = DisplayListAllocator.genLists(1);
 			// Once stored, a list is replayed for every later stack with the same key. Nothing
