@@ -24,7 +24,7 @@ public class ItemEntityRenderer extends EntityRenderer {
             // before each renderModel call.
             currentEntry = entities.getModel(i);
             if (currentEntry != null) {
-                renderModel(entities, x, y, z, yaw, 0, 0, 0, xab.StringObject.øÕ0000.Ô00000(currentEntry.textureName));
+                renderModel(entities, x, y, z, partialTicks, yaw, 0, 0, xab.StringObject.øÕ0000.Ô00000(currentEntry.textureName));
             }
         }
     }
