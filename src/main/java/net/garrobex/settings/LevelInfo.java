@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
 /**
@@ -39,9 +41,15 @@ public class LevelInfo {
         Properties properties = new Properties();
         properties.setProperty(NAME_KEY, this.name == null ? "" : this.name);
         this.directory.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(this.directory, FILE_NAME))) {
-            properties.store(out, null);
+        File file = new File(this.directory, FILE_NAME);
+        File temp = new File(this.directory, FILE_NAME + ".tmp");
+        try {
+            try (OutputStream out = new FileOutputStream(temp)) {
+                properties.store(out, null);
+            }
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
+            temp.delete();
             System.err.println("Could not save " + FILE_NAME + ": " + e.getMessage());
         }
     }
