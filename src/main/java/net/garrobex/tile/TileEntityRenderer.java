@@ -29,6 +29,7 @@ public class TileEntityRenderer {
     public Entity viewEntity;
     /** Tile entities drawn since the last beginFrame. */
     public int renderedCount;
+    private float partialTicks;
 
     public void register(Class<? extends TileEntity> type, TileEntitySpecialRenderer renderer) {
         this.renderers.put(type, renderer);
@@ -50,6 +51,7 @@ public class TileEntityRenderer {
         this.renderEngine = renderEngine;
         this.fontRenderer = fontRenderer;
         this.viewEntity = viewEntity;
+        this.partialTicks = partialTicks;
     }
 
     public void beginFrame() {
@@ -71,7 +73,7 @@ public class TileEntityRenderer {
      * applies (otherwise it is drawn as at the start of the tick).
      */
     public void renderTileEntityDirect(TileEntity tileEntity, boolean partial) {
-        this.renderTileEntityAt(tileEntity, tileEntity.xCoord - staticPlayerX, tileEntity.yCoord - staticPlayerY, tileEntity.zCoord - staticPlayerZ, 0.0F);
+        this.renderTileEntityAt(tileEntity, tileEntity.xCoord - staticPlayerX, tileEntity.yCoord - staticPlayerY, tileEntity.zCoord - staticPlayerZ, partial ? this.partialTicks : 0.0F);
     }
 
     public void renderTileEntityAt(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
