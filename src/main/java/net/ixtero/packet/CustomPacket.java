@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,12 +132,28 @@ public abstract class CustomPacket extends Packet {
         @Override
         public void read(DataInputStream stream) throws IOException {
             id = stream.readInt();
-            data = new byte[stream.readInt()];
-            stream.readFully(data);
+            data = readBody(stream, stream.readInt());
             message = create(id);
             if (message != null) {
                 message.read(new DataInputStream(new ByteArrayInputStream(data)));
             }
+        }
+
+        private static byte[] readBody(DataInputStream stream, int length) throws IOException {
+            if (length < 0) {
+                throw new IOException("Invalid payload length " + length);
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream(Math.min(length, 4096));
+            byte[] buffer = new byte[4096];
+            while (length > 0) {
+                int count = stream.read(buffer, 0, Math.min(length, buffer.length));
+                if (count < 0) {
+                    throw new EOFException();
+                }
+                bytes.write(buffer, 0, count);
+                length -= count;
+            }
+            return bytes.toByteArray();
         }
 
         @Override
