@@ -3,6 +3,7 @@ package net.ixtero.packet;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * A kind and a list of ints, such as slot triples (item id, damage, count) or settings.
@@ -28,10 +29,18 @@ public class PacketWindowItems extends CustomPacket {
         if (ordinal >= 0 && ordinal < PacketType.values().length) {
             type = PacketType.values()[ordinal];
         }
-        data = new int[stream.readInt()];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = stream.readInt();
+        int count = stream.readInt();
+        if (count < 0) {
+            throw new IOException("Invalid element count: " + count);
         }
+        int[] values = new int[Math.min(count, 64)];
+        for (int i = 0; i < count; i++) {
+            if (i == values.length) {
+                values = Arrays.copyOf(values, (int) Math.min(count, values.length * 2L));
+            }
+            values[i] = stream.readInt();
+        }
+        data = values;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,15 @@ public class TechTreePacket extends CustomPacket {
             TechNode node = new TechNode();
             node.id = stream.readInt();
             node.readState(stream);
-            int[] parents = new int[stream.readInt()];
-            for (int j = 0; j < parents.length; ++j) {
+            int parentCount = stream.readInt();
+            if (parentCount < 0) {
+                throw new IOException("Invalid parent count: " + parentCount);
+            }
+            int[] parents = new int[Math.min(parentCount, 64)];
+            for (int j = 0; j < parentCount; ++j) {
+                if (j == parents.length) {
+                    parents = Arrays.copyOf(parents, (int) Math.min(parentCount, parents.length * 2L));
+                }
                 parents[j] = stream.readInt();
             }
             nodes.add(node);
