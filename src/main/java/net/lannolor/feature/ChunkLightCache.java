@@ -223,8 +223,10 @@ public class ChunkLightCache {
 			int posX = minX + index % sizeX << 2;
 			int posZ = minZ + index / sizeX << 2;
 			// Reservoir sampling: each matching position is equally likely to be chosen
-			if(allowed.contains(Biome.biomes[ids[index]]) && (found == null || random.nextInt(count + 1) == 0)) {
-				found = new ChunkPos(posX, 0, posZ);
+			if(allowed.contains(Biome.biomes[ids[index]])) {
+				if(found == null || random.nextInt(count + 1) == 0) {
+					found = new ChunkPos(posX, 0, posZ);
+				}
 				++count;
 			}
 
