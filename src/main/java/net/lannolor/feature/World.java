@@ -581,7 +581,9 @@ public class World implements LevelAccess {
         }
         int metadata = this.getMetadata(x, y, z);
         this.playAuxSFX(null, 2001, x, y, z, id + (metadata << 12));
-        Tile.tileTable[id].dropBlockAsItemWithChance(this, x, y, z, metadata, 1.0F);
+        if (Tile.tileTable[id] != null) {
+            Tile.tileTable[id].dropBlockAsItemWithChance(this, x, y, z, metadata, 1.0F);
+        }
         return this.setBlockWithNotify(x, y, z, 0);
     }
 
