@@ -32,7 +32,7 @@ public class BillboardRenderer extends EntityRenderer {
         GL11.glRotatef(180.0F - renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(-renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         tessellator.beginQuads();
-        tessellator.setColor(0.0F, 1.0F, 0.0F);
+        GL11.glNormal3f(0.0F, 1.0F, 0.0F);
         // Bottom vertices take maxV so the icon appears upright.
         tessellator.addVertexUV((0.0F - offset), (0.0F - offset), 0.0, minU, maxV);
         tessellator.addVertexUV((size - offset), (0.0F - offset), 0.0, maxU, maxV);
