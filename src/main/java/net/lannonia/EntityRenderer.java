@@ -323,6 +323,7 @@ public abstract class EntityRenderer
                 return;
             }
             // Renders the entity seen from above into the offscreen texture
+            GL11.glViewport(0, 0, shadowWidth, shadowHeight);
             EntityRenderFlags.renderingToFramebuffer = true;
             // Drawn at the origin because the view above is centred on the entity.
             this.doRender(entity, 0.0, 0.0, 0.0, yaw, partialTicks);
