@@ -51,7 +51,7 @@ public class FrameDecoder {
 		// One record writes at most 4 bytes, so this guard keeps every write inside data.
 		while (currPos < end && dataLength + 4 <= data.length) {
 			byte op = src[currPos];
-			int args = op == 1 ? 2 : (op == 0 || op == 2) ? 1 : 0;
+			int args = op == 1 ? 3 : op == 0 ? 2 : op == 2 ? 1 : 0;
 			if (currPos + args >= end) {
 				break;
 			}
@@ -68,7 +68,7 @@ public class FrameDecoder {
 				dataLength++;
 			}
 			dataLength++;
-			if (end > currPos) {
+			if (op == 0 || op == 1) {
 				data[dataLength] = src[currPos++];
 				dataLength++;
 			}

@@ -83,4 +83,13 @@ public class VoxelFileReaderTest {
         assertNull(reader.findEntry(1, 0x36));
         assertNull(reader.findEntry(0x34, 1));
     }
+
+    @Test
+    public void aTruncatedRunAtTheEndOfAnEntryIsNotDecoded() throws Exception {
+        // single 12 (entry 2), then a byte run cut off before its index byte
+        FrameDecoder decoder = file(entry(new int[] {5, 6, 7}, 12, 0, 3), entry(new int[] {7}, 10)).findEntry(1, 0x34);
+        assertTrue(decoder.advance());
+        assertEquals(7, decoder.value);
+        assertFalse(decoder.advance());
+    }
 }
