@@ -178,6 +178,7 @@ public class IntHashMap {
         }
 
         this.count = 0;
+        this.keys.clear();
     }
 
     private void insert(int hash, int key, Object object, int index) {
