@@ -44,7 +44,8 @@ public class PortalRenderer extends ItemModelRenderer {
             this.typeLocation = this.model.getUniformLocation(texts[3]);
             this.timeoutLocation = this.model.getUniformLocation(texts[4]);
         } catch (Exception e) {
-            System.err.println(texts[5]);
+            this.model = null;
+            System.err.println(texts[5] + ": " + e);
         }
     }
 
