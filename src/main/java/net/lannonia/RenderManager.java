@@ -564,8 +564,8 @@ public class RenderManager {
         fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, offset, -1);
         GL11.glEnable(2896 /* GL_LIGHTING */);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        // The caller uses the font height to stack several lines.
-        return fontRenderer.getFontHeight();
+        // The caller uses the font height, in world units, to stack several lines.
+        return fontRenderer.getFontHeight() * scale;
         
     }
 
