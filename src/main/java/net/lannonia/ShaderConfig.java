@@ -43,10 +43,9 @@ public class ShaderConfig {
         String data = texts[0];
         String current_line = texts[1];
         new File(texts[2]);
-        try {
-            // The path is relative to the working directory; any read failure, including a missing
-            // file, throws a RuntimeException out of the constructor.
-            BufferedReader br = new BufferedReader(new FileReader(texts[3]));
+        // The path is relative to the working directory; any read failure, including a missing
+        // file, throws a RuntimeException out of the constructor.
+        try (BufferedReader br = new BufferedReader(new FileReader(texts[3]))) {
             // lines starting with "//" are comments
             while ((current_line = br.readLine()) != null) {
                 // Lines shorter than two characters are skipped as well.
