@@ -30,7 +30,7 @@ public class ShadowRenderer extends EntityRenderer
         float f6 = 1.0F;
         float f7 = 0.5F;
         float f8 = 0.5F;
-        boolean sameViewer = hook.angler == null || hook.angler.dimension == renderManager.entity.dimension;
+        boolean sameViewer = hook.angler == null || hook.angler == renderManager.entity;
         GL11.glRotatef(180F - renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(-renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         tessellator.beginQuads();
