@@ -33,9 +33,12 @@ public class ShadowRenderer2 extends EntityRenderer {
         	bindTextureByName(mob.imageName);
         }
         
-        // This bind always runs, after the optional named bind above, so the quad is drawn with
-        // whichever texture was bound last.
-        bindTexture(mob.filePath);
+        // This bind runs only when there is no named image, so the quad is drawn with the named
+        // image when one is set and with the file texture otherwise.
+        else
+        {
+        	bindTexture(mob.filePath);
+        }
         
         // 0.0625 is 1/16, so the quad's pixel units become block units: a painting 32 wide spans 2
         // units.
