@@ -154,14 +154,19 @@ public class TextureLoader {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection)new URL(ForumUrls.onWebHost(url)).openConnection();
-                    connection.setDoInput(true);
-                    connection.setDoOutput(false);
-                    connection.connect();
-                    if (connection.getResponseCode() / 100 == 2) {
-                        BufferedImage image = ImageIO.read(connection.getInputStream());
-                        started.image = filter == null ? image : filter.apply(image);
+                    try {
+                        connection.setDoInput(true);
+                        connection.setDoOutput(false);
+                        connection.connect();
+                        if (connection.getResponseCode() / 100 == 2) {
+                            try (InputStream in = connection.getInputStream()) {
+                                BufferedImage image = ImageIO.read(in);
+                                started.image = filter == null ? image : filter.apply(image);
+                            }
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    connection.disconnect();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -216,6 +221,9 @@ public class TextureLoader {
             this.downloads.remove(url);
             if (download.textureId >= 0) {
                 GL11.glDeleteTextures(download.textureId);
+                if (download.textureId == this.boundTexture) {
+                    this.boundTexture = -1;
+                }
             }
         }
     }
