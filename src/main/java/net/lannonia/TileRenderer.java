@@ -28,10 +28,10 @@ public class TileRenderer {
     public LevelAccess blockAccess;
 
     /**
-     * When zero or more, this replaces the meta passed to every face method. As an int field it
-     * starts at 0, so a new renderer draws cell 0 on every face until this is set negative.
+     * When zero or more, this replaces the meta passed to every face method. It starts at -1, so
+     * a new renderer draws the meta each face method is given until this is set to zero or more.
      */
-    protected int forcedMeta;
+    protected int forcedMeta = -1;
     /**
      * Swaps minU and maxU in renderFaceZ, renderFaceNegX, renderFaceNegY and renderFaceNegZ only;
      * renderFaceX and renderFaceY never read it. The swap is lost when the bounds fall outside 0
