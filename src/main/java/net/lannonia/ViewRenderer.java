@@ -1472,8 +1472,8 @@ public class ViewRenderer {
 
         boolean[][] isNotBlocked = new boolean[maxRight * 2][maxUp * 2];
 
-        for (int up = 0; up < maxUp; up++) {
-            for (int r = 0; r < maxUp; r++) {
+        for (int up = 0; up < maxRight * 2; up++) {
+            for (int r = 0; r < maxUp * 2; r++) {
                 isNotBlocked[up][r] = true;
             }
         }
@@ -1893,6 +1893,7 @@ public class ViewRenderer {
                     // Frame-buffer target 0 is bound on unit 2 to match settingsUniform7 = 2.
                     GL13.glActiveTexture(GL13.GL_TEXTURE2);
                     frameBuffer.bindTexture(0);
+                    GL13.glActiveTexture(GL13.GL_TEXTURE0);
 
                     GL11.glEnable(GL11.GL_BLEND);
                     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
