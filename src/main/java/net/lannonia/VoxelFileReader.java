@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 public class VoxelFileReader {
 	private byte[] data;
@@ -19,7 +20,9 @@ public class VoxelFileReader {
 			// classpath (/itemdata on).
 			if (!file.exists()) {
 				String path = file.getPath().replace(File.separatorChar, '/');
-				data = VoxelFileReader.class.getResourceAsStream(path.substring(path.indexOf("/itemdata/"))).readAllBytes();
+				try (InputStream resourcestream = VoxelFileReader.class.getResourceAsStream(path.substring(path.indexOf("/itemdata/")))) {
+					data = resourcestream.readAllBytes();
+				}
 				return;
 			}
 			FileInputStream fileinputstream = new FileInputStream(file);
