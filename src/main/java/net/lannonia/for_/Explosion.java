@@ -196,7 +196,7 @@ public class Explosion {
             this.world.spawnParticle(sounds[3], px, py, pz, dx, dy, dz);
          }
 
-         if(blockId > 0 && (!xab.ObjectObject() || blockId == Tile.GRASS.id && blockId == Tile.LEAVES.id)) {
+         if(blockId > 0 && (!xab.ObjectObject() || blockId == Tile.GRASS.id || blockId == Tile.LEAVES.id)) {
             tile = Tile.tileTable[blockId];
             // Metadata is read before the block is cleared, since the drop needs the old value.
             int metadata = this.world.getBlockMetadata(x, y, z);
