@@ -2,6 +2,7 @@ package net.lannonia.for_;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
@@ -75,15 +76,27 @@ public class MapInHandRenderer
     pixelScale = 0.01F * zoom / (mapSize * zoom / 100.0F);
 
     BufferedImage maskImage = null;
+    InputStream in = null;
     try {
-      maskImage = ImageIO.read(MapInHandRenderer.class.getResourceAsStream(strings[2]));
-      // An image with no pixels is treated like a read failure.
-      if ((maskImage.getWidth() < 1) || (maskImage.getHeight() < 1)) {
+      in = MapInHandRenderer.class.getResourceAsStream(strings[2]);
+      if (in == null) {
+        throw new IOException(strings[2]);
+      }
+      maskImage = ImageIO.read(in);
+      // An unreadable image or one with no pixels is treated like a read failure.
+      if ((maskImage == null) || (maskImage.getWidth() < 1) || (maskImage.getHeight() < 1)) {
         throw new IOException(strings[3]);
       }
     } catch (IOException e) {
       maskImage = null;
       A.Ó00000.Ò00000(e.toString());
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+        }
+      }
     }
     if (maskImage == null)
     {
