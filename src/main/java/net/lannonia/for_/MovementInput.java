@@ -258,7 +258,7 @@ public class MovementInput extends BaseMovementInput
                 sequenceState = 4;
             }
         }
-        else if (player.stateHandler.trySet(player, true))
+        else if (player.stateHandler.trySet(player, false))
         {
             sneakLocked = false;
             sequenceState = 0;
