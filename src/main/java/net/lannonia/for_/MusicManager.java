@@ -20,7 +20,9 @@ public class MusicManager implements Runnable {
 	    // Polls every 250 ms while this flag is true. Interrupts are swallowed, so only the flag
 	    // ends the loop.
 	    while (this.mc.newnew) {
-	    	updateMusic();
+	    	synchronized (MusicManager.class) {
+	    		updateMusic();
+	    	}
         	try{
         		Thread.sleep(250L);
         	} catch (InterruptedException e) {}
@@ -55,7 +57,7 @@ public class MusicManager implements Runnable {
 	    return pendingTrack;
 	}
 
-	public static void requestTrack(String track, float trackTarget, float trackMaxVolume) {
+	public static synchronized void requestTrack(String track, float trackTarget, float trackMaxVolume) {
 	    // A non-positive target or max volume clears the request, which makes the current track
 	    // fade out and stop.
 	    if ((trackTarget <= 0.0F) || (trackMaxVolume <= 0.0F)) {
