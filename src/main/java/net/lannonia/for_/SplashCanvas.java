@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -33,9 +34,11 @@ public class SplashCanvas extends Canvas {
     this.image = loadImage(strings[0] + Version.getVersionName() + strings[1] + revNum + strings[2]);
     Image imageMask = loadImage(strings[3]);
 
-    Graphics graphics = this.image.getGraphics();
-    // The mask is drawn into the loaded image itself, at its top-left corner.
-    graphics.drawImage(imageMask, 0, 0, null);
+    if (this.image != null) {
+      Graphics graphics = this.image.getGraphics();
+      // The mask is drawn into the loaded image itself, at its top-left corner.
+      graphics.drawImage(imageMask, 0, 0, null);
+    }
 
     this.status = strings[4];
   }
@@ -50,7 +53,9 @@ public class SplashCanvas extends Canvas {
   {
     super.addNotify();
     // Paints at once, so the splash shows as soon as the peer exists.
-    paint(getGraphics());
+    Graphics graphics = getGraphics();
+    paint(graphics);
+    graphics.dispose();
   }
 
   /**
@@ -59,7 +64,9 @@ public class SplashCanvas extends Canvas {
   private Image loadImage(String path)
   {
     try {
-      return ImageIO.read(Files.newInputStream(Paths.get(path)));
+      try (InputStream in = Files.newInputStream(Paths.get(path))) {
+        return ImageIO.read(in);
+      }
     } catch (IOException e) {
       System.err.println(strings[5] + path);
     }return null;
