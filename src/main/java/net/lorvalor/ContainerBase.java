@@ -129,7 +129,7 @@ public abstract class ContainerBase {
 
   /** A click on slot slotId (-999 is outside the window) with button 0 (left) or 1 (right). */
   public ItemStack slotClick(int slotId, int button, boolean shift, EntityPlayer player) {
-    return trySpawn(slotId, button, shift, (AbstractPlayer) player);
+    return player instanceof AbstractPlayer ? trySpawn(slotId, button, shift, (AbstractPlayer) player) : null;
   }
 
   /**
