@@ -41,7 +41,7 @@ public class BlockContainer extends BaseContainer {
    // Mode 1 locks both machine rows; the second row is never clickable.
    @Override
    public ItemStack slotClick(int slotId, int button, boolean shift, EntityPlayer clickingPlayer) {
-      if(this.mode == 1 && slotId < this.getMachineSlotCount() * 2) {
+      if(this.mode == 1 && slotId >= 0 && slotId < this.getMachineSlotCount() * 2) {
          return null;
       } else {
          // With n = 4, slots 4-7 ignore clicks, and slots 0-3 and 8 upward go on to the base

@@ -33,7 +33,7 @@ public class EquipmentContainer extends BaseContainer {
    public ItemStack slotClick(int slotId, int button, boolean shift, EntityPlayer clickingPlayer) {
       // Mode 1 blocks slots 0-5 outright. Otherwise, unless all slots are open, the placeholder
       // side is blocked: 0-4 in single-slot mode, and 5 without it.
-      return this.mode == 1 && slotId <= 5?null:(!this.allSlotsOpen && (this.singleSlotMode && slotId >= 0 && slotId < 5 || !this.singleSlotMode && slotId == 5)?null:super.slotClick(slotId, button, shift, clickingPlayer));
+      return this.mode == 1 && slotId >= 0 && slotId <= 5?null:(!this.allSlotsOpen && (this.singleSlotMode && slotId >= 0 && slotId < 5 || !this.singleSlotMode && slotId == 5)?null:super.slotClick(slotId, button, shift, clickingPlayer));
    }
 
    @Override
