@@ -97,8 +97,9 @@ public class InventoryLayout implements InventoryChangeListener
 		{
 			int index = slot.slotNumber - inventoryStart;
 			// The new state is copied to the player's own inventory container at the same offset.
-			player.inventoryContainer.getSlot((index+player.inventoryContainer.layout.inventoryStart)).disabled = !slot.disabled;
-			xab.StringObject.privateObject.ÕÔ0000[index] = !slot.disabled;
+			boolean disabled = !slot.disabled;
+			player.inventoryContainer.getSlot((index+player.inventoryContainer.layout.inventoryStart)).disabled = disabled;
+			xab.StringObject.privateObject.ÕÔ0000[index] = disabled;
 			xab.StringObject.privateObject.ô00000();
 			return true;
 		}
