@@ -40,8 +40,7 @@ public class FluidContainer
   @Override
   public ItemStack decrStackSize(int index, int amount)
   {
-    // The slot at index must hold a stack, since it is dereferenced directly.
-    return fluids[index].splitStack(amount);
+    return SlotArray.take(fluids, index, amount);
   }
   
   @Override

@@ -48,8 +48,16 @@ public class SlotGrid
   @Override
   public ItemStack decrStackSize(int index, int amount)
   {
-    // The slot at index must hold a stack, since it is dereferenced directly.
-    return stacks[index].splitStack(amount);
+    // An empty slot yields null; a slot emptied by the split is cleared and the screen is notified.
+    if (stacks[index] == null) {
+      return null;
+    }
+    ItemStack split = stacks[index].splitStack(amount);
+    if (stacks[index].stackSize <= 0) {
+      stacks[index] = null;
+    }
+    inventory.onSlotChanged(null, index);
+    return split;
   }
   
   @Override
