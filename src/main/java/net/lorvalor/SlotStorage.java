@@ -41,23 +41,29 @@ public class SlotStorage implements Inventory
 	@Override
 	public ItemStack decrStackSize(int slot, int amount)
 	{
-		// Reads leftStacks only, so slot must be below 16.
-		if (leftStacks[slot] != null)
+		// Indices below 16 use leftStacks. Indices 16..31 use rightStacks at slot minus 16.
+		ItemStack[] stacks = leftStacks;
+		if (slot >= leftStacks.length)
+		{
+			stacks = rightStacks;
+			slot -= leftStacks.length;
+		}
+		if (stacks[slot] != null)
 		{
 			ItemStack itemstack;
 
 			// When amount covers the whole stack, the stack itself is returned and the slot is
 			// emptied.
-			if (leftStacks[slot].stackSize <= amount)
+			if (stacks[slot].stackSize <= amount)
 			{
-				itemstack = leftStacks[slot];
-				leftStacks[slot] = null;
+				itemstack = stacks[slot];
+				stacks[slot] = null;
 				markDirty();
 				return itemstack;
 			}
-			itemstack = leftStacks[slot].splitStack(amount);
-			if (leftStacks[slot].stackSize == 0)
-				leftStacks[slot] = null;
+			itemstack = stacks[slot].splitStack(amount);
+			if (stacks[slot].stackSize == 0)
+				stacks[slot] = null;
 			markDirty();
 			return itemstack;
 		}

@@ -56,4 +56,13 @@ public class InventoryStacksTest {
         assertEquals(302, trade.getStackInSlot(31).itemId);
         assertNull(trade.getStackInSlot(15));
     }
+
+    @Test
+    public void takingTheWholeStackFromARightHandTradeSlotEmptiesIt() {
+        SlotStorage trade = new SlotStorage();
+        ItemStack stack = new ItemStack(302, 3);
+        trade.setInventorySlotContents(20, stack);
+        assertSame(stack, trade.decrStackSize(20, 3));
+        assertNull(trade.getStackInSlot(20));
+    }
 }
