@@ -22,6 +22,9 @@ public class BaseTile extends ContainerTile {
 
    public final Lid lid = new Lid();
 
+   /** The speed the lid last opened with. */
+   private float openSpeed;
+
    /** How the tile at x, y, z is drawn. */
    public PlacementState getDescriptionPacket(double x, double y, double z) {
       return this.getRenderInfo(x, y, z);
@@ -34,14 +37,14 @@ public class BaseTile extends ContainerTile {
    public void sendEvent(MobAttributes.AttributeKeys key, float ticks) {
       this.setAttribute(key, ticks);
       if (key == MobAttributes.AttributeKeys.lidEvent) {
-         this.lid.speed = 1.0F / Math.max(ticks, 1.0F);
+         this.lid.speed = this.openSpeed = 1.0F / Math.max(ticks, 1.0F);
       }
    }
 
    /** Sends the lid closing, at the speed it opened with. */
    public void closeLid() {
       this.lid.moved = true;
-      this.lid.speed = -Math.abs(this.lid.speed == 0.0F ? 0.1F : this.lid.speed);
+      this.lid.speed = -Math.abs(this.lid.speed != 0.0F ? this.lid.speed : this.openSpeed != 0.0F ? this.openSpeed : 0.1F);
    }
 
    @Override
