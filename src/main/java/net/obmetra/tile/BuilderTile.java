@@ -126,7 +126,7 @@ public class BuilderTile extends TileEntity implements Inventory {
     public void readFromNBT(final NBTTagCompound nbttagcompound) {
         super.readFromNBT(nbttagcompound);
         final ListTag items = nbttagcompound.getTagList(BuilderTile.nbtKeys[1]);
-        this.slots = new ItemStack[this.getSizeInventory()];
+        this.slots = new ItemStack[this.slots.length];
         for (int i = 0; i < items.size(); ++i) {
             final NBTTagCompound tag = (NBTTagCompound)items.get(i);
             final int slot = tag.getByte(BuilderTile.nbtKeys[2]) & 0xFF;
@@ -288,6 +288,9 @@ public class BuilderTile extends TileEntity implements Inventory {
         }
         // The planner is built once and kept for as long as a plan stack is present.
         if (this.planner == null) {
+            if (this.plan == null && !this.loadPlan()) {
+                return false;
+            }
             this.planner = new BlockRenderer(this.plan);
         }
         return true;

@@ -2,10 +2,13 @@ package net.obmetra.tile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import net.brironor.block.Block;
 import net.brironor.block.ItemStack;
 import net.lannolor.feature.FlatWorld;
+import net.lannonia.for_.ListTag;
+import net.lannonia.for_.NBTTagCompound;
 import net.obmetra.item.Blocks;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,5 +59,24 @@ public class BuilderPlanTest {
         assertNull(builderWithPlan("1x1 5 6 7").plan);
         assertNull(builderWithPlan("1x0 5 :2").plan);
         assertNull(builderWithPlan("1x0 5 6:").plan);
+    }
+
+    @Test
+    public void aLoadedBuilderKeepsItsPlanSlotAndReadsThePlan() {
+        ItemStack plan = new ItemStack(Blocks.plan, 1);
+        plan.setString("@plan", "1x0 5 6");
+        NBTTagCompound entry = plan.writeToNBT(new NBTTagCompound());
+        entry.setByte("Slot", (byte) 36);
+        ListTag items = new ListTag();
+        items.add(entry);
+        NBTTagCompound nbt = new NBTTagCompound();
+        nbt.setTag("Items", items);
+
+        // Loaded as a chunk loads its tiles, before the world is set.
+        BuilderTile builder = new BuilderTile();
+        builder.readFromNBT(nbt);
+        builder.world = FlatWorld.create(1L);
+        assertTrue(builder.refreshPlanner());
+        assertEquals(5, builder.plan.getTileId(0, 0, 0));
     }
 }
