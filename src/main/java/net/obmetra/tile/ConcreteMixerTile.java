@@ -133,7 +133,7 @@ extends MachineTile implements Inventory {
 
     @Override
     public boolean canUpdate() {
-        return false;
+        return true;
     }
 
     @Override
