@@ -87,10 +87,10 @@ public class ElectricFurnaceTileEntity extends TileEntity implements Inventory
     @Override
     public void update()
     {
-        // A zero count stays idle; once setData makes it positive, it grows by one each tick.
+        // A zero count stays idle; once setData makes it positive, it counts down by one each tick.
         if(cooldownTicks > 0)
         {
-            cooldownTicks += 1;
+            cooldownTicks -= 1;
         }
     }
 

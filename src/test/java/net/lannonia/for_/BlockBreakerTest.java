@@ -144,9 +144,9 @@ public class BlockBreakerTest {
         furnace.zCoord = 4;
         this.world.setBlock(4, 64, 4, id);
         this.world.addLoadedTileEntity(furnace);
-        furnace.setData(new int[] {1});
+        furnace.setData(new int[] {3});
         this.world.updateEntities();
         this.world.updateEntities();
-        assertEquals(3, furnace.cooldownTicks);
+        assertEquals(1, furnace.cooldownTicks);
     }
 }
