@@ -38,9 +38,13 @@ public class NuclearTerminalTileEntity extends TileEntity implements Inventory
     @Override
     public ItemStack decrStackSize(int i, int j)
     {
-        // The slot must hold a stack. The split remainder stays in the slot even when it reaches
-        // zero.
-        return slots[i].splitStack(j);
+        // The slot must hold a stack. The slot is emptied when the split remainder reaches zero.
+        ItemStack itemstack = slots[i].splitStack(j);
+        if (slots[i].stackSize == 0)
+        {
+            slots[i] = null;
+        }
+        return itemstack;
     }
 
     @Override
