@@ -1,6 +1,7 @@
 package net.obmetra.tile;
 
 import net.lorvalor.Inventory;
+import net.lorvalor.SlotArray;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
 
@@ -33,7 +34,7 @@ public class OwnerTile extends TileEntity implements Inventory {
 
     @Override
     public ItemStack decrStackSize(final int i, final int j) {
-        return this.slots[i];
+        return SlotArray.take(this.slots, i, j);
     }
 
     @Override
