@@ -241,7 +241,7 @@ public class BaseObject extends DirectedObject {
 			// isFree on the neighbour checks its side facing this block.
 			if (neighbor instanceof BaseObject && ((BaseObject)neighbor).isFree(direction)) {
 				((BaseObject)neighbor).placeState(direction, slot);
-				return true;
+				return !((BaseObject)neighbor).isFree(direction);
 			}
 		}
 		return false;
