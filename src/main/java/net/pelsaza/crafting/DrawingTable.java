@@ -90,6 +90,9 @@ public class DrawingTable extends ContainerTile implements Inventory, ObjectMark
 	 */
 	public void setFacing(int facing) {
 		this.facing = facing;
+		if (isSecondaryFacing()) {
+			secondaryDirection = directionFor(facing - 4).getOpposite();
+		}
 	}
 	
 	/**
@@ -164,7 +167,7 @@ public class DrawingTable extends ContainerTile implements Inventory, ObjectMark
 	
 	@Override
 	public TileEntity getSecondaryTile() {
-		// Only a secondary facing uses secondaryDirection, which loadState sets.
+		// Only a secondary facing uses secondaryDirection, which loadState and setFacing set.
 		return isSecondaryFacing() 
 				? world.getTileEntity(xCoord + secondaryDirection.offsetX, yCoord, zCoord + secondaryDirection.offsetZ) 
 						: null;
