@@ -53,7 +53,15 @@ public class ClownMob extends Entity {
 				List players = world.getEntitiesWithinAABB(AbstractPlayer.class, boundingBox.expand(10.0D, 0x4, 10.0D));
 				// The player's yaw turned 180 degrees faces the box back toward that player; with
 				// nobody within 10 horizontally and 4 vertically it uses yaw 0.
-				rotationYaw = players.isEmpty() ? 0.0F : ((Entity) players.get(0)).rotationYaw - 180.0F;
+				Entity nearest = null;
+				double best = Double.MAX_VALUE;
+				for(Object o : players) {
+					Entity p = (Entity) o;
+					double dx = p.posX - posX, dy = p.posY - posY, dz = p.posZ - posZ;
+					double d = dx * dx + dy * dy + dz * dz;
+					if(d < best) { best = d; nearest = p; }
+				}
+				rotationYaw = nearest == null ? 0.0F : nearest.rotationYaw - 180.0F;
 			}
 		}
 		
