@@ -323,15 +323,21 @@ public class CustomPainting extends Entity {
             filename.append(STRINGS[15]);
         }
         File file = new File(filename.toString());
-        // Any existing file is deleted first so the write replaces it.
-        if (file.exists()) {
-            file.delete();
-        }
+        File tmp = new File(file.getPath() + ".tmp");
         try {
-            ImageIO.write(image, STRINGS[16], file);
+            ImageIO.write(image, STRINGS[16], tmp);
+            // Any existing file is replaced only after the new image has been written.
+            if (file.exists()) {
+                file.delete();
+            }
+            if (!tmp.renameTo(file)) {
+                throw new IOException(tmp.getPath());
+            }
         } catch (IOException e) {
-            // On a failed write the stack trace is printed and the path is still returned.
+            // On a failed write the stack trace is printed and the previous path is kept.
             e.printStackTrace();
+            tmp.delete();
+            return filePath;
         }
         return STRINGS[17] + file.getName();
     }
