@@ -27,7 +27,7 @@ public class Drone extends EntityBase implements Inventory, Lootable, Workable {
 	public Drone(World world) {
 		super(world);
 		name = strings[0];
-		
+		texture = strings[0];
 		
 		setSize(0.9f, 0.9f);
 
