@@ -108,7 +108,7 @@ public class Enderman extends HostileMob2 {
             return false;
         } else {
             Vec3 look = player.getVectorForRotation(1.0F).normalize();
-            Vec3 toSelf = Vec3.create(this.posX - player.posX, this.boundingBox.minY + this.height / 2.0F - player.posY + player.getEyeHeight(), this.posZ - player.posZ);
+            Vec3 toSelf = Vec3.create(this.posX - player.posX, this.boundingBox.minY + this.height / 2.0F - (player.posY + player.getEyeHeight()), this.posZ - player.posZ);
             double distance = toSelf.length();
             toSelf = toSelf.normalize();
             double dot = look.dotProduct(toSelf);
