@@ -147,7 +147,7 @@ public class EntityRocket extends Entity {
 		super.tick();
 		
 		if (active) {
-			if (fireCooldown == 0) {
+			if (fireCooldown <= 0) {
 				world.playSoundAtEntity(this, sounds[4], 1.0f, 1.0f);
 				// The beep gap shrinks with flight time: 20 ticks at launch and 10 ticks at
 				// ticksInAir 80.
