@@ -100,9 +100,9 @@ public class Hellman extends HostileMob2 {
             attributeKey = MobAttributes.AttributeKeys.SPECIAL.ordinal();
         } else {
             // The key still holds last update's value, so this sound plays only on the update
-            // where SPECIAL ends. The movement speed is passed as the volume.
+            // where SPECIAL ends.
             if (attributeKey == MobAttributes.AttributeKeys.SPECIAL.ordinal()) {
-                world.playSoundAtEntity(this, SOUNDS[4], getMovementSpeed(), getSoundPitch());
+                world.playSoundAtEntity(this, SOUNDS[4], getSoundVolume(), getSoundPitch());
             }
             attributeKey = i > 0 ? MobAttributes.AttributeKeys.CHARGE.ordinal() : MobAttributes.AttributeKeys.WALK.ordinal();
         }
