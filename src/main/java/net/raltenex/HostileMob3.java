@@ -72,12 +72,12 @@ public class HostileMob3 extends MobEntity {
 
     public void lookAt(final int x, final int y, final int z, final float speed) {
         final double dx = x - this.posX;
-        final double dz = z - this.posY;
-        final double dy = y - this.posZ;
+        final double dz = z - this.posZ;
+        final double dy = y - this.posY;
         final double dist = MathHelper.sqrtDouble(dx * dx + dz * dz);
         final float yaw = (float)(Math.atan2(dz, dx) * 180.0 / 3.1415927410125732) - 90.0f;
-        final float pitch = (float)(Math.atan2(dy, dist) * 180.0 / 3.1415927410125732);
-        this.rotationPitch = -this.turnAngle(this.rotationPitch, pitch, speed);
+        final float pitch = -(float)(Math.atan2(dy, dist) * 180.0 / 3.1415927410125732);
+        this.rotationPitch = this.turnAngle(this.rotationPitch, pitch, speed);
         this.rotationYaw = this.turnAngle(this.rotationYaw, yaw, speed);
     }
 
