@@ -564,10 +564,10 @@ public abstract class MobLiving extends Entity {
 		super.onLivingUpdate();
 
 		// idleTicks is compared before the increment. After a sound it resets to
-		// -getExperienceValue() (-80 by default), so at least 81 updates pass before the next
+		// -getTalkInterval() (-80 by default), so at least 81 updates pass before the next
 		// sound can play. After that, the chance rises by 1 in 1000 per update.
 		if (this.rand.nextInt(1000) < this.idleTicks++) {
-			this.idleTicks = -this.getExperienceValue();
+			this.idleTicks = -this.getTalkInterval();
 			
 			this.playLivingSound();
 		}
