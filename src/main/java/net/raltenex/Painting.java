@@ -241,7 +241,9 @@ public class Painting extends Entity {
         // Reads use keys 9–12, which repeat the names at 4 and 6–8. Keep both sets of entries in
         // step.
         tag.setByte(nbtKeys[4], (byte)this.motive);
-        tag.setInteger(nbtKeys[5], this.paintingData.motiveId);
+        if (this.paintingData != null) {
+            tag.setInteger(nbtKeys[5], this.paintingData.motiveId);
+        }
         tag.setInteger(nbtKeys[6], this.tileX);
         tag.setInteger(nbtKeys[7], this.tileY);
         tag.setInteger(nbtKeys[8], this.tileZ);
