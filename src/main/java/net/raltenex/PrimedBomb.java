@@ -21,9 +21,9 @@ public class PrimedBomb extends Entity {
         setPosition(d, d1, d2);
         // The horizontal push is always 0.02 in size, and the upward push is 0.2.
         float f = (float) (Math.random() * 3.1415927410125732 * 2.0D);
-        motionX = -MathHelper.sin(f * 3.141593F / 180.0F) * 0.02F;
+        motionX = -MathHelper.sin(f) * 0.02F;
         motionY = 0.20000000298023224D;
-        motionZ = -MathHelper.cos(f * 3.141593F / 180.0F) * 0.02F;
+        motionZ = -MathHelper.cos(f) * 0.02F;
         fuseTime = 10;
         // The previous position matches the spawn point, so the first interpolated frame starts
         // there and not at the origin.
