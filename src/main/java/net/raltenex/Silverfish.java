@@ -132,7 +132,7 @@ public class Silverfish extends HostileMob2 {
               if (this.world.getBlockId(i + i1, j + n, k + i2) != Tile.stoneTile.id) continue;
               // Metadata is packed above the block id as id + meta * 256.
               this.world.playAuxSFX(null, 2001, i + i1, j + n, k + i2, Tile.stoneTile.id + this.world.getBlockMetadata(i + i1, j + n, k + i2) * 256);
-              this.world.setBlockMetadata(i + i1, j + n, k + i2, 0);
+              this.world.setBlockAndMetadata(i + i1, j + n, k + i2, 0, 0);
               Tile.stoneTile.dropBlockAsItem(this.world, i + i1, j + n, k + i2, 0);
               // A coin flip after each stone block stops the whole scan. The break only leaves the
               // innermost loop, and m = 1 ends the outer loops through their conditions.
