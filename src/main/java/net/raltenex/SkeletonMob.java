@@ -133,7 +133,7 @@ public class SkeletonMob extends Entity implements Inventory
 
                 while(iterator.hasNext())
                 {
-                    AxisAlignedBB axisalignedbb1 = (AxisAlignedBB)iterator.next();
+                    AxisAlignedBB axisalignedbb1 = ((Entity)iterator.next()).boundingBox;
 
                     // Lift the mob to the minY of any overlapping box above its feet, then stop
                     // the fall and play the landing sound.
