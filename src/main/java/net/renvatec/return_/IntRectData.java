@@ -45,7 +45,7 @@ public class IntRectData extends Packet
     @Override
     public int getSize()
     {
-        return 8;
+        return 20;
     }
     
     public int startX;
