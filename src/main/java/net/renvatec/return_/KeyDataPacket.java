@@ -68,7 +68,7 @@ public class KeyDataPacket extends Packet
     @Override
     public int getSize()
     {
-        return 27 + 2 * (clientId.length() + description.length());
+        return 28 + 2 * (clientId.length() + description.length());
     }
 
     public int playerId;
