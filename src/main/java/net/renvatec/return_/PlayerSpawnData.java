@@ -63,7 +63,7 @@ public class PlayerSpawnData extends Packet
     @Override
     public int getSize()
     {
-        return 34;
+        return 18;
     }
 
     public int entityId;
