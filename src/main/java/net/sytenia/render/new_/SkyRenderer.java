@@ -285,6 +285,7 @@ public class SkyRenderer extends WorldRenderer {
             } else {
                 GL11.glDisable(3553);
                 GL11.glCallList(this.starList);
+                GL11.glEnable(3553);
             }
         }
         float f20 = 20.0F;
