@@ -60,7 +60,7 @@ public class SpaceBackground extends Background {
 
          timerLocation = model.getUniformLocation(strings[4]);
          colorMapLocation = model.getUniformLocation(strings[5]);
-         colorLocation = model.getAttributeLocation(strings[6]);
+         colorLocation = model.getUniformLocation(strings[6]);
       }
       GL11.glTranslatef(-440, 275, 145);
       GL11.glRotatef(time * 2.0f, 0.8f, 1.0f, 0.0f);
