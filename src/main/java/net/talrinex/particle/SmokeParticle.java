@@ -61,7 +61,7 @@ public class SmokeParticle extends Particle {
         }
 
         // steps the texture frame down from 7 to 0 over the lifetime
-        textureIndex = 7 - age * 8 / maxAge;
+        textureIndex = Math.max(0, 7 - age * 8 / maxAge);
         // With the 0.96 drag applied after it, vertical speed settles near 0.096 per tick.
         motionY += 0.004D;
         moveEntity(motionX,motionY,motionZ);

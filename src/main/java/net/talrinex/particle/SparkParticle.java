@@ -68,7 +68,7 @@ public class SparkParticle extends Particle {
         }
 
         // The index counts down from 7 as age grows.
-        this.textureIndex = 7 - this.age * 8 / this.maxAge;
+        this.textureIndex = Math.max(0, 7 - this.age * 8 / this.maxAge);
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
 	}
 }

@@ -66,7 +66,7 @@ public class SplashParticle extends Particle {
         }
 
         // The index counts down from 7 as age grows.
-        this.textureIndex = 7 - this.age * 8 / this.maxAge;
+        this.textureIndex = Math.max(0, 7 - this.age * 8 / this.maxAge);
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         // 4% drag per update.
         this.motionX *= 0.9599999785423279D;

@@ -48,7 +48,7 @@ public class ExplodeParticle extends Particle {
         }
 
         // The index counts down from 7 as age grows. For example, maxAge 16 and age 8 give 3.
-        this.textureIndex = 7 - this.age * 8 / this.maxAge;
+        this.textureIndex = Math.max(0, 7 - this.age * 8 / this.maxAge);
         // Lift is added before the move, then 10% drag is applied.
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);

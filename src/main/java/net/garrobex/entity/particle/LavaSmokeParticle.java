@@ -21,7 +21,7 @@ public class LavaSmokeParticle extends AgingParticle {
     @Override
     public void onUpdate() {
         this.startTick();
-        this.textureIndex = 7 - this.age * 8 / this.maxAge;
+        this.textureIndex = Math.max(0, 7 - this.age * 8 / this.maxAge);
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.slowDown(0.96D);

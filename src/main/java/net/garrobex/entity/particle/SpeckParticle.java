@@ -35,7 +35,7 @@ public abstract class SpeckParticle extends AgingParticle {
     @Override
     public void onUpdate() {
         this.startTick();
-        this.textureIndex = 0 + 7 - this.age * 8 / this.maxAge;
+        this.textureIndex = 0 + Math.max(0, 7 - this.age * 8 / this.maxAge);
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
             this.motionX *= 1.1D;

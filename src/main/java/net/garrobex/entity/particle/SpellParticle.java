@@ -29,7 +29,7 @@ public class SpellParticle extends AgingParticle {
     @Override
     public void onUpdate() {
         this.startTick();
-        this.textureIndex = this.baseSpellTextureIndex + (7 - this.age * 8 / this.maxAge);
+        this.textureIndex = this.baseSpellTextureIndex + Math.max(0, 7 - this.age * 8 / this.maxAge);
         this.motionY += 0.004D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         if (this.posY == this.prevPosY) {
