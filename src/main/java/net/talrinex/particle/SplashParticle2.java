@@ -21,6 +21,7 @@ public class SplashParticle2 extends Particle {
 		motionY = 0.10000000149011612D;
 		motionZ *= 0.10000000149011612D;
 		motionY *= 0.5D;
+		this.scale *= scale;
 		baseScale = this.scale;
 		maxAge = 30;
 		noClip = false;
