@@ -13,6 +13,7 @@ import org.lwjgl.opengl.GL11;
 public class TextParticle extends Particle {
     float initialScale;
     private String text;
+    private int textColor;
 
     public TextParticle(World world, double x, double y, double z, int number) {
         this(world, x, y, z, 1, 16711680, number);
@@ -27,6 +28,7 @@ public class TextParticle extends Particle {
         if (color == 0.0D) {
             color = 1.0D;
         }
+        textColor = (int) color;
 
         float randomFactor = (float) Math.random() * 0.4F + 0.6F;
         this.blue = 1.0F;
@@ -80,7 +82,7 @@ public class TextParticle extends Particle {
         GL11.glRotatef(180F, 0.0F, 0.0F, 1.0F);
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
         int textLength = xab.StringObject.fontRenderer.getStringWidth(text);
-        xab.StringObject.fontRenderer.drawString(text, -textLength / 2, 0, 0xffff0000);
+        xab.StringObject.fontRenderer.drawString(text, -textLength / 2, 0, 0xff000000 | textColor);
         GL11.glPopMatrix();
         // Runs after the pop. 3553 is GL_TEXTURE_2D, so this rebinds a 2D texture once the text is
         // drawn.
