@@ -56,11 +56,8 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
             for(int slot = 0; slot < data[0]; ++slot) {
                if(data[2 + slot] < RecipeTile.SlotType.values().length) {
                   this.slotTypes[slot] = RecipeTile.SlotType.values()[data[2 + slot]];
-                  if(this.slotTypes[slot] == RecipeTile.SlotType.DISABLED) {
-                     // Slot widgets use ids 1000 + slot. This method disables them but never
-                     // enables them again.
-                     root.findWidgetById(1000 + slot).enabled = false;
-                  }
+                  // Slot widgets use ids 1000 + slot. Each is enabled unless its type is DISABLED.
+                  root.findWidgetById(1000 + slot).enabled = this.slotTypes[slot] != RecipeTile.SlotType.DISABLED;
                }
             }
 
@@ -130,7 +127,9 @@ public class AutoCraftPanel extends ScreenHandler implements ActionList.ActionLi
 
                stateIcon.setIcon(new GuiResource(iconIndex));
                // The translation key is the prefix plus the lower-cased slot type name.
-               row.findWidgetByName(lookupStrings[13]).setLabel(language.translate(lookupStrings[14] + this.slotTypes[slot].name().toLowerCase()));
+               if(this.slotTypes[slot] != null) {
+                  row.findWidgetByName(lookupStrings[13]).setLabel(language.translate(lookupStrings[14] + this.slotTypes[slot].name().toLowerCase()));
+               }
                // The per-slot triples start after the count, the flag and the n ordinals. With n =
                // 4, slot 1 reads data[9] to data[11].
                int offset = this.slotTypes.length + 2 + slot * 3;
