@@ -67,7 +67,7 @@ public class ChunkLoadWatcher
   {
     this.tickCounter += 1;
     // Every 20th tick sends a keep-alive.
-    if (this.tickCounter % 20 == 0) {
+    if (this.tickCounter % 20 == 0 && this.loadCallback != null) {
       this.loadCallback.send(new KeepAlivePacket());
     }
     if (this.loadCallback != null) {
