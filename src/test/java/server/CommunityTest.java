@@ -186,6 +186,17 @@ public class CommunityTest {
         });
     }
 
+    /** A clan list the server sends empty (no clan chosen, none listed) still lists the "none" entry. */
+    @Test(timeout = 120000)
+    public void emptyClanList() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            Screen clans = (Screen) open(game, PacketType.STATE, client, CommunityList.class, loop);
+            waitFor(() -> ((Panel) widget(clans, "messages")).getChildCount() == 2, loop);
+            onGame(client, loop, () -> ((CommunityList) clans.getLayout()).onPacket(new NamedStatePacket(PacketType.STATE, "")));
+            assertEquals("Не выбрано", ((Panel) ((Panel) widget(clans, "messages")).getChildren().get(2)).findWidgetByName("imsg").getLabel());
+        });
+    }
+
     /** Each community and zone screen opens from its opener and draws without an exception. */
     @Test(timeout = 180000)
     public void eachScreenOpens() throws Exception {

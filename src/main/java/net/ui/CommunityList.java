@@ -93,7 +93,7 @@ public class CommunityList extends ScreenHandler {
 				// Both ids stay 0 if the name has no first token; that token must parse as an int.
 				selectedIndex = 0;
 				currentIndex = 0;
-				if (tokens.length > 0) {
+				if (tokens.length > 0 && !tokens[0].isEmpty()) {
 					currentIndex = selectedIndex = Integer.parseInt(tokens[0]);
 				}
 				// The strings[9] entry always comes first. For "3;5@A:7@B" the entries are
