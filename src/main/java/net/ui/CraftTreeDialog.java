@@ -41,6 +41,8 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
     private TechTree treeData;
     private int refreshTicks = 0;
     private int level = 0;
+    private final List<TreeNode> pendingParents = new ArrayList<TreeNode>();
+    private final List<TechNode> pendingLinks = new ArrayList<TechNode>();
     /**
      * This reads the static strings array. The static initializer runs when the class is loaded,
      * before any instance exists, so the array is already filled even though it is declared
@@ -269,19 +271,16 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
      */
     private void linkChildren(TreeNode treeNode, List<TechNode> list) {
         for (TechNode str : list) {
-            // Under any other parent, the view already made for this node is reused. That view
-            // must have been created beforehand while linking the first parent's children.
+            // Under any other parent, the view made for this node is reused. That link is made
+            // after the whole walk, once the first parent's children have been linked.
             if (str.parents.get(0).id == treeNode.text.id) {
                 TreeNode treeNode2 = new TreeNode(str);
                 str.view = treeNode2;
                 treeNode.addChild(treeNode2);
                 linkChildren(treeNode2, str.children);
             } else {
-                for (TechNode str2 : str.parents.get(0).children) {
-                    if (str2.id == str.id) {
-                        treeNode.addChild((TreeNode) str2.view);
-                    }
-                }
+                this.pendingParents.add(treeNode);
+                this.pendingLinks.add(str);
             }
         }
     }
@@ -310,12 +309,22 @@ public class CraftTreeDialog extends GameDialog implements PacketListener {
         ScrollPanel scrollPanel = (ScrollPanel) this.panel.findByName(strings[53]);
         // Clears the panel first because the whole tree is rebuilt from treeData each time.
         scrollPanel.clearChildren();
+        this.pendingParents.clear();
+        this.pendingLinks.clear();
         List list = new ArrayList();
         for (TechNode str : this.treeData.getRoots()) {
             TreeNode treeNode = new TreeNode(str);
             str.view = treeNode;
             list.add(treeNode);
             linkChildren(treeNode, str.children);
+        }
+        for (int i = 0; i < this.pendingLinks.size(); i++) {
+            TechNode str = this.pendingLinks.get(i);
+            for (TechNode str2 : str.parents.get(0).children) {
+                if (str2.id == str.id) {
+                    this.pendingParents.get(i).addChild((TreeNode) str2.view);
+                }
+            }
         }
         scrollPanel.setEntries(list);
         TreeStats treeStats = new TreeStats();

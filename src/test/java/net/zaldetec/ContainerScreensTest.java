@@ -11,7 +11,10 @@ import net.brironor.ui.ContainerScreen;
 import net.brironor.ui.InventoryScreen;
 import net.brironor.util.Vec3;
 import net.A.E.inventory.InventorySlotView;
+import net.ixtero.packet.TechTreePacket;
 import net.pelsaza.crafting.DrawingTable;
+import net.pelsaza.crafting.TechNode;
+import net.pelsaza.crafting.TechTree;
 import net.ui.CraftTreeDialog;
 import net.lannolor.feature.FlatWorld;
 import net.lannolor.feature.World;
@@ -21,6 +24,7 @@ import net.lorvalor.ChestContainer;
 import net.lorvalor.Slot;
 import net.lorvalor.SmeltingPanel;
 import net.brarezo.widget.DualLabelWidget;
+import net.brarezo.widget.super_.TreeNode;
 import net.obmetra.item.Blocks;
 import net.lorvalor.WorkbenchContainer;
 import net.minecraft.B.xab;
@@ -180,5 +184,28 @@ public class ContainerScreensTest {
         assertSame(dialog.container, this.player.openContainer);
         // The table's own slot and its fluid slot, then the player's.
         assertEquals(2 + 36, dialog.container.slots.size());
+    }
+
+    /** A blueprint whose first parent comes after its other parent in the tree is shown under both. */
+    @Test
+    public void drawingTableDialogShowsABlueprintOfTwoParents() {
+        CraftTreeDialog dialog = new CraftTreeDialog(this.player, "crafttree", new DrawingTable());
+        this.game.displayGuiScreen(dialog);
+        TechNode first = new TechNode();
+        first.id = 304;
+        TechNode second = new TechNode();
+        second.id = 407;
+        TechNode both = new TechNode();
+        both.id = 353;
+        both.parents.add(second);
+        both.parents.add(first);
+        first.children.add(both);
+        second.children.add(both);
+        TechTree tree = new TechTree();
+        tree.addNode(first);
+        tree.addNode(second);
+        tree.addNode(both);
+        dialog.onPacket(new TechTreePacket(tree));
+        assertSame(both.view, ((TreeNode) first.view).children.get(0));
     }
 }
