@@ -241,6 +241,18 @@ public class ShopTest {
         });
     }
 
+    /** The dungeon list sent again while the dungeon shop is open shows each dungeon once. */
+    @Test(timeout = 120000)
+    public void dungeonListSentAgain() throws Exception {
+        play(103, (game, port, client, loop) -> {
+            client.send(new OpenScreenPacket(PacketType.DUNGEONS));
+            DungeonShopScreen shop = (DungeonShopScreen) ((Screen) shown(game, DungeonShopScreen.class, loop)).getLayout();
+            waitFor(() -> ((Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount() == 1, loop);
+            onGame(client, loop, () -> shop.onPacket(new NamedStatePacket(PacketType.DUNGEONS, "[{\"id\":1,\"name\":\"Harbour\",\"fuel\":3,\"scores\":5,\"time\":0}]")));
+            assertEquals(1, ((Panel) screen(game).getRoot().findWidgetByName("list")).getChildCount());
+        });
+    }
+
     /** Shows the screen and presses its button with this id, as a click on it does. */
     private static void click(TabbedScreen screen, Minecraft game, int id) throws Exception {
         if (game.forsuper != screen) {

@@ -90,6 +90,7 @@ public class DungeonShopScreen extends BaseScreen {
 
     private void buildItemRows() {
         Panel list = (Panel) context.getRoot().findWidgetByName(strings[14]);
+        list.clearChildren();
         for (DungeonEntry dungeon : dungeons) {
             Panel item = (Panel) list.addFromTemplate(strings[15]);
             item.setOpaque(true);
@@ -276,6 +277,7 @@ public class DungeonShopScreen extends BaseScreen {
         Type listType = new TypeToken<List<Map<String, Object>>>() {
         }.getType();
         List<Map<String, Object>> list = new com.google.gson.Gson().fromJson(data, listType);
+        dungeons.clear();
         for (Map<String, Object> map : list) {
             // Keys strings[57..61] fill the constructor in order: id, name, level, bonus, fuel.
             DungeonEntry entry = new DungeonEntry(toInt(map.get(strings[57])), map.get(strings[58]).toString(), toInt(map.get(strings[59])), toInt(map.get(strings[60])), toInt(map.get(strings[61])));
