@@ -67,7 +67,8 @@ public class EventPage extends BasePage {
         if(action.equals(texts[1])) {
             if(args[1].equals(texts[2])) {
                 this.selectedEvent = this.findEvent(Integer.parseInt(args[2]));
-                this.refreshEventControls();
+                if(this.selectedEvent != null)
+                    this.refreshEventControls();
             } else if(args[1].equals(texts[3])) {
                 if(this.selectedEvent != null) {
                     Panel regGroup = (Panel) this.panel.findWidgetByName(texts[4]);
@@ -280,6 +281,7 @@ public class EventPage extends BasePage {
 
     private void refreshUserlist() {
         Panel eventsPanel = (Panel) this.panel.findWidgetByName(texts[50]);
+        eventsPanel.clearChildren();
         Iterator iterator = this.events.iterator();
 
         while(iterator.hasNext()) {
