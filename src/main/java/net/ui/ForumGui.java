@@ -378,13 +378,13 @@ public class ForumGui extends TabbedScreen implements PlayerListScreen.Callback 
 				strings[43] = "";
 				strings[44] = "\\[hr]";
 				strings[45] = "---";
-				strings[46] = "\\[img][^\\[]{0,}[/img]";
+				strings[46] = "\\[img][^\\[]{0,}\\[/img]";
 				strings[47] = "[image]";
-				strings[48] = "\\[limg][^\\[]{0,}[/limg]";
+				strings[48] = "\\[limg][^\\[]{0,}\\[/limg]";
 				strings[49] = "";
 				strings[50] = "\\[anchor=[^]]{0,}]";
 				strings[51] = "";
-				strings[52] = "\\[goto=[^]]{0,}][^\\[]{0,}[/goto]";
+				strings[52] = "\\[goto=[^]]{0,}][^\\[]{0,}\\[/goto]";
 				strings[53] = "";
 				strings[54] = "\\[ip]";
 				strings[55] = "...";
