@@ -10,6 +10,7 @@ import net.brironor.network.KeepAlivePacket;
 public class GameOverMenu extends PanoramaMenu {
 
     private int tickCounter = 0;
+    private volatile Panel pendingReveal = null;
     private static String[] keys;
 
     public GameOverMenu(TabbedScreen screen) {
@@ -34,7 +35,7 @@ public class GameOverMenu extends PanoramaMenu {
                                     button.setEnabled(false);
                                 }
                                 // Every button starts hidden. Buttons disabled above stay disabled
-                                // once the delayed thread shows them.
+                                // once they are shown after the delay.
                                 button.visible = false;
                             }
                         });
@@ -50,12 +51,8 @@ public class GameOverMenu extends PanoramaMenu {
                 catch (InterruptedException ex) {
                     Logger.getLogger(GameOverMenu.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                ((Panel)panel.findWidgetByName(keys[1])).forEachContained(new Panel.ChildVisitor() {
-                    @Override
-                    public void visit(Button button) {
-                        button.visible = true;
-                    }
-                });
+                // the buttons are shown on the next tick
+                GameOverMenu.this.pendingReveal = panel;
             }
         }).start();
     }
@@ -85,6 +82,16 @@ public class GameOverMenu extends PanoramaMenu {
     @Override
     public void tick() {
         super.tick();
+        final Panel revealPanel = this.pendingReveal;
+        if (revealPanel != null) {
+            this.pendingReveal = null;
+            ((Panel)revealPanel.findWidgetByName(keys[1])).forEachContained(new Panel.ChildVisitor() {
+                @Override
+                public void visit(Button button) {
+                    button.visible = true;
+                }
+            });
+        }
         ++this.tickCounter;
         // send a keep-alive every 20 ticks
         if (this.tickCounter > 20) {
