@@ -80,9 +80,9 @@ public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderC
         if (this.sender.getTarget().blockId == Block.slot141.blockId) {
             GL11.glColor3f(1.0f, 1.0f, 0.0f);
         } else if (this.sender.getTarget().blockId == Block.slot142.blockId) {
-            GL11.glColor3b((byte)188, (byte)49, (byte)60);
+            GL11.glColor3ub((byte)188, (byte)49, (byte)60);
         } else if (this.sender.getTarget().blockId == Block.slot143.blockId) {
-            GL11.glColor3b((byte)74, (byte)134, (byte)186);
+            GL11.glColor3ub((byte)74, (byte)134, (byte)186);
         }
         // If no block matches, the white set before glPushAttrib is restored by glPopAttrib, so
         // this layer draws untinted.
