@@ -253,6 +253,32 @@ public class ShopTest {
         });
     }
 
+    /** Enter in the level name's field saves the typed name, as its done button does. */
+    @Test(timeout = 180000)
+    public void levelNameSavedByEnter() throws Exception {
+        play(101, (game, port, client, loop) -> {
+            final String[] before = new String[1];
+            onGame(client, loop, () -> {
+                TabbedScreen naming = ScreenTable.create("levelformat");
+                game.displayGuiScreen(naming);
+                before[0] = ((net.garrobex.settings.LevelInfo) game.levelSelector.selectedLevel).name;
+                java.lang.reflect.Method key = GoldShopMainScreen.class.getDeclaredMethod("keyTyped", char.class, int.class);
+                key.setAccessible(true);
+                for (char c : "Home\r".toCharArray()) {
+                    key.invoke(naming, c, 0);
+                }
+            });
+            net.garrobex.settings.LevelInfo level = (net.garrobex.settings.LevelInfo) game.levelSelector.selectedLevel;
+            try {
+                assertEquals(before[0] + "Home", level.name);
+            } finally {
+                // the saved name goes back to what it was, for the next test
+                level.name = before[0];
+                level.save();
+            }
+        });
+    }
+
     /** Shows the screen and presses its button with this id, as a click on it does. */
     private static void click(TabbedScreen screen, Minecraft game, int id) throws Exception {
         if (game.forsuper != screen) {

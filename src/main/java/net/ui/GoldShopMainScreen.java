@@ -71,10 +71,10 @@ public class GoldShopMainScreen extends TabbedScreen {
             }
         }
 
-        // Enter (13) acts on the first widget in the list. Built as above, that is preset button
-        // 201.
+        // Enter (13) acts on the fourth widget in the list. Built as above, that is done button
+        // 200.
         if (eventCharacter == 13) {
-            this.onSelectionChanged((Button) this.widgets.get(0));
+            this.onSelectionChanged((Button) this.widgets.get(3));
         }
 
         super.keyTyped(eventCharacter, eventKey);
