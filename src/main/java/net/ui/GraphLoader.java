@@ -41,12 +41,13 @@ public class GraphLoader extends MessageScreen {
         try {
             HttpURLConnection wrc = (HttpURLConnection)new URL(ForumUrls.onWebHost(url)).openConnection();
             wrc.setRequestMethod(strings[0]);
-            BufferedReader br = new BufferedReader(new InputStreamReader(wrc.getInputStream()));
-            String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line).append('\n');
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(wrc.getInputStream()))) {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line).append('\n');
+                }
+                br.close();
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e2) {
