@@ -386,7 +386,7 @@ public class ItemSearchScreen extends PanoramaMenu
 	{
 		super.onElementRightClick(button);
 
-		if (button.id == 5)
+		if (mode == 1 && button.id == 5)
 		{
 			setSearchFilter(lookupStrings[26]);
 		}
