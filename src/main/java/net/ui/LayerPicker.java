@@ -66,9 +66,10 @@ public class LayerPicker extends ScreenHandler {
 			// Only the 512 grid slots repeat. Clicking slot 130 on layer 2 also clicks 194, 258,
 			// 322, 386 and 450, stopping early once one item or none is held.
 			if (slot < 8*64) {
+				int next = slot;
 				for (int i = selectedLayer+1; i<8 && screen.minecraft.ôÔ0000.inventory.getCurrentItem() != null && screen.minecraft.ôÔ0000.inventory.getCurrentItem().stackSize > 1; i++) {
-					slot += 64;
-					screen.minecraft.ÔÕ0000.windowClick(screen.container.windowId, slot, 0, false, screen.minecraft.ôÔ0000);
+					next += 64;
+					screen.minecraft.ÔÕ0000.windowClick(screen.container.windowId, next, 0, false, screen.minecraft.ôÔ0000);
 				}
 			}
 		}
