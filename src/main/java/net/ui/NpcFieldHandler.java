@@ -49,6 +49,10 @@ extends ScreenHandler {
                 // enum are logged and skipped. Only 90 buttons are sent back on apply, so 91
                 // buttons just display values.
                 if (b.id == 90 || b.id == 91) {
+                    if (b.getUserData() instanceof NpcField) {
+                        NpcFieldHandler.this.fieldButtons.add(b);
+                        return;
+                    }
                     int val;
                     try {
                         val = Integer.parseInt((String)b.getUserData());
