@@ -4,7 +4,7 @@ import net.A.io.ServerList;
 import net.brarezo.widget.Button;
 import net.brarezo.widget.Panel;
 import net.raltenex.AbstractPlayer;
-import net.raltenex.Mount;
+import net.raltenex.ChatSender;
 import net.garrobex.network.packet.PlayerListPacket;
 import net.ixtero.packet.Packet;
 
@@ -96,7 +96,7 @@ public class PlayerListScreen extends TabbedScreen {
 		if (mode.equals(strings[14])) {
 			addItem(strings[15], strings[16]);
 			for (Object o : minecraft.oo0000.getEntitiesWithinAABBExcludingEntity(minecraft.ôÔ0000, minecraft.ôÔ0000.boundingBox.expand(2.0D, 2.0D, 2.0D))) {
-				if (o instanceof Mount) {
+				if (o instanceof ChatSender) {
 					addEntry(((AbstractPlayer) o).name);
 				}
 			}

@@ -27,6 +27,7 @@ import net.lannolor.feature.World;
 import net.lannonia.for_.PlayerProfile;
 import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
+import net.raltenex.ChatSender;
 import net.raltenex.ClientPlayerSync;
 import net.renvatec.return_.StringData;
 
@@ -142,6 +143,20 @@ public class ChatTest {
         type(vote, "8");
         vote.handleAction(0, vote.widgets.get(0));
         assertEquals("/vote 5 7 10 3 8", ((StringData) Packet.readPacket(in)).value);
+    }
+
+    @Test(timeout = 10000)
+    public void theNearbyTabListsAnotherPlayerStandingClose() throws Exception {
+        mc.oo0000 = new World(new SkyDimension(), 1L);
+        mc.ôÔ0000.setPosition(0.5D, 80.0D, 0.5D);
+        ChatSender bob = new ChatSender(null, mc.oo0000, new PlayerProfile("Bob", "Bob", "-"), 0);
+        bob.setPosition(1.5D, 80.0D, 0.5D);
+        mc.oo0000.spawnEntityInWorld(bob);
+        PlayerListScreen picker = new PlayerListScreen(null, null);
+        mc.displayGuiScreen(picker);
+        Panel rows = (Panel) ((Panel) picker.widgets.get(0)).findWidgetByName("playerlist");
+        assertEquals(2, rows.getChildren().size());
+        assertEquals("Bob", ((Panel) rows.getChildren().get(1)).findWidgetByName("iname").getUserData());
     }
 
     @Test(timeout = 10000)
