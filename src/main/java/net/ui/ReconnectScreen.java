@@ -57,6 +57,9 @@ public class ReconnectScreen extends TabbedScreen {
                // 14 asks the server for the player's characters.
                opened.send(new KeyDataPacket(opened.playerId, 14));
                ReconnectScreen.this.connection = opened;
+               if (ReconnectScreen.this.cancelled) {
+                  opened.close();
+               }
             } catch (UnknownHostException exception) {
                ReconnectScreen.this.errorText = strings[2] + targetHost + strings[3];
             } catch (ConnectException exception) {
