@@ -411,7 +411,7 @@ public class TabbedScreen extends DrawHelper {
          ClientMain.onMousePressed();
       } else {
          int wheel;
-         if ((wheel = Mouse.getDWheel()) != 0) {
+         if ((wheel = Mouse.getEventDWheel()) != 0) {
             this.mouseScrolled(wheel, x, y);
          } else {
             this.mouseReleased(x, y, Mouse.getEventButton());
@@ -495,7 +495,7 @@ public class TabbedScreen extends DrawHelper {
          int start = 0;
 
          while (this.minecraft.fontRenderer.getStringWidth(line.substring(start)) > maxX - x) {
-            int lastSpace = 0;
+            int lastSpace = start - 1;
 
             for (int end = start; end < line.length(); end++) {
                if (line.substring(end, end + 1).equalsIgnoreCase(" ")) {
@@ -503,14 +503,15 @@ public class TabbedScreen extends DrawHelper {
                }
 
                if (this.minecraft.fontRenderer.getStringWidth(line.substring(start, end + 1)) > maxX - x) {
-                  this.drawString(this.minecraft.fontRenderer, line.substring(start, lastSpace), x, lineY, 16777215);
+                  int cut = lastSpace >= start ? lastSpace : Math.max(end, start + 1);
+                  this.drawString(this.minecraft.fontRenderer, line.substring(start, cut), x, lineY, 16777215);
                   lineY += 10;
                   if (lineY > maxY) {
                      return lineY;
                   }
 
                   lineCount++;
-                  start = lastSpace + 1;
+                  start = lastSpace >= start ? lastSpace + 1 : cut;
                   break;
                }
             }
