@@ -115,7 +115,7 @@ public class TraderListScreen
   private void refreshPanels()
   {
     // Clears the current results and asks the server for a new list filtered by both stacks.
-    if ((leftStack != null) || (this.rightList != null))
+    if ((leftStack != null) || (rightStack != null))
     {
       this.traderEntries.clear();
       this.listPanel.clearChildren();
