@@ -176,7 +176,7 @@ public class ZoneEditor extends TabbedScreen {
             marker.findWidgetById(122).setEnabled(this.mode == 0 || this.minecraft.zone == null || this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
             if (marker.findWidgetById(123) != null) {
                 int visible = this.toInt(map.get(strings[30]));
-                marker.findWidgetById(123).setEnabled(this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
+                marker.findWidgetById(123).setEnabled(this.minecraft.zone == null || this.minecraft.zone.hasMember(this.minecraft.ôÔ0000.id) || this.minecraft.ôÔ0000.isOp);
                 marker.findWidgetById(123).setUserData(visible);
                 // The icon index assumes visible is 0 or 1: 1 gives 218 and 0 gives 219.
                 marker.findWidgetById(123).setIcon(new GuiResource(219 - visible, strings[31]));
@@ -260,10 +260,10 @@ public class ZoneEditor extends TabbedScreen {
         ((TextInputField) this.guiTree.findWidgetByName(strings[38])).enabled = this.buildFlag;
         this.guiTree.findWidgetById(108).setEnabled(this.fireFlag);
         ((TextInputField) this.guiTree.findWidgetByName(strings[39])).enabled = this.fireFlag;
-        this.guiTree.findWidgetById(109).setEnabled(this.canEdit && this.minecraft.zone.isOwnerOfZone());
+        this.guiTree.findWidgetById(109).setEnabled(this.canEdit && this.minecraft.zone != null && this.minecraft.zone.isOwnerOfZone());
         this.guiTree.findWidgetByName(strings[40]).setLabel(this.posX + strings[41] + this.posY + strings[42] + this.posZ);
-        this.guiTree.findWidgetByName(strings[43]).setLabel(this.sizeX + strings[44] + this.sizeY + strings[45] + this.sizeZ);
-        this.guiTree.findWidgetByName(strings[46]).setLabel(this.spawnX + strings[47] + this.spawnY + strings[48] + this.spawnZ);
+        this.guiTree.findWidgetByName(strings[43]).setLabel(this.spawnX + strings[44] + this.spawnY + strings[45] + this.spawnZ);
+        this.guiTree.findWidgetByName(strings[46]).setLabel(this.sizeX + strings[47] + this.sizeY + strings[48] + this.sizeZ);
         // If parsing fails, the error is logged and the raw text is still shown.
         if (!this.rentDate.equals(strings[49])) {
             SimpleDateFormat format = new SimpleDateFormat(strings[50]);
@@ -344,6 +344,9 @@ public class ZoneEditor extends TabbedScreen {
         } else if (source.id == 20) {
             TabPanel panel = (TabPanel) this.guiTree.findWidgetByName(strings[66]);
             this.selectedTab = ((SelectionList) source).getSelected();
+            if (this.selectedTab == 3 && this.minecraft.zone == null) {
+                this.selectedTab = 4;
+            }
             panel.setSelectedIndex(this.selectedTab);
             if (this.selectedTab == 3) {
                 this.mode = 1;
@@ -522,8 +525,9 @@ public class ZoneEditor extends TabbedScreen {
                 this.spawnY = Integer.parseInt(spawnParts[1]);
                 this.spawnZ = Integer.parseInt(spawnParts[2]);
                 // Each entry is "id:label[:data]". Entries with fewer than two fields are skipped.
-                // Markers are appended to the existing list, not replacing it.
+                // Markers from this reply replace the existing list.
                 String[] entries = parts[8].split(strings[91]);
+                this.markers.clear();
                 for (String part : entries) {
                     String[] array = part.split(strings[92]);
                     if (array.length >= 2) {
