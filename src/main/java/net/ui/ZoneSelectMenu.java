@@ -59,11 +59,12 @@ public class ZoneSelectMenu extends PanoramaMenu {
         // One zone per line, fields separated by ';'
         String data = ((NamedStatePacket)pkt).name;
         String[] add = data.split(strings[9]);
+        entries.clear();
         for (String aAdd : add)
         {
             String[] linepart = aAdd.split(strings[10]);
             // Lines with fewer than four fields are dropped, because rebuildEntries reads fields
-            // 0, 2 and 3. Rows are appended, so a repeated packet duplicates them.
+            // 0, 2 and 3. Each packet replaces the previous rows.
             if (linepart.length > 3) entries.add(linepart);
         }
         this.rebuildEntries();
