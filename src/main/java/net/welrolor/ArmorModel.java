@@ -106,10 +106,10 @@ public class ArmorModel extends BaseModel {
     public void setRotationAngles(float f, float f1, float f2, float f3, float f4, float f5) {
         // config must be non-null here; only the ArmorModel(ModelHumanoid2) constructor sets it.
         this.copyPose(bodyBoxes, config.head);
-        // The overlays follow the right arm and armBoxes the left arm, even though both sets are
+        // The overlays follow the left arm and armBoxes the right arm, even though both sets are
         // built around the same pivot (-5, 2+yOff, 0).
-        this.copyPose(armOverlays, config.rightArm);
-        this.copyPose(armBoxes, config.leftArm);
+        this.copyPose(armOverlays, config.leftArm);
+        this.copyPose(armBoxes, config.rightArm);
     }
 
 }
