@@ -96,6 +96,7 @@ public class ModelChest extends ArmorHeadModel {
 		// super always receives null in place of the entity.
 		super.render(null, f, f1, f2, f3, f4, f5);
 		renderBoxes(boxes, f5);
+		lid.render(f5);
 		// Sets the GL colour to white before the latches are drawn.
 		GL11.glColor3f(1F, 1F, 1F);
 		renderLatches(f5);
