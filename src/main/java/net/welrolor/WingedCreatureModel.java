@@ -603,8 +603,10 @@ public class WingedCreatureModel extends CreatureBaseModel {
 	 * Checks if the player is wearing a specific armor using an NBT tag on the ItemStack.
 	 */
 	private boolean hasWingTag(MobLiving player) {
-		// The argument is cast to AbstractPlayer, so callers must pass a player. The flag counts
+		// Only a player can carry the flag; any other mob reads as untagged. The flag counts
 		// only if the stack is stamped with this player's uid, and a missing key reads 0.
+		if (!(player instanceof AbstractPlayer))
+			return false;
 		ItemStack nbtTag = ((AbstractPlayer)player).inventory.getStackInSlot(2);
 		if (nbtTag != null && nbtTag.getInt(tagKeys[0], 0) == ((AbstractPlayer)player).uid)
 			return nbtTag.getInt(tagKeys[1], 0) > 0;
