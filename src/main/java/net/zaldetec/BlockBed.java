@@ -54,7 +54,7 @@ public class BlockBed extends Tile {
                 x = ((double)(x + (double)hy + 0.5D)) / 2D;
                 y = ((double)(y + (double)currY + 0.5D)) / 2D;
             }
-            world.createExplosion(null, ((float)(currX) + 0.5F), ((float)(hy) + 0.5F), ((float)(currY) + 0.5F), 5F, true);
+            world.createExplosion(null, (float)d, (float)x, (float)y, 5F, true);
             return true;
         }
         // The occupied bit can be stale. It is cleared and sleeping proceeds unless a sleeping
