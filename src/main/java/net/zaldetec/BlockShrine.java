@@ -184,7 +184,7 @@ public class BlockShrine extends Tile {
             && world.isBlockAt(x + 0, y + 6, z - 1, Tile.PILLAR, 0))) {
             return false;
         }
-        if (world.getTileId(x, y + 6, z) != Tile.ORB.id && world.getBlockMetadata(x, y + 6, z) != 1) {
+        if (world.getTileId(x, y + 6, z) != Tile.ORB.id || world.getBlockMetadata(x, y + 6, z) != 1) {
             return false;
         }
         return true;
