@@ -198,7 +198,7 @@ public class BlockSlab
     if (subMeta == 2) {
       placedId = Tile.upperSlab.blockId;
     }
-    return world.setBlockAndMetadata(x, y, z, placedId, side);
+    return world.setBlockAndMetadata(x, y, z, placedId, meta);
   }
   
   @Override
