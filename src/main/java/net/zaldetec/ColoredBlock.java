@@ -72,9 +72,9 @@ public class ColoredBlock extends Tile {
     
     @Override
 	public int getTexture(int side, int metadata) {
-    	// The texture follows only the powered field, baseId when powered and baseId + 1
+    	// The texture follows only the powered field, textureIndex when powered and textureIndex + 1
     	// otherwise. Metadata affects only the colour.
-    	return powered ? baseId : baseId + 1;
+    	return powered ? textureIndex : textureIndex + 1;
     }
 	
 }
