@@ -20,7 +20,7 @@ public class Crop extends TileEntityBlock {
 
     @Override
     public int getDropCount(int meta, Random rnd) {
-        return blockId;
+        return 1;
     }
 
     @Override
