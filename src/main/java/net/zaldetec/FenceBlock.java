@@ -59,7 +59,7 @@ public class FenceBlock extends Tile {
     if (j == 1) {
       return 6;
     }
-    if ((j == 0) && (side == 4) || (side == 5)) {
+    if ((j == 0) && ((side == 4) || (side == 5))) {
       return 1;
     }
 
