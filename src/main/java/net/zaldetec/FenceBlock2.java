@@ -85,7 +85,7 @@ public class FenceBlock2 extends Tile {
 
    @Override
    public int quantityDropped(int metadata, Random random) {
-      return this.id;
+      return super.quantityDropped(metadata, random);
    }
 
    @Override
