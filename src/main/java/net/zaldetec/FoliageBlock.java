@@ -30,7 +30,7 @@ public class FoliageBlock extends Tile {
     }
 
     public static int extractNibbleHigh(int i) {
-        return i & 0xF;
+        return (i >> 4) & 0xF;
     }    
 
 }
