@@ -159,6 +159,11 @@ public class LeverBlock extends Tile
                 var7 = true;
             }
 
+            if (!var1.isSolidAt(var2, var3 + 1, var4) && var6 == 7)
+            {
+                var7 = true;
+            }
+
             if (var7)
             {
                 this.dropBlockAsItem(var1, var2, var3, var4, var1.getBlockMetadata(var2, var3, var4));
