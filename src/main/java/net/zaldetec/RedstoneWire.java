@@ -56,7 +56,7 @@ public class RedstoneWire extends Tile {
 
    @Override
    public int quantityDropped(int metadata, Random random) {
-      return Item.redstoneDust.blockId;
+      return 1;
    }
 
    public int getDropMetadata(World world, int x, int y, int z) {
