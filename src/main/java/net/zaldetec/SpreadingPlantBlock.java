@@ -44,7 +44,10 @@ public class SpreadingPlantBlock extends Tile
             }
         
         if(world.getBlockMetadata(x, y, z) == 0)
+        {
             world.setBlock(x, y, z, witheredPlant.id);
+            return;
+        }
         
         // Number of the four horizontal neighbours that are this same block.
         int spreadness = 0;
