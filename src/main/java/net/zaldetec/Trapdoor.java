@@ -98,6 +98,7 @@ public class Trapdoor extends Tile {
 					(super.getSelectedBox(w, i, x, y)));
 			if (!list.isEmpty())
 				return true;
+			w.setBlockMetadata(i, x, y, w.getBlockMetadata(i, x, y) ^ 4);
 			w.playAuxSFX(h, 1003, i, x, y, 0);
 			return true;
 		}
