@@ -261,8 +261,8 @@ class WireNode {
 
     }
 
-    // Reached with three or four sides, or with mixed axes. The x-axis beats the z-axis, and these
-    // corner tests run for powerable blocks too.
+    // Reached with three or four sides, or with mixed axes. The x-axis beats the z-axis, and the
+    // corner tests below skip powerable blocks.
     if (j == -1) {
       if ((f1) || (f2)) {
         j = 0;
@@ -271,6 +271,7 @@ class WireNode {
         j = 1;
       }
       // The last matching test wins, so the normal order prefers 6 and altCornerOrder prefers 8.
+      if (!this.isPowerable) {
       if (altCornerOrder) {
         if ((f2) && (f4)) j = 6;
         if ((f3) && (f2)) j = 7;
@@ -281,6 +282,7 @@ class WireNode {
         if ((f4) && (f1)) j = 9;
         if ((f3) && (f2)) j = 7;
         if ((f2) && (f4)) j = 6;
+      }
       }
     }
 
