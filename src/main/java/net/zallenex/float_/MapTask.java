@@ -25,13 +25,17 @@ public final class MapTask {
 		this.sizeX = sizeX;
 		this.offsetY = offsetY;
 		this.sizeY = sizeZ;
-		// The hash is cached once, so later changes to the public fields do not affect equals.
+		// The hash is cached once, when the task is created.
 		hash = hashCode();
 	}
 	
 	public boolean equals(Object o) {
-		// Tasks count as equal whenever their cached hashes match, even if the fields differ.
-		if (o instanceof MapTask) return ((MapTask) o).hash == hash;
+		// Tasks count as equal only when all their fields match.
+		if (o instanceof MapTask) {
+			MapTask t = (MapTask) o;
+			return t.type == type && t.x == x && t.y == y && t.width == width && t.height == height
+					&& t.offsetX == offsetX && t.sizeX == sizeX && t.offsetY == offsetY && t.sizeY == sizeY;
+		}
 		return false;
 	}
 	

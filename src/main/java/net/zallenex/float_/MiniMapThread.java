@@ -285,7 +285,7 @@ public class MiniMapThread extends Thread {
 
      public void queueBlockUpdate(int x, int y, int z, int id, int metadata, int minX, int minY, int minZ) {
           MapTask mapTask = new MapTask((byte)1, x, y, z, id, metadata, minX, minY, minZ);
-          // Duplicates are detected by cached hash through MapTask.equals, with a linear search of
+          // Duplicates are detected through MapTask.equals, with a linear search of
           // the queue.
           if(!pending.contains(mapTask)) {
                pending.add(mapTask);
