@@ -35,8 +35,8 @@ public class MiniMapThread extends Thread {
      public void run() {
           running = true;
 
-          // Holds indices into grid.tiles, not tiles. Later removals shift indices, so redrawTiles
-          // only checks the range.
+          // Holds indices into grid.tiles, not tiles. Removals shift the stored indices to match,
+          // and redrawTiles also checks the range.
           Set tilesToRedraw = new HashSet();
           long lastRedraw = System.currentTimeMillis();
 
@@ -55,8 +55,8 @@ public class MiniMapThread extends Thread {
                               // maxZ.
                               int startZ = MapGrid.alignToGrid(task.width, grid.tileHeight);
 
-                              for(int x = startX; x <= task.x + task.sizeX; x += grid.tileWidth) {
-                                   for(int z = startZ; z <= task.width + task.sizeY; z += grid.tileHeight) {
+                              for(int x = startX; x <= task.sizeX; x += grid.tileWidth) {
+                                   for(int z = startZ; z <= task.sizeY; z += grid.tileHeight) {
                                         boolean found = false;
                                         // This is a linear scan of all tiles for each cell.
                                         Iterator iterator = grid.tiles.iterator();
@@ -112,6 +112,7 @@ public class MiniMapThread extends Thread {
 
                               // the next tile moves into this index
                               grid.tiles.remove(tileIndex);
+                              shiftIndices(tilesToRedraw, tileIndex);
                               continue;
                          }
 
@@ -184,9 +185,14 @@ public class MiniMapThread extends Thread {
 
                          // A pending refresh is applied only after a wait of at least 1 s. A
                          // shorter wait keeps it for a later pass.
-                         if(elapsed >= 1000L && pendingUpdate != null) {
-                              grid.refreshArea(pendingUpdate.x, pendingUpdate.y, pendingUpdate.width, pendingUpdate.sizeX, pendingUpdate.offsetY, pendingUpdate.sizeY);
-                              pendingUpdate = null;
+                         MapTask update = pendingUpdate;
+                         if(elapsed >= 1000L && update != null) {
+                              grid.refreshArea(update.x, update.y, update.width, update.sizeX, update.offsetY, update.sizeY);
+                              synchronized(pending) {
+                                   if(pendingUpdate == update) {
+                                        pendingUpdate = null;
+                                   }
+                              }
                          }
                     } catch (InterruptedException ignored) {
                     }
@@ -202,6 +208,19 @@ public class MiniMapThread extends Thread {
           }
 
           System.err.println(strings[0]);
+     }
+
+     private static void shiftIndices(Set<Integer> set, int removed) {
+          Set<Integer> shifted = new HashSet<>();
+          for (Integer index : set) {
+               if (index > removed) {
+                    shifted.add(index - 1);
+               } else if (index < removed) {
+                    shifted.add(index);
+               }
+          }
+          set.clear();
+          set.addAll(shifted);
      }
 
      private void redrawTiles(Set<Integer> set) {
@@ -243,13 +262,13 @@ public class MiniMapThread extends Thread {
                          int drawY = y == firstRow ? startY : y;
                          int regionWidth = grid.tileWidth;
                          if (x == lastColumn)
-                              regionWidth = endX - lastColumn;
+                              regionWidth = endX - lastColumn + 1;
                          if (x == firstColumn)
                               regionWidth -= startX - x;
 
                          int regionHeight = grid.tileHeight;
                          if (y == lastRow)
-                              regionHeight = endY - lastRow;
+                              regionHeight = endY - lastRow + 1;
                          if (y == firstRow)
                               regionHeight -= startY - y;
 
@@ -279,8 +298,10 @@ public class MiniMapThread extends Thread {
      public void queueTileRefresh(int minX, int minZ, int maxX, int maxZ) {
           // Only the latest refresh is kept for refreshArea, but every call also queues its own
           // type 0 task.
-          pendingUpdate = new MapTask((byte)0, minX, 0, minZ, 0, 0, maxX, 0, maxZ);
-          pending.add(pendingUpdate);
+          synchronized(pending) {
+               pendingUpdate = new MapTask((byte)0, minX, 0, minZ, 0, 0, maxX, 0, maxZ);
+               pending.add(pendingUpdate);
+          }
      }
 
      public void queueBlockUpdate(int x, int y, int z, int id, int metadata, int minX, int minY, int minZ) {
