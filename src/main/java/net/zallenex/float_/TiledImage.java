@@ -43,6 +43,9 @@ public class TiledImage {
 
       try {
          BufferedImage bufferedimage = ImageIO.read(file);
+         if(bufferedimage == null) {
+            return;
+         }
          bufferedimage.flush();
 
          // The picture repeats from the top-left. The last column and row are clipped at width and
@@ -56,6 +59,8 @@ public class TiledImage {
          image.flush();
       } catch(IOException ioexception) {
          ioexception.printStackTrace();
+      } finally {
+         graphics.dispose();
       }
    }
 
@@ -67,6 +72,9 @@ public class TiledImage {
 
       try {
          BufferedImage image = ImageIO.read(file);
+         if(image == null) {
+            return;
+         }
          image.flush();
 
          for(int x = 0; x < bufferedimage.getWidth(); x += image.getWidth())
@@ -76,6 +84,8 @@ public class TiledImage {
          bufferedimage.flush();
       } catch(IOException ioexception) {
          ioexception.printStackTrace();
+      } finally {
+         g.dispose();
       }
    }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -36,5 +38,19 @@ public class TiledImageTest {
         tiled.tileInto(other);
         assertEquals(picture.getRGB(0, 0), other.getRGB(3, 2));
         assertEquals(picture.getRGB(2, 1), other.getRGB(2, 1));
+    }
+
+    @Test
+    public void aFileNoReaderKnowsLeavesTheImagesUntouched() throws Exception {
+        File file = File.createTempFile("tile", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "not a picture".getBytes(StandardCharsets.US_ASCII));
+
+        TiledImage tiled = new TiledImage(4, 3, 0, 0, file);
+        tiled.tileOwnImage();
+        BufferedImage other = new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB);
+        tiled.tileInto(other);
+        assertEquals(0, tiled.image.getRGB(3, 2));
+        assertEquals(0, other.getRGB(3, 2));
     }
 }
