@@ -23,9 +23,9 @@ public class Tank extends InventoryTile implements Inventory {
       this.capacity = 64;
    }
 
-   public Tank(int var1) {
+   public Tank(int capacity) {
       this.slots = new ItemStack[18];
-      this.capacity = var1;
+      this.capacity = capacity;
    }
 
    @Override
@@ -34,29 +34,29 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   public ItemStack getStackInSlot(int var1) {
-      return this.slots[var1];
+   public ItemStack getStackInSlot(int slotIndex) {
+      return this.slots[slotIndex];
    }
 
    @Override
-   public ItemStack decrStackSize(int var1, int var2) {
+   public ItemStack decrStackSize(int slotIndex, int amount) {
       // An empty slot returns null. Asking for at least the whole stack empties the slot and
       // returns the stored object itself.
-      if (this.slots[var1] != null) {
-         ItemStack var3;
-         if (this.slots[var1].stackSize <= var2) {
-            var3 = this.slots[var1];
-            this.slots[var1] = null;
+      if (this.slots[slotIndex] != null) {
+         ItemStack taken;
+         if (this.slots[slotIndex].stackSize <= amount) {
+            taken = this.slots[slotIndex];
+            this.slots[slotIndex] = null;
             this.markDirty();
-            return var3;
+            return taken;
          } else {
-            var3 = this.slots[var1].splitStack(var2);
-            if (this.slots[var1].stackSize == 0) {
-               this.slots[var1] = null;
+            taken = this.slots[slotIndex].splitStack(amount);
+            if (this.slots[slotIndex].stackSize == 0) {
+               this.slots[slotIndex] = null;
             }
 
             this.markDirty();
-            return var3;
+            return taken;
          }
       } else {
          return null;
@@ -64,11 +64,11 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   public void setInventorySlotContents(int var1, ItemStack var2) {
+   public void setInventorySlotContents(int slotIndex, ItemStack stack) {
       // The stack passed in is clamped in place to capacity. The excess is lost.
-      this.slots[var1] = var2;
-      if (var2 != null && var2.stackSize > this.getInventoryStackLimit()) {
-         var2.stackSize = this.getInventoryStackLimit();
+      this.slots[slotIndex] = stack;
+      if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+         stack.stackSize = this.getInventoryStackLimit();
       }
 
       this.markDirty();
@@ -80,19 +80,19 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   public void readFromNBT(NBTTagCompound var1) {
-      super.readFromNBT(var1);
+   public void readFromNBT(NBTTagCompound nbt) {
+      super.readFromNBT(nbt);
       // The read key and the write key below must stay equal. Both are "Items".
-      SlotListTag var2 = new SlotListTag(var1.getTagList(nbtKeys[1]));
+      SlotListTag items = new SlotListTag(nbt.getTagList(nbtKeys[1]));
       // Sized from the current array, so always 18.
       this.slots = new ItemStack[this.getSizeInventory()];
-      var2.readSlots(this.slots);
+      items.readSlots(this.slots);
    }
 
    @Override
-   public void writeToNBT(NBTTagCompound var1) {
-      super.writeToNBT(var1);
-      var1.setTag(nbtKeys[2], new SlotListTag(this.slots));
+   public void writeToNBT(NBTTagCompound nbt) {
+      super.writeToNBT(nbt);
+      nbt.setTag(nbtKeys[2], new SlotListTag(this.slots));
    }
 
    @Override
@@ -101,11 +101,11 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   public boolean isUsableByPlayer(AbstractPlayer var1) {
+   public boolean isUsableByPlayer(AbstractPlayer player) {
       if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
          return false;
       } else {
-         return var1.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
+         return player.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
       }
    }
 
@@ -151,9 +151,9 @@ public class Tank extends InventoryTile implements Inventory {
    }
 
    @Override
-   public void setData(int[] var1) {
+   public void setData(int[] data) {
       // The array must hold at least one value.
-      this.powerLevel = var1[0];
+      this.powerLevel = data[0];
    }
 
    private static void initStrings() {
