@@ -35,32 +35,32 @@ public class TileEntity {
     * Throws on a reused id, so a duplicate fails during class initialization. A class registered
     * under two ids keeps only the later one for writing.
     */
-   private static void register(Class<? extends TileEntity> var0, String var1) {
-      if (classesByName.containsKey(var1)) {
-         throw new IllegalArgumentException(strings[0] + var1);
+   private static void register(Class<? extends TileEntity> tileClass, String id) {
+      if (classesByName.containsKey(id)) {
+         throw new IllegalArgumentException(strings[0] + id);
       } else {
-         classesByName.put(var1, var0);
-         namesByClass.put(var0, var1);
+         classesByName.put(id, tileClass);
+         namesByClass.put(tileClass, id);
       }
    }
 
-   public void readFromNBT(NBTTagCompound var1) {
-      this.xCoord = var1.getInteger(strings[1]);
-      this.yCoord = var1.getInteger(strings[2]);
-      this.zCoord = var1.getInteger(strings[3]);
+   public void readFromNBT(NBTTagCompound nbt) {
+      this.xCoord = nbt.getInteger(strings[1]);
+      this.yCoord = nbt.getInteger(strings[2]);
+      this.zCoord = nbt.getInteger(strings[3]);
    }
 
-   public void writeToNBT(NBTTagCompound var1) {
+   public void writeToNBT(NBTTagCompound nbt) {
       // An unregistered subclass throws here rather than writing a compound that loadTileEntity
       // could not map back to a class.
-      String var2 = namesByClass.get(this.getClass());
-      if (var2 == null) {
+      String id = namesByClass.get(this.getClass());
+      if (id == null) {
          throw new RuntimeException(this.getClass() + strings[4]);
       } else {
-         var1.setString(strings[5], var2);
-         var1.setInteger(strings[6], this.xCoord);
-         var1.setInteger(strings[7], this.yCoord);
-         var1.setInteger(strings[8], this.zCoord);
+         nbt.setString(strings[5], id);
+         nbt.setInteger(strings[6], this.xCoord);
+         nbt.setInteger(strings[7], this.yCoord);
+         nbt.setInteger(strings[8], this.zCoord);
       }
    }
 
@@ -94,25 +94,25 @@ public class TileEntity {
     * printed, not thrown. Each class needs a no-argument constructor, and readFromNBT runs after
     * it.
     */
-   public static TileEntity loadTileEntity(NBTTagCompound var0) {
-      TileEntity var1 = null;
+   public static TileEntity loadTileEntity(NBTTagCompound nbt) {
+      TileEntity tile = null;
 
       try {
-         Class var2 = classesByName.get(var0.getString(strings[9]));
-         if (var2 != null) {
-            var1 = (TileEntity)var2.newInstance();
+         Class tileClass = classesByName.get(nbt.getString(strings[9]));
+         if (tileClass != null) {
+            tile = (TileEntity)tileClass.newInstance();
          }
-      } catch (Exception var4) {
-         var4.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
 
-      if (var1 != null) {
-         var1.readFromNBT(var0);
+      if (tile != null) {
+         tile.readFromNBT(nbt);
       } else {
-         System.out.println(strings[10] + var0.getString(strings[11]));
+         System.out.println(strings[10] + nbt.getString(strings[11]));
       }
 
-      return var1;
+      return tile;
    }
 
    public int getBlockMetadata() {
@@ -139,11 +139,11 @@ public class TileEntity {
    /**
     * Measures from the block centre. A tile at (0,0,0) and the point (2.5,0.5,0.5) give 4.0.
     */
-   public double distanceSqTo(double var1, double var3, double var5) {
-      double var7 = (double)this.xCoord + 0.5D - var1;
-      double var9 = (double)this.yCoord + 0.5D - var3;
-      double var11 = (double)this.zCoord + 0.5D - var5;
-      return var7 * var7 + var9 * var9 + var11 * var11;
+   public double distanceSqTo(double x, double y, double z) {
+      double dx = (double)this.xCoord + 0.5D - x;
+      double dy = (double)this.yCoord + 0.5D - y;
+      double dz = (double)this.zCoord + 0.5D - z;
+      return dx * dx + dy * dy + dz * dz;
    }
 
    public Tile getBlockType() {
