@@ -15,25 +15,25 @@ public class Sign extends TileEntity {
    private static String[] nbtKeys;
 
    @Override
-   public void writeToNBT(NBTTagCompound var1) {
-      super.writeToNBT(var1);
-      var1.setString(nbtKeys[4], this.texts[0]);
-      var1.setString(nbtKeys[5], this.texts[1]);
-      var1.setString(nbtKeys[6], this.texts[2]);
-      var1.setString(nbtKeys[7], this.texts[3]);
+   public void writeToNBT(NBTTagCompound nbt) {
+      super.writeToNBT(nbt);
+      nbt.setString(nbtKeys[4], this.texts[0]);
+      nbt.setString(nbtKeys[5], this.texts[1]);
+      nbt.setString(nbtKeys[6], this.texts[2]);
+      nbt.setString(nbtKeys[7], this.texts[3]);
    }
 
    @Override
-   public void readFromNBT(NBTTagCompound var1) {
+   public void readFromNBT(NBTTagCompound nbt) {
       this.loaded = false;
-      super.readFromNBT(var1);
+      super.readFromNBT(nbt);
 
       // Lines are cut to 15 characters
-      for(int var2 = 0; var2 < 4; ++var2) {
+      for(int line = 0; line < 4; ++line) {
          // The key becomes Text1 to Text4, the same keys writeToNBT uses.
-         this.texts[var2] = var1.getString(nbtKeys[8] + (var2 + 1));
-         if (this.texts[var2].length() > 15) {
-            this.texts[var2] = this.texts[var2].substring(0, 15);
+         this.texts[line] = nbt.getString(nbtKeys[8] + (line + 1));
+         if (this.texts[line].length() > 15) {
+            this.texts[line] = this.texts[line].substring(0, 15);
          }
       }
 
