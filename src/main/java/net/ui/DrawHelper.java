@@ -46,9 +46,9 @@ public class DrawHelper {
         // GL_BLEND is on and GL_TEXTURE_2D off, so the quad is a flat color mixed by source alpha.
         // On exit texturing is re-enabled and blending disabled, whatever their state was on
         // entry.
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glColor4f(red, green, blue, alpha);
         tessellator.beginQuads();
         tessellator.addVertex((double) x1, (double) y2, 0.0D);
@@ -56,8 +56,8 @@ public class DrawHelper {
         tessellator.addVertex((double) x2, (double) y1, 0.0D);
         tessellator.addVertex((double) x1, (double) y1, 0.0D);
         tessellator.draw();
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
@@ -79,9 +79,9 @@ public class DrawHelper {
         float green = (float) (color >> 8 & 0xFF) / 255.0F;
         float blue = (float) (color & 0xFF) / 255.0F;
         Tessellator tessellator = Tessellator.INSTANCE;
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glColor4f(red, green, blue, alpha);
         tessellator.beginQuads();
         tessellator.addVertex(x1, y2, 0.0D);
@@ -89,8 +89,8 @@ public class DrawHelper {
         tessellator.addVertex(x2, y1, 0.0D);
         tessellator.addVertex(x1, y1, 0.0D);
         tessellator.draw();
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
@@ -103,16 +103,16 @@ public class DrawHelper {
         float green = (float) (color >> 8 & 0xFF) / 255.0F;
         float blue = (float) (color & 0xFF) / 255.0F;
         Tessellator tessellator = Tessellator.INSTANCE;
-        GL11.glEnable(3042);
-        GL11.glDisable(3553);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glColor4f(red, green, blue, alpha);
         tessellator.begin(1);
         tessellator.addVertex(x1, y1, 0.0);
         tessellator.addVertex(x2, y2, 0.0);
         tessellator.draw();
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     /**
@@ -129,13 +129,13 @@ public class DrawHelper {
         float endRed = (float) (endColor >> 16 & 0xFF) / 255.0F;
         float endGreen = (float) (endColor >> 8 & 0xFF) / 255.0F;
         float endBlue = (float) (endColor & 0xFF) / 255.0F;
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
         // Alpha testing is off so low-alpha parts of the gradient are blended instead of
         // discarded. Alpha testing, flat shading and texturing are switched back on afterwards.
-        GL11.glDisable(3008);
-        GL11.glBlendFunc(770, 771);
-        GL11.glShadeModel(7425);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
         Tessellator tessellator = Tessellator.INSTANCE;
         tessellator.beginQuads();
         tessellator.setColor(startRed, startGreen, startBlue, startAlpha);
@@ -145,10 +145,10 @@ public class DrawHelper {
         tessellator.addVertex((double) left, (double) bottom, 0.0D);
         tessellator.addVertex((double) right, (double) bottom, 0.0D);
         tessellator.draw();
-        GL11.glShadeModel(7424);
-        GL11.glDisable(3042);
-        GL11.glEnable(3008);
-        GL11.glEnable(3553);
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     /**
@@ -178,7 +178,7 @@ public class DrawHelper {
         }
         // Depth testing (GL_DEPTH_TEST) is switched off so the box draws over everything, and it
         // stays off on return.
-        GL11.glDisable(2929);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         // The background starts one pixel left of x, and the text is inset by padding on every
         // side.
         this.drawRect(x - 1, y, right, bottom, color);
