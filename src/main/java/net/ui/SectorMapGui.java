@@ -79,12 +79,12 @@ public class SectorMapGui extends MenuGui {
       // Leaves the matrix mode on modelview and turns on culling, alpha test and depth test before
       // the menu draws.
       GL11.glColorMask(true, true, true, true);
-      GL11.glMatrixMode(5889);
-      GL11.glMatrixMode(5888);
+      GL11.glMatrixMode(GL11.GL_PROJECTION);
+      GL11.glMatrixMode(GL11.GL_MODELVIEW);
       GL11.glDepthMask(true);
-      GL11.glEnable(2884);
-      GL11.glEnable(3008);
-      GL11.glEnable(2929);
+      GL11.glEnable(GL11.GL_CULL_FACE);
+      GL11.glEnable(GL11.GL_ALPHA_TEST);
+      GL11.glEnable(GL11.GL_DEPTH_TEST);
       // Only the side effect of the rejoin attempt matters here; the branch body is empty.
       if (this.debug && !PlanetListScreen.tryJoinLast(this.minecraft)) {
       }
@@ -236,12 +236,12 @@ public class SectorMapGui extends MenuGui {
          // Map layers are drawn with alpha blending and without depth or alpha test. Each icon
          // sets this state again because the previous icon turned both tests back on for its
          // label.
-         GL11.glEnable(3042);
-         GL11.glDisable(2929);
-         GL11.glBlendFunc(770, 771);
+         GL11.glEnable(GL11.GL_BLEND);
+         GL11.glDisable(GL11.GL_DEPTH_TEST);
+         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         GL11.glDisable(3008);
-         GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[12]));
+         GL11.glDisable(GL11.GL_ALPHA_TEST);
+         GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(stringTable[12]));
          tessellator.beginQuads();
          GL11.glPushMatrix();
          GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
@@ -260,11 +260,11 @@ public class SectorMapGui extends MenuGui {
 
          for(int i = 0; i < this.icons.size(); ++i) {
             SectorMapGui.Icon icon = this.icons.get(i);
-            GL11.glEnable(3042);
-            GL11.glDisable(2929);
-            GL11.glBlendFunc(770, 771);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            GL11.glDisable(3008);
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
             int labelX = this.width / 2 + icon.xOffset;
             int labelY = (this.panelHeight + this.panelTop) / 2 + icon.yOffset;
             // The layer quad is always 256x128, half the 512x256 background. iconSizes only shifts
@@ -273,7 +273,7 @@ public class SectorMapGui extends MenuGui {
             float quadTop = -halfHeight + this.iconSizes[i][1] / 2;
             if (i == this.hoverIdx) {
                GL11.glPushMatrix();
-               GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[13] + i + stringTable[14]));
+               GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(stringTable[13] + i + stringTable[14]));
                tessellator.beginQuads();
                GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
                tessellator.addVertexUV(quadLeft + 0.0F, quadTop + halfHeight, this.zLevel, 0.0D, 1.0D);
@@ -284,7 +284,7 @@ public class SectorMapGui extends MenuGui {
                GL11.glPopMatrix();
             } else {
                GL11.glPushMatrix();
-               GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[15] + i + stringTable[16]));
+               GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(stringTable[15] + i + stringTable[16]));
                tessellator.beginQuads();
                GL11.glTranslatef((this.panelLeft + this.panelRight) / 2, (this.panelTop + this.panelHeight) / 2, 0.0F);
                tessellator.addVertexUV(quadLeft + 0.0F, quadTop + halfHeight, this.zLevel, 0.0D, 1.0D);
@@ -295,11 +295,11 @@ public class SectorMapGui extends MenuGui {
                GL11.glPopMatrix();
             }
 
-            GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(stringTable[17]));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(stringTable[17]));
             // buttonColors are packed as 0xBBGGRR: the low byte is red, then green, then blue.
             GL11.glColor3ub((byte)(this.buttonColors[i] & 255), (byte)(this.buttonColors[i] >> 8 & 255), (byte)(this.buttonColors[i] >> 16 & 255));
-            GL11.glEnable(2929);
-            GL11.glEnable(3008);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
+            GL11.glEnable(GL11.GL_ALPHA_TEST);
             // The hovered sector gets the callout instead of a plain label, and locked sectors get
             // no label.
             if (i != this.hoverIdx && !icon.locked) {
@@ -309,7 +309,7 @@ public class SectorMapGui extends MenuGui {
 
          // animated callout line with name and description of the hovered sector
          if (this.afterHoverTicks > 0.0F && this.hoverIdx != -1) {
-            GL11.glDisable(2929);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
             SectorMapGui.Icon hovered = this.icons.get(this.hoverIdx);
             int anchorX = this.width / 2 + hovered.xOffset;
             int anchorY = (this.panelHeight + this.panelTop) / 2 + hovered.yOffset;
@@ -355,13 +355,13 @@ public class SectorMapGui extends MenuGui {
       super.drawScreen(mouseX, mouseY, partialTicks);
       // fade in from black
       if (unloadTicks < 255) {
-         GL11.glDisable(2929);
-         GL11.glDisable(3008);
+         GL11.glDisable(GL11.GL_DEPTH_TEST);
+         GL11.glDisable(GL11.GL_ALPHA_TEST);
          // Shift binds looser than subtraction, so the alpha byte is 255 - unloadTicks: 255
          // (opaque) at first, 5 at 250.
          this.drawRect(0, 0, this.minecraft.ôÒ0000, this.minecraft.oÓ0000, 255 - unloadTicks << 24);
-         GL11.glEnable(2929);
-         GL11.glEnable(3008);
+         GL11.glEnable(GL11.GL_DEPTH_TEST);
+         GL11.glEnable(GL11.GL_ALPHA_TEST);
       }
 
    }
