@@ -220,12 +220,12 @@ public abstract class SlotList {
 
 		// Clamped after input and before drawing, so rows and thumb use an in-range offset.
 		this.clampScroll();
-		GL11.glDisable(2896);
-		GL11.glDisable(2912);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glDisable(GL11.GL_FOG);
 		Tessellator tess = Tessellator.INSTANCE;
 		// The backdrop's v coordinates include the scroll offset, so the texture moves with the
 		// rows and repeats every 32 pixels.
-		GL11.glBindTexture(3553, this.mc.øÕ0000.getTexture(texturePaths[0]));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.mc.øÕ0000.getTexture(texturePaths[0]));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		float f5 = 32.0F;
 		tess.beginQuads();
@@ -256,7 +256,7 @@ public abstract class SlotList {
 					int rowRight = this.left + this.screenWidth / 2 + this.listWidth / 2;
 					GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 					// Texturing is off for the plain highlight quads and back on before drawSlot.
-					GL11.glDisable(3553);
+					GL11.glDisable(GL11.GL_TEXTURE_2D);
 					tess.beginQuads();
 					tess.setColor(8421504);
 					tess.addVertexUV(rowWidth, slotTop + slotHeight + 2, 0.0, 0.0, 1.0);
@@ -270,24 +270,24 @@ public abstract class SlotList {
 					tess.addVertexUV((double)rowRight - 0.5, (double)slotTop - 1.5, 0.0, 1.0, 0.0);
 					tess.addVertexUV((double)rowWidth + 0.5, (double)slotTop - 1.5, 0.0, 0.0, 0.0);
 					tess.draw();
-					GL11.glEnable(3553);
+					GL11.glEnable(GL11.GL_TEXTURE_2D);
 				}
 
 				this.drawSlot(i, scrollStart, slotTop, slotHeight, tess);
 			}
 		}
 
-		GL11.glDisable(2929);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		i = 4;
 		this.drawBackground(0, this.top, 255, 255);
 		this.drawBackground(this.bottom, this.screenHeight, 255, 255);
 		// Blending and smooth shading make the next two quads fade from opaque black at each view
 		// edge to clear 4 pixels inside it.
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770, 771);
-		GL11.glDisable(3008);
-		GL11.glShadeModel(7425);
-		GL11.glDisable(3553);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		GL11.glDisable(GL11.GL_ALPHA_TEST);
+		GL11.glShadeModel(GL11.GL_SMOOTH);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		tess.beginQuads();
 		tess.setColor(0, 0);
 		tess.addVertexUV(this.left, this.top + i, 0.0, 0.0, 1.0);
@@ -351,10 +351,10 @@ public abstract class SlotList {
 		// The overlay runs with texturing off and blending on. The calls below then restore
 		// texturing, flat shading and alpha testing, and turn blending off.
 		this.drawOverlay(mouseX, mouseY);
-		GL11.glEnable(3553);
-		GL11.glShadeModel(7424);
-		GL11.glEnable(3008);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glShadeModel(GL11.GL_FLAT);
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
+		GL11.glDisable(GL11.GL_BLEND);
 	}
 
 	/**
@@ -363,7 +363,7 @@ public abstract class SlotList {
 	 */
 	private void drawBackground(int top, int bottom, int topAlpha, int bottomAlpha) {
 		Tessellator tess = Tessellator.INSTANCE;
-		GL11.glBindTexture(3553, this.mc.øÕ0000.getTexture(texturePaths[1]));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.mc.øÕ0000.getTexture(texturePaths[1]));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		float f2 = 32.0F;
 		tess.beginQuads();
