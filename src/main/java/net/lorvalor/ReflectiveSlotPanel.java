@@ -24,7 +24,7 @@ public class ReflectiveSlotPanel extends BaseContainer
 		for(int i = 0; i < inventory.getSizeInventory(); i++)
 		{
 			// the item names the slot class for each index
-			Class slotClass = stack.getItem().getTileEntityClassFor(stack, i);
+			Class slotClass = stack.getItem().getSlotClassFor(stack, i);
 			try
 			{
 				// Each slot class needs a public (Inventory, int) constructor. If it fails, that

@@ -1480,7 +1480,7 @@ public class Block {
     return ReflectiveSlotPanel.class;
   }
   
-  public Class<? extends Slot> getTileEntityClassFor(ItemStack stack, int meta)
+  public Class<? extends Slot> getSlotClassFor(ItemStack stack, int slotIndex)
   {
     return OutputSlot2.class;
   }
