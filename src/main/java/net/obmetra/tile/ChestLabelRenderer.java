@@ -13,6 +13,7 @@ import net.brironor.ui.SearchResult;
 import net.ui.TraderListScreen;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Draws the spinning search marker and the text face of a ShopChestTile.
@@ -43,14 +44,14 @@ extends TileEntitySpecialRenderer {
                 // The period is 1440 ms. The item bobs one block up and down around 1.9 above the
                 // chest.
                 GL11.glTranslated((double)d + 0.5, (double)d2 + 1.899999976158142 + Math.sin((double)(l2 % 1440L) / 1440.0 * 2.0 * Math.PI), (double)d3 + 0.5);
-                GL11.glEnable((int)32826);
+                GL11.glEnable(GL12.GL_RESCALE_NORMAL);
                 // Dividing by 4 maps 0..1440 ms to 0..360 degrees, one full turn per bob cycle.
                 GL11.glRotatef((float)(l2 % 1440L) / 4.0f, (float)0.0f, (float)1.0f, (float)0.0f);
                 GL11.glScalef((float)2.0f, (float)2.0f, (float)2.0f);
                 GL11.glTranslated((double)-0.5, (double)0.0, (double)0.0);
                 RenderManager.instance.textureManager.renderVoxelChunk(null, this.labelTint, 2.0f);
                 GL11.glPopMatrix();
-                GL11.glDisable((int)32826);
+                GL11.glDisable(GL12.GL_RESCALE_NORMAL);
                 RenderState.disableLighting();
             }
         }
