@@ -16,6 +16,7 @@ import net.zaldetec.Direction;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ItemRenderer
     extends TileEntitySpecialRenderer {
@@ -100,11 +101,11 @@ public class ItemRenderer
             // slot.
             LightingHelper.enableLighting();
             GlStateUtil.setLightmapCoords(brightness);
-            GL11.glEnable((int)3042);
-            GL11.glBlendFunc((int)770, (int)771);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glPushMatrix();
             GL11.glTranslated((double)(x + baseObject.computeX(direction, slot)), (double)(y + baseObject.computeY(direction, slot)), (double)(z + baseObject.computeZ(direction, slot)));
-            GL11.glEnable((int)32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             // The cube is drawn before any scale below, so its 0.4 size is in world units.
             // slot.phase indexes phaseColors and must stay within its length.
             if (slot.phase > 0) {
@@ -158,8 +159,8 @@ public class ItemRenderer
             // Popping restores the matrix from before this slot's translate, so offsets never
             // build up across directions.
             GL11.glPopMatrix();
-            GL11.glDisable((int)32826);
-            GL11.glDisable((int)3042);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+            GL11.glDisable(GL11.GL_BLEND);
             LightingHelper.disableLighting();
         }
     }
