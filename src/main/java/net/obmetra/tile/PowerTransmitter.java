@@ -23,19 +23,19 @@ public class PowerTransmitter extends ChestTile {
    }
 
    @Override
-   public PlacementState getConnectionAt(double var1, double var3, double var5) {
-      PlacementState var7 = super.getConnectionAt(var1, var3, var5);
-      var7.renderMode = 2;
+   public PlacementState getConnectionAt(double x, double y, double z) {
+      PlacementState state = super.getConnectionAt(x, y, z);
+      state.renderMode = 2;
       // The connection is shown only after setData has activated it.
-      var7.visible = this.active;
-      return var7;
+      state.visible = this.active;
+      return state;
    }
 
    @Override
-   public void setData(int[] var1) {
+   public void setData(int[] data) {
       // The first value is a percentage, so 75 becomes 0.75. The array must hold at least one
       // value. Nothing here clears active again.
-      this.efficiency = (float)var1[0] / 100.0F;
+      this.efficiency = (float)data[0] / 100.0F;
       this.active = true;
       this.setActive(this.active);
    }
