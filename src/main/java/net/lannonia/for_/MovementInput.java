@@ -240,11 +240,8 @@ public class MovementInput extends BaseMovementInput
         {
             return true;
         }
-        float boxWidth = 0.9f;
-        float boxHeight = 2.7f;
         List boxes = player.worldObj.getCollidingBoundingBoxes(player, AxisAlignedBB.getBoundingBox(player.posX - player.width / 2.0F, player.posY, player.posZ - player.width / 2.0F, player.posX + player.width / 2.0F, player.posY + 1.0, player.posZ + player.width / 2.0F));
-        boolean clear = boxes.isEmpty();
-        return clear;
+        return boxes.isEmpty();
     }
 
     @Override
