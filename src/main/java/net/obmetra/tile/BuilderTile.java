@@ -113,8 +113,7 @@ public class BuilderTile extends TileEntity implements Inventory {
 
     /** Return the index of the plan slot. */
     public int getPlanSlot() {
-    	int planSlot = 36;
-    	return planSlot;
+    	return 36;
     }
     
     /** Return the ItemStack in the plan slot, if there is one. */
