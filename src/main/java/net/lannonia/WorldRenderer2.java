@@ -363,11 +363,11 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		
 		if(mc.ôÔ0000.rank == 6) {
-			// 2929 GL_DEPTH_TEST, 3553 GL_TEXTURE_2D and 2896 GL_LIGHTING are off for the boxes
+			// Depth test, texturing and lighting are off for the boxes
 			// and back on at the end. With depth test off, the boxes show through terrain.
-			GL11.glDisable(2929);
-			GL11.glDisable(3553);
-			GL11.glDisable(2896);
+			GL11.glDisable(GL11.GL_DEPTH_TEST);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
+			GL11.glDisable(GL11.GL_LIGHTING);
 			GL11.glColor3f(1.0F, 0.0F, 0.0F);
 	
 			for(int i = 0; i < list.size(); i++) {
@@ -388,9 +388,9 @@ public class WorldRenderer2 implements IWorldAccess {
 					}
 				}
 			}
-			GL11.glEnable(2896);
-			GL11.glEnable(3553);
-			GL11.glEnable(2929);
+			GL11.glEnable(GL11.GL_LIGHTING);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
+			GL11.glEnable(GL11.GL_DEPTH_TEST);
 		}
 		
 		mc.class__3(strings[2]);
@@ -658,13 +658,12 @@ public class WorldRenderer2 implements IWorldAccess {
 					last = sortedWorldRenderers.length;
 				}
 				
-				// 3553 is GL_TEXTURE_2D, 2896 GL_LIGHTING, 3008 GL_ALPHA_TEST and 2912 GL_FOG.
-				// Query geometry needs none of them, and texture, alpha test and fog are turned
-				// back on before drawing.
-				GL11.glDisable(3553);
-				GL11.glDisable(2896);
-				GL11.glDisable(3008);
-				GL11.glDisable(2912);
+				// Query geometry needs no texture, lighting, alpha test or fog. Texture, alpha test
+				// and fog are turned back on before drawing.
+				GL11.glDisable(GL11.GL_TEXTURE_2D);
+				GL11.glDisable(GL11.GL_LIGHTING);
+				GL11.glDisable(GL11.GL_ALPHA_TEST);
+				GL11.glDisable(GL11.GL_FOG);
 				GL11.glColorMask(false, false, false, false);
 				GL11.glDepthMask(false);
 				
@@ -719,13 +718,13 @@ public class WorldRenderer2 implements IWorldAccess {
 									offsetZ += stepZ;
 								}
 								
-								// 35092 is GL_SAMPLES_PASSED_ARB, so the query counts samples
+								// The query counts samples
 								// drawn by the renderer's occlusion list.
 								// isWaitingOnOcclusionQuery blocks a second query until
 								// checkOcclusionQueryResult has read this one.
-								ARBOcclusionQuery.glBeginQueryARB(35092, sortedWorldRenderers[i].glOcclusionQuery);
+								ARBOcclusionQuery.glBeginQueryARB(ARBOcclusionQuery.GL_SAMPLES_PASSED_ARB, sortedWorldRenderers[i].glOcclusionQuery);
 								sortedWorldRenderers[i].callOcclusionQueryList();
-								ARBOcclusionQuery.glEndQueryARB(35092);
+								ARBOcclusionQuery.glEndQueryARB(ARBOcclusionQuery.GL_SAMPLES_PASSED_ARB);
 								
 								sortedWorldRenderers[i].isWaitingOnOcclusionQuery = true;
 							}
@@ -748,9 +747,9 @@ public class WorldRenderer2 implements IWorldAccess {
 				}
 				
 				GL11.glDepthMask(true);
-				GL11.glEnable(3553);
-				GL11.glEnable(3008);
-				GL11.glEnable(2912);
+				GL11.glEnable(GL11.GL_TEXTURE_2D);
+				GL11.glEnable(GL11.GL_ALPHA_TEST);
+				GL11.glEnable(GL11.GL_FOG);
 				rendered += renderSortedRenderers(prevLast, last, renderPass, d);
 				
 			}
@@ -773,14 +772,14 @@ public class WorldRenderer2 implements IWorldAccess {
 			
 			if(sortedWorldRenderers[i].isWaitingOnOcclusionQuery) {
 				occlusionResult.clear();
-				ARBOcclusionQuery.glGetQueryObjectuARB(sortedWorldRenderers[i].glOcclusionQuery, 34919, occlusionResult);
+				ARBOcclusionQuery.glGetQueryObjectuARB(sortedWorldRenderers[i].glOcclusionQuery, ARBOcclusionQuery.GL_QUERY_RESULT_AVAILABLE_ARB, occlusionResult);
 				
 				if(occlusionResult.get(0) != 0) {
 					sortedWorldRenderers[i].isWaitingOnOcclusionQuery = false;
 					
 					occlusionResult.clear();
 					
-					ARBOcclusionQuery.glGetQueryObjectuARB(sortedWorldRenderers[i].glOcclusionQuery, 34918, occlusionResult);
+					ARBOcclusionQuery.glGetQueryObjectuARB(sortedWorldRenderers[i].glOcclusionQuery, ARBOcclusionQuery.GL_QUERY_RESULT_ARB, occlusionResult);
 					
 					sortedWorldRenderers[i].isVisible = occlusionResult.get(0) != 0;
 				}
@@ -939,14 +938,14 @@ public class WorldRenderer2 implements IWorldAccess {
 		}
 		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
 		
-		GL11.glBindTexture(3553, renderEngine.getTexture(strings[13]));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, renderEngine.getTexture(strings[13]));
 		
-		// 2896 is GL_LIGHTING and 3042 GL_BLEND with 770/771 alpha blending. 2884 GL_CULL_FACE is
+		// Lighting is off and blending is alpha blending. Face culling is
 		// off so the faces show from both sides, and it is re-enabled at the end.
-		GL11.glDisable(2896);
-		GL11.glBlendFunc(770, 771);
-		GL11.glEnable(3042);
-		GL11.glDisable(2884);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_CULL_FACE);
 		aa.beginQuads();
 		aa.setBrightness(240);
 		int baseX = 0;
@@ -992,7 +991,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		
 		// The tessellator translation is shared state, so it is reset before anyone else draws.
 		aa.setOffset(0.0, 0.0, 0.0);
-		GL11.glEnable(2884);
+		GL11.glEnable(GL11.GL_CULL_FACE);
 	}
 	
 	public boolean handleCameraPosition(double x, double y, double z, float yaw) {
@@ -1152,9 +1151,9 @@ public class WorldRenderer2 implements IWorldAccess {
 	
 	public void drawBlockBreaking(EntityPlayer player, HitResult rayTracer, int pass, ItemStack stack, float f) {
 		net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
-		GL11.glEnable(3042);
-		GL11.glEnable(3008);
-		GL11.glBlendFunc(770, 1);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 		// The alpha pulses with time: (sin(t/100) * 0.2 + 0.4) * 0.5 stays between 0.1 and 0.3.
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, (MathHelper.sin(System.currentTimeMillis() / 100.0F) * 0.2F + 0.4F) * 0.5F);
 		if(pass == 0)
@@ -1165,19 +1164,19 @@ public class WorldRenderer2 implements IWorldAccess {
 				
 				// 774/768 (GL_DST_COLOR, GL_SRC_COLOR) multiply the crack texture into what is
 				// already drawn.
-				GL11.glBlendFunc(774, 768);
-				GL11.glBindTexture(3553, renderEngine.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
+				GL11.glBlendFunc(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR);
+				GL11.glBindTexture(GL11.GL_TEXTURE_2D, renderEngine.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
 				GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.5F);
 				GL11.glPushMatrix();
 				
 				Tile oC1 = blockId <= 0 ? null : Tile.tileTable[blockId];
 				
-				GL11.glDisable(3008);
+				GL11.glDisable(GL11.GL_ALPHA_TEST);
 				// The negative polygon offset pulls the overlay toward the viewer so it does not
 				// z-fight with the block face; 32823 is GL_POLYGON_OFFSET_FILL. Both offset and
 				// enable are reset after drawing.
 				GL11.glPolygonOffset(-3F, -3F);
-				GL11.glEnable(32823);
+				GL11.glEnable(GL11.GL_POLYGON_OFFSET_FILL);
 				double d = player.prevPosX + (player.posX - player.prevPosX) * f;
 				double d1 = player.prevPosY + (player.posY - player.prevPosY) * f;
 				double d2 = player.prevPosZ + (player.posZ - player.prevPosZ) * f;
@@ -1188,7 +1187,7 @@ public class WorldRenderer2 implements IWorldAccess {
 					oC1 = Tile.stone;
 				}
 				
-				GL11.glEnable(3008);
+				GL11.glEnable(GL11.GL_ALPHA_TEST);
 
 				boolean insidePortal = false;
 				
@@ -1218,19 +1217,19 @@ public class WorldRenderer2 implements IWorldAccess {
 					aa.draw();
 					aa.setOffset(0.0, 0.0, 0.0);
 				}
-				GL11.glDisable(3008);
+				GL11.glDisable(GL11.GL_ALPHA_TEST);
 				GL11.glPolygonOffset(0.0F, 0.0F);
-				GL11.glDisable(32823);
-				GL11.glEnable(3008);
+				GL11.glDisable(GL11.GL_POLYGON_OFFSET_FILL);
+				GL11.glEnable(GL11.GL_ALPHA_TEST);
 				GL11.glDepthMask(true);
 				GL11.glPopMatrix();
 			}
 		}
 		else if(stack != null) {
-			GL11.glBlendFunc(770, 771);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			float f1 = MathHelper.sin(System.currentTimeMillis() / 100.0F) * 0.2F + 0.8F;
 			GL11.glColor4f(f1, f1, f1, MathHelper.sin(System.currentTimeMillis() / 200.0F) * 0.2F + 0.5F);
-			GL11.glBindTexture(3553, renderEngine.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, renderEngine.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
 			int x = rayTracer.x;
 			int y = rayTracer.y;
 			int z = rayTracer.z;
@@ -1260,8 +1259,8 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 			
 		}
-		GL11.glDisable(3042);
-		GL11.glDisable(3008);
+		GL11.glDisable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_ALPHA_TEST);
 	}
 	
 	public void drawPlacementPreview(EntityPlayer player, HitResult rayTracer, int pass, ItemStack stack, float f) {
@@ -1282,13 +1281,13 @@ public class WorldRenderer2 implements IWorldAccess {
 			if((pass == 0) && (rayTracer.typeOfHit == HitType.BLOCK))
 			{
 				int blockId = this.world.getBlockId(rayTracer.x, rayTracer.y, rayTracer.z);
-				GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
-				GL11.glEnable(3008);
-				GL11.glEnable(3042);
+				GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
+				GL11.glEnable(GL11.GL_ALPHA_TEST);
+				GL11.glEnable(GL11.GL_BLEND);
 				// previewMode 1 uses 775 (GL_ONE_MINUS_DST_COLOR) with GL_ONE; other modes keep
 				// the current blend function.
 				if(mc.privateObject.previewMode == 1) {
-					GL11.glBlendFunc(775, 1);
+					GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE);
 				}
 				
 				if(blockId > 0 && (p == null || !p.isBlockExcluded(blockId))) {
@@ -1324,9 +1323,9 @@ public class WorldRenderer2 implements IWorldAccess {
 					aa.draw();
 					GL11.glPopMatrix();
 				}
-				GL11.glEnable(3553);
-				GL11.glDisable(3042);
-				GL11.glDisable(3008);
+				GL11.glEnable(GL11.GL_TEXTURE_2D);
+				GL11.glDisable(GL11.GL_BLEND);
+				GL11.glDisable(GL11.GL_ALPHA_TEST);
 			}
 			return;
 		}
@@ -1421,13 +1420,13 @@ public class WorldRenderer2 implements IWorldAccess {
 					continue;
 				}
 				if (mc.ôÔ0000.showPreview && mc.privateObject.previewMode != 0 && (stack.stackSize - (cc + 1)) >= 0 && (oC1.isFullCube() || oC1.hasVariants())) {
-					GL11.glEnable(3553);
-					GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
-					GL11.glEnable(3008);
-					GL11.glEnable(3042);
+					GL11.glEnable(GL11.GL_TEXTURE_2D);
+					GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
+					GL11.glEnable(GL11.GL_ALPHA_TEST);
+					GL11.glEnable(GL11.GL_BLEND);
 					GL11.glDepthMask(true);
 					if(mc.privateObject.previewMode == 1) {
-						GL11.glBlendFunc(775, 1);
+						GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE);
 					}
 					
 					net.lannonia.for_.Tessellator aa = net.lannonia.for_.Tessellator.INSTANCE;
@@ -1441,15 +1440,15 @@ public class WorldRenderer2 implements IWorldAccess {
 					aa.draw();
 					GL11.glPopMatrix();
 					GL11.glDepthMask(false);
-					GL11.glDisable(3553);
-					GL11.glDisable(3042);					
-					GL11.glDisable(3008);
+					GL11.glDisable(GL11.GL_TEXTURE_2D);
+					GL11.glDisable(GL11.GL_BLEND);					
+					GL11.glDisable(GL11.GL_ALPHA_TEST);
 				}
-				GL11.glEnable(3042);
-				GL11.glBlendFunc(770, 771);
+				GL11.glEnable(GL11.GL_BLEND);
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
 				GL11.glLineWidth(2.0F);
-				GL11.glDisable(3553);
+				GL11.glDisable(GL11.GL_TEXTURE_2D);
 				GL11.glDepthMask(false);
 				this.world.previewActive = true;
 				oC2.setBlockBoundsBasedOnState(isBlockHighlight, xx, y1, z1);
@@ -1471,8 +1470,8 @@ public class WorldRenderer2 implements IWorldAccess {
 				}
 				this.world.previewActive = false;
 				GL11.glDepthMask(true);
-				GL11.glEnable(3553);
-				GL11.glDisable(3042);
+				GL11.glEnable(GL11.GL_TEXTURE_2D);
+				GL11.glDisable(GL11.GL_BLEND);
 				cc++;
 			}
 		}
@@ -1487,11 +1486,11 @@ public class WorldRenderer2 implements IWorldAccess {
 				p = (LocalPlayer) player;
 			}
 			int blockId = world.getBlockId(rayTracer.x, rayTracer.y, rayTracer.z);
-			GL11.glEnable(3042);
-			GL11.glBlendFunc(770, 771);
+			GL11.glEnable(GL11.GL_BLEND);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
 			GL11.glLineWidth(2.0F);
-			GL11.glDisable(3553);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			GL11.glDepthMask(false);
 			float f1 = 0.002F;
 			
@@ -1521,8 +1520,8 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 			
 			GL11.glDepthMask(true);
-			GL11.glEnable(3553);
-			GL11.glDisable(3042);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
+			GL11.glDisable(GL11.GL_BLEND);
 		}
 	}
 	
@@ -1532,7 +1531,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				(RenderOptions.overlayColor.value >> 8 & 0xff) / 255.0F * brightness, (RenderOptions.overlayColor.value & 0xff) / 255.0F * brightness,
 				1.0F);
 		GL11.glLineWidth(2.0F);
-		GL11.glDisable(3553);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		double viewX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 		double viewY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 		double viewZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
@@ -1544,8 +1543,8 @@ public class WorldRenderer2 implements IWorldAccess {
 		int originX = MathHelper.floor(viewX - (viewX < 0.0 ? gridSize : 0)) / gridSize * gridSize + RenderOptions.gridOffsetX.value;
 		int originY = MathHelper.floor(viewY);
 		int originZ = MathHelper.floor(viewZ - (viewZ < 0.0 ? gridSize : 0)) / gridSize * gridSize + RenderOptions.gridOffsetZ.value;
-		// glBegin(1) is GL_LINES, so vertices come in pairs.
-		GL11.glBegin(1);
+		// GL_LINES takes the vertices in pairs.
+		GL11.glBegin(GL11.GL_LINES);
 		// Lines run from -range to 2 * range in steps of gridSize, and along the other axis over
 		// the same span. Twenty layers, originY - 10 to originY + 9, are checked. With gridSize 8,
 		// range is 24.
@@ -1598,8 +1597,8 @@ public class WorldRenderer2 implements IWorldAccess {
 			}
 		}
 		GL11.glEnd();
-		GL11.glEnable(3553);
-		GL11.glDisable(3042);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_BLEND);
 	}
 	
 	public void drawChunkOutlines(MobLiving viewEntity, float f) {
@@ -1607,7 +1606,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		if(hit != null && hit.typeOfHit == HitType.BLOCK) {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glLineWidth(2.0F);
-			GL11.glDisable(3553);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			double viewX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 			double viewY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 			double viewZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
@@ -1618,7 +1617,7 @@ public class WorldRenderer2 implements IWorldAccess {
 			// Each exposed face gets both diagonals, pushed 0.001 outward so the face itself does
 			// not hide them.
 			double inset = 0.001;
-			GL11.glBegin(1);
+			GL11.glBegin(GL11.GL_LINES);
 			for(int dx = 0; dx < 16; dx++) {
 				double relX = -viewX + chunkX;
 				double relZ = -viewZ + chunkZ;
@@ -1667,8 +1666,8 @@ public class WorldRenderer2 implements IWorldAccess {
 				}
 			}
 			GL11.glEnd();
-			GL11.glEnable(3553);
-			GL11.glDisable(3042);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
+			GL11.glDisable(GL11.GL_BLEND);
 			return;
 		}
 	}
@@ -1678,7 +1677,7 @@ public class WorldRenderer2 implements IWorldAccess {
 		if(hit != null && hit.typeOfHit == HitType.BLOCK) {
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glLineWidth(2.0F);
-			GL11.glDisable(3553);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			double viewX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * f;
 			double viewY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * f;
 			double viewZ = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * f;
@@ -1692,8 +1691,8 @@ public class WorldRenderer2 implements IWorldAccess {
 					WorldRenderer2.this.drawOutlinedBoundingBox(aabb.expand(-0.001, -0.001, -0.001).offset(-viewX, -viewY, -viewZ));
 				}
 			});
-			GL11.glEnable(3553);
-			GL11.glDisable(3042);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
+			GL11.glDisable(GL11.GL_BLEND);
 			return;
 		}
 	}
@@ -1737,9 +1736,9 @@ public class WorldRenderer2 implements IWorldAccess {
 				GL11.glPushMatrix();
 				GL11.glScalef(scale, scale, scale);
 				GL11.glTranslated(-d, -d1, -d2);
-				GL11.glEnable(3042);
-				GL11.glBlendFunc(775, 1);
-				GL11.glBindTexture(3553, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
+				GL11.glEnable(GL11.GL_BLEND);
+				GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE);
+				GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.getTexture(net.garrobex.texture.BlockTextures.getDestroyTexture()));
 				net.lannonia.for_.Tessellator.INSTANCE.beginQuads();
 				// Template cells are drawn at the hit block plus their x, y, z. The translation is
 				// reset after the draw so later tessellator users start at 0.
@@ -1759,7 +1758,7 @@ public class WorldRenderer2 implements IWorldAccess {
 				net.lannonia.for_.Tessellator.INSTANCE.draw();
 				GL11.glPopMatrix();
 				net.lannonia.for_.Tessellator.INSTANCE.setOffset(0.0, 0.0, 0.0);
-				GL11.glDisable(3042);
+				GL11.glDisable(GL11.GL_BLEND);
 			}
 		}
 	}
