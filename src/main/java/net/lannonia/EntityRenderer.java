@@ -36,6 +36,7 @@ import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.ARBFramebufferObject;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public abstract class EntityRenderer
 {
@@ -113,8 +114,8 @@ public abstract class EntityRenderer
      * narrower and 0.03 further along Z than the last.
      */
     private void renderShadowBlocks(final Entity entity, double x, double y, double z, final float partialTicks) {
-        // Lighting (2896) is off so the quads are not shaded, and it is re-enabled at the end.
-        GL11.glDisable(2896);
+        // Lighting is off so the quads are not shaded, and it is re-enabled at the end.
+        GL11.glDisable(GL11.GL_LIGHTING);
         final int packedLight = net.zaldetec.Tile.fire.textureIndex;
         // The low nibble of packedLight picks the tile column and the high nibble the row in a
         // 512-pixel atlas of 16-pixel tiles. For example, 0x1F gives U 240 and V 16.
@@ -182,7 +183,7 @@ public abstract class EntityRenderer
         }
         instance.draw();
         GL11.glPopMatrix();
-        GL11.glEnable(2896);
+        GL11.glEnable(GL11.GL_LIGHTING);
     }
     
     /**
@@ -271,14 +272,14 @@ public abstract class EntityRenderer
                     // IllegalStateException the flag stays true, but framebuffer support is
                     // switched off, so this block is not reached again.
                     EntityRenderer.framebufferInitialized = true;
-                    GL11.glBindTexture(3553, EntityRenderer.textureIds.get(0));
-                    // Linear filtering (9729) for min and mag and clamping (10496) on both axes,
+                    GL11.glBindTexture(GL11.GL_TEXTURE_2D, EntityRenderer.textureIds.get(0));
+                    // Linear filtering for min and mag and clamping on both axes,
                     // so the silhouette's edges do not repeat across the shadow.
-                    GL11.glTexParameteri(3553, 10241, 9729);
-                    GL11.glTexParameteri(3553, 10240, 9729);
-                    GL11.glTexParameteri(3553, 10242, 10496);
-                    GL11.glTexParameteri(3553, 10243, 10496);
-                    GL11.glTexImage2D(3553, 0, 6408, shadowWidth, shadowHeight, 0, 6408, 5125, EntityRenderer.pixelBuffer);
+                    GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+                    GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+                    GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
+                    GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
+                    GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, shadowWidth, shadowHeight, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_INT, EntityRenderer.pixelBuffer);
                 }
                 catch (IllegalStateException ex) {
                     // Clearing this field makes isFramebufferSupported return false from now on,
@@ -288,21 +289,21 @@ public abstract class EntityRenderer
                     return;
                 }
             }
-            ARBFramebufferObject.glBindFramebuffer(36160, EntityRenderer.framebufferIds.get(0));
-            ARBFramebufferObject.glFramebufferTexture2D(36160, 36064, 3553, EntityRenderer.textureIds.get(0), 0);
-            ARBFramebufferObject.glBindRenderbuffer(36161, EntityRenderer.renderbufferIds.get(0));
-            ARBFramebufferObject.glRenderbufferStorage(36161, 6402, shadowWidth, shadowHeight);
+            ARBFramebufferObject.glBindFramebuffer(ARBFramebufferObject.GL_FRAMEBUFFER, EntityRenderer.framebufferIds.get(0));
+            ARBFramebufferObject.glFramebufferTexture2D(ARBFramebufferObject.GL_FRAMEBUFFER, ARBFramebufferObject.GL_COLOR_ATTACHMENT0, GL11.GL_TEXTURE_2D, EntityRenderer.textureIds.get(0), 0);
+            ARBFramebufferObject.glBindRenderbuffer(ARBFramebufferObject.GL_RENDERBUFFER, EntityRenderer.renderbufferIds.get(0));
+            ARBFramebufferObject.glRenderbufferStorage(ARBFramebufferObject.GL_RENDERBUFFER, GL11.GL_DEPTH_COMPONENT, shadowWidth, shadowHeight);
             GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-            // Clears colour and depth (16384 | 256) to transparent black, so texels the entity
+            // Clears colour and depth to transparent black, so texels the entity
             // does not cover keep alpha 0.
-            GL11.glClear(16640);
+            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
             // Projection and modelview are both pushed here. Every path out of this block must pop
             // both, as renderFramebufferPass and the lines after doRender do.
-            GL11.glMatrixMode(5889);
+            GL11.glMatrixMode(GL11.GL_PROJECTION);
             GL11.glPushMatrix();
             GL11.glLoadIdentity();
             GL11.glOrtho(-1.0, 1.0, -1.0, 1.0, -20.0, 140.0);
-            GL11.glMatrixMode(5888);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
             GL11.glPushMatrix();
             GL11.glLoadIdentity();
             // Turns the view to look straight down on the entity, then 180 degrees about Z.
@@ -318,7 +319,7 @@ public abstract class EntityRenderer
                 GL11.glViewport(0, 0, shadowWidth, shadowHeight);
                 this.renderFramebufferPass(entity, x, y, z, opacity, partialTicks, yaw, minX, maxX, minY, maxY, minZ, maxZ, offsetX, offsetY, offsetZ, shadowSize);
                 GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                GL11.glDisable(3042);
+                GL11.glDisable(GL11.GL_BLEND);
                 GL11.glDepthMask(true);
                 return;
             }
@@ -329,31 +330,31 @@ public abstract class EntityRenderer
             this.doRender(entity, 0.0, 0.0, 0.0, yaw, partialTicks);
             EntityRenderFlags.renderingToFramebuffer = false;
             GL11.glPopMatrix();
-            GL11.glMatrixMode(5889);
+            GL11.glMatrixMode(GL11.GL_PROJECTION);
             GL11.glPopMatrix();
-            GL11.glMatrixMode(5888);
-            ARBFramebufferObject.glBindFramebuffer(36160, 0);
-            ARBFramebufferObject.glBindRenderbuffer(36161, 0);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
+            ARBFramebufferObject.glBindFramebuffer(ARBFramebufferObject.GL_FRAMEBUFFER, 0);
+            ARBFramebufferObject.glBindRenderbuffer(ARBFramebufferObject.GL_RENDERBUFFER, 0);
             xab.StringObject.õÒ0000.ô00000();
             // Marks the covered ground in the stencil buffer using the offscreen texture's alpha
             GL11.glClearStencil(0);
-            GL11.glEnable(2960);
+            GL11.glEnable(GL11.GL_STENCIL_TEST);
             // Alpha test GREATER 0 (516) with colour writes off means only texels the silhouette
             // covered set the stencil to 1 (ALWAYS / REPLACE). Everything else stays 0.
-            GL11.glAlphaFunc(516, 0.0f);
+            GL11.glAlphaFunc(GL11.GL_GREATER, 0.0f);
             GL11.glColorMask(false, false, false, false);
-            GL11.glClear(1024);
-            GL11.glStencilFunc(519, 1, 1);
-            GL11.glStencilOp(7680, 7680, 7681);
-            GL11.glBindTexture(3553, EntityRenderer.textureIds.get(0));
+            GL11.glClear(GL11.GL_STENCIL_BUFFER_BIT);
+            GL11.glStencilFunc(GL11.GL_ALWAYS, 1, 1);
+            GL11.glStencilOp(GL11.GL_KEEP, GL11.GL_KEEP, GL11.GL_REPLACE);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, EntityRenderer.textureIds.get(0));
             this.renderShadowTiles(entity, x, y, z, minX, maxX, minY, maxY, minZ, maxZ, offsetX, offsetY, offsetZ, opacity, shadowSize);
             GL11.glColorMask(true, true, true, true);
             // From here the shadow only lands where the stencil equals 1, under the silhouette.
-            GL11.glStencilFunc(514, 1, 255);
+            GL11.glStencilFunc(GL11.GL_EQUAL, 1, 255);
             GL11.glColor3f(1.0f, 1.0f, 1.0f);
         }
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         final TextureLoader world = this.renderManager.world;
         // Binds the round shadow texture. On the framebuffer path it is still clipped by the
         // stencil set above.
@@ -361,11 +362,11 @@ public abstract class EntityRenderer
         this.renderShadowTiles(entity, x, y, z, minX, maxX, minY, maxY, minZ, maxZ, offsetX, offsetY, offsetZ, opacity, shadowSize);
         if (this.isFramebufferSupported()) {
             // Puts the alpha threshold back to 0.1 and turns off the stencil test set above.
-            GL11.glAlphaFunc(516, 0.1f);
-            GL11.glDisable(2960);
+            GL11.glAlphaFunc(GL11.GL_GREATER, 0.1f);
+            GL11.glDisable(GL11.GL_STENCIL_TEST);
         }
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glDepthMask(true);
     }
     
@@ -419,7 +420,7 @@ public abstract class EntityRenderer
      * reset to zero because the tessellator is shared.
      */
     public static void renderBoundingBox(final AxisAlignedBB box, final double x, final double y, final double z) {
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         final Tessellator instance = Tessellator.INSTANCE;
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         instance.beginQuads();
@@ -456,7 +457,7 @@ public abstract class EntityRenderer
         instance.addVertex(box.maxX, box.minY, box.maxZ);
         instance.setOffset(0.0, 0.0, 0.0);
         instance.draw();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
     
     /**
@@ -539,17 +540,17 @@ public abstract class EntityRenderer
         EntityRenderer.renderingFramebuffer = false;
         EntityRenderFlags.renderingToFramebuffer = false;
         GL11.glPopMatrix();
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPopMatrix();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         // Bound before the framebuffer is released, so renderShadowTiles samples the silhouette
         // just drawn.
-        GL11.glBindTexture(3553, EntityRenderer.textureIds.get(0));
-        ARBFramebufferObject.glBindFramebuffer(36160, 0);
-        ARBFramebufferObject.glBindRenderbuffer(36161, 0);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, EntityRenderer.textureIds.get(0));
+        ARBFramebufferObject.glBindFramebuffer(ARBFramebufferObject.GL_FRAMEBUFFER, 0);
+        ARBFramebufferObject.glBindRenderbuffer(ARBFramebufferObject.GL_RENDERBUFFER, 0);
         xab.StringObject.õÒ0000.ô00000();
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         this.renderShadowTiles(entity, x, y, z, minX, maxX, minY, maxY, minZ, maxZ, offsetX, offsetY, offsetZ, opacity, shadowSize);
     }
     
@@ -638,15 +639,15 @@ public abstract class EntityRenderer
         // Glint overlay: two scrolling texture layers per coloured slot
         this.bindTexture(EntityRenderer.textureNames[3]);
         final float time = entity.ticksExisted + partialTicks;
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         final float brightness = 0.5f;
         GL11.glColor4f(brightness, brightness, brightness, 1.0f);
-        // Depth test EQUAL (514) with depth writes off limits the glint to pixels the armour pass
-        // just wrote. SRC_COLOR/ONE blending (768, 1) adds it on top.
-        GL11.glDepthFunc(514);
+        // Depth test EQUAL with depth writes off limits the glint to pixels the armour pass
+        // just wrote. SRC_COLOR/ONE blending adds it on top.
+        GL11.glDepthFunc(GL11.GL_EQUAL);
         GL11.glDepthMask(false);
-        GL11.glDisable(2896);
-        GL11.glBlendFunc(768, 1);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
         for (int k = 0; k < 4; ++k) {
             final int color = colors[k];
             // A colour of 0 counts as no colour, so that slot gets no glint.
@@ -658,7 +659,7 @@ public abstract class EntityRenderer
                     // third. The byte cast keeps only bits 16-23 of the blue shift, and -1 gives
                     // full alpha.
                     GL11.glColor4ub((byte)(color & 0xFF), (byte)(color >> 8 & 0xFF), (byte)(color >> 16), (byte)(-1));
-                    GL11.glMatrixMode(5890);
+                    GL11.glMatrixMode(GL11.GL_TEXTURE);
                     GL11.glLoadIdentity();
                     // Layer 0 scrolls 0.02 per tick and layer 1 scrolls 0.08, so at time 100 the
                     // offsets are 2.0 and 8.0. The 30 and -30 degree rotations make the layers
@@ -668,21 +669,21 @@ public abstract class EntityRenderer
                     GL11.glScalef(glintScale, glintScale, glintScale);
                     GL11.glRotatef(30.0f - l * 60.0f, 0.0f, 0.0f, 1.0f);
                     GL11.glTranslatef(0.0f, offset, 0.0f);
-                    GL11.glMatrixMode(5888);
+                    GL11.glMatrixMode(GL11.GL_MODELVIEW);
                     armorBaseModel.setSwing(scale, true);
                 }
             }
         }
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         // Resets the texture matrix so the scroll does not carry into later draws, and puts the
-        // depth func back to LEQUAL (515).
-        GL11.glMatrixMode(5890);
+        // depth func back to LEQUAL.
+        GL11.glMatrixMode(GL11.GL_TEXTURE);
         GL11.glDepthMask(true);
         GL11.glLoadIdentity();
-        GL11.glMatrixMode(5888);
-        GL11.glEnable(2896);
-        GL11.glDisable(3042);
-        GL11.glDepthFunc(515);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
     }
     
     protected void renderItemInFirstPerson(final ItemStack itemStack) {
@@ -864,8 +865,8 @@ public abstract class EntityRenderer
         if (entityLiving != null && entityLiving.isSneaking()) {
             GL11.glTranslatef(0.0f, 0.0f, -0.05f);
         }
-        // RESCALE_NORMAL (32826) keeps lighting right under the scales below.
-        GL11.glEnable(32826);
+        // RESCALE_NORMAL keeps lighting right under the scales below.
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         float scale = 0.5f;
         if ((Blocks.isRegistered(itemStack.itemId) && itemStack.itemId != 1406) || (!itemStack.getItem().isBlockItem() && itemStack.isItem(Blocks.blockTable[1406], Blocks.slot225, Blocks.ladder))) {
             // Gives 0.5 * 3 = 1.5.
@@ -913,24 +914,24 @@ public abstract class EntityRenderer
         GL11.glRotatef(-this.renderManager.rotationYaw, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(this.renderManager.rotationPitch, 1.0f, 0.0f, 0.0f);
         GL11.glScalef(-scale, -scale, scale);
-        GL11.glDisable(2896);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         final Tessellator instance = Tessellator.INSTANCE;
         final int lineY = 0;
-        GL11.glDisable(3553);
-        GL11.glEnable(3553);
-        GL11.glEnable(2929);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         final boolean shadow = false;
         // Drawn twice at the same spot, first with 553648127 and then -1, so the second draw lies
         // on top. Centred by half the string width, using integer division.
         fontRenderer.renderString(text, -fontRenderer.getStringWidth(text) / 2, lineY, 553648127, shadow);
-        GL11.glEnable(2929);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         fontRenderer.renderString(text, -fontRenderer.getStringWidth(text) / 2, lineY, -1, shadow);
-        GL11.glEnable(2896);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glPopMatrix();
     }
