@@ -13,6 +13,7 @@ import net.minecraft.B.xab;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Base renderer for living mobs. It draws the body, up to four extra passes chosen by
@@ -79,8 +80,8 @@ public class LivingRenderer extends EntityRenderer {
         // whole frame.
         boolean z = entityLiving.isEffectActive(EffectType.FIRE);
         GL11.glPushMatrix();
-        // 2884 is GL_CULL_FACE. It is re-enabled after the try block together with the matrix pop.
-        GL11.glDisable(2884);
+        // Face culling is re-enabled after the try block together with the matrix pop.
+        GL11.glDisable(GL11.GL_CULL_FACE);
         // The model's animation state is copied to renderPassModel so the extra passes move in
         // step with the body.
         this.model.swingProgress = this.getSwingProgress(entityLiving, f1);
@@ -105,9 +106,9 @@ public class LivingRenderer extends EntityRenderer {
             this.rotateCorpse(entityLiving, f6, f2, f1);
             // Model geometry is in sixteenths of a block.
             float f7 = 0.0625F;
-            // 32826 is GL_RESCALE_NORMAL, which keeps lighting normals unit length under the
+            // GL_RESCALE_NORMAL keeps lighting normals unit length under the
             // scales below. It is disabled again at the end of the try block.
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
             // Flips X and Y because the model geometry is built with Y pointing down.
             GL11.glScalef(-1.0F, -1.0F, 1.0F);
             this.preRenderTranslate(entityLiving, f1);
@@ -124,7 +125,7 @@ public class LivingRenderer extends EntityRenderer {
             }
             if (f8 > 1.0F)
                 f8 = 1.0F;
-            GL11.glEnable(3008);
+            GL11.glEnable(GL11.GL_ALPHA_TEST);
             // There is no push/pop here, so this 0.75 X/Z squash is undone by hand with 1/0.75
             // after the body is drawn.
             if(entityLiving.isSneaking()) {
@@ -154,48 +155,48 @@ public class LivingRenderer extends EntityRenderer {
                     if (j > 1) {
                         float f10 = (float) entityLiving.ticksExisted + f1;
                         this.bindTextureByName(textures[1]);
-                        GL11.glEnable(3042);
+                        GL11.glEnable(GL11.GL_BLEND);
                         float f11 = 0.5F;
                         GL11.glColor4f(f11, f11, f11, 1.0F);
-                        // 514 is GL_EQUAL with depth writes off, so the glint only lands on pixels
-                        // the pass just drew. The depth test is restored to 515 (GL_LEQUAL)
+                        // With GL_EQUAL and depth writes off, the glint only lands on pixels
+                        // the pass just drew. The depth test is restored to GL_LEQUAL
                         // afterwards.
-                        GL11.glDepthFunc(514);
+                        GL11.glDepthFunc(GL11.GL_EQUAL);
                         GL11.glDepthMask(false);
                         for (int k = 0; k < 2; ++k) {
-                            GL11.glDisable(2896);
+                            GL11.glDisable(GL11.GL_LIGHTING);
                             // The bytes unpack as red from bits 0-7, green from bits 8-15 and blue
                             // from bit 16 up. For example, j = 0xFF8040 gives red 0x40, green 0x80
                             // and blue 0xFF.
                             GL11.glColor4ub((byte) (j & 255), (byte) (j >> 8 & 255), (byte) (j >> 16), (byte) -1);
                             // GL_SRC_COLOR, GL_ONE blending is additive.
-                            GL11.glBlendFunc(768, 1);
-                            // 5890 is the texture matrix. Two layers scroll at +30 and -30
+                            GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
+                            // Two texture-matrix layers scroll at +30 and -30
                             // degrees. f12 is ticks * 0.02 for k = 0 and ticks * 0.08 for k = 1,
                             // so at 100 ticks it is 2.0 and 8.0.
-                            GL11.glMatrixMode(5890);
+                            GL11.glMatrixMode(GL11.GL_TEXTURE);
                             GL11.glLoadIdentity();
                             float f12 = f10 * (0.001F + k * 0.003F) * 20.0F;
                             float f13 = 0.3333333F;
                             GL11.glScalef(f13, f13, f13);
                             GL11.glRotatef(30.0F - k * 60.0F, 0.0F, 0.0F, 1.0F);
                             GL11.glTranslatef(0.0F, f12, 0.0F);
-                            GL11.glMatrixMode(5888);
+                            GL11.glMatrixMode(GL11.GL_MODELVIEW);
                             this.renderPassModel.render(entityLiving, f9, f8, f6, f3 - f2, f4, f7);
                         }
                         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                        // The texture matrix must be reset before switching back to 5888
-                        // (modelview), or later textures would stay scrolled.
-                        GL11.glMatrixMode(5890);
+                        // The texture matrix must be reset before switching back to
+                        // modelview, or later textures would stay scrolled.
+                        GL11.glMatrixMode(GL11.GL_TEXTURE);
                         GL11.glDepthMask(true);
                         GL11.glLoadIdentity();
-                        GL11.glMatrixMode(5888);
-                        GL11.glEnable(2896);
-                        GL11.glDisable(3042);
-                        GL11.glDepthFunc(515);
+                        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+                        GL11.glEnable(GL11.GL_LIGHTING);
+                        GL11.glDisable(GL11.GL_BLEND);
+                        GL11.glDepthFunc(GL11.GL_LEQUAL);
                     }
-                    GL11.glDisable(3042);
-                    GL11.glEnable(3008);
+                    GL11.glDisable(GL11.GL_BLEND);
+                    GL11.glEnable(GL11.GL_ALPHA_TEST);
                 }
             }
             // preRenderModel gets the same fire transform as the body, with its own push/pop pair.
@@ -215,13 +216,13 @@ public class LivingRenderer extends EntityRenderer {
             // timer is running.
             if (((k >> 24 & 255 )> 0) || entityLiving.hurtTime > 0 || entityLiving.deathTimer > 0) {
                 xab.StringObject.õÒ0000.new__5(f1);
-                // Texturing (3553) and alpha test (3008) are turned off and alpha blending (770,
-                // 771) is used. GL_EQUAL depth coats only the body already drawn.
-                GL11.glDisable(3553);
-                GL11.glDisable(3008);
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(770, 771);
-                GL11.glDepthFunc(514);
+                // Texturing and alpha test are turned off and alpha blending
+                // is used. GL_EQUAL depth coats only the body already drawn.
+                GL11.glDisable(GL11.GL_TEXTURE_2D);
+                GL11.glDisable(GL11.GL_ALPHA_TEST);
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GL11.glDepthFunc(GL11.GL_EQUAL);
                 if (entityLiving.hurtTime > 0 || entityLiving.deathTimer > 0) {
                     if(entityLiving.isSneaking()) {
                         GL11.glScalef(0.75F, 1f, 0.75F);
@@ -249,17 +250,17 @@ public class LivingRenderer extends EntityRenderer {
                     this.postRenderCallback(entityLiving, f7, f1);
                     this.model.renderItems(entityLiving);
                 }
-                GL11.glDepthFunc(515);
-                GL11.glDisable(3042);
-                GL11.glEnable(3008);
-                GL11.glEnable(3553);
+                GL11.glDepthFunc(GL11.GL_LEQUAL);
+                GL11.glDisable(GL11.GL_BLEND);
+                GL11.glEnable(GL11.GL_ALPHA_TEST);
+                GL11.glEnable(GL11.GL_TEXTURE_2D);
                 xab.StringObject.õÒ0000.oO0000();
             }
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        GL11.glEnable(2884);
+        GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glPopMatrix();
         // Labels are drawn after the pop, so they use the untransformed position d, d1, d2.
         this.renderLabels(entityLiving, d, d1, d2);
@@ -356,19 +357,19 @@ public class LivingRenderer extends EntityRenderer {
         GL11.glRotatef(-renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glScalef(-f2, -f2, f2);
-        GL11.glDisable(2896);
+        GL11.glDisable(GL11.GL_LIGHTING);
 
         Tessellator tessellator = Tessellator.INSTANCE;
 
         final int y = -8;
 
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
-        GL11.glDisable(3008);
-        GL11.glBlendFunc(770, 771);
-        // 7425 is GL_SMOOTH, which lets the fill shade from bright red at the top to dark red at
-        // the bottom. It is restored to GL_FLAT (7424) below.
-        GL11.glShadeModel(7425);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        // GL_SMOOTH lets the fill shade from bright red at the top to dark red at
+        // the bottom. It is restored to GL_FLAT below.
+        GL11.glShadeModel(GL11.GL_SMOOTH);
 
         tessellator.beginQuads();
 
@@ -406,11 +407,11 @@ public class LivingRenderer extends EntityRenderer {
 
         tessellator.draw();
 
-        GL11.glShadeModel(7424);
-        GL11.glDisable(3042);
-        GL11.glEnable(3008);
-        GL11.glEnable(3553);
-        GL11.glEnable(2896);
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glPopMatrix();
     }
@@ -473,16 +474,16 @@ public class LivingRenderer extends EntityRenderer {
         GL11.glRotatef(-renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glScalef(-f2, -f2, f2);
-        GL11.glDisable(2896);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Tessellator tessellator = Tessellator.INSTANCE;
         byte byte0 = 0;
 
-        GL11.glDisable(3553);
-        GL11.glEnable(3553);
-        GL11.glEnable(2929);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
 
         renderStatusIcons(tessellator, livingEntity, fontRenderer.getStringWidth(s) / 2, showStatus);
@@ -490,11 +491,11 @@ public class LivingRenderer extends EntityRenderer {
         // The text is drawn first as a faint pass (alpha 0x20), then opaque white (-1 is
         // 0xFFFFFFFF) at the same position.
         fontRenderer.drawString(s, -fontRenderer.getStringWidth(s) / 2, byte0, 0x20FFFFFF, showOutline);
-        GL11.glEnable(2929);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         fontRenderer.drawString(s, -fontRenderer.getStringWidth(s) / 2, byte0, -1, showOutline);
-        GL11.glEnable(2896);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glPopMatrix();
     }
