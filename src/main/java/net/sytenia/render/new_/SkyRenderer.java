@@ -46,15 +46,15 @@ public class SkyRenderer extends WorldRenderer {
         // three consecutive display lists: stars, upper sky plane, lower void plane
         this.starList = DisplayListAllocator.genLists(3);
         GL11.glPushMatrix();
-        // 4864 is GL_COMPILE, so the list is only recorded here, not drawn.
-        GL11.glNewList(this.starList, 4864);
+        // With GL_COMPILE the list is only recorded here, not drawn.
+        GL11.glNewList(this.starList, GL11.GL_COMPILE);
         generateStars();
         GL11.glEndList();
         GL11.glPopMatrix();
         Tessellator tessellator = Tessellator.INSTANCE;
 
         this.skyPlaneList = this.starList + 1;
-        GL11.glNewList(this.skyPlaneList, 4864);
+        GL11.glNewList(this.skyPlaneList, GL11.GL_COMPILE);
         int i = 64;
         // 256 / 64 + 2 = 6, so both loops run from -384 to 384 in steps of 64. That gives 13 x 13
         // tiles, and the last one reaches 448.
@@ -72,7 +72,7 @@ public class SkyRenderer extends WorldRenderer {
         }
         GL11.glEndList();
         this.voidPlaneList = this.starList + 2;
-        GL11.glNewList(this.voidPlaneList, 4864);
+        GL11.glNewList(this.voidPlaneList, GL11.GL_COMPILE);
         float f1 = -16.0F;
         tessellator.beginQuads();
         for (int k1 = -i * j; k1 <= i * j; k1 += i) {
@@ -148,9 +148,9 @@ public class SkyRenderer extends WorldRenderer {
 
     @Override
     public void renderSky(TextureLoader textures, float ticks) {
-        // 3553 is GL_TEXTURE_2D, 2912 GL_FOG, 3008 GL_ALPHA_TEST, 3042 GL_BLEND and 2884
-        // GL_CULL_FACE. 770, 771 is source-alpha blending and 770, 1 is additive.
-        GL11.glDisable(3553);
+        // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA is source-alpha blending and GL_SRC_ALPHA, GL_ONE
+        // is additive.
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         Vec3 skyColor = world.getSkyColor(this.mc.ÓÓ0000, ticks);
         float skyRed = (float) skyColor.x;
         float skyGreen = (float) skyColor.y;
@@ -172,21 +172,21 @@ public class SkyRenderer extends WorldRenderer {
         // Depth writes stay off for the whole sky and are turned back on only at the end. Any
         // early return added in between would leave them disabled.
         GL11.glDepthMask(false);
-        GL11.glEnable(2912);
+        GL11.glEnable(GL11.GL_FOG);
         GL11.glColor3f(skyRed, skyGreen, skyBlue);
 
         GL11.glCallList(this.skyPlaneList);
-        GL11.glDisable(2912);
-        GL11.glDisable(3008);
-        GL11.glEnable(3042);
+        GL11.glDisable(GL11.GL_FOG);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_BLEND);
 
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         LightingHelper.disableLighting();
         // Null means there is no sunrise or sunset glow to draw.
         float[] sunriseColor = world.provider.getSunriseColors(world.getCelestialAngle(ticks), ticks);
         if (sunriseColor != null) {
-            GL11.glDisable(3553);
-            GL11.glShadeModel(7425);
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
+            GL11.glShadeModel(GL11.GL_SMOOTH);
             GL11.glPushMatrix();
             GL11.glRotatef(90.0F, 1.0F, 0.0F, 0.0F);
             GL11.glRotatef(MathHelper.sin(world.getCelestialAngleRadians(ticks)) >= 0.0F ? 0.0F : 180.0F, 0.0F, 0.0F, 1.0F);
@@ -204,7 +204,7 @@ public class SkyRenderer extends WorldRenderer {
                 f8 = f11;
             }
             // Mode 6 is a triangle fan. The centre carries the glow alpha and the rim has alpha 0,
-            // so under smooth shading (7425) it fades outward.
+            // so under smooth shading it fades outward.
             tessellator.begin(6);
             tessellator.setColor(f6, f7, f8, sunriseColor[3]);
             tessellator.addVertex(0.0D, 100.0D, 0.0D);
@@ -220,10 +220,10 @@ public class SkyRenderer extends WorldRenderer {
             }
             tessellator.draw();
             GL11.glPopMatrix();
-            GL11.glShadeModel(7424);
+            GL11.glShadeModel(GL11.GL_FLAT);
         }
-        GL11.glEnable(3553);
-        GL11.glBlendFunc(770, 1);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GL11.glPushMatrix();
 
         // Full rain (1.0) makes the sun, moon and stars fully transparent.
@@ -240,7 +240,7 @@ public class SkyRenderer extends WorldRenderer {
         float f9 = 30.0F;
         String terrainFolder = (xab.StringObject.privateObject.oÒ0000 ? texturePaths[0] : texturePaths[1]) + texturePaths[2] + TextureKeys.getKey();
 
-        GL11.glBindTexture(3553, textures.getTexture(terrainFolder + texturePaths[3]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(terrainFolder + texturePaths[3]));
         tessellator.beginQuads();
         tessellator.addVertexUV(-f9, 100.0D, -f9, 0.0D, 0.0D);
         tessellator.addVertexUV(f9, 100.0D, -f9, 1.0D, 0.0D);
@@ -256,19 +256,19 @@ public class SkyRenderer extends WorldRenderer {
             if (this.mc.privateObject.øÖ0000) {
                 GL11.glPushMatrix();
                 GL11.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
-                GL11.glBindTexture(3553, textures.getTexture(texturePaths[4]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(texturePaths[4]));
 
 
                 float f15 = 200.0F;
                 float f16 = -101.0F;
 
                 // Culling is off only while the disc is drawn so it shows from either side.
-                GL11.glDisable(2884);
+                GL11.glDisable(GL11.GL_CULL_FACE);
                 renderDisc(tessellator, f15, 0.0D, 0.0D, 0.0D, 8.0F);
 
-                GL11.glEnable(2884);
+                GL11.glEnable(GL11.GL_CULL_FACE);
 
-                GL11.glBindTexture(3553, textures.getTexture(texturePaths[5]));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(texturePaths[5]));
                 tessellator.beginQuads();
                 // y = -199, one unit inside the disc radius of 200.
                 float f16b = -f15 + 1.0F;
@@ -283,14 +283,14 @@ public class SkyRenderer extends WorldRenderer {
 
                 GL11.glPopMatrix();
             } else {
-                GL11.glDisable(3553);
+                GL11.glDisable(GL11.GL_TEXTURE_2D);
                 GL11.glCallList(this.starList);
-                GL11.glEnable(3553);
+                GL11.glEnable(GL11.GL_TEXTURE_2D);
             }
         }
         float f20 = 20.0F;
 
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // Time of day in 0..23999. It passes through float on the way to int, which is exact at
         // this size; a negative world time leaves a negative remainder, so no branch matches and
         // i3 stays 0.
@@ -308,7 +308,7 @@ public class SkyRenderer extends WorldRenderer {
         // 23000.
         float i2 = 0.2F - 0.2F * i3 / 700.0F;
         GL11.glColor4f(i2, i2, i2, 1.0F);
-        GL11.glBindTexture(3553, textures.getTexture(terrainFolder + texturePaths[6]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(terrainFolder + texturePaths[6]));
         // the phase tile is taken from a 4x2 grid in the texture
         int moonPhase = world.getMoonPhase(ticks);
         // Phase 5 gives column 1 and row 1, so u runs 0.25..0.5 and v runs 0.5..1. Phases of 8 and
@@ -325,10 +325,10 @@ public class SkyRenderer extends WorldRenderer {
         tessellator.addVertexUV(f20, -100.0D, -f20, phaseStartX, phaseStartY);
         tessellator.addVertexUV(-f20, -100.0D, -f20, phaseEndX, phaseStartY);
         tessellator.draw();
-        GL11.glBlendFunc(770, 1);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         i2 = 1.0F;
         GL11.glColor4f(i2, i2, i2, i2);
-        GL11.glBindTexture(3553, textures.getTexture(terrainFolder + texturePaths[7]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(terrainFolder + texturePaths[7]));
         tessellator.beginQuads();
         // Same UV order as the mask pass above, so the mask and the phase tile line up.
         tessellator.addVertexUV(-f20, -100.0D, f20, phaseEndX, phaseEndY);
@@ -336,13 +336,13 @@ public class SkyRenderer extends WorldRenderer {
         tessellator.addVertexUV(f20, -100.0D, -f20, phaseStartX, phaseStartY);
         tessellator.addVertexUV(-f20, -100.0D, -f20, phaseEndX, phaseStartY);
         tessellator.draw();
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glDisable(3042);
-        GL11.glEnable(3008);
-        GL11.glEnable(2912);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glEnable(GL11.GL_FOG);
         GL11.glPopMatrix();
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glColor3f(0.0F, 0.0F, 0.0F);
         double d = this.mc.ôÔ0000.getPositionVector(ticks).y - world.getHorizon();
         if (d < 0.0D) {
@@ -393,7 +393,7 @@ public class SkyRenderer extends WorldRenderer {
         GL11.glTranslatef(0.0F, -(float) (d - 16.0D), 0.0F);
         GL11.glCallList(this.voidPlaneList);
         GL11.glPopMatrix();
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDepthMask(true);
     }
 
@@ -424,7 +424,7 @@ public class SkyRenderer extends WorldRenderer {
             renderFancyClouds(mc, textures, world, ticks);
             return;
         }
-        GL11.glDisable(2884);
+        GL11.glDisable(GL11.GL_CULL_FACE);
         // Interpolated between the previous and current value by the partial tick.
         float f1 = (float) (mc.ÓÓ0000.prevPosY + (mc.ÓÓ0000.posY - mc.ÓÓ0000.prevPosY) * ticks);
         int i = 32;
@@ -432,9 +432,9 @@ public class SkyRenderer extends WorldRenderer {
 
         Tessellator tessellator = Tessellator.INSTANCE;
 
-        GL11.glBindTexture(3553, textures.getTexture(texturePaths[10]));
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(texturePaths[10]));
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Vec3 cloudColor = world.getCloudColor(ticks);
         float cloudRed = (float) cloudColor.x;
         float cloudGreen = (float) cloudColor.y;
@@ -475,12 +475,12 @@ public class SkyRenderer extends WorldRenderer {
         }
         tessellator.draw();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glDisable(3042);
-        GL11.glEnable(2884);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_CULL_FACE);
     }
 
     public void renderFancyClouds(Minecraft mc, TextureLoader textures, World world, float ticks) {
-        GL11.glDisable(2884);
+        GL11.glDisable(GL11.GL_CULL_FACE);
 
         float f1 = (float) (mc.ÓÓ0000.prevPosY + (mc.ÓÓ0000.posY - mc.ÓÓ0000.prevPosY) * ticks);
         Tessellator tessellator = Tessellator.INSTANCE;
@@ -496,9 +496,9 @@ public class SkyRenderer extends WorldRenderer {
         d1 -= k * 2048;
         d2 -= l * 2048;
 
-        GL11.glBindTexture(3553, textures.getTexture(texturePaths[11]));
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures.getTexture(texturePaths[11]));
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Vec3 cloudColor = world.getCloudColor(ticks);
         float f8 = (float) cloudColor.x;
@@ -618,8 +618,8 @@ public class SkyRenderer extends WorldRenderer {
             }
         }
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glDisable(3042);
-        GL11.glEnable(2884);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_CULL_FACE);
     }
 
     private static void initTextures() {
