@@ -536,17 +536,16 @@ public class RenderManager {
         GL11.glRotatef(rotationPitch, 1.0F, 0.0F, 0.0F);
         // The negative X and Y flip the font's downward Y axis into world space.
         GL11.glScalef(-scale, -scale, scale);
-        GL11.glDisable(2896 /* GL_LIGHTING */);
-        GL11.glEnable(3042 /* GL_BLEND */);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the backdrop's 0.25 alpha
-        // shows through.
-        GL11.glBlendFunc(770, 771);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_BLEND);
+        // Alpha blending lets the backdrop's 0.25 alpha show through.
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Tessellator tessellator = Tessellator.INSTANCE;
         int offset = 0;
 
         // Texturing is off so the backdrop quad is a flat colour. It is turned back on before the
         // text is drawn.
-        GL11.glDisable(3553 /* GL_TEXTURE_2D */);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         tessellator.beginQuads();
         // The quad spans the string width plus one font pixel on each side, and font rows 1 to 7.
         // For example, a 40-pixel string gives x from -21 to 21.
@@ -557,12 +556,12 @@ public class RenderManager {
         tessellator.addVertex(halfWidth + 1, 7 + offset, 0.01);
         tessellator.addVertex(halfWidth + 1, 1 + offset, 0.01);
         tessellator.draw();
-        GL11.glEnable(3553 /* GL_TEXTURE_2D */);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glDisable(3042 /* GL_BLEND */);
+        GL11.glDisable(GL11.GL_BLEND);
         fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, offset, 553648127);
         fontRenderer.drawString(text, -fontRenderer.getStringWidth(text) / 2, offset, -1);
-        GL11.glEnable(2896 /* GL_LIGHTING */);
+        GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The caller uses the font height, in world units, to stack several lines.
         return fontRenderer.getFontHeight() * scale;
@@ -573,14 +572,14 @@ public class RenderManager {
         GL11.glPushMatrix();
         GL11.glTranslated(x, y, z);
         // GL_ALWAYS lets the label draw over blocks in front of it.
-        GL11.glDepthFunc(519); // GL_ALWAYS
+        GL11.glDepthFunc(GL11.GL_ALWAYS);
                 
         LightingHelper.disableLighting();
         
         float height = renderFloatingText(text, 0.0, 0.0, 0.0, 64);
         
         // Restores GL_LEQUAL. This assumes that was the depth function before the call.
-        GL11.glDepthFunc(515); // GL_LEQUAL
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
         GL11.glPopMatrix();
         
         return height;
@@ -689,16 +688,16 @@ public class RenderManager {
      * thin dark lines.
      */
     public void renderHitOutline(Entity entity, float partialTicks) {
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
         GL11.glLineWidth(2.0F);
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glDepthMask(false);
         drawBoxLines(getRenderBox(entity, partialTicks, entity.getCollisionBorderSize() + 0.002D));
         GL11.glDepthMask(true);
-        GL11.glEnable(3553);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -713,9 +712,9 @@ public class RenderManager {
      * Outline-only pass: the entity's box, with texturing off, in the current colour.
      */
     public void renderEntityOutline(Entity entity, float partialTicks) {
-        GL11.glDisable(3553);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         drawBoxLines(getRenderBox(entity, partialTicks, 0.0D));
-        GL11.glEnable(3553);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     /** The entity's box moved to its place between ticks, relative to the camera, grown by grow. */
