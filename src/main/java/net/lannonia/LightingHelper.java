@@ -23,19 +23,19 @@ public class LightingHelper {
 	}
 
 	public static void disableLighting() {
-		GL11.glDisable(2896);
-		GL11.glDisable(16384);
-		GL11.glDisable(16385);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glDisable(GL11.GL_LIGHT0);
+		GL11.glDisable(GL11.GL_LIGHT1);
 		// These are the same four states enableLighting turns on.
-		GL11.glDisable(2903);
+		GL11.glDisable(GL11.GL_COLOR_MATERIAL);
 	}
 
 	public static void enableLighting() {
-		GL11.glEnable(2896);
-		GL11.glEnable(16384);
-		GL11.glEnable(16385);
-		GL11.glEnable(2903);
-		GL11.glColorMaterial(1032, 5634);
+		GL11.glEnable(GL11.GL_LIGHTING);
+		GL11.glEnable(GL11.GL_LIGHT0);
+		GL11.glEnable(GL11.GL_LIGHT1);
+		GL11.glEnable(GL11.GL_COLOR_MATERIAL);
+		GL11.glColorMaterial(GL11.GL_FRONT_AND_BACK, GL11.GL_AMBIENT_AND_DIFFUSE);
 		// Ambient and diffuse add up to 1.0.
 		float ambient = 0.4F;
 		float diffuse = 0.6F;
@@ -43,17 +43,17 @@ public class LightingHelper {
 		// The second light uses this vector with x and z negated, lighting from the opposite side;
 		// normalized, this is about (0.16, 0.81, -0.57).
 		Vec3 vec3d = Vec3.create(0.20000000298023224D, 1.0D, -0.699999988079071D).normalize();
-		GL11.glLight(16384, 4611, toFloatBuffer(vec3d.x, vec3d.y, vec3d.z, 0.0D));
-		GL11.glLight(16384, 4609, toFloatBuffer(diffuse, diffuse, diffuse, 1.0F));
-		GL11.glLight(16384, 4608, toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
-		GL11.glLight(16384, 4610, toFloatBuffer(specular, specular, specular, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_POSITION, toFloatBuffer(vec3d.x, vec3d.y, vec3d.z, 0.0D));
+		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_DIFFUSE, toFloatBuffer(diffuse, diffuse, diffuse, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_AMBIENT, toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT0, GL11.GL_SPECULAR, toFloatBuffer(specular, specular, specular, 1.0F));
 		Vec3 vd2 = Vec3.create(-0.20000000298023224D, 1.0D, 0.699999988079071D).normalize();
-		GL11.glLight(16385, 4611, toFloatBuffer(vd2.x, vd2.y, vd2.z, 0.0D));
-		GL11.glLight(16385, 4609, toFloatBuffer(diffuse, diffuse, diffuse, 1.0F));
-		GL11.glLight(16385, 4608, toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
-		GL11.glLight(16385, 4610, toFloatBuffer(specular, specular, specular, 1.0F));
-		GL11.glShadeModel(7424);
-		GL11.glLightModel(2899, toFloatBuffer(ambient, ambient, ambient, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT1, GL11.GL_POSITION, toFloatBuffer(vd2.x, vd2.y, vd2.z, 0.0D));
+		GL11.glLight(GL11.GL_LIGHT1, GL11.GL_DIFFUSE, toFloatBuffer(diffuse, diffuse, diffuse, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT1, GL11.GL_AMBIENT, toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+		GL11.glLight(GL11.GL_LIGHT1, GL11.GL_SPECULAR, toFloatBuffer(specular, specular, specular, 1.0F));
+		GL11.glShadeModel(GL11.GL_FLAT);
+		GL11.glLightModel(GL11.GL_LIGHT_MODEL_AMBIENT, toFloatBuffer(ambient, ambient, ambient, 1.0F));
 	}
 
 	private static FloatBuffer toFloatBuffer(double x, double y, double z, double w) {
