@@ -45,6 +45,7 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GLContext;
+import org.lwjgl.opengl.NVFogDistance;
 import org.lwjgl.util.glu.GLU;
 
 public class ViewRenderer {
@@ -2707,7 +2708,7 @@ public class ViewRenderer {
             GL11.glFogf(GL11.GL_FOG_END, 8.0F);
             // This extension call is issued only when the driver reports GL_NV_fog_distance.
             if (GLContext.getCapabilities().GL_NV_fog_distance) {
-                GL11.glFogi(34138, 34139);
+                GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
             }
             GL11.glFogf(GL11.GL_FOG_START, 0.0F);
 
@@ -2760,7 +2761,7 @@ public class ViewRenderer {
                 GL11.glFogf(GL11.GL_FOG_END, 96.0f);
                 if(GLContext.getCapabilities().GL_NV_fog_distance)
                 {
-                    GL11.glFogi(34138, 34139);
+                    GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
                 }
                 GL11.glFogf(GL11.GL_FOG_START, 0.0F);
             }
@@ -2889,7 +2890,7 @@ public class ViewRenderer {
             }
 
             if (GLContext.getCapabilities().GL_NV_fog_distance) {
-                GL11.glFogi(34138, 34139);
+                GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
             }
 
             // Near fog from the provider overrides every start set above.
