@@ -112,8 +112,8 @@ public class MinerArmor extends ArmorBaseModel implements ModelBuilder.ModelLaye
 	public void setSwing(float brightness, boolean previewer) {
 		// GL state is set only outside the previewer.
 		if (!previewer) {
-			GL11.glEnable(3042);
-			GL11.glBlendFunc(770, 771);
+			GL11.glEnable(GL11.GL_BLEND);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		for (ModelPart part : this.frontLayers) {
 			part.render(brightness);
@@ -130,8 +130,8 @@ public class MinerArmor extends ArmorBaseModel implements ModelBuilder.ModelLaye
 	@Override
 	public void renderItem(RenderState renderState, int itemIndex, float rotation, int renderType, int layerId, int damage, int armorId) {
 		// Same GL setup as renderLayer, but done always, before the superclass draws.
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770, 771);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		super.renderItem(renderState, itemIndex, rotation, renderType, layerId, damage, armorId);
 	}
 

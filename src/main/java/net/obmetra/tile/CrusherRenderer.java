@@ -51,7 +51,7 @@ public class CrusherRenderer extends TileRenderer {
          float posZ = (float)display.zCoord;
          // Outside a batch the renderer draws on its own, at the given render position.
          if (!batched) {
-            GL11.glBindTexture(3553, xab.StringObject.øÕ0000.Ô00000(TextureNames.blockAtlas()));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(TextureNames.blockAtlas()));
             QuadRenderer.INSTANCE.beginQuads();
             posX = (float)x;
             posY = (float)y;

@@ -17,6 +17,7 @@ import net.lannonia.TextureLoader;
 import net.brironor.util.ForumUrls;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /*
  * Renders item tiles and the models described by item stacks.
@@ -70,7 +71,7 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
         }
         // The model is placed at the block centre, e.g. x + 0.5, before the rotations are applied.
         GL11.glTranslated(x + 0.5 + offsetX, y + 0.5 + offsetY, z + 0.5 + offsetZ);
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         Tessellator.INSTANCE.setColor(1.0f, 1.0f, 1.0f);
         GL11.glRotatef(yRot, 0.0f, -1.0f, 0.0f);
@@ -81,7 +82,7 @@ public class ItemTileRenderer extends TileEntitySpecialRenderer {
         GL11.glPopMatrix();
         // This is disabled only after the pop, so the capability stays enabled for the whole of
         // renderModel.
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         RenderState.disableLighting();
     }
     

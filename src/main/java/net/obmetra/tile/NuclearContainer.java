@@ -244,7 +244,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
          var1.setColor(32, 32, 32, 255);
          // Turned off only for these flat coloured boxes and turned back on after draw(). Keep the
          // two calls paired.
-         GL11.glDisable(3553);
+         GL11.glDisable(GL11.GL_TEXTURE_2D);
 
          for(int var8 = 0; var8 < 3; ++var8) {
             for(int var9 = 0; var9 < 3; ++var9) {
@@ -262,7 +262,7 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
 
          var1.draw();
          var1.setOffset(var2, var4, var6);
-         GL11.glEnable(3553);
+         GL11.glEnable(GL11.GL_TEXTURE_2D);
       }
    }
 }

@@ -29,15 +29,15 @@ public class PistonRenderer extends TileEntitySpecialRenderer
             bindTexture(XorStrings.decodeFirst());
             LightingHelper.disableLighting();
             // Standard alpha blending on and back-face culling off for the moving faces.
-            GL11.glBlendFunc(770, 771);
-            GL11.glEnable(3042);
-            GL11.glDisable(2884);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glDisable(GL11.GL_CULL_FACE);
             if(Minecraft.ö00000())
             {
-                GL11.glShadeModel(7425);
+                GL11.glShadeModel(GL11.GL_SMOOTH);
             } else
             {
-                GL11.glShadeModel(7424);
+                GL11.glShadeModel(GL11.GL_FLAT);
             }
             tessellator1.beginQuads();
             // Converts world block coordinates to camera-relative ones and adds the interpolated

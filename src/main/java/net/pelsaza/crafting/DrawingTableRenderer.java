@@ -37,9 +37,9 @@ public class DrawingTableRenderer extends BaseTileRenderer {
 			LightingHelper.enableLighting();
 			GlStateUtil.enableLightmap();
 			
-			// 3042 is GL_BLEND. It is switched off again after the pop.
-			GL11.glEnable(3042);
-			GL11.glBlendFunc(775, 1);
+			// Blending is switched off again after the pop.
+			GL11.glEnable(GL11.GL_BLEND);
+			GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE);
 			GL11.glPushMatrix();
 			
 			Direction direction = table.getDirection();
@@ -69,7 +69,7 @@ public class DrawingTableRenderer extends BaseTileRenderer {
 			worldRenderer.renderCachedBlock(null, stack, 0);
 			GL11.glPopMatrix();
 
-			GL11.glDisable(3042);
+			GL11.glDisable(GL11.GL_BLEND);
 			LightingHelper.disableLighting();
 		}
 	}
