@@ -13,6 +13,7 @@ import net.brarezo.widget.Button;
 import net.brarezo.widget.CallbackWidget;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderCallback {
     private final ChatSender sender;
@@ -53,14 +54,14 @@ public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderC
         // Saves every attribute bit, so the colour and enables changed while drawing the item are
         // restored at glPopAttrib.
         GL11.glPushAttrib(-1);
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glPushMatrix();
         GL11.glRotatef(180.0f, 1.0f, 0.0f, 0.0f);
         GL11.glPopMatrix();
         if (this.displayStack != null) {
             GlStateHelper.enableLightingView();
             this.itemRenderer.zLevelOffset = 50.0f;
-            GL11.glEnable(2929);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
             // Coordinates are halved below because of the 2x scale, so the item lands at x+65,
             // y+55. The scale is undone after the overlay.
             int stackX = x + 65;
@@ -72,7 +73,7 @@ public class GoldChestPanel extends ScreenBase implements CallbackWidget.RenderC
             GL11.glScalef(0.5f, 0.5f, 1.0f);
         }
         GL11.glPopAttrib();
-        GL11.glDisable(2929);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         this.minecraft.øÕ0000.bindTexture(this.minecraft.øÕ0000.getTexture(strings[3]));
         drawScaledTexturedRect(x, y, fu, fv, 152, 152, 0.0009765625f);
         this.minecraft.øÕ0000.bindTexture(this.minecraft.øÕ0000.getTexture(strings[4]));

@@ -456,10 +456,10 @@ public class TabbedScreen extends DrawHelper {
    }
 
    public void drawTextureBackground(int tint) {
-      GL11.glDisable(2896);
-      GL11.glDisable(2912);
+      GL11.glDisable(GL11.GL_LIGHTING);
+      GL11.glDisable(GL11.GL_FOG);
       Tessellator tessellator = Tessellator.INSTANCE;
-      GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTextureId("/gui/background.png"));
+      GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTextureId("/gui/background.png"));
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // The texture repeats every 32 px, and tint shifts the v coordinate. A width of 427 gives u
       // = 427/32 ≈ 13.3 repeats.

@@ -134,9 +134,8 @@ public class EstateActionDialog extends TabbedScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partial) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        // 3553 is GL_TEXTURE_2D. The background is 256 by 176 pixels, centred by the -128/-90
-        // offsets.
-        GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(strings[3]));
+        // The background is 256 by 176 pixels, centred by the -128/-90 offsets.
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(strings[3]));
         int x = this.width / 2 - 128;
         int y = this.height / 2 - 90;
         this.drawTexturedRect(x, y, 0, 0, 256, 176);

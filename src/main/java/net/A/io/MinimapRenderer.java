@@ -126,8 +126,8 @@ public class MinimapRenderer {
          gui.drawRect(scaledWidth - (mapSize + 31), 9, scaledWidth - (mapSize + 29), mapSize + 11, -2147483648);
          gui.drawRect(scaledWidth - 31, 9, scaledWidth - 29, mapSize + 11, -2147483648);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         GL11.glBindTexture(3553, this.minecraft.øÕ0000.getTexture(labels[7]));
-         GL11.glEnable(3042);
+         GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.minecraft.øÕ0000.getTexture(labels[7]));
+         GL11.glEnable(GL11.GL_BLEND);
          // The inner push and pop keep the arrow's translate and rotate away from the status text
          // drawn after it.
          GL11.glPushMatrix();
@@ -136,7 +136,7 @@ public class MinimapRenderer {
          // Rotates about the screen z axis so the arrow turns with the player's yaw.
          GL11.glRotatef(this.minecraft.ôÔ0000.rotationYaw + 90.0F, 0.0F, 0.0F, 1.0F);
          gui.drawTexturedRect(-2, -4, 1, 94, 5, 7);
-         GL11.glDisable(3042);
+         GL11.glDisable(GL11.GL_BLEND);
          GL11.glPopMatrix();
          String prefix = labels[8];
          String suffix = labels[9];

@@ -7,6 +7,7 @@ import net.ui.TabbedScreen;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Vote form with five score fields, each valid from 0 to 10. OK sends the prefix followed by the
@@ -82,7 +83,7 @@ public class VoteScreen extends TabbedScreen {
         int x = width/2-128;
         int y = height/2-90;
         drawRect(x, y, x+50+150+50, y+176, -1442840576);
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         minecraft.fontRenderer.drawString(titleString, x+90, y+10, 0xff806d21);
 
         x += 60;

@@ -24,7 +24,7 @@ public class IconButton extends Button {
 			return;
 		}
 
-		GL11.glBindTexture(3553, mc.øÕ0000.Ô00000(strings9[1]));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.øÕ0000.Ô00000(strings9[1]));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		boolean mouseover =  this.contains(mouseX, mouseY);
 		int u = 0;

@@ -37,7 +37,7 @@ public class SettingsRowWidget extends Button {
         int id = state.ordinal();
         int labelOffset = 24;
         drawStateRenderer(state);
-        GL11.glBindTexture(3553, minecraft.øÕ0000.Ô00000(SettingsRowWidget.strings6[0]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.Ô00000(SettingsRowWidget.strings6[0]));
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         if (valueText == null) {
             labelOffset = 0;

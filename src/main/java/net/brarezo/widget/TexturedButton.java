@@ -38,7 +38,7 @@ public class TexturedButton extends Button {
         // Resets the colour to white so the bound texture is not tinted by the colour left by the
         // state renderer.
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
-        GL11.glBindTexture(3553, minecraft.øÕ0000.Ô00000(textures[1]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.Ô00000(textures[1]));
         
         icon.draw(this, posX, posY, state);
     }

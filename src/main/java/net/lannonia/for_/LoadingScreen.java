@@ -60,11 +60,11 @@ public class LoadingScreen implements TextHandler {
         }
         status = text;
         ScreenScaler screen = new ScreenScaler(minecraft.privateObject, minecraft.ôÒ0000, minecraft.oÓ0000);
-        GL11.glClear(256);
-        GL11.glMatrixMode(5889);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0f, (double) screen.scaledWidth, (double) screen.scaledHeight, 0.0f, 100.0f, 300.0f);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         // Moving -200 on z places drawing at z=0 midway between the near plane at 100 and the far
         // plane at 300.
@@ -106,16 +106,16 @@ public class LoadingScreen implements TextHandler {
         ScreenScaler screen = new ScreenScaler(minecraft.privateObject, minecraft.ôÒ0000, minecraft.oÓ0000);
         int width = screen.getWidth();
         int height = screen.getHeight();
-        GL11.glClear(256);
-        GL11.glMatrixMode(5889);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0, screen.scaledWidth, screen.scaledHeight, 0.0, 100.0, 300.0);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0f, 0.0f, -200.0f);
-        GL11.glClear(16640);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         Tessellator tessellator = Tessellator.INSTANCE;
-        GL11.glBindTexture(3553, minecraft.øÕ0000.getTexture(constants[2]));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.øÕ0000.getTexture(constants[2]));
         // The background texture repeats every 32 scaled pixels.
         float newSize = 32.0f;
         tessellator.beginQuads();
@@ -132,7 +132,7 @@ public class LoadingScreen implements TextHandler {
             int n6 = 2;
             int n7 = width / 2 - n5 / 2;
             int n8 = height / 2 + 16;
-            GL11.glDisable(3553);
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
             tessellator.beginQuads();
             tessellator.setColor(8421504);
             tessellator.addVertex((double) n7, (double) n8, 0.0);
@@ -145,7 +145,7 @@ public class LoadingScreen implements TextHandler {
             tessellator.addVertex((double) (n7 + code), (double) (n8 + n6), 0.0);
             tessellator.addVertex((double) (n7 + code), (double) n8, 0.0);
             tessellator.draw();
-            GL11.glEnable(3553);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
         }
         // Status sits 20 pixels above the centre and the title 4 pixels below it.
         minecraft.fontRenderer.drawStringWithShadow(status, (width - minecraft.fontRenderer.getStringWidth(status)) / 2, height / 2 - 4 - 16, 16777215);
