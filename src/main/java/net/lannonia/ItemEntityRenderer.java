@@ -25,7 +25,7 @@ public class ItemEntityRenderer extends EntityRenderer {
         GL11.glTranslated(1.0, 0.0, 0.0);
         // Re-enables that GL capability and resets the colour to white for the renderers that
         // follow.
-        GL11.glEnable(2896);
+        GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glPopMatrix();
     }

@@ -19,10 +19,10 @@ public class LightningRenderer extends EntityRenderer
         Tessellator tessellator = Tessellator.INSTANCE;
         // All three states are put back at the end of renderBolt; any early return would leave
         // them changed.
-        GL11.glDisable(3553);
-        GL11.glDisable(2896);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 1);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         double offsetsX[] = new double[8];
         double offsetsZ[] = new double[8];
         double endX = 0.0D;
@@ -126,9 +126,9 @@ public class LightningRenderer extends EntityRenderer
 
         }
 
-        GL11.glDisable(3042);
-        GL11.glEnable(2896);
-        GL11.glEnable(3553);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.brironor.util.Vec3;
 import net.minecraft.client.GameSettings;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ShadowRenderer extends EntityRenderer
 {
@@ -17,7 +18,7 @@ public class ShadowRenderer extends EntityRenderer
     {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)i, (float)j, (float)k);
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         int l = 1;
         int i1 = 2;
@@ -40,7 +41,7 @@ public class ShadowRenderer extends EntityRenderer
         tessellator.addVertexUV(f6 - f7, 1.0F - f8, 0.0D, f3, f4);
         tessellator.addVertexUV(0.0F - f7, 1.0F - f8, 0.0D, f2, f4);
         tessellator.draw();
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
 
         if (hook.angler != null)
@@ -85,8 +86,8 @@ public class ShadowRenderer extends EntityRenderer
             double d14 = (double)((float)(ork - hookX));
             double d15 = (double)((float)(orl - hookY));
             double d16 = (double)((float)(orm - hookZ));
-            GL11.glDisable(3553);
-            GL11.glDisable(2896);
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
+            GL11.glDisable(GL11.GL_LIGHTING);
             tessellator.begin(3);
             tessellator.setColor(0);
             int i3 = 16;
@@ -99,8 +100,8 @@ public class ShadowRenderer extends EntityRenderer
             }
 
             tessellator.draw();
-            GL11.glEnable(2896);
-            GL11.glEnable(3553);
+            GL11.glEnable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
         }
     }
 

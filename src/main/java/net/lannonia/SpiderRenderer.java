@@ -40,9 +40,9 @@ public class SpiderRenderer extends LivingRenderer {
         } else {
             this.bindTextureByName(textures2[0]);
             float f1 = 1.0F;
-            GL11.glEnable(3042);
-            GL11.glDisable(3008);
-            GL11.glBlendFunc(1, 1);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
+            GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
             GlStateUtil.setLightmapCoords(61680);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, f1);
             return 1;

@@ -146,7 +146,7 @@ public class FontRenderer extends FontRenderer2
         final float u = charIndex % 16 * 8;
         final float v = charIndex / 16 * 8;
         if (this.boundTexture != this.fontTexture) {
-            GL11.glBindTexture(3553, this.fontTexture);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.fontTexture);
             this.boundTexture = this.fontTexture;
         }
         // Trimming by 0.01 and using 7.99 keeps sampling inside the cell so neighbouring glyphs do
@@ -154,7 +154,7 @@ public class FontRenderer extends FontRenderer2
         final float glyphWidth = this.charWidths[charIndex] - 0.01f;
         // 5 is GL_TRIANGLE_STRIP: this vertex order (top-left, bottom-left, top-right,
         // bottom-right) forms one quad.
-        GL11.glBegin(5);
+        GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
         GL11.glTexCoord2f(u / 128.0f, v / 128.0f);
         GL11.glVertex3f(this.posX, this.posY, 0.0f);
         GL11.glTexCoord2f(u / 128.0f, (v + 7.99f) / 128.0f);
@@ -201,7 +201,7 @@ public class FontRenderer extends FontRenderer2
             this.loadGlyphPage(page);
         }
         if (this.boundTexture != this.glyphTextures[page]) {
-            GL11.glBindTexture(3553, this.glyphTextures[page]);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.glyphTextures[page]);
             this.boundTexture = this.glyphTextures[page];
         }
         // Upper nibble is the first used column, lower nibble the last one
@@ -214,7 +214,7 @@ public class FontRenderer extends FontRenderer2
         final float u = c % 16 * 16 + start;
         final float v = (c & 0xFF) / 16 * 16;
         final float glyphWidth = end - start - 0.02f;
-        GL11.glBegin(5);
+        GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
         GL11.glTexCoord2f(u / 256.0f, v / 256.0f);
         GL11.glVertex3f(this.posX, this.posY, 0.0f);
         GL11.glTexCoord2f(u / 256.0f, (v + 15.98f) / 256.0f);

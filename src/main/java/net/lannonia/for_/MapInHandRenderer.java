@@ -39,22 +39,22 @@ public class MapInHandRenderer
     GL11.glTranslatef(i - 15, j - 15, -1.0F);
     // The start coordinates are shifted back by half the map times the zoom: 80 * 2 = 160 units.
     textureBinder.drawMap(mapRenderer, xab.StringObject.ôÔ0000.posX - i * zoom, xab.StringObject.ôÔ0000.posZ - j * zoom, mapSize, mask);
-    GL11.glEnable(3042);
-    GL11.glBlendFunc(770, 771);
+    GL11.glEnable(GL11.GL_BLEND);
+    GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
     GL11.glTranslatef(0.0F, 0.0F, -0.1F);
 
     GL11.glColor3f(1.0F, 1.0F, 1.0F);
-    GL11.glBindTexture(3553, xab.StringObject.øÕ0000.Ô00000(strings[0]));
+    GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(strings[0]));
     mapRenderer.drawScaledTexturedRect(-i, -j, 0, 0, mapSize, mapSize, pixelScale);
 
     GL11.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
     GL11.glRotatef(xab.StringObject.ôÔ0000.rotationYaw - 180.0F, 0.0F, 0.0F, 1.0F);
-    GL11.glBindTexture(3553, xab.StringObject.øÕ0000.Ô00000(strings[1]));
+    GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(strings[1]));
     // A 9x9 icon drawn from -4, so it sits centred on the rotation origin.
     mapRenderer.drawScaledTexturedRect(-4, -4, 0, 154, 9, 9, 0.01F);
 
-    GL11.glDisable(3042);
+    GL11.glDisable(GL11.GL_BLEND);
     GL11.glPopMatrix();
   }
 

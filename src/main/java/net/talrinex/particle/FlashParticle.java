@@ -41,8 +41,8 @@ public class FlashParticle extends Particle {
         GL11.glPushMatrix();
         ((EntityModel)RenderManager.instance.getEntityRenderer(xab.StringObject.ôÔ0000)).getModel(xab.StringObject.ôÔ0000).bindTexture();
         // GL_BLEND with SRC_ALPHA, ONE_MINUS_SRC_ALPHA.
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		// Size grows as 1 - remaining squared, up to baseAlpha. At half life remaining is 0.5, so
 		// scale is 0.375.
 		float remaining = 1.0f - (age + partialTick) / maxAge;

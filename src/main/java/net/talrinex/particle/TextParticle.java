@@ -84,9 +84,8 @@ public class TextParticle extends Particle {
         int textLength = xab.StringObject.fontRenderer.getStringWidth(text);
         xab.StringObject.fontRenderer.drawString(text, -textLength / 2, 0, 0xff000000 | textColor);
         GL11.glPopMatrix();
-        // Runs after the pop. 3553 is GL_TEXTURE_2D, so this rebinds a 2D texture once the text is
-        // drawn.
-        GL11.glBindTexture(3553, xab.StringObject.øÕ0000.Ô00000(xab.StringObject.privateObject.new__5()));
+        // Runs after the pop, so this rebinds a 2D texture once the text is drawn.
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, xab.StringObject.øÕ0000.Ô00000(xab.StringObject.privateObject.new__5()));
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.cyvevan.scale.ItemModel;
 import net.minecraft.B.xab;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ItemEntityRenderer extends EntityRenderer {
     private ItemModel currentEntry;
@@ -35,7 +36,7 @@ public class ItemEntityRenderer extends EntityRenderer {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
         GL11.glTranslatef((float) x, (float) y, (float) z);
         // GL_RESCALE_NORMAL
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         // A scale of exactly 1 skips the extra matrix multiply.
         if (scale != 1.0f) {
             GL11.glScalef(scale, scale, scale);
@@ -57,7 +58,7 @@ public class ItemEntityRenderer extends EntityRenderer {
         }
         // Lighting is switched back on here even when this entry left it on, so the pop leaves
         // lighting enabled.
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glPopMatrix();
     }
