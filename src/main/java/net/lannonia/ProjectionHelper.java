@@ -38,9 +38,9 @@ public class ProjectionHelper {
      * set.
      */
     public static void updateCamera(final CameraEntity entityliving, boolean reverse) {
-        GL11.glGetFloat(2982, modelviewBuffer);
-        GL11.glGetFloat(2983, projectionBuffer);
-        GL11.glGetInteger(2978, viewportBuffer);
+        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, modelviewBuffer);
+        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, projectionBuffer);
+        GL11.glGetInteger(GL11.GL_VIEWPORT, viewportBuffer);
         // Unproject the viewport centre at the near plane
         GLU.gluUnProject((viewportBuffer.get(0) + viewportBuffer.get(2)) / 2,
                 (viewportBuffer.get(1) + viewportBuffer.get(3)) / 2, 0.0f, modelviewBuffer, projectionBuffer,

@@ -64,10 +64,10 @@ public class ScreenshotSaver {
         // Pack and unpack alignment are set to 1 so GL returns rows of RGB bytes with no padding.
         // At the default of 4, a row 5 pixels wide (15 bytes) would be padded to 16, and the index
         // math below would drift.
-        GL11.glPixelStorei(3333, 1);
-        GL11.glPixelStorei(3317, 1);
+        GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
+        GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
         pixelBuffer.clear();
-        GL11.glReadPixels(0, 0, width, height, 6407, 5121, pixelBuffer);
+        GL11.glReadPixels(0, 0, width, height, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, pixelBuffer);
         // This rewinds the buffer position so the copy starts at the first pixel GL wrote.
         pixelBuffer.clear();
         pixelBuffer.get(imageBytes);
