@@ -22,11 +22,11 @@ public class GlStateUtil {
 				&& !GLContext.getCapabilities().OpenGL13;
 
 		if (useArbMultitexture) {
-			defaultTexUnit = 33984;
-			lightmapTexUnit = 33985;
+			defaultTexUnit = ARBMultitexture.GL_TEXTURE0_ARB;
+			lightmapTexUnit = ARBMultitexture.GL_TEXTURE1_ARB;
 		} else {
-			defaultTexUnit = 33984;
-			lightmapTexUnit = 33985;
+			defaultTexUnit = GL13.GL_TEXTURE0;
+			lightmapTexUnit = GL13.GL_TEXTURE1;
 		}
 	}
 
