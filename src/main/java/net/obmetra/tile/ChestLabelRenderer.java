@@ -46,9 +46,9 @@ extends TileEntitySpecialRenderer {
                 GL11.glTranslated((double)d + 0.5, (double)d2 + 1.899999976158142 + Math.sin((double)(l2 % 1440L) / 1440.0 * 2.0 * Math.PI), (double)d3 + 0.5);
                 GL11.glEnable(GL12.GL_RESCALE_NORMAL);
                 // Dividing by 4 maps 0..1440 ms to 0..360 degrees, one full turn per bob cycle.
-                GL11.glRotatef((float)(l2 % 1440L) / 4.0f, (float)0.0f, (float)1.0f, (float)0.0f);
-                GL11.glScalef((float)2.0f, (float)2.0f, (float)2.0f);
-                GL11.glTranslated((double)-0.5, (double)0.0, (double)0.0);
+                GL11.glRotatef((float)(l2 % 1440L) / 4.0f, 0.0f, 1.0f, 0.0f);
+                GL11.glScalef(2.0f, 2.0f, 2.0f);
+                GL11.glTranslated(-0.5, 0.0, 0.0);
                 RenderManager.instance.textureManager.renderVoxelChunk(null, this.labelTint, 2.0f);
                 GL11.glPopMatrix();
                 GL11.glDisable(GL12.GL_RESCALE_NORMAL);
@@ -63,8 +63,8 @@ extends TileEntitySpecialRenderer {
         // The low two metadata bits pick the face, and each step turns the label a further 90
         // degrees.
         int n2 = shopChestTile.getBlockMetadata() & 3;
-        GL11.glTranslatef((float)((float)d + this.labelOffsetX[n2]), (float)((float)d2 + 0.6f * f2), (float)((float)d3 + this.labelOffsetZ[n2]));
-        GL11.glRotatef((float)(-n2 * 90), (float)0.0f, (float)1.0f, (float)0.0f);
+        GL11.glTranslatef((float)d + this.labelOffsetX[n2], (float)d2 + 0.6f * f2, (float)d3 + this.labelOffsetZ[n2]);
+        GL11.glRotatef((float)(-n2 * 90), 0.0f, 1.0f, 0.0f);
         // Metadata 3 keeps WEST.
         Direction direction = Direction.WEST;
         switch (n2) {
@@ -102,9 +102,9 @@ extends TileEntitySpecialRenderer {
         FontRenderer2 fontRenderer2 = this.getFontRenderer();
         // About 0.0111 world units per font pixel. Y is negated because font y grows downward.
         float f3 = 0.01666667f * f2;
-        GL11.glTranslatef((float)0.0f, (float)(0.5f * f2), (float)0.02f);
-        GL11.glScalef((float)f3, (float)(- f3), (float)f3);
-        GL11.glNormal3f((float)0.0f, (float)0.0f, (float)(-1.0f * f3));
+        GL11.glTranslatef(0.0f, 0.5f * f2, 0.02f);
+        GL11.glScalef(f3, -f3, f3);
+        GL11.glNormal3f(0.0f, 0.0f, -1.0f * f3);
         GL11.glDepthMask((boolean)false);
         // Light the text with the brightness of the block in front of the chest
         GlStateUtil.setLightmapCoords(shopChestTile.world.getData(shopChestTile.xCoord + direction.dx, shopChestTile.yCoord, shopChestTile.zCoord + direction.dz, 0));
@@ -122,7 +122,7 @@ extends TileEntitySpecialRenderer {
             fontRenderer2.drawString(string, -fontRenderer2.getStringWidth(string) / 2, this.labelOffsetY[i], n5);
         }
         GL11.glDepthMask((boolean)true);
-        GL11.glColor4f((float)1.0f, (float)1.0f, (float)1.0f, (float)1.0f);
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glPopMatrix();
     }
 
