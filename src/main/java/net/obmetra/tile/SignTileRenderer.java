@@ -21,10 +21,10 @@ extends TileEntitySpecialRenderer {
         // Standing signs turn by metadata in 16 steps of 22.5 degrees, so 4 gives 90. Wall signs
         // use 2, 4 and 5, and any other value gives 0.
         if (block == Tile.standingSign) {
-            GL11.glTranslatef((float)((float)d + 0.5f), (float)((float)d2 + 0.75f * f2), (float)((float)d3 + 0.5f));
+            GL11.glTranslatef((float)d + 0.5f, (float)d2 + 0.75f * f2, (float)d3 + 0.5f);
             float f3 = (float)(signTileEntity.getBlockMetadata() * 360) / 16.0f;
-            GL11.glRotatef((float)(- f3), (float)0.0f, (float)1.0f, (float)0.0f);
-            GL11.glTranslatef((float)0.0f, (float)-0.1f, (float)0.0f);
+            GL11.glRotatef(-f3, 0.0f, 1.0f, 0.0f);
+            GL11.glTranslatef(0.0f, -0.1f, 0.0f);
             // The post is shown only on standing signs.
             this.model.board.visible = true;
         } else {
@@ -39,15 +39,15 @@ extends TileEntitySpecialRenderer {
             if (metadata == 5) {
                 f4 = -90.0f;
             }
-            GL11.glTranslatef((float)((float)d + 0.5f), (float)((float)d2 + 0.75f * f2), (float)((float)d3 + 0.5f));
-            GL11.glRotatef((float)(- f4), (float)0.0f, (float)1.0f, (float)0.0f);
+            GL11.glTranslatef((float)d + 0.5f, (float)d2 + 0.75f * f2, (float)d3 + 0.5f);
+            GL11.glRotatef(-f4, 0.0f, 1.0f, 0.0f);
             // Moves the wall board 0.3125 down and 0.4375 toward the back of the block.
-            GL11.glTranslatef((float)0.0f, (float)-0.3125f, (float)-0.4375f);
+            GL11.glTranslatef(0.0f, -0.3125f, -0.4375f);
             this.model.board.visible = false;
         }
         this.bindTexture(xab.StringObject.privateObject.getDomainPrefix() + strings[0]);
         GL11.glPushMatrix();
-        GL11.glScalef((float)f2, (float)(- f2), (float)(- f2));
+        GL11.glScalef(f2, -f2, -f2);
         this.model.render();
         GL11.glPopMatrix();
         int n2 = 0;
@@ -59,9 +59,9 @@ extends TileEntitySpecialRenderer {
         if (n2 > 0 || signTileEntity.rotation != -1) {
             fontRenderer2 = this.getFontRenderer();
             float f5 = 0.01666667f * f2;
-            GL11.glTranslatef((float)0.0f, (float)(0.5f * f2), (float)(0.07f * f2));
-            GL11.glScalef((float)f5, (float)(- f5), (float)f5);
-            GL11.glNormal3f((float)0.0f, (float)0.0f, (float)(-1.0f * f5));
+            GL11.glTranslatef(0.0f, 0.5f * f2, 0.07f * f2);
+            GL11.glScalef(f5, -f5, f5);
+            GL11.glNormal3f(0.0f, 0.0f, -1.0f * f5);
             GL11.glDepthMask((boolean)false);
             int n4 = 0;
             for (n2 = 0; n2 < signTileEntity.texts.length; ++n2) {
@@ -79,7 +79,7 @@ extends TileEntitySpecialRenderer {
             GL11.glDepthMask((boolean)true);
         }
         // The colour reset runs whether or not text was drawn.
-        GL11.glColor4f((float)1.0f, (float)1.0f, (float)1.0f, (float)1.0f);
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         GL11.glPopMatrix();
     }
 
