@@ -118,42 +118,42 @@ public class ItemRenderer
             // Each branch scales and spins about Y in its own way. The 90 * rotationStep term adds
             // a quarter turn per step.
             if (stack.itemID == Item.specialItem.blockId) {
-                GL11.glScalef((float)0.5f, (float)0.5f, (float)0.5f);
-                GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
+                GL11.glScalef(0.5f, 0.5f, 0.5f);
+                GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 1.0f, 0.0f);
                 ItemTileRenderer.renderItem(stack);
             } else if (stack.getItem().isFull3D() && !Item.isFlatItem(stack.itemID)) {
                 if (stack.getItem().isCustomRender(stack)) {
-                    GL11.glScalef((float)0.2f, (float)0.2f, (float)0.2f);
-                    GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
+                    GL11.glScalef(0.2f, 0.2f, 0.2f);
+                    GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 1.0f, 0.0f);
                     worldRenderer.notifyTarget(stack);
                 } else {
                     // Resetting to white keeps a tint left by an earlier slot from coloring this
                     // block.
-                    GL11.glColor4f((float)1.0f, (float)1.0f, (float)1.0f, (float)1.0f);
+                    GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                     Tessellator.INSTANCE.setColor(1.0f, 1.0f, 1.0f);
                     if (stack.itemID < 256) {
                         // The block is lifted before rotating, so it turns about a raised centre.
                         // The value is float 0.2 widened to double.
-                        GL11.glTranslated((double)0.0, (double)0.20000000298023224, (double)0.0);
+                        GL11.glTranslated(0.0, 0.20000000298023224, 0.0);
                         // The three axes turn at different rates (3.5, 1.9, 0.9), so the tumble
                         // does not repeat in step.
-                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 3.5f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
-                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 1.9f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)0.0f, (float)1.0f);
-                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 0.9f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)1.0f, (float)0.0f, (float)0.0f);
+                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 3.5f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 1.0f, 0.0f);
+                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 1.9f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 0.0f, 1.0f);
+                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 0.9f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 1.0f, 0.0f, 0.0f);
                     } else {
-                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
+                        GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 1.0f, 0.0f);
                     }
                     // Scaling after the rotations shrinks the model to a quarter without changing
                     // how it turns.
-                    GL11.glScalef((float)0.25f, (float)0.25f, (float)0.25f);
+                    GL11.glScalef(0.25f, 0.25f, 0.25f);
                     worldRenderer.renderCachedBlock(null, stack, 0);
                 }
             } else {
-                GL11.glScalef((float)0.4f, (float)0.4f, (float)0.4f);
-                GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), (float)0.0f, (float)1.0f, (float)0.0f);
+                GL11.glScalef(0.4f, 0.4f, 0.4f);
+                GL11.glRotatef((float)(xab.StringObject.Óo0000() * 4.0f * xab.StringObject.privateObject.OÖ0000 + (float)(90 * rotationStep)), 0.0f, 1.0f, 0.0f);
                 // This shift comes after the scale and rotation, so it is in the model's frame:
                 // -0.5 * 0.4 = -0.2 blocks, and it turns with the item.
-                GL11.glTranslated((double)-0.5, (double)0.0, (double)0.0);
+                GL11.glTranslated(-0.5, 0.0, 0.0);
                 worldRenderer.renderVoxelChunk(null, stack, 2.0F);
             }
             // Popping restores the matrix from before this slot's translate, so offsets never
