@@ -31,7 +31,7 @@ public class PlateRenderer
             BlockTile blockTile = (BlockTile)tileEntity;
         if (blockTile.getStack() != null) {
             Tessellator tessellator = Tessellator.INSTANCE;
-            GL11.glColor3f((float)1.0f, (float)1.0f, (float)1.0f);
+            GL11.glColor3f(1.0f, 1.0f, 1.0f);
             // The overlay is drawn only for stacks that have one, and it uses its own icon index
             // rather than the stack's.
             if (Item.overlays.hasOverlay(itemStack)) {

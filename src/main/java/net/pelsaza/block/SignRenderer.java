@@ -52,7 +52,7 @@ public class SignRenderer
             SignTile signTile = (SignTile)tileEntity;
         if (signTile.getItemStack() != null) {
             Tessellator tessellator = Tessellator.INSTANCE;
-            GL11.glColor3f((float)1.0f, (float)1.0f, (float)1.0f);
+            GL11.glColor3f(1.0f, 1.0f, 1.0f);
             GL11.glBindTexture((int)3553, (int)xab.StringObject.øÕ0000.Ô00000(XorStrings.decodeFirst()));
             tessellator.beginQuads();
             // u2 and v2 add 16/512, which is one 16-pixel icon. The offset 0.005859375 is 3 pixels
