@@ -34,29 +34,29 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
    }
 
    @Override
-   public ItemStack getStackInSlot(int var1) {
-      return this.slots[var1];
+   public ItemStack getStackInSlot(int slotIndex) {
+      return this.slots[slotIndex];
    }
 
    @Override
-   public ItemStack decrStackSize(int var1, int var2) {
+   public ItemStack decrStackSize(int slotIndex, int amount) {
       // An empty slot returns null. Asking for at least the whole stack empties the slot and
       // returns the stored object itself.
-      if (this.slots[var1] != null) {
-         ItemStack var3;
-         if (this.slots[var1].stackSize <= var2) {
-            var3 = this.slots[var1];
-            this.slots[var1] = null;
+      if (this.slots[slotIndex] != null) {
+         ItemStack taken;
+         if (this.slots[slotIndex].stackSize <= amount) {
+            taken = this.slots[slotIndex];
+            this.slots[slotIndex] = null;
             this.markDirty();
-            return var3;
+            return taken;
          } else {
-            var3 = this.slots[var1].splitStack(var2);
-            if (this.slots[var1].stackSize == 0) {
-               this.slots[var1] = null;
+            taken = this.slots[slotIndex].splitStack(amount);
+            if (this.slots[slotIndex].stackSize == 0) {
+               this.slots[slotIndex] = null;
             }
 
             this.markDirty();
-            return var3;
+            return taken;
          }
       } else {
          return null;
@@ -64,12 +64,12 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
    }
 
    @Override
-   public void setInventorySlotContents(int var1, ItemStack var2) {
+   public void setInventorySlotContents(int slotIndex, ItemStack stack) {
       // The stack passed in is stored and clamped in place to the limit of 1. The excess is not
       // returned.
-      this.slots[var1] = var2;
-      if (var2 != null && var2.stackSize > this.getInventoryStackLimit()) {
-         var2.stackSize = this.getInventoryStackLimit();
+      this.slots[slotIndex] = stack;
+      if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+         stack.stackSize = this.getInventoryStackLimit();
       }
 
       this.markDirty();
@@ -89,38 +89,38 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
    }
 
    @Override
-   public void readFromNBT(NBTTagCompound var1) {
-      super.readFromNBT(var1);
-      ListTag var2 = var1.getTagList(nbtKeys[1]);
+   public void readFromNBT(NBTTagCompound nbt) {
+      super.readFromNBT(nbt);
+      ListTag items = nbt.getTagList(nbtKeys[1]);
       // A fresh array, so slots missing from the list end up empty.
       this.slots = new ItemStack[this.getSizeInventory()];
 
-      for(int var3 = 0; var3 < var2.size(); ++var3) {
-         NBTTagCompound var4 = (NBTTagCompound)var2.get(var3);
+      for(int i = 0; i < items.size(); ++i) {
+         NBTTagCompound itemNbt = (NBTTagCompound)items.get(i);
          // The slot byte is read as 0 to 255. Entries at 10 or above are dropped.
-         int var5 = var4.getByte(nbtKeys[2]) & 255;
-         if (var5 >= 0 && var5 < this.slots.length) {
-            this.slots[var5] = new ItemStack(var4);
+         int slot = itemNbt.getByte(nbtKeys[2]) & 255;
+         if (slot >= 0 && slot < this.slots.length) {
+            this.slots[slot] = new ItemStack(itemNbt);
          }
       }
 
    }
 
    @Override
-   public void writeToNBT(NBTTagCompound var1) {
-      super.writeToNBT(var1);
-      ListTag var2 = new ListTag();
+   public void writeToNBT(NBTTagCompound nbt) {
+      super.writeToNBT(nbt);
+      ListTag items = new ListTag();
 
-      for(int var3 = 0; var3 < this.slots.length; ++var3) {
-         if (this.slots[var3] != null) {
-            NBTTagCompound var4 = new NBTTagCompound();
-            var4.setByte(nbtKeys[3], (byte)var3);
-            this.slots[var3].writeToNBT(var4);
-            var2.add(var4);
+      for(int slot = 0; slot < this.slots.length; ++slot) {
+         if (this.slots[slot] != null) {
+            NBTTagCompound itemNbt = new NBTTagCompound();
+            itemNbt.setByte(nbtKeys[3], (byte)slot);
+            this.slots[slot].writeToNBT(itemNbt);
+            items.add(itemNbt);
          }
       }
 
-      var1.setTag(nbtKeys[4], var2);
+      nbt.setTag(nbtKeys[4], items);
    }
 
    @Override
@@ -129,28 +129,28 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
    }
 
    @Override
-   public boolean isUsableByPlayer(AbstractPlayer var1) {
+   public boolean isUsableByPlayer(AbstractPlayer player) {
       // Usable only while this is still the tile at its position and the player is within 8 blocks
       // of its centre (64 = 8²).
       if (this.world.getTileEntity(this.xCoord, this.yCoord, this.zCoord) != this) {
          return false;
       } else {
-         return var1.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
+         return player.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
       }
    }
 
    // Sum of the charge still missing from the cells in the first nine slots
    public int getAvailableCapacity() {
-      int var1 = 0;
+      int missing = 0;
 
-      for(int var2 = 0; var2 < 9; ++var2) {
-         ItemStack var3 = this.getStackInSlot(var2);
-         if (var3 != null && var3.itemId == Blocks.cellBlock.blockId) {
-            var1 += var3.getMaxDamage() - var3.getDurability();
+      for(int slot = 0; slot < 9; ++slot) {
+         ItemStack stack = this.getStackInSlot(slot);
+         if (stack != null && stack.itemId == Blocks.cellBlock.blockId) {
+            missing += stack.getMaxDamage() - stack.getDurability();
          }
       }
 
-      return var1;
+      return missing;
    }
 
    @Override
@@ -159,8 +159,8 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
       // Sparks only while some cell has room and slot 9 holds no battery or a full one. About one
       // call in ten emits a particle at a random point on the top face, rising at under 0.125.
       if (this.getAvailableCapacity() > 0) {
-         ItemStack var1 = this.getStackInSlot(9);
-         if ((var1 == null || var1.itemId != Blocks.batteryBlock.blockId || var1.getDurability() == var1.getMaxDamage()) && this.random.nextFloat() < 0.1F) {
+         ItemStack battery = this.getStackInSlot(9);
+         if ((battery == null || battery.itemId != Blocks.batteryBlock.blockId || battery.getDurability() == battery.getMaxDamage()) && this.random.nextFloat() < 0.1F) {
             this.world.spawnParticle(nbtKeys[5], (double)this.xCoord + this.random.nextDouble(), (double)this.yCoord + 1.0D, (double)this.zCoord + this.random.nextDouble(), 0.0D, this.random.nextDouble() / 8.0D, 0.0D);
          }
       }
@@ -187,9 +187,9 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
       private final double pixel = 0.0625D;
       private final NuclearContainer owner;
 
-      public SlotInventory(Integer[] var2, boolean var3, NuclearContainer var4) {
-         super(var2, var3);
-         this.owner = var4;
+      public SlotInventory(Integer[] values, boolean visible, NuclearContainer owner) {
+         super(values, visible);
+         this.owner = owner;
       }
 
       /**
@@ -197,71 +197,71 @@ public class NuclearContainer extends InventoryTile implements Inventory, Object
        * each side, or 0.1675. The height is 1 minus the charge fraction minus both margins, so a
        * half-charged cell gives 0.48.
        */
-      private void drawBox(Tessellator var1, double var2, double var4, double var6, double var8) {
-         double var10 = 0.01D;
-         double var12 = 0.1875D - var10 * 2.0D;
-         double var14 = var2 + var10;
-         double var16 = var6 + var10;
-         double var18 = 1.0D - var8 - var10 * 2.0D;
-         var1.setNormal(0.0F, 0.0F, 1.0F);
-         var1.addVertex(var14, var4, var16 + var12);
-         var1.addVertex(var14 + var12, var4, var16 + var12);
-         var1.addVertex(var14 + var12, var4 + var18, var16 + var12);
-         var1.addVertex(var14, var4 + var18, var16 + var12);
-         var1.setNormal(0.0F, 0.0F, -1.0F);
-         var1.addVertex(var14, var4 + var18, var16);
-         var1.addVertex(var14 + var12, var4 + var18, var16);
-         var1.addVertex(var14 + var12, var4, var16);
-         var1.addVertex(var14, var4, var16);
-         var1.setNormal(1.0F, 0.0F, 0.0F);
-         var1.addVertex(var14 + var12, var4 + var18, var16);
-         var1.addVertex(var14 + var12, var4 + var18, var16 + var12);
-         var1.addVertex(var14 + var12, var4, var16 + var12);
-         var1.addVertex(var14 + var12, var4, var16);
-         var1.setNormal(-1.0F, 0.0F, 0.0F);
-         var1.addVertex(var14, var4, var16);
-         var1.addVertex(var14, var4, var16 + var12);
-         var1.addVertex(var14, var4 + var18, var16 + var12);
-         var1.addVertex(var14, var4 + var18, var16);
-         var1.setNormal(0.0F, 1.0F, 0.0F);
-         var1.addVertex(var14, var4 + var18, var16 + var12);
-         var1.addVertex(var14 + var12, var4 + var18, var16 + var12);
-         var1.addVertex(var14 + var12, var4 + var18, var16);
-         var1.addVertex(var14, var4 + var18, var16);
+      private void drawBox(Tessellator tessellator, double x, double y, double z, double charge) {
+         double margin = 0.01D;
+         double width = 0.1875D - margin * 2.0D;
+         double minX = x + margin;
+         double minZ = z + margin;
+         double height = 1.0D - charge - margin * 2.0D;
+         tessellator.setNormal(0.0F, 0.0F, 1.0F);
+         tessellator.addVertex(minX, y, minZ + width);
+         tessellator.addVertex(minX + width, y, minZ + width);
+         tessellator.addVertex(minX + width, y + height, minZ + width);
+         tessellator.addVertex(minX, y + height, minZ + width);
+         tessellator.setNormal(0.0F, 0.0F, -1.0F);
+         tessellator.addVertex(minX, y + height, minZ);
+         tessellator.addVertex(minX + width, y + height, minZ);
+         tessellator.addVertex(minX + width, y, minZ);
+         tessellator.addVertex(minX, y, minZ);
+         tessellator.setNormal(1.0F, 0.0F, 0.0F);
+         tessellator.addVertex(minX + width, y + height, minZ);
+         tessellator.addVertex(minX + width, y + height, minZ + width);
+         tessellator.addVertex(minX + width, y, minZ + width);
+         tessellator.addVertex(minX + width, y, minZ);
+         tessellator.setNormal(-1.0F, 0.0F, 0.0F);
+         tessellator.addVertex(minX, y, minZ);
+         tessellator.addVertex(minX, y, minZ + width);
+         tessellator.addVertex(minX, y + height, minZ + width);
+         tessellator.addVertex(minX, y + height, minZ);
+         tessellator.setNormal(0.0F, 1.0F, 0.0F);
+         tessellator.addVertex(minX, y + height, minZ + width);
+         tessellator.addVertex(minX + width, y + height, minZ + width);
+         tessellator.addVertex(minX + width, y + height, minZ);
+         tessellator.addVertex(minX, y + height, minZ);
       }
 
       // Draws one box per cell in the 3x3 grid, shorter the more it is charged
       @Override
       public void render() {
-         Tessellator var1 = Tessellator.INSTANCE;
-         double var2 = var1.getOffsetX();
-         double var4 = var1.getOffsetY();
-         double var6 = var1.getOffsetZ();
-         var1.beginQuads();
+         Tessellator tessellator = Tessellator.INSTANCE;
+         double offsetX = tessellator.getOffsetX();
+         double offsetY = tessellator.getOffsetY();
+         double offsetZ = tessellator.getOffsetZ();
+         tessellator.beginQuads();
          // The grid spans 0 to 1 in x and z, so shifting by 0.5 centres it on the current offset.
          // The old offset is restored after drawing.
-         var1.setOffset(var2 - 0.5D, var4, var6 - 0.5D);
-         var1.setColor(32, 32, 32, 255);
+         tessellator.setOffset(offsetX - 0.5D, offsetY, offsetZ - 0.5D);
+         tessellator.setColor(32, 32, 32, 255);
          // Turned off only for these flat coloured boxes and turned back on after draw(). Keep the
          // two calls paired.
          GL11.glDisable(GL11.GL_TEXTURE_2D);
 
-         for(int var8 = 0; var8 < 3; ++var8) {
-            for(int var9 = 0; var9 < 3; ++var9) {
+         for(int column = 0; column < 3; ++column) {
+            for(int row = 0; row < 3; ++row) {
                // Slot i + 3j sits in column i and row j. Slot 5 is column 2, row 1, whose box
                // starts at x 0.71875.
-               ItemStack var10 = this.owner.getStackInSlot(var8 + var9 * 3);
-               double var11 = 0.09375D + var8 * 0.3125D;
-               double var13 = 0.0D;
-               double var15 = 0.09375D + var9 * 0.3125D;
-               if (var10 != null && var10.itemId == Blocks.cellBlock.blockId) {
-                  this.drawBox(var1, var11, var13, var15, (double)var10.getDurability() / (double)var10.getMaxDamage());
+               ItemStack cell = this.owner.getStackInSlot(column + row * 3);
+               double x = 0.09375D + column * 0.3125D;
+               double y = 0.0D;
+               double z = 0.09375D + row * 0.3125D;
+               if (cell != null && cell.itemId == Blocks.cellBlock.blockId) {
+                  this.drawBox(tessellator, x, y, z, (double)cell.getDurability() / (double)cell.getMaxDamage());
                }
             }
          }
 
-         var1.draw();
-         var1.setOffset(var2, var4, var6);
+         tessellator.draw();
+         tessellator.setOffset(offsetX, offsetY, offsetZ);
          GL11.glEnable(GL11.GL_TEXTURE_2D);
       }
    }
