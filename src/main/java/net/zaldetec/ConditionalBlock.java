@@ -6,9 +6,9 @@ import net.lannonia.for_.Modifier;
 public class ConditionalBlock extends Tile {
    protected boolean allowEmpty;
 
-   protected ConditionalBlock(int var1, int var2, Modifier var3, boolean var4) {
-      super(var1, var2, var3);
-      this.allowEmpty = var4;
+   protected ConditionalBlock(int id, int textureIndex, Modifier material, boolean allowEmpty) {
+      super(id, textureIndex, material);
+      this.allowEmpty = allowEmpty;
    }
 
    @Override
@@ -17,9 +17,9 @@ public class ConditionalBlock extends Tile {
    }
 
    @Override
-   public boolean shouldSideBeRendered(LevelAccess var1, int var2, int var3, int var4, int var5) {
-      int var6 = var1.getTileId(var2, var3, var4);
+   public boolean shouldSideBeRendered(LevelAccess level, int x, int y, int z, int side) {
+      int neighbourId = level.getTileId(x, y, z);
       // With allowEmpty false, faces toward a block of the same id are hidden.
-      return !this.allowEmpty && var6 == this.id?false:super.shouldSideBeRendered(var1, var2, var3, var4, var5);
+      return !this.allowEmpty && neighbourId == this.id?false:super.shouldSideBeRendered(level, x, y, z, side);
    }
 }

@@ -11,33 +11,33 @@ import net.lannolor.feature.World;
  * Four seed items drop whenever a tick finds block light here above 11, and the block is removed.
  */
 public class CropBlock2 extends Tile {
-   protected CropBlock2(int var1, int var2) {
-      super(var1, var2, Modifier.PLANT_PASSIVE_ONE);
+   protected CropBlock2(int id, int textureIndex) {
+      super(id, textureIndex, Modifier.PLANT_PASSIVE_ONE);
       this.setTickRandomly(true);
    }
 
    @Override
-   public int idDropped(int var1, Random var2) {
+   public int idDropped(int meta, Random random) {
       return Blocks.seedBlock.blockId;
    }
 
    @Override
-   public int quantityDropped(Random var1) {
+   public int quantityDropped(Random random) {
       return 4;
    }
 
    @Override
-   public void updateTick(World var1, int var2, int var3, int var4, Random var5) {
-      if(var1.getLightFor(LightType.BLOCK, var2, var3, var4) > 11) {
-         this.dropBlockAsItem(var1, var2, var3, var4, var1.getBlockMetadata(var2, var3, var4));
-         var1.setBlockId(var2, var3, var4, 0);
+   public void updateTick(World world, int x, int y, int z, Random random) {
+      if(world.getLightFor(LightType.BLOCK, x, y, z) > 11) {
+         this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z));
+         world.setBlockId(x, y, z, 0);
       }
 
    }
 
    @Override
-   public int getIconIndex(int var1, int var2) {
+   public int getIconIndex(int side, int meta) {
       // Metadata 1 and 2 pick icons 432 and 433.
-      return var2 == 1?432:(var2 == 2?433:super.getIconIndex(var1, var2));
+      return meta == 1?432:(meta == 2?433:super.getIconIndex(side, meta));
    }
 }

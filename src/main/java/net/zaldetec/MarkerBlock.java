@@ -14,31 +14,31 @@ import net.ui.TraderListScreen;
 import net.lannolor.feature.World;
 
 public class MarkerBlock extends TileEntityBlock {
-   public MarkerBlock(int var1, int var2) {
-      super(var1, var2, Modifier.NONE_PASSIVE_ONE);
+   public MarkerBlock(int id, int textureIndex) {
+      super(id, textureIndex, Modifier.NONE_PASSIVE_ONE);
    }
 
    @Override
-   public boolean onBlockActivated(World var1, int var2, int var3, int var4, AbstractPlayer var5) {
+   public boolean onBlockActivated(World world, int x, int y, int z, AbstractPlayer player) {
       // Every click counts as handled, with no other effect.
       return true;
    }
 
    @Override
-   public int getColorMultiplier(LevelAccess var1, int var2, int var3, int var4) {
+   public int getColorMultiplier(LevelAccess level, int x, int y, int z) {
       // Red (0xFF0000) when a search result matches this exact position; otherwise white
       // (0xFFFFFF), including for a null or empty list.
       if(TraderListScreen.searchResults != null && !TraderListScreen.searchResults.isEmpty()) {
-         Iterator var5 = TraderListScreen.searchResults.iterator();
+         Iterator results = TraderListScreen.searchResults.iterator();
 
-         SearchResult var6;
+         SearchResult result;
          do {
-            if(!var5.hasNext()) {
+            if(!results.hasNext()) {
                return 16777215;
             }
 
-            var6 = (SearchResult)var5.next();
-         } while(var6.x != var2 || var6.y != var3 || var6.z != var4);
+            result = (SearchResult)results.next();
+         } while(result.x != x || result.y != y || result.z != z);
 
          return 16711680;
       } else {
@@ -47,8 +47,8 @@ public class MarkerBlock extends TileEntityBlock {
    }
 
    @Override
-   public int getTextureIndex(int var1) {
-      return var1 == 1?this.textureIndex + 1:this.textureIndex;
+   public int getTextureIndex(int side) {
+      return side == 1?this.textureIndex + 1:this.textureIndex;
    }
 
    @Override
@@ -57,10 +57,10 @@ public class MarkerBlock extends TileEntityBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(World var1, int var2, int var3, int var4, MobLiving var5) {
+   public void onBlockPlacedBy(World world, int x, int y, int z, MobLiving entity) {
       // Yaw maps to 0..3: yaw 0 gives floor(2.5) = 2, yaw 90 gives 3. The result is ORed into
       // existing metadata.
-      var1.setBlockMetadata(var2, var3, var4, MathHelper.floor((double)(var5.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3 | var1.getBlockMetadata(var2, var3, var4));
+      world.setBlockMetadata(x, y, z, MathHelper.floor((double)(entity.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3 | world.getBlockMetadata(x, y, z));
    }
 
    @Override

@@ -5,27 +5,27 @@ import net.obmetra.tile.TileEntity;
 import net.lannolor.feature.World;
 
 public abstract class TileEntityBlock extends Tile {
-   protected TileEntityBlock(int var1, Modifier var2) {
-      super(var1, var2);
+   protected TileEntityBlock(int id, Modifier material) {
+      super(id, material);
       this.needsRandomTick = true;
    }
 
-   protected TileEntityBlock(int var1, int var2, Modifier var3) {
-      super(var1, var2, var3);
+   protected TileEntityBlock(int id, int textureIndex, Modifier material) {
+      super(id, textureIndex, material);
       this.needsRandomTick = true;
    }
 
    @Override
-   public void breakBlock(World var1, int var2, int var3, int var4) {
-      super.breakBlock(var1, var2, var3, var4);
+   public void breakBlock(World world, int x, int y, int z) {
+      super.breakBlock(world, x, y, z);
       // The tile entity is removed only after the parent's break handling.
-      var1.removeBlockTileEntity(var2, var3, var4);
+      world.removeBlockTileEntity(x, y, z);
    }
 
    /**
     * The argument is ignored; every call builds a new tile entity.
     */
-   public TileEntity getTileEntity(int var1) {
+   public TileEntity getTileEntity(int meta) {
       return this.createTileEntity();
    }
 
