@@ -46,7 +46,6 @@ public class GraphLoader extends MessageScreen {
                 while ((line = br.readLine()) != null) {
                     sb.append(line).append('\n');
                 }
-                br.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

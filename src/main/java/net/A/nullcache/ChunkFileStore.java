@@ -24,9 +24,8 @@ public class ChunkFileStore {
     public static byte[] loadChunkBytes(int x, int z) {
         DataInputStream is = RegionFileCache.getInputStream(cacheDir(), x, z);
         if (is != null) {
-            try (DataInputStream in = is) {
+            try (is) {
                 NBTTagCompound compound = NbtStreams.read((DataInput) is);
-                is.close();
                 // Must use the same key as saveChunkBytes; indexes 0 and 1 hold the same name.
                 return compound.getByteArray(lookupStrings[0]);
             } catch (IOException ex) {
