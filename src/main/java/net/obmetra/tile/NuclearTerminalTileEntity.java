@@ -1,6 +1,8 @@
 package net.obmetra.tile;
 
+import net.lannonia.for_.NBTTagCompound;
 import net.lorvalor.Inventory;
+import net.obmetra.util.SlotListTag;
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
 
@@ -55,6 +57,21 @@ public class NuclearTerminalTileEntity extends TileEntity implements Inventory
     }
 
     @Override
+    public void readFromNBT(NBTTagCompound nbt)
+    {
+        super.readFromNBT(nbt);
+        slots = new ItemStack[1];
+        new SlotListTag(nbt.getTagList(names[1])).readSlots(slots);
+    }
+
+    @Override
+    public void writeToNBT(NBTTagCompound nbt)
+    {
+        super.writeToNBT(nbt);
+        nbt.setTag(names[1], new SlotListTag(slots));
+    }
+
+    @Override
     public int getInventoryStackLimit()
     {
         return 64;
@@ -80,7 +97,7 @@ public class NuclearTerminalTileEntity extends TileEntity implements Inventory
     private static void initNames()
     {
         names = (new String[] {
-            "NuclearTerminal"
+            "NuclearTerminal", "Items"
         });
     }
 

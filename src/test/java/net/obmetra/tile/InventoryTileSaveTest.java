@@ -57,6 +57,13 @@ public class InventoryTileSaveTest {
     }
 
     @Test
+    public void nuclearTerminalKeepsItsItemAcrossSaveAndLoad() throws Exception {
+        NuclearTerminalTileEntity tile = new NuclearTerminalTileEntity();
+        tile.setInventorySlotContents(0, new ItemStack(320, 2, 7));
+        assertStack(320, 2, 7, ((NuclearTerminalTileEntity) saveAndLoad(tile)).getStackInSlot(0));
+    }
+
+    @Test
     public void safeKeepsItsSlotsAndDropsWhatItHeldBeforeLoading() throws Exception {
         SafeTile tile = new SafeTile();
         tile.setInventorySlotContents(8, new ItemStack(310, 5));
