@@ -28,10 +28,12 @@ public class BowItem2 extends WeaponBase {
 	
 	@Override
 	public ItemStack onItemRightClick(ItemStack is, World w, AbstractPlayer ap) {
-		// Either a loose arrow or an ammo container holding ammo is enough to play the draw sound.
+		// Either a loose arrow or an ammo container holding ammo is enough to start the draw and
+		// play its sound.
 		boolean flag = hasArrowAmmo(ap);
 		if(ap.inventory.hasItem(Item.ARROW.blockId) || flag) {
 			w.playSoundAtEntity(ap, sounds[0], 1.0F, w.rand.nextFloat() * 0.3F + 0.7F);
+			ap.setItemInUse(is, getMaxItemUseDuration(is));
 		}
 	
 		return is;

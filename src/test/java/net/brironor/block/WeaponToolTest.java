@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
+import net.brironor.item.Item;
+import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
+import net.raltenex.AbstractPlayer;
+import net.raltenex.MobWorld;
+import net.minecraft.B.xab;
+import net.minecraft.client.GameSettings;
+import net.minecraft.client.Minecraft;
+import net.minecraft.main.ClientMain;
 import net.zaldetec.Tile;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,5 +102,31 @@ public class WeaponToolTest {
 		assertEquals(1, stack.getDamage());
 		tool.onBlockDestroyed(stack, Tile.OBSIDIAN.id, 0, 0, 0, null);
 		assertEquals(3, stack.getDamage());
+	}
+
+	@Test
+	public void bowIsDrawnOnlyWhileArrowsAreHeld() {
+		// A game without a window, for the inventory layout a player is made with.
+		Minecraft game = new Minecraft(null, null, null, 0, 0, false);
+		game.privateObject = new GameSettings(game, new File(System.getProperty("java.io.tmpdir"), "t3-none"));
+		try {
+			World world = MobWorld.create();
+			AbstractPlayer player = new AbstractPlayer(world) {
+				@Override
+				public void updateClientState() {
+				}
+			};
+			BowItem2 bow = new BowItem2(freeItemId(), ToolMaterial.WOOD);
+			ItemStack stack = new ItemStack(bow);
+			bow.onItemRightClick(stack, world, player);
+			assertFalse(player.isUsingItem());
+			player.inventory.mainInventory[1] = new ItemStack(Item.ARROW, 5);
+			bow.onItemRightClick(stack, world, player);
+			assertTrue("the draw starts, so its release can fire", player.isUsingItem());
+		} finally {
+			xab.StringObject = null;
+			GameSettings.instance = null;
+			ClientMain.gameInstance = null;
+		}
 	}
 }
