@@ -350,7 +350,7 @@ public class RedstoneWireBlock extends Tile {
 
    @Override
    public int getItemIdDropped(int meta, Random random) {
-      return Item.stoneBlock.blockId;
+      return Item.redstoneDust.blockId;
    }
 
    @Override
