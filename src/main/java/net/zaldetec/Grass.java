@@ -10,7 +10,8 @@ public class Grass extends Tile {
         super(xx, texture, Modifier.WOOD_PINNED);
     }
 
-    public int getFlammability(int side) {
+    @Override
+    public int getSideTexture(int side) {
         // Faces 0 and 1 reuse dirt's texture index. Other faces use this block's own.
         if (side <= 1) {
             return Tile.dirt.textureIndex;

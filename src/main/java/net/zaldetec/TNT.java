@@ -24,7 +24,8 @@ public class TNT extends Tile {
     /**
      * Face 0 uses index + 2, face 1 uses index + 1, and sides use the base index.
      */
-    public int getFlammability(int side) {
+    @Override
+    public int getSideTexture(int side) {
         if (side == 0) {
             return textureIndex + 2;
         }

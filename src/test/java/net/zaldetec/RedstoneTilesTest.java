@@ -20,4 +20,14 @@ public class RedstoneTilesTest {
         assertEquals(1, world.loadedEntityList.size());
         assertEquals(Item.redstoneDust.blockId, ((DroppedItem)world.loadedEntityList.get(0)).item.itemId);
     }
+
+    @Test
+    public void tntShowsItsTopAndBottomFaces() {
+        World world = FlatWorld.create(2L);
+        world.setBlock(0, 64, 0, Tile.tnt.blockId);
+        // Side faces take the base index 8, the top 9 and the bottom 10.
+        assertEquals(8, Tile.tnt.getTextureAt(world, 0, 64, 0, 2));
+        assertEquals(9, Tile.tnt.getTextureAt(world, 0, 64, 0, 1));
+        assertEquals(10, Tile.tnt.getTextureAt(world, 0, 64, 0, 0));
+    }
 }
