@@ -577,10 +577,16 @@ public abstract class BlockFluid extends Tile
             flow.z = -flow.z;
         }
 
-        // Lava, oil and acid all take their flow from the lava block's vector.
-        if (material == Modifier.FIRE_FLAT_ONE || material == Modifier.WATER_FLAT_ONE_4 || material == Modifier.WATER_FLAT_ONE_3)
+        // Lava and acid take their flow from the lava block's vector (no acid block is in the
+        // tile table), oil from the oil block's.
+        if (material == Modifier.FIRE_FLAT_ONE || material == Modifier.WATER_FLAT_ONE_3)
         {
             flow = ((BlockFluid)Tile.lava).getFlowVector(level, x, y, z);
+        }
+
+        if (material == Modifier.WATER_FLAT_ONE_4)
+        {
+            flow = ((BlockFluid)Tile.oil).getFlowVector(level, x, y, z);
         }
 
         // -1000 is returned when there is no horizontal flow. Otherwise the angle is atan2 shifted

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import net.lannonia.for_.Modifier;
 import net.lannolor.feature.FlatWorld;
 import net.lannolor.feature.World;
 
@@ -44,5 +45,14 @@ public class FluidTest {
         world.setBlockAndMetadata(50, 64, 0, LAVA, 0);
         world.setBlockAndMetadataWithNotify(50, 63, 0, FLOWING_WATER, 1);
         assertEquals(FLOWING_LAVA, world.getBlockId(50, 64, 0));
+    }
+
+    @Test
+    public void oilFlowsTowardItsDeeperNeighbour() {
+        World world = FlatWorld.create(3L);
+        world.setBlockAndMetadata(0, 64, 0, Tile.oil.blockId, 2);
+        world.setBlockAndMetadata(1, 64, 0, Tile.oil.blockId, 5);
+        // A flow along +x gives atan2(0, 1) - pi/2.
+        assertEquals(-Math.PI / 2, BlockFluid.getFlowAngle(world, 0, 64, 0, Modifier.WATER_FLAT_ONE_4), 1.0E-9);
     }
 }
