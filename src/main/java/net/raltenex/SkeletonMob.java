@@ -108,12 +108,13 @@ public class SkeletonMob extends Entity implements Inventory
     {
         super.onUpdate();
 
-        // Probe for support every fifth tick, and only while the column is loaded. The box is
-        // lowered by 0.01 so anything directly underneath still overlaps it.
+        // Probe for support (a block, or an entity with a collision box) every fifth tick, and
+        // only while the column is loaded. The box is lowered by 0.01 so anything directly
+        // underneath still overlaps it.
         if(!isStuck && ticksExisted % 5 == 0
         && world.blockExists(MathHelper.floor(posX), 64, MathHelper.floor(posZ)))
         {
-            isStuck = world.getEntitiesWithinAABBExcludingEntity(
+            isStuck = world.getCollidingBoundingBoxes(
                     this, boundingBox.copy().offset(0, -0.01, 0)).isEmpty();
         }
 
@@ -124,7 +125,7 @@ public class SkeletonMob extends Entity implements Inventory
             posY += motionY;
             setPosition(posX, posY, posZ);
 
-            List list = world.getEntitiesWithinAABBExcludingEntity(
+            List list = world.getCollidingBoundingBoxes(
                     this, boundingBox);
 
             if(!list.isEmpty())
@@ -133,13 +134,13 @@ public class SkeletonMob extends Entity implements Inventory
 
                 while(iterator.hasNext())
                 {
-                    AxisAlignedBB axisalignedbb1 = ((Entity)iterator.next()).boundingBox;
+                    AxisAlignedBB axisalignedbb1 = (AxisAlignedBB)iterator.next();
 
-                    // Lift the mob to the minY of any overlapping box above its feet, then stop
-                    // the fall and play the landing sound.
-                    if(posY < axisalignedbb1.minY)
+                    // Lift the mob onto the top of any overlapping box whose top is above its
+                    // feet, then stop the fall and play the landing sound.
+                    if(posY < axisalignedbb1.maxY)
                     {
-                        posY = axisalignedbb1.minY;
+                        posY = axisalignedbb1.maxY;
                         setPosition(posX, posY, posZ);
                     }
                 }

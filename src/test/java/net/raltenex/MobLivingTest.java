@@ -36,6 +36,17 @@ public class MobLivingTest {
 	}
 
 	@Test
+	public void standFallsOntoTheGroundAndStaysThere() {
+		World world = MobWorld.create();
+		world.setBlock(0, 10, 0, MobWorld.rock.id);
+		SkeletonMob stand = new SkeletonMob(world, 0.5D, 14.0D, 0.5D);
+		for (int tick = 0; tick < 60; ++tick) {
+			stand.onUpdate();
+		}
+		assertEquals("on top of the block", 11.0D, stand.posY, 1.0E-6D);
+	}
+
+	@Test
 	public void damageLowersHealthAndKills() {
 		World world = MobWorld.create();
 		final int[] kills = new int[1];
