@@ -198,10 +198,10 @@ public class CyborgUnit extends AbilityUnit
 	@Override public boolean canPlaceItem(MobLiving mob, int slot, ItemStack stack)
 	{
 		// Only slot 64 accepts an energy block, and only with damage up to 100. It sets energy to
-		// -(damage + 100) as a byte; for example, damage 20 gives -120.
+		// -(damage + 100); for example, damage 20 gives -120 and damage 100 gives -200.
 		if(slot == 64 && stack != null && stack.itemId == Blocks.energyBlock.blockId && stack.getDamage() <= 100)
 		{
-			mob.energy = (byte)(-1 * stack.getDamage() - 100);
+			mob.energy = -1 * stack.getDamage() - 100;
 			return true;
 		}
 		

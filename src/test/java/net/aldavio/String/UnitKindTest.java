@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import net.aldavio.mob.DamageType;
+import net.brironor.block.ItemStack;
 import net.brironor.render.model.Animation.AttributeKeys;
 import net.lannonia.for_.Config;
+import net.obmetra.item.Blocks;
 import net.raltenex.AbstractPlayer;
 import org.junit.Test;
 
@@ -81,5 +83,13 @@ public class UnitKindTest {
 				assertTrue(type.name(), tank.canTakeDamage(player, type));
 			}
 		}
+	}
+
+	@Test
+	public void aCyborgsEnergyBlockGivesItNegativeEnergy() {
+		AbstractPlayer player = player();
+		// energy is -(damage + 100): damage 50 gives -150, so the cyborg has no ability from it
+		assertTrue(ArrowKeys.fromId(UnitType.CYBORG.ordinal()).canPlaceItem(player, 64, new ItemStack(Blocks.energyBlock, 1, 50)));
+		assertEquals(-150, player.energy);
 	}
 }
