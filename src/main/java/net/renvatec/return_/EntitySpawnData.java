@@ -20,6 +20,7 @@ public class EntitySpawnData extends Packet
     public EntitySpawnData(Creature creature)
     {
         entityId = creature.entityId;
+        item = creature.item;
         // Positions are fixed point at 1/32 block: x = 10.5 gives floor(336.0) = 336, and floor
         // rounds negatives down, so -0.1 gives -4.
         x = MathHelper.floor(creature.posX * 32D);
@@ -69,12 +70,18 @@ public class EntitySpawnData extends Packet
         throws IOException
     {
         dataoutputstream.writeInt(entityId);
+        // The id, count and damage, laid out as read takes them in every protocol.
+        dataoutputstream.writeShort(item.itemId);
+        dataoutputstream.writeByte(item.stackSize);
+        dataoutputstream.writeShort(item.getDamage());
         dataoutputstream.writeInt(x);
         dataoutputstream.writeInt(y);
         dataoutputstream.writeInt(z);
         dataoutputstream.writeByte(yaw);
         dataoutputstream.writeByte(pitch);
         dataoutputstream.writeByte(headYaw);
+        if(protocolVersion >= 37)
+            dataoutputstream.writeFloat(fallDistance);
     }
 
     @Override
@@ -86,7 +93,7 @@ public class EntitySpawnData extends Packet
     @Override
     public int getSize()
     {
-        return 25;
+        return protocolVersion >= 37 ? 28 : 24;
     }
 
     public int entityId;

@@ -19,6 +19,7 @@ import net.A.io.SettingsPacket;
 import net.A.io.StringPacket;
 import net.brironor.block.ItemStack;
 import net.brironor.quest.QuestData;
+import net.renvatec.return_.EntitySpawnData;
 import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.ItemSlotData;
 import net.renvatec.return_.SessionInfoPacket;
@@ -117,6 +118,22 @@ public class PacketRoundTripTest {
             sent.extra = version >= 28 ? 5 : 0;
             EquipmentData got = (EquipmentData) roundTrip(sent);
             assertArrayEquals(new ItemStack[3], got.handItems);
+        }
+    }
+
+    @Test
+    public void spawnPacketsSurviveWriteAndRead() throws Exception {
+        for (int version : new int[] {0, 40}) {
+            Packet.protocolVersion = version;
+            EntitySpawnData item = new EntitySpawnData();
+            item.entityId = 9;
+            item.x = 320;
+            item.y = -64;
+            item.z = 16;
+            item.yaw = 64;
+            item.fallDistance = version >= 37 ? 1.5f : 0f;
+            item.item = new ItemStack(276, 3, 17);
+            assertStack(item.item, ((EntitySpawnData) roundTrip(item)).item);
         }
     }
 
