@@ -59,6 +59,21 @@ public class MobSpawnData extends Packet
         dataoutputstream.writeDouble(z);
         dataoutputstream.writeInt(extra);
         writeString(name, dataoutputstream);
+        // Above protocol 26 the equipment follows as read takes it: a count byte, then per slot
+        // its id (0 for an empty slot) and, for a stack, its count and damage.
+        if(protocolVersion > 26)
+        {
+            dataoutputstream.writeByte(equipment == null ? 0 : equipment.length);
+            for(int i = 0; equipment != null && i < equipment.length; i++)
+            {
+                dataoutputstream.writeShort(equipment[i] == null ? 0 : equipment[i].itemId);
+                if(equipment[i] != null)
+                {
+                    dataoutputstream.writeByte(equipment[i].stackSize);
+                    dataoutputstream.writeShort(equipment[i].getDamage());
+                }
+            }
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import net.brironor.quest.QuestData;
 import net.renvatec.return_.EntitySpawnData;
 import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.ItemSlotData;
+import net.renvatec.return_.MobSpawnData;
 import net.renvatec.return_.SessionInfoPacket;
 import net.renvatec.return_.SignData;
 
@@ -134,6 +135,17 @@ public class PacketRoundTripTest {
             item.fallDistance = version >= 37 ? 1.5f : 0f;
             item.item = new ItemStack(276, 3, 17);
             assertStack(item.item, ((EntitySpawnData) roundTrip(item)).item);
+
+            // equipment travels above protocol 26, an empty slot as id 0
+            MobSpawnData mob = new MobSpawnData();
+            mob.name = "Bob";
+            mob.x = 1.5D;
+            mob.equipment = new ItemStack[] {null, new ItemStack(276, 1, 5)};
+            MobSpawnData gotMob = (MobSpawnData) roundTrip(mob);
+            if (version > 26) {
+                assertNull(gotMob.equipment[0]);
+                assertStack(mob.equipment[1], gotMob.equipment[1]);
+            }
         }
     }
 
