@@ -105,6 +105,11 @@ public class EquipmentData extends Packet {
                 if (protocolVersion < 14) {
                     stream.writeShort(0);
                 }
+            } else if (protocolVersion >= 14) {
+                // From version 14 a short id, then the stack's own count byte and damage short.
+                stream.writeShort(stack.itemId);
+                stream.writeByte(stack.stackSize);
+                stream.writeShort(stack.getItemDamage());
             } else {
                 stream.writeInt(stack.itemId);
                 stream.writeInt(stack.stackSize);
@@ -119,6 +124,10 @@ public class EquipmentData extends Packet {
                 if (protocolVersion < 14) {
                     stream.writeShort(0);
                 }
+            } else if (protocolVersion >= 14) {
+                stream.writeShort(stack.itemId);
+                stream.writeByte(stack.stackSize);
+                stream.writeShort(stack.getItemDamage());
             } else {
                 stream.writeInt(stack.itemId);
                 stream.writeInt(stack.stackSize);

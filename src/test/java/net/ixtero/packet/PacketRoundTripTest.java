@@ -112,13 +112,18 @@ public class PacketRoundTripTest {
     }
 
     @Test
-    public void equipmentWithEmptySlotsSurvivesWriteAndRead() throws Exception {
+    public void equipmentWithEmptyAndFilledSlotsSurvivesWriteAndRead() throws Exception {
         for (int version : new int[] {0, 40}) {
             Packet.protocolVersion = version;
             EquipmentData sent = new EquipmentData(1, 2, 3, new ItemStack[3], new ItemStack[3], 4);
             sent.extra = version >= 28 ? 5 : 0;
             EquipmentData got = (EquipmentData) roundTrip(sent);
             assertArrayEquals(new ItemStack[3], got.handItems);
+
+            ItemStack stack = new ItemStack(276, 3, 17);
+            got = (EquipmentData) roundTrip(new EquipmentData(1, 2, 3, new ItemStack[] {stack, null, null}, new ItemStack[] {null, null, stack}, 4));
+            assertStack(stack, got.armorItems[0]);
+            assertStack(stack, got.handItems[2]);
         }
     }
 
