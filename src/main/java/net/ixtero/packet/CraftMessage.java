@@ -149,9 +149,10 @@ public class CraftMessage extends CustomPacket {
                   builder.append(messages[4]).append(this.data.questName).append(messages[5]);
                } else {
                   builder.append(messages[6]).append(this.data.questName).append(messages[7]).append(this.data.message);
-                  xab client = xab.StringObject.ÔÕ0000;
-                  xab.Ó00000(builder.toString());
                }
+
+               xab client = xab.StringObject.ÔÕ0000;
+               xab.Ó00000(builder.toString());
 
                xab.StringObject.privateObject.new__3.remove(this.data.id);
             }

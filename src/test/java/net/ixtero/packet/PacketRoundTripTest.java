@@ -11,14 +11,20 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.HashSet;
 
 import net.A.io.EquipmentData;
 import net.A.io.Header2;
 import net.A.io.PositionPacket;
 import net.A.io.SettingsPacket;
 import net.A.io.StringPacket;
+import net.brarezo.GuiClient;
 import net.brironor.block.ItemStack;
 import net.brironor.quest.QuestData;
+import net.lannolor.feature.World;
+import net.minecraft.B.xab;
+import net.minecraft.client.Minecraft;
+import net.raltenex.ChatSender;
 import net.renvatec.return_.EntitySpawnData;
 import net.renvatec.return_.InventoryData;
 import net.renvatec.return_.ItemSlotData;
@@ -108,6 +114,27 @@ public class PacketRoundTripTest {
             assertStack(stack, got.slots[0]);
             assertNull(got.slots[1]);
             assertStack(window.slots[2], got.slots[2]);
+        }
+    }
+
+    @Test
+    public void aFinishedQuestWithoutAMessageIsAnnounced() throws Exception {
+        Minecraft previous = xab.StringObject;
+        try {
+            Minecraft game = GuiClient.create();
+            xab.StringObject = game;
+            ChatSender player = new ChatSender(game, (World) null, null, 0);
+            QuestData quest = new QuestData(7);
+            quest.questName = "Quest";
+            quest.progress = new int[] {Integer.MAX_VALUE};
+            player.activeQuests = new HashSet<QuestData>();
+            player.activeQuests.add(quest);
+            new CraftMessage(quest).handle(player);
+            Field shown = Minecraft.Hud.class.getDeclaredField("recordMessage");
+            shown.setAccessible(true);
+            assertTrue(String.valueOf(shown.get(game.Ó00000)).contains("\"Quest\""));
+        } finally {
+            xab.StringObject = previous;
         }
     }
 
