@@ -3,6 +3,9 @@ package server;
 import static org.junit.Assert.*;
 import static server.GameHarness.*;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +17,7 @@ import net.brironor.client.DeskPaintPacket;
 import net.brironor.client.DeskPaintScreen;
 import net.brironor.item.Item;
 import net.brironor.mob.Entity;
+import net.brironor.network.ServerConnection;
 import net.brironor.ui.ScreenBase;
 import net.ixtero.packet.Packet;
 import net.lannolor.feature.FlatWorld;
@@ -101,5 +105,24 @@ public class ItemScreensTest {
             }, loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
         });
+    }
+
+    @Test(timeout = 10000)
+    public void aClosedPaintScreenSendsTheSideThePaintingHangsOn() throws Exception {
+        Minecraft game = GuiClient.create();
+        game.oo0000 = FlatWorld.create(1L);
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        try {
+            game.client = new ServerConnection(game, InetAddress.getLoopbackAddress().getHostAddress(), listener.getLocalPort());
+            DataInputStream sent = new DataInputStream(listener.accept().getInputStream());
+            // a painting facing direction 1, painted on and closed
+            DeskPaintScreen screen = new DeskPaintScreen(new CustomPainting(game.oo0000, 1, 64, 2, 1));
+            screen.initScreen(game, 320, 240);
+            screen.onScreenClosed();
+            assertEquals(1, ((DeskPaintPacket) Packet.readPacket(sent)).direction);
+            game.client.close();
+        } finally {
+            listener.close();
+        }
     }
 }

@@ -56,9 +56,11 @@ public class DeskPaintScreen extends TabbedScreen {
         this.painting.pixels = this.canvas.pixels;
         this.painting.dirty = true;
         if (this.minecraft != null && this.minecraft.client != null) {
-            this.minecraft.client.sendPacket(new DeskPaintPacket(this.painting.tileX, this.painting.tileY, this.painting.tileZ,
+            DeskPaintPacket packet = new DeskPaintPacket(this.painting.tileX, this.painting.tileY, this.painting.tileZ,
                     this.painting.title == null ? "" : this.painting.title, this.painting.author == null ? "" : this.painting.author,
-                    false, this.canvas.pixels));
+                    false, this.canvas.pixels);
+            packet.direction = this.painting.direction;
+            this.minecraft.client.sendPacket(packet);
         }
     }
 
