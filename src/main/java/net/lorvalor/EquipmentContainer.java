@@ -49,9 +49,9 @@ public class EquipmentContainer extends BaseContainer {
          ItemStack stack = slot.getStack();
          original = stack.copy();
          if(this.singleSlotMode && !this.allSlotsOpen || index < 0 || index >= 5) {
-            // Only slot 5 in single-slot mode tries a merge, over 5 to 6, or 0 to 6 when all slots
-            // are open. Every other index here moves nothing and returns null below.
-            if(this.singleSlotMode && index == 5 && (this.mode == 1 || !this.mergeItemStack(stack, this.singleSlotMode && !this.allSlotsOpen?5:0, this.singleSlotMode?6:5, false))) {
+            // Only slot 5 in single-slot mode tries a merge: into the player's slots, or over 0 to 6
+            // when all slots are open. Every other index here moves nothing and returns null below.
+            if(this.singleSlotMode && index == 5 && (this.mode == 1 || !(this.singleSlotMode && !this.allSlotsOpen?this.layout.mergeStack(stack):this.mergeItemStack(stack, 0, this.singleSlotMode?6:5, false)))) {
                return null;
             }
          } else if(this.mode == 1 || !this.layout.mergeStack(stack)) {

@@ -139,4 +139,15 @@ public class BaseContainerTest {
         assertEquals(64, safe.getStackInSlot(0).stackSize);
         assertEquals(36, safe.getStackInSlot(1).stackSize);
     }
+
+    @Test
+    public void repairersSlotFiveShiftClicksIntoThePlayersSlots() {
+        EquipmentContainer repair = new EquipmentContainer(new SlotStorage(), player, null);
+        repair.singleSlotMode = true;
+        repair.init(player.inventory);
+        repair.inventory.setInventorySlotContents(5, new ItemStack(600, 10));
+        assertEquals(10, repair.transferStackInSlot(5).stackSize);
+        assertNull(repair.inventory.getStackInSlot(5));
+        assertEquals(10, player.inventory.mainInventory[8].stackSize);
+    }
 }
