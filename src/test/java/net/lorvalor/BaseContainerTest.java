@@ -150,4 +150,14 @@ public class BaseContainerTest {
         assertNull(repair.inventory.getStackInSlot(5));
         assertEquals(10, player.inventory.mainInventory[8].stackSize);
     }
+
+    @Test
+    public void hotbarPanelSlotsAfterTheFirstHoldAtMost64() {
+        HotbarPanel panel = new HotbarPanel(market, player, null);
+        panel.init(player.inventory);
+        player.inventory.cursorStack = new ItemStack(600, 100);
+        panel.slotClick(1, 0, false, player);
+        assertEquals(64, market.getStackInSlot(1).stackSize);
+        assertEquals(36, player.inventory.cursorStack.stackSize);
+    }
 }
