@@ -160,4 +160,15 @@ public class BaseContainerTest {
         assertEquals(64, market.getStackInSlot(1).stackSize);
         assertEquals(36, player.inventory.cursorStack.stackSize);
     }
+
+    @Test
+    public void craftColumnSlotsHoldAtMostTheCraftLimit() {
+        player.inventory.craftSlotLimit = 16;
+        BaseContainer bench = new BaseContainer(market, player, null);
+        bench.init(player.inventory);
+        player.inventory.cursorStack = new ItemStack(600, 40);
+        bench.slotClick(bench.getLayout().getCraftStart(), 0, false, player);
+        assertEquals(16, player.inventory.craftInventory[0].stackSize);
+        assertEquals(24, player.inventory.cursorStack.stackSize);
+    }
 }
