@@ -104,12 +104,13 @@ public class ServerListScreen extends PanoramaMenu {
 			NbtIO.write(nbt, new File(minecraft.ÓO0000, strings[16] + pageIndex + strings[17]));
 		} catch (Exception e) {
 			e.printStackTrace();
+			openScreen(0, strings[18] + e.getMessage(), new String[] { strings[19] });
 		}
 	}
 	
 	private static String[] strings;
 	private static void initStrings() {
-		strings = new String[] { "dev/geditor", "servers", "", "", "server", "name", "ip", "port", "ping", "load", "builds", "info", "bin/media/systems/system-", ".dat", "servers", "servers", "bin/media/systems/system-", ".dat" };
+		strings = new String[] { "dev/geditor", "servers", "", "", "server", "name", "ip", "port", "ping", "load", "builds", "info", "bin/media/systems/system-", ".dat", "servers", "servers", "bin/media/systems/system-", ".dat", "Список серверов не сохранён: ", "gui.done" };
 	}
 	
 	static {

@@ -62,6 +62,18 @@ public class ServerListScreenTest {
         assertEquals("#7", ((Panel) rows(reopened).getChildren().get(0)).findWidgetByName("name").getLabel());
     }
 
+    @Test
+    public void saveThatCannotWriteThePageFileSaysSo() throws Exception {
+        Minecraft mc = GuiClient.create();
+        ServerListScreen editor = openEditor(mc);
+        mc.displayGuiScreen(editor);
+        // a folder stands where the page file goes, so the page cannot be written
+        assertTrue(new File(mc.ÓO0000, "bin/media/systems/system-0.dat").mkdir());
+        click(editor, ((Panel) editor.widgets.get(0)).findWidgetById(2));
+        assertTrue(mc.forsuper instanceof AcceptDialog);
+        assertTrue(((AcceptDialog) mc.forsuper).message.startsWith("Список серверов не сохранён"));
+    }
+
     /** Adds the server with this id to the editor's page and saves the page. */
     private static void addAndSave(ServerListScreen editor, char id, int key) {
         Panel root = (Panel) editor.widgets.get(0);
