@@ -191,6 +191,11 @@ public class ShopTest {
             waitFor(() -> { briar.processReadPackets(); return last(received, NamedStatePacket.class, p -> p.type == PacketType.KICK) != null; }, loop);
             waitFor(() -> players.getTabCount() == 1, loop);
             briar.networkShutdown("disconnect.closed", new Object[0]);
+            // the owner starts it: the room shows it playing and offers start no more
+            onGame(client, loop, () -> press(lobby, room.findWidgetById(5)));
+            waitFor(() -> "playing".equals(((Panel) players.getChildren().get(0)).findWidgetByName("params").getLabel()), loop);
+            onGame(client, loop, () -> { });
+            assertFalse(room.findWidgetById(5).enabled);
             onGame(client, loop, () -> press(lobby, lobby.getRoot().findWidgetById(10)));
             waitFor(() -> ((Panel) lobby.getRoot().findWidgetByName("gameslist")).getChildCount() == 1, loop);
             onGame(client, loop, () -> { });

@@ -169,7 +169,7 @@ public class LobbyScreen extends BaseScreen
             {
                 status = parts[0];
                 panel.getParent().findWidgetById(5).enabled = parts[2].equals(strings[49]);
-                panel.getParent().findWidgetById(5).setEnabled(xab.StringObject.ôÔ0000.nullnewsuper.equals(status));
+                panel.getParent().findWidgetById(5).setEnabled(panel.getParent().findWidgetById(5).enabled && xab.StringObject.ôÔ0000.nullnewsuper.equals(status));
                 panel.getParent().findWidgetById(7).setEnabled(!xab.StringObject.ôÔ0000.nullnewsuper.equals(status));
                 // Buttons 6, 5 and 7 carry unjoin, start and ready with the game id l.
                 panel.getParent().findWidgetById(6).setUserData(strings[50] + l + strings[51]);
