@@ -95,6 +95,8 @@ public class ChatSender extends Player {
   public boolean freeze;
   /** Text shown about the character. */
   public String info = "";
+  /** Why the character is banned, as the list tells it. */
+  public String banInfo = "";
   /** The server the character plays on; -1 when unknown. */
   public int serverId = -1;
   /** Address of the server the character plays on. */

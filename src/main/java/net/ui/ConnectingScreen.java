@@ -174,9 +174,8 @@ public class ConnectingScreen extends PanoramaMenu {
 		entry.banned = isBanned;
 		entry.freeze = freeze;
 		entry.setAddress( host, port );
-		// statusText is shared by the whole screen, so the last added entry's text is shown for
-		// whichever entry is selected.
-		this.statusText = statusText;
+		// Each entry keeps its own ban text, shown while it is selected.
+		entry.banInfo = statusText;
 
 		synchronized( entries ) {
 			entries.add( entry );
@@ -316,7 +315,7 @@ public class ConnectingScreen extends PanoramaMenu {
 			Button baninfo = screenComponent.findWidgetByName( strings[24] );
 			if( baninfo != null ) {
 				baninfo.setAllStateColors( 0xffff0000 );
-				baninfo.setLabel( statusText );
+				baninfo.setLabel( entry.banInfo );
 			}
 
 			Button freez = screenComponent.findWidgetByName( strings[25] );
