@@ -202,6 +202,11 @@ public class EntityRocket extends Entity {
 		    }
 	    }
 
+	    // The first entity or block in its way this tick blows the rocket up.
+	    if (entityFound != null || mop != null) {
+		    explode();
+	    }
+
 		for (int i = 0; i < 3; i++) {
 			// Smoke is placed at 0, 1/4 and 2/4 of a step behind the rocket and drifts backward.
 			world.spawnParticle(sounds[5], posX - motionX * i / 4.0, posY - motionY * i / 4.0, posZ - motionZ * i / 4.0, -motionX / 4.0, 0.02, -motionZ / 4.0);

@@ -112,4 +112,27 @@ public class MobLivingTest {
 		fresh.readEntityFromNBT(new NBTTagCompound());
 		assertEquals(fresh.getMaxFood(), fresh.food);
 	}
+
+	@Test
+	public void rocketBlowsUpOnTheFirstBlockOrMobInItsWay() {
+		World world = MobWorld.create();
+		world.setBlock(3, 20, 0, MobWorld.rock.id);
+		EntityRocket intoWall = new EntityRocket(world);
+		intoWall.setPosition(0.5D, 20.25D, 0.5D);
+		intoWall.motionX = 1.0D;
+
+		MobLiving mob = MobWorld.mob(world, 3.5D, 20.0D, 4.5D);
+		world.spawnEntityInWorld(mob);
+		EntityRocket intoMob = new EntityRocket(world);
+		intoMob.setPosition(0.5D, 20.25D, 4.5D);
+		intoMob.motionX = 1.0D;
+
+		for (int i = 0; i < 3; ++i) {
+			intoWall.tick();
+			intoMob.tick();
+		}
+		assertTrue("the wall stops it", intoWall.isDead);
+		assertTrue("the mob stops it", intoMob.isDead);
+		assertTrue(mob.isEntityAlive());
+	}
 }
