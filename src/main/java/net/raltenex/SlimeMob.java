@@ -42,6 +42,7 @@ public class SlimeMob extends MobLiving implements Monster {
 	 * Sets the slime size.
 	 */
 	public void setSlimeSize(int size) {
+		dataWatcher.updateObject(16, Byte.valueOf((byte) size));
 		slimeSize = size;
 		// 0.5 blocks per size unit and full food of size squared: size 4 gives a 2x2 box and 16
 		// food.

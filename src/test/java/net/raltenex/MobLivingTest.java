@@ -135,4 +135,15 @@ public class MobLivingTest {
 		assertTrue("the mob stops it", intoMob.isDead);
 		assertTrue(mob.isEntityAlive());
 	}
+
+	@Test
+	public void slimeKeepsTheSizeItIsGiven() {
+		World world = MobWorld.create();
+		SlimeMob slime = new SlimeMob(world);
+		slime.setPosition(0.5D, 20.0D, 0.5D);
+		slime.setSlimeSize(4);
+		slime.onUpdate();
+		assertEquals(4, slime.getSlimeSize());
+		assertEquals(2.0F, slime.width, 0.0F);
+	}
 }
