@@ -98,9 +98,9 @@ public class LivingRenderer extends EntityRenderer {
         try {
             renderPartialTicks = f1;
             // Linear interpolation between the previous and current tick by the partial tick f1.
-            float f2 = (float)(entityLiving.prevPosX + (entityLiving.posX - entityLiving.prevPosX) * f1);
-            float f3 = (float)(entityLiving.prevPosY + (entityLiving.posY - entityLiving.prevPosY) * f1);
-            float f4 = (float)(entityLiving.prevPosZ + (entityLiving.posZ - entityLiving.prevPosZ) * f1);
+            float f2 = entityLiving.prevBodyYaw + (entityLiving.bodyYaw - entityLiving.prevBodyYaw) * f1;
+            float f3 = entityLiving.prevRotationYaw + (entityLiving.rotationYaw - entityLiving.prevRotationYaw) * f1;
+            float f4 = entityLiving.prevRotationPitch + (entityLiving.rotationPitch - entityLiving.prevRotationPitch) * f1;
             this.translate(entityLiving, d, d1, d2);
             float f6 = this.getEntityAge(entityLiving, f1);
             this.rotateCorpse(entityLiving, f6, f2, f1);
