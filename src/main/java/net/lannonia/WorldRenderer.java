@@ -668,6 +668,7 @@ public class WorldRenderer {
     public void renderItemSprite(MobLiving entity, ItemStack stack, float partialTicks) {
         GL11.glPushMatrix();
 
+        float sheetWidth = 256f;
         float sheetHeight = 256f;
 
         int img2Size = 16;
@@ -678,6 +679,7 @@ public class WorldRenderer {
         bindBlockTexture(stack);
 
         if (stack.itemId < 256) {
+            sheetWidth = 512f;
             sheetHeight = 512f;
         } else if (Item.isRegistered(stack.itemId)) {
             img2Size = 32;
@@ -691,14 +693,18 @@ public class WorldRenderer {
 
         Tessellator tessellator = Tessellator.INSTANCE;
         int icon = entity == null ? stack.getIconIndex() : entity.getItemIcon(stack, 0);
+        // Block icons sit on the 512-wide sheet, so the column and row come from TileRenderer, as
+        // in renderCachedBlock, instead of icon % 16 and icon / 16.
+        int column = stack.itemId < 256 ? TileRenderer.getColumn(icon) : icon % 16;
+        int row = stack.itemId < 256 ? TileRenderer.getRow(icon) : icon / 16;
 
-        // u is always divided by 256, and v by the sheet height. For example, icon 37 with
-        // 16-pixel cells gives u1 = 80/256 and v1 = 32/256.
-        float u1 = ((icon % 16 * img2Size) + 0.0F) / 256.0F;
-        float u2 = ((icon % 16 * img2Size) + img2Size - 0.01F) / 256.0F;
+        // u is divided by the sheet width, and v by the sheet height. For example, icon 37 with
+        // 16-pixel cells on a 256 sheet gives u1 = 80/256 and v1 = 32/256.
+        float u1 = ((column * img2Size) + 0.0F) / sheetWidth;
+        float u2 = ((column * img2Size) + img2Size - 0.01F) / sheetWidth;
 
-        float v1 = ((icon / 16 * img2Size) + 0.0F) / sheetHeight;
-        float v2 = ((icon / 16 * img2Size) + img2Size - 0.01F) / sheetHeight;
+        float v1 = ((row * img2Size) + 0.0F) / sheetHeight;
+        float v2 = ((row * img2Size) + img2Size - 0.01F) / sheetHeight;
 
         float sizeX = 1.0f;
         float sizeY = 1.0f;
