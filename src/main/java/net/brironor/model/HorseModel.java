@@ -15,8 +15,8 @@ public class HorseModel extends ModelBase2 {
     /** expansion grows every box by that much on each side. */
     public HorseModel(float expansion) {
         super(14, expansion);
-        this.textureWidth = 64;
-        this.textureHeight = 32;
+        this.textureWidth = 128;
+        this.textureHeight = 128;
         this.head = this.part(0, 0, -2.5F, -10.0F, -7.0F, 5, 5, 10, 0.0F, 4.0F, -10.0F, 0.5F);
         this.head2 = this.part(0, 15, -2.0F, -8.0F, -2.0F, 4, 10, 6, 0.0F, 4.0F, -10.0F, 0.5F);
         this.body = this.part(0, 34, -5.0F, -8.0F, -19.0F, 10, 10, 24, 0.0F, 11.0F, 9.0F, 0.0F);
