@@ -36,7 +36,6 @@ public class ConnectingScreen extends PanoramaMenu {
 	private Button infoArea;
 	private LinearLayout layout;
 
-	private       String statusText  = strings[0];
 	private       boolean   needsConnect = true;
 	private final Random    random     = new Random( System.currentTimeMillis() );
 	public        boolean   dirty      = false;
