@@ -6,24 +6,11 @@ package net.brironor.tile;
 
 import net.brironor.block.ItemStack;
 import net.brironor.entity.EntityPlayer;
-import net.cyvevan.scale.MobAttributes;
 import net.lorvalor.Inventory;
 import net.lorvalor.SlotArray;
 
 public abstract class NodeTile extends ContainerTile implements Inventory {
-   /** Progress of the working animation, in ticks of one cycle. */
-   public static class Animation {
-      public float progress;
-      public float cycle = 20.0F;
-   }
-
-   protected final Animation animation = new Animation();
    protected ItemStack[] slots;
-
-   /** Sets how many ticks one cycle of the working animation takes. */
-   protected void setAnimationSpeed(MobAttributes.Type type, float cycle) {
-      this.animation.cycle = cycle;
-   }
 
    /** Whether the node can join neighbouring nodes. */
    public boolean isConnectable() {
@@ -41,7 +28,7 @@ public abstract class NodeTile extends ContainerTile implements Inventory {
    /** Advances the animation while powered; it rests at the start otherwise. */
    public void tick() {
       if (this.isPowered()) {
-         this.animation.progress = (this.animation.progress + 1.0F) % this.animation.cycle;
+         this.animation.progress = (this.animation.progress + 1.0F) % this.animation.maxProgress;
       } else {
          this.animation.progress = 0.0F;
       }

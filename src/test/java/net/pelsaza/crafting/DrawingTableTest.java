@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import net.brironor.tile.ContainerTile;
 import net.lannolor.feature.World;
 import net.lannonia.for_.Modifier;
 import net.obmetra.tile.TileEntity;
@@ -79,5 +80,19 @@ public class DrawingTableTest {
 		assertEquals(Direction.NORTH, DrawingTable.directionFor(0));
 		assertEquals(Direction.EAST, DrawingTable.directionFor(1));
 		assertEquals(Direction.SOUTH, DrawingTable.directionFor(-1));
+	}
+
+	@Test
+	public void aPoweredFabricNodeAnimatesWhereItsContainerBaseIsRead() {
+		Fabric node = new Fabric();
+		node.world = MobWorld.create();
+		ContainerTile tile = node;
+		node.loadState(new int[] { 0, 1 });
+		node.update();
+		node.update();
+		assertEquals(2.0F, tile.animation.progress, 0.0F);
+		node.loadState(new int[] { 0, 0 });
+		node.update();
+		assertEquals(0.0F, tile.animation.progress, 0.0F);
 	}
 }
