@@ -3,6 +3,7 @@ package net.lannolor.feature;
 import net.A.nullcache.ChunkProvider;
 import net.lannolor.core.Color;
 import net.lannonia.for_.MathHelper;
+import net.zaldetec.Tile;
 
 /**
  * What sets one dimension of a world apart: its biome layer, sky, light curve, clouds and
@@ -108,6 +109,6 @@ public abstract class Dimension {
      * A spawn column needs a grass block on top.
      */
     public boolean isSolidSurface(int x, int z) {
-        return this.world.getTopBlockId(x, z) != 0;
+        return this.world.getTopBlockId(x, z) == Tile.grass.blockId;
     }
 }
