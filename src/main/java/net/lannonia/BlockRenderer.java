@@ -67,17 +67,13 @@ public class BlockRenderer extends TileRenderer {
     }
 
     /**
-     * Draws every face of the block with one light value (e.g. a highlighted or breaking block).
+     * Draws every face of the block with the forced texture, atlas cell texture (the crack stage of
+     * a block being broken).
      */
-    public void renderBlockWithBrightness(Tile tile, int x, int y, int z, int brightness) {
-        Tessellator t = Tessellator.INSTANCE;
-        int meta = this.blockAccess == null ? 0 : this.blockAccess.getMetadata(x, y, z);
-        for (int side = 0; side < 6; ++side) {
-            t.setBrightness(brightness);
-            float shade = SIDE_SHADE[side];
-            t.setColor(shade, shade, shade);
-            this.renderFace(tile, side, x, y, z, this.forcedTexture >= 0 ? this.forcedTexture : tile.getIcon(side, meta));
-        }
+    public void renderBlockWithBrightness(Tile tile, int x, int y, int z, int texture) {
+        this.forcedTexture = texture;
+        this.renderFlagged(tile, x, y, z);
+        this.forcedTexture = -1;
     }
 
     /**

@@ -1211,8 +1211,8 @@ public class WorldRenderer2 implements IWorldAccess {
 					aa.beginQuads();
 					aa.setOffset(-d, -d1, -d2);
 					aa.disableColor();
-					// Brightness rises with damagePartialTime: 240 + (int)(damage * 10), so 0.55
-					// gives 245.
+					// The crack stage rises with damagePartialTime: atlas cell 240 + (int)(damage * 10),
+					// so 0.55 gives 245.
 					blockRenderer.renderBlockWithBrightness(oC1, rayTracer.x, rayTracer.y, rayTracer.z, 240 + (int)(damagePartialTime * 10.0F));
 					aa.draw();
 					aa.setOffset(0.0, 0.0, 0.0);
