@@ -67,8 +67,8 @@ public class BlockRenderer extends TileRenderer {
     }
 
     /**
-     * Draws every face of the block with the forced texture, atlas cell texture (the crack stage of
-     * a block being broken).
+     * Draws every face of the block with atlas cell texture as the forced texture (the crack stage
+     * of a block being broken).
      */
     public void renderBlockWithBrightness(Tile tile, int x, int y, int z, int texture) {
         this.forcedTexture = texture;
